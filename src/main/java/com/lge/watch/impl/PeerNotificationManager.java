@@ -1,0 +1,115 @@
+package com.lge.watch.impl;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.util.Log;
+
+import com.lge.watch.ISideNotification;
+import com.lge.watch.r1.Peer$NotificationManager;
+
+/**
+ * Posts notifications locally and mirrors each post or cancel to the side notification service in
+ * the com.lge.wman package.
+ */
+public class PeerNotificationManager extends Peer$NotificationManager {
+
+    private static final String TAG = "PeerNotificationManager";
+    private static final String SIDE_SERVICE_ACTION = "com.lge.wmanClients.notification.SideNotificationService";
+    /**
+     * Sentinel that must match the literal -124 in SideServiceConnection. Because of it,
+     * cancel(-124) is forwarded to the side service as cancelAll.
+     */
+    private static final int CANCEL_ALL_ID = -124;
+    Context context;
+    private NotificationManagerCompat notificationManager;
+    ISideNotification sideNotification;
+
+    /**
+     * Construct new PeerNotificationManager
+     *
+     * @param context context used to post notifications and bind the side service
+     */
+    public PeerNotificationManager(Context context) {
+        this.context = context;
+        notificationManager = NotificationManagerCompat.from(context);
+    }
+
+    /**
+     * Each call binds a fresh connection. The connection performs the request and unbinds itself
+     * once the service connects.
+     */
+    private void sendCancelToSide(String tag, int id) {
+        Log.i(TAG, "startService :: cancelToSideOnly");
+        Intent intent = new Intent(SIDE_SERVICE_ACTION);
+        intent.setPackage("com.lge.wman");
+        PeerNotificationManager$SideServiceConnection connection = new PeerNotificationManager$SideServiceConnection(this, tag, id);
+        // Flag 1 is Context.BIND_AUTO_CREATE, so the side service is started if it is not already
+        // running.
+        context.bindService(intent, connection, 1);
+    }
+
+    private void sendNotifyToSide(String tag, int id, Notification notification) {
+        Bundle extras = NotificationCompat.getExtras(notification);
+        // Only notifications whose extras set android.support.useSideChannel are mirrored. All
+        // others stay local.
+        if (extras != null && extras.getBoolean("android.support.useSideChannel", false)) {
+            Log.i(TAG, "startService :: notifyToSideOnly");
+            Intent intent = new Intent(SIDE_SERVICE_ACTION);
+            intent.setPackage("com.lge.wman");
+            PeerNotificationManager$SideServiceConnection sideServiceConnection = new PeerNotificationManager$SideServiceConnection(this, tag, id, notification);
+            context.bindService(intent, sideServiceConnection, 1);
+        }
+    }
+
+    /**
+     * When this is false, every notify and cancel is dropped without any error.
+     */
+    private boolean isReady() {
+        return notificationManager != null && context != null;
+    }
+
+    @Override
+    public synchronized void cancel(int id) {
+        if (isReady()) {
+            notificationManager.cancel(id);
+            // Cancels are always forwarded, even for notifications that were never mirrored.
+            sendCancelToSide(null, id);
+        }
+    }
+
+    @Override
+    public synchronized void cancel(String tag, int id) {
+        if (isReady()) {
+            notificationManager.cancel(tag, id);
+            sendCancelToSide(tag, id);
+        }
+    }
+
+    @Override
+    public synchronized void cancelAll() {
+        if (isReady()) {
+            notificationManager.cancelAll();
+            sendCancelToSide(null, CANCEL_ALL_ID);
+        }
+    }
+
+    @Override
+    public synchronized void notify(int id, Notification notification) {
+        if (isReady()) {
+            notificationManager.notify(id, notification);
+            sendNotifyToSide(null, id, notification);
+        }
+    }
+
+    @Override
+    public synchronized void notify(String tag, int id, Notification notification) {
+        if (isReady()) {
+            notificationManager.notify(tag, id, notification);
+            sendNotifyToSide(tag, id, notification);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.lge.watch.wman;
+
+import android.os.Bundle;
+
+interface ICbWatchReceiver {
+
+    public void receiveMessage(Bundle extraBundle);
+    public void receiveFailMessage(Bundle extraBundle);
+    public void receiveSuccessMessage(Bundle extraBundle);
+
+}

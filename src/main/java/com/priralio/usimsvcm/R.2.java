@@ -1,0 +1,5 @@
+package com.priralio.usimsvcm;
+
+public final class R
+{
+}

@@ -1,0 +1,77 @@
+package com.priralio.usimsvcm.model;
+
+import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.downloader.KsCreditRequest;
+import com.priralio.usimsvcm.model.downloader.KsDownloader;
+import com.priralio.usimsvcm.model.entry.PmsEntryBase;
+import com.priralio.usimsvcm.model.parser.network.KsCreditParser;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Lazy singleton. The lists below outlive a request, and each parse replaces them.
+ */
+public class KsCreditWorker extends AbstractContentListWorker {
+
+    private static KsCreditWorker ins;
+
+    private ArrayList<? extends PmsEntryBase> headerInfo;
+    private ArrayList<? extends PmsEntryBase> MainInfo;
+
+    public static KsCreditWorker getSingleton() {
+        if( ins == null ) {
+            ins = new KsCreditWorker();
+        }
+        return ins;
+    }
+
+    private KsCreditWorker() {
+
+    }
+
+    /**
+     * Clears the shared downloader with the cancel flag. This worker keeps nothing of its own to
+     * reset.
+     */
+    @Override
+    public void cancel() {
+        KsDownloader.getSingleton().clear(KsDownloader.KS_REQ_CLEAR_CANCEL);
+    }
+
+    public ArrayList<? extends PmsEntryBase> getShowingAds(){
+        return headerInfo;
+    }
+
+    public ArrayList<? extends PmsEntryBase> getBodyInfo(){
+        return MainInfo;
+    }
+
+    /**
+     * Both lists are taken from the parser whether or not parse() succeeded. Only the success flag
+     * tells callers which case they got.
+     */
+    @Override
+    protected boolean parseKSReceiveMessage(String retStr, KsCreditRequest msgCode) {
+        boolean return_Value = false;
+        KsCreditParser parser = new KsCreditParser(retStr);
+        return_Value = parser.parse();
+        headerInfo = parser.HeadInfo;
+        MainInfo = parser.BodyInfo;
+        return return_Value;
+    }
+
+    /**
+     * This worker handles only the string response, so the byte-array path always reports false.
+     */
+    @Override
+    protected boolean parseReceiveMessage(byte[] retStr,
+            InputStream fis, ContentListRequest msgCode) {
+        return false;
+    }
+
+    @Override
+    protected void applyParsedItems(ContentListRequest request) {
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.priralio.usimsvcm.model;
+
+import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.entry.Message100Entry;
+import com.priralio.usimsvcm.model.parser.network.Message100Parser;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Lazy singleton. The lists below outlive a request, and each parse replaces them.
+ */
+public class Message100Worker extends AbstractContentListWorker {
+
+    private static Message100Worker ins;
+
+    private ArrayList<Message100Entry> headerInfo;
+    private ArrayList<Message100Entry> MainInfo;
+
+    public static Message100Worker getSingleton() {
+        if( ins == null ) {
+            ins = new Message100Worker();
+        }
+        return ins;
+    }
+
+    private Message100Worker() {
+
+    }
+
+    public ArrayList<Message100Entry> getShowingAds(){
+        return headerInfo;
+    }
+
+    public ArrayList<Message100Entry> getBodyInfo(){
+        return MainInfo;
+    }
+
+    @Override
+    protected boolean parseReceiveMessage(byte[] retStr,
+            InputStream fis, ContentListRequest request) {
+        // Both lists are replaced even when parse() fails. The request gets the same body list
+        // object that getBodyInfo returns.
+        boolean return_Value = false;
+        Message100Parser parser = new Message100Parser(retStr);
+        return_Value = parser.parse();
+        headerInfo = parser.HeadInfo;
+        MainInfo = parser.BodyInfo;
+        request.setResult(MainInfo);
+        return return_Value;
+    }
+
+    /**
+     * Left empty because the result is already set during parsing.
+     */
+    @Override
+    protected void applyParsedItems(ContentListRequest request) {
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.priralio.usimsvcm.model;
+
+import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
+import com.priralio.usimsvcm.model.parser.network.Message201Parser;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+public class Message201Worker extends AbstractContentListWorker {
+    /**
+     * Lazy singleton. The lists hold the last parse until the next one replaces them.
+     */
+    private static Message201Worker ins = null;
+    private ArrayList<MessageCreditcardEntry> headerInfo;
+    private ArrayList<MessageCreditcardEntry> MainInfo;
+
+    public static Message201Worker getSingleton(){
+        if(ins == null){
+            ins = new Message201Worker();
+        }
+        return ins;
+    }
+
+    private Message201Worker(){
+
+    }
+
+    public ArrayList<MessageCreditcardEntry> getShowingAds(){
+        return headerInfo;
+    }
+
+    public ArrayList<MessageCreditcardEntry> getBodyInfo(){
+        return MainInfo;
+    }
+
+    @Override
+    protected boolean parseReceiveMessage(byte[] retStr, InputStream fis, ContentListRequest request) {
+        // Lists are taken from the parser whatever parse() returns. The request and getBodyInfo
+        // share one body list.
+        boolean return_Value = false;
+        Message201Parser parser = new Message201Parser(retStr);
+        return_Value = parser.parse();
+        headerInfo = parser.HeadInfo;
+        MainInfo = parser.BodyInfo;
+        request.setResult(MainInfo);
+        return return_Value;
+    }
+
+    /**
+     * Left empty because the result is already set during parsing.
+     */
+    @Override
+    protected void applyParsedItems(ContentListRequest request) {
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.priralio.usimsvcm.model;
+
+import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.entry.Message400Entry;
+import com.priralio.usimsvcm.model.parser.network.Message410Parser;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Lazy singleton. The lists hold the last parse until the next one.
+ */
+public class Message400Worker extends AbstractContentListWorker {
+
+    private static Message400Worker ins;
+
+    private ArrayList<Message400Entry> headerInfo;
+    private ArrayList<Message400Entry> MainInfo;
+
+    public static Message400Worker getSingleton() {
+        if( ins == null ) {
+            ins = new Message400Worker();
+        }
+        return ins;
+    }
+
+    private Message400Worker() {
+
+    }
+
+    public ArrayList<Message400Entry> getShowingAds(){
+        return headerInfo;
+    }
+
+    public ArrayList<Message400Entry> getBodyInfo(){
+        return MainInfo;
+    }
+
+    @Override
+    protected boolean parseReceiveMessage(byte[] retStr,
+            InputStream fis, ContentListRequest request) {
+        // This parser, unlike the others, is also given the request. Both lists are replaced even
+        // on failure, and the request shares the body list.
+        boolean return_Value = false;
+        Message410Parser parser = new Message410Parser(retStr, request);
+        return_Value = parser.parse();
+        headerInfo = parser.HeadInfo;
+        MainInfo = parser.BodyInfo;
+        request.setResult(MainInfo);
+        return return_Value;
+    }
+
+    /**
+     * Left empty because the result is already set during parsing.
+     */
+    @Override
+    protected void applyParsedItems(ContentListRequest request) {
+
+    }
+}

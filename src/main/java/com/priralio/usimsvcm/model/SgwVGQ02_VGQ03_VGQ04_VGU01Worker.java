@@ -1,0 +1,63 @@
+package com.priralio.usimsvcm.model;
+
+import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Holds body lists for VGQ02, VGQ03, VGQ04 and VGU01 and one combined header list.
+ */
+public class SgwVGQ02_VGQ03_VGQ04_VGU01Worker extends AbstractContentListWorker {
+	private static SgwVGQ02_VGQ03_VGQ04_VGU01Worker singleton;
+
+	private ArrayList bodyVGQ02Info;
+	private ArrayList bodyVGQ03Info;
+	private ArrayList bodyVGQ04Info;
+	private ArrayList bodyVGU01Info;
+	private ArrayList showingAds;
+	
+	private SgwVGQ02_VGQ03_VGQ04_VGU01Worker() {
+
+	}
+
+	/**
+	 * Created on first call. All callers share this one instance and its fields.
+	 */
+	public static SgwVGQ02_VGQ03_VGQ04_VGU01Worker getSingleton() {
+		if (singleton == null) {
+			singleton = new SgwVGQ02_VGQ03_VGQ04_VGU01Worker();
+		}
+
+		return singleton;
+	}
+
+	@Override
+	protected boolean parseReceiveMessage(byte[] message, String stringMessage, ContentListRequest request) {
+		return true;
+	}
+
+	@Override
+	protected void applyParsedItems(ContentListRequest request) {
+	}
+	
+	public ArrayList getBodyVGQ02Info() {
+		return bodyVGQ02Info;
+	}
+
+	public ArrayList getBodyVGQ03Info() {
+		return bodyVGQ03Info;
+	}
+
+	public ArrayList getBodyVGQ04Info() {
+		return bodyVGQ04Info;
+	}
+	
+	public ArrayList getBodyVGU01Info() {
+		return bodyVGU01Info;
+	}
+
+	public ArrayList getShowingAds() {
+		return showingAds;
+	}
+	
+}

@@ -1,0 +1,52 @@
+package com.priralio.usimsvcm.model;
+
+import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.parser.network.SgwVMQ17Parser;
+
+import java.util.ArrayList;
+
+/**
+ * Single shared instance. Each parse overwrites the lists that earlier callers read through the
+ * getters.
+ */
+public class SgwVMQ17Worker extends AbstractContentListWorker {
+
+  private static SgwVMQ17Worker singleton;
+
+  public ArrayList getBodyInfo() {
+    return bodyInfo;
+  }
+
+  public ArrayList getShowingAds() {
+    return showingAds;
+  }
+
+  private ArrayList showingAds;
+  private ArrayList bodyInfo;
+
+  private SgwVMQ17Worker(){};
+
+  public static SgwVMQ17Worker getSingleton(){
+    if(singleton==null) {
+      singleton = new SgwVMQ17Worker();
+    }
+    return singleton;
+  }
+
+  @Override
+  protected void applyParsedItems(ContentListRequest request) {
+
+  }
+
+  @Override
+  protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
+    SgwVMQ17Parser parser = new SgwVMQ17Parser(paramString);
+    boolean result = parser.parse();
+    // Stored and set on the request even when parse fails. Only the returned flag tells callers
+    // which case it was.
+    showingAds = parser.HeadInfo;
+    request.setHeaderInfo(showingAds);
+    bodyInfo = parser.BodyInfo;
+    return  result;
+  }
+}

@@ -1,0 +1,52 @@
+package com.priralio.usimsvcm.model;
+
+import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.parser.network.SgwVMQ20Parser;
+
+import java.util.ArrayList;
+
+/**
+ * Single shared instance. Each parse overwrites the lists that earlier callers read through the
+ * getters.
+ */
+public class SgwVMQ20Worker extends AbstractContentListWorker {
+
+  private static SgwVMQ20Worker singleton;
+
+  public ArrayList getBodyInfo() {
+    return bodyInfo;
+  }
+
+  public ArrayList getShowingAds() {
+    return showingAds;
+  }
+
+  private ArrayList showingAds;
+  private ArrayList bodyInfo;
+
+  private SgwVMQ20Worker(){};
+
+  public static SgwVMQ20Worker getSingleton(){
+    if(singleton==null) {
+      singleton = new SgwVMQ20Worker();
+    }
+    return singleton;
+  }
+
+  @Override
+  protected void applyParsedItems(ContentListRequest request) {
+
+  }
+
+  @Override
+  protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
+    SgwVMQ20Parser parser = new SgwVMQ20Parser(paramString);
+    boolean result = parser.parse();
+    // Stored and set on the request even when parse fails. Only the returned flag tells callers
+    // which case it was.
+    showingAds = parser.HeadInfo;
+    request.setHeaderInfo(showingAds);
+    bodyInfo = parser.BodyInfo;
+    return  result;
+  }
+}

@@ -1,0 +1,52 @@
+package com.priralio.usimsvcm.model;
+
+import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.parser.network.SgwVMQ26Parser;
+
+import java.util.ArrayList;
+
+public class SgwVMQ26Worker extends AbstractContentListWorker {
+    /**
+     * Creates the instance on the first call and returns that same one afterwards.
+     */
+    private static SgwVMQ26Worker singleton;
+    private ArrayList showingAds;
+    private ArrayList bodyInfo;
+
+    private SgwVMQ26Worker() {
+        super();
+    }
+
+    public static SgwVMQ26Worker getSingleton() {
+        if (singleton == null) {
+            singleton = new SgwVMQ26Worker();
+        }
+        return singleton;
+    }
+
+    /**
+     * Head and body are stored, and the head is set on the request, whatever parse() returns; each
+     * call replaces the earlier results.
+     */
+    @Override
+    protected boolean parseReceiveMessage(byte[] rawData, String decodeData, ContentListRequest request) {
+        SgwVMQ26Parser parser = new SgwVMQ26Parser(decodeData);
+        boolean success = parser.parse();
+        showingAds = parser.HeadInfo;
+        request.setHeaderInfo(showingAds);
+        bodyInfo = parser.BodyInfo;
+        return success;
+    }
+
+    public ArrayList getBodyInfo() {
+        return bodyInfo;
+    }
+
+    public ArrayList getShowingAds() {
+        return showingAds;
+    }
+
+    @Override
+    protected void applyParsedItems(ContentListRequest request) {
+    }
+}

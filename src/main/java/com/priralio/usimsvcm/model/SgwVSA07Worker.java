@@ -1,0 +1,52 @@
+package com.priralio.usimsvcm.model;
+
+import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.parser.network.SgwVSA07Parser;
+
+import java.util.ArrayList;
+
+public class SgwVSA07Worker extends AbstractContentListWorker {
+    /**
+     * Creates the instance on the first call and returns that same one afterwards.
+     */
+    private static SgwVSA07Worker singleton;
+    private ArrayList showingAds;
+    private ArrayList bodyInfo;
+
+    private SgwVSA07Worker() {
+        super();
+    }
+
+    public static SgwVSA07Worker getSingleton() {
+        if (singleton == null) {
+            singleton = new SgwVSA07Worker();
+        }
+        return singleton;
+    }
+
+    /**
+     * Head and body are stored, and the head is set on the request, whatever parse() returns; each
+     * call replaces the earlier results.
+     */
+    @Override
+    protected boolean parseReceiveMessage(byte[] rawData, String decodeData, ContentListRequest request) {
+        SgwVSA07Parser parser = new SgwVSA07Parser(decodeData);
+        boolean success = parser.parse();
+        showingAds = parser.HeadInfo;
+        request.setHeaderInfo(showingAds);
+        bodyInfo = parser.BodyInfo;
+        return success;
+    }
+
+    public ArrayList getBodyInfo() {
+        return bodyInfo;
+    }
+
+    public ArrayList getShowingAds() {
+        return showingAds;
+    }
+
+    @Override
+    protected void applyParsedItems(ContentListRequest request) {
+    }
+}

@@ -1,0 +1,143 @@
+package com.priralio.usimsvcm.model.parser.network;
+
+import com.priralio.usimsvcm.model.entry.SgwEntryBase;
+import com.priralio.usimsvcm.model.entry.SgwVMA55Entry;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SgwVMA55Parser {
+
+	private SgwEntryBase headEntry;
+	private SgwVMA55Entry bodyEntry;
+	private JSONObject json;
+	public ArrayList HeadInfo = new ArrayList();
+	public ArrayList BodyInfo = new ArrayList();
+	private String jsonText = "";
+
+	public SgwVMA55Parser(String json) {
+		jsonText = json;
+	}
+
+	/**
+	 * True on a full parse, or when a JSONException follows a stored header whose Code isn't
+	 * "200"; false when it occurs before any header or after a "200" header.
+	 */
+	public boolean parse() {
+
+		// 각 정보를 담을 리스트 초기화
+		HeadInfo.clear();
+		// Clearing first keeps results from an earlier parse() call out of this one.
+		BodyInfo.clear();
+
+		try {
+			json = new JSONObject(jsonText);
+
+			JSONArray jarray = json.getJSONArray("NfcSgw");
+
+			// NfcSgw 안에 인덱스 만큼
+			for (int i = 0; i < jarray.length(); i++) {
+				JSONObject jObject = jarray.getJSONObject(i);
+
+				// Header 정보 파싱하여 리스트에 저장
+				JSONObject jsonObject = jObject.getJSONObject("Header");
+				// Only "VMA55" headers are kept; with none, both lists stay empty and parse()
+				// returns true.
+				if (jsonObject.getString("ActionId").equals("VMA55")) {
+					headEntry = new SgwVMA55Entry();
+					headEntry.setValue("ActionId", jsonObject
+							.getString("ActionId"));
+					headEntry.setValue("Code", jsonObject.getString("Code"));
+					headEntry.setValue("Message", jsonObject
+							.getString("Message"));
+					// PopupYn and PopupTitle are required like the other header keys; either one
+					// missing throws before the header is added.
+					headEntry.setValue("PopupYn", jsonObject
+							.getString("PopupYn"));
+					headEntry.setValue("PopupTitle", jsonObject
+							.getString("PopupTitle"));
+					
+					// The Code check below reads HeadInfo.get(0), the first matching header, so
+					// later matches follow its outcome.
+					HeadInfo.add(headEntry);
+					headEntry = null;
+
+					// 서버 Code 가 "200" 일때 BODY정보 담음
+					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+							.equals("200")) {
+						// All Detail keys below are required; one missing throws after the "200"
+						// header is stored, leaving HeadInfo filled, BodyInfo without this entry,
+						// and a false result.
+						JSONObject jsonObject2 = jObject.getJSONObject("Body")
+								.getJSONObject("Detail");
+						bodyEntry = new SgwVMA55Entry();
+						bodyEntry.setValue("CardId", jsonObject2
+								.getString("CardId"));
+						bodyEntry.setValue("CardName", jsonObject2
+								.getString("CardName"));
+						bodyEntry.setValue("CardNickname", jsonObject2
+								.getString("CardNickname"));
+						bodyEntry.setValue("ViewType", jsonObject2
+								.getString("ViewType"));
+						bodyEntry.setValue("StoreId", jsonObject2
+								.getString("StoreId"));
+						bodyEntry.setValue("StoreName", jsonObject2
+								.getString("StoreName"));
+						bodyEntry.setValue("ThumbnailUrl", jsonObject2
+								.getString("ThumbnailUrl"));
+						bodyEntry.setValue("ImageUrl", jsonObject2
+								.getString("ImageUrl"));
+						bodyEntry.setValue("CardChangeType", jsonObject2
+								.getString("CardChangeType"));
+						bodyEntry.setValue("NfcType", jsonObject2
+								.getString("NfcType"));
+						bodyEntry.setValue("Barcode", jsonObject2
+								.getString("Barcode"));
+						bodyEntry.setValue("BarcodeType", jsonObject2
+								.getString("BarcodeType"));
+						bodyEntry.setValue("ContentNo", jsonObject2
+								.getString("ContentNo"));
+						bodyEntry.setValue("Apdu", jsonObject2
+								.getString("Apdu"));
+						bodyEntry.setValue("StartDate", jsonObject2
+								.getString("StartDate"));
+						bodyEntry.setValue("EndDate", jsonObject2
+								.getString("EndDate"));
+						bodyEntry.setValue("LinkContentKind", jsonObject2
+								.getString("LinkContentKind"));
+						bodyEntry.setValue("Tel", jsonObject2
+								.getString("Tel"));
+						bodyEntry.setValue("WebUrl", jsonObject2
+								.getString("WebUrl"));
+						bodyEntry.setValue("AppPackage", jsonObject2
+								.getString("AppPackage"));
+						bodyEntry.setValue("BGColor", jsonObject2
+								.getString("BGColor"));
+						bodyEntry.setValue("LogImgPath", jsonObject2
+								.getString("LogImgPath"));
+						bodyEntry.setValue("SimpleDesc", jsonObject2
+								.getString("SimpleDesc"));
+						BodyInfo.add(bodyEntry);
+						bodyEntry = null;
+					}
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+
+			// 서버 에러시 리턴값 처리
+			if ((HeadInfo.size() != 0)
+					&& !((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+							.equals("200")) {
+				return true;
+			} else {
+				return false;
+			}
+
+		}
+		return true;
+	}
+}

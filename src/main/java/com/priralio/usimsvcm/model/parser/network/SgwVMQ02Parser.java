@@ -1,0 +1,138 @@
+package com.priralio.usimsvcm.model.parser.network;
+
+import com.priralio.usimsvcm.model.entry.SgwEntryBase;
+import com.priralio.usimsvcm.model.entry.SgwVMQ02Entry;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SgwVMQ02Parser {
+
+	private SgwEntryBase headEntry;
+	private SgwVMQ02Entry bodyEntry;
+	private JSONObject json;
+	public ArrayList HeadInfo = new ArrayList();
+	public ArrayList BodyInfo = new ArrayList();
+	private String jsonText = "";
+
+	public SgwVMQ02Parser(String json) {
+		jsonText = json;
+	}
+
+	/**
+	 * Returns true on a full parse, or when a JSONException follows a stored header whose Code
+	 * isn't "200"; returns false when it occurs before any header or after a "200" header.
+	 */
+	public boolean parse() {
+
+		// 각 정보를 담을 리스트 초기화
+		HeadInfo.clear();
+		// Clearing first makes a repeated parse() call replace earlier results.
+		BodyInfo.clear();
+
+		try {
+			json = new JSONObject(jsonText);
+
+			JSONArray jarray = json.getJSONArray("NfcSgw");
+
+			// NfcSgw 안에 인덱스 만큼
+			for (int i = 0; i < jarray.length(); i++) {
+				JSONObject jObject = jarray.getJSONObject(i);
+
+				// Header 정보 파싱하여 리스트에 저장
+				JSONObject jsonObject = jObject.getJSONObject("Header");
+				// Only "VMQ02" headers are kept; with none, both lists stay empty and parse()
+				// returns true.
+				if (jsonObject.getString("ActionId").equals("VMQ02")) {
+					headEntry = new SgwVMQ02Entry();
+					headEntry.setValue("ActionId", jsonObject
+							.getString("ActionId"));
+					headEntry.setValue("Code", jsonObject.getString("Code"));
+					headEntry.setValue("Message", jsonObject
+							.getString("Message"));
+					headEntry.setValue("PopupYn", jsonObject
+							.getString("PopupYn"));
+					headEntry.setValue("PopupTitle", jsonObject
+							.getString("PopupTitle"));
+					// The Code check below reads get(0), the first matching header, not
+					// necessarily this one.
+					HeadInfo.add(headEntry);
+					headEntry = null;
+
+					// 서버 Code 가 "200" 일때 BODY정보 담음
+					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+							.equals("200")) {
+						// Every Detail key below must exist; one missing throws after the "200"
+						// header is stored, so HeadInfo keeps it, BodyInfo gets nothing, and
+						// parse() returns false.
+						JSONObject jsonObject2 = jObject.getJSONObject("Body")
+								.getJSONObject("Detail");
+						bodyEntry = new SgwVMQ02Entry();
+						bodyEntry.setValue("CardId", jsonObject2
+								.getString("CardId"));
+						bodyEntry.setValue("CardName", jsonObject2
+								.getString("CardName"));
+						bodyEntry.setValue("ViewType", jsonObject2
+								.getString("ViewType"));
+						bodyEntry.setValue("StoreId", jsonObject2
+								.getString("StoreId"));
+						bodyEntry.setValue("StoreName", jsonObject2
+								.getString("StoreName"));
+						bodyEntry.setValue("ImageUrl", jsonObject2
+								.getString("ImageUrl"));
+						bodyEntry.setValue("CardChangeType", jsonObject2
+								.getString("CardChangeType"));
+						bodyEntry.setValue("NfcType", jsonObject2
+								.getString("NfcType"));
+						bodyEntry.setValue("Owner", jsonObject2
+								.getString("Owner"));
+						bodyEntry.setValue("BarcodeType", jsonObject2
+								.getString("BarcodeType"));
+						bodyEntry.setValue("StartDate", jsonObject2
+								.getString("StartDate"));
+						bodyEntry.setValue("EndDate", jsonObject2
+								.getString("EndDate"));
+						bodyEntry.setValue("Tel", jsonObject2
+								.getString("Tel"));
+						bodyEntry.setValue("Url", jsonObject2
+								.getString("Url"));
+						bodyEntry.setValue("PackageName", jsonObject2
+								.getString("PackageName"));
+						bodyEntry.setValue("MarketType", jsonObject2
+								.getString("MarketType"));
+						bodyEntry.setValue("MarketDetail", jsonObject2
+								.getString("MarketDetail"));
+						bodyEntry.setValue("BGColor", jsonObject2
+								.getString("BGColor"));
+						bodyEntry.setValue("LogImgPath", jsonObject2
+								.getString("LogImgPath"));
+						// IsCouponYn and IsEventYn are stored as the strings the server sent;
+						// nothing here checks their values.
+						bodyEntry.setValue("IsCouponYn", jsonObject2
+								.getString("IsCouponYn"));
+						bodyEntry.setValue("IsEventYn", jsonObject2
+								.getString("IsEventYn"));
+						BodyInfo.add(bodyEntry);
+						bodyEntry = null;
+					}
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+
+			// 서버 에러시 리턴값 처리
+			if ((HeadInfo.size() != 0)
+					&& !((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+							.equals("200")) {
+				return true;
+			} else {
+				return false;
+			}
+
+		}
+		return true;
+	}
+}

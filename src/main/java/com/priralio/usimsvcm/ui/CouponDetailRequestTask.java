@@ -1,0 +1,64 @@
+package com.priralio.usimsvcm.ui;
+
+import android.os.AsyncTask;
+
+/**
+ * 쿠폰 상세보기에서 업로드를 백그라운드로 수행하는 태스크
+ * */
+class CouponDetailRequestTask extends AsyncTask<String, Void, String> {
+
+	final CouponDetailActivity activity;
+	private boolean cancelRequested = false;
+
+	public CouponDetailRequestTask(CouponDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		// Expects two params, passed to uploadToSns in order. Exceptions are only printed, and the
+		// result is always null.
+		try {
+			activity.uploadToSns(params[0], params[1]);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+	}
+
+	/**
+	 * Both methods are synchronized so other threads see the flag set here.
+	 */
+	public synchronized void cancelTask() {
+		this.cancel(true);
+		cancelRequested = true;
+	}
+
+	public synchronized boolean isCancelRequested() {
+		return cancelRequested;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		handleResult(result);
+	}
+
+	/**
+	 * cancelUpload runs after every completed upload. AsyncTask skips onPostExecute once the task
+	 * is cancelled.
+	 */
+	protected void handleResult(String result) {
+		activity.cancelUpload();
+		super.onPostExecute(result);
+	}
+}

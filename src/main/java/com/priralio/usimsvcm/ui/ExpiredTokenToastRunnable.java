@@ -1,0 +1,21 @@
+package com.priralio.usimsvcm.ui;
+
+import android.widget.Toast;
+
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.util.Utility;
+
+class ExpiredTokenToastRunnable implements Runnable
+{
+  ExpiredTokenToastRunnable(TicketSnsListener l)
+  {
+    outer = l;
+  }
+
+  public void run()
+  {
+    Utility.showToast(outer.activity.activityContext, outer.activity.getString(R.string.toast_expired_token), Toast.LENGTH_SHORT);    
+  }
+  
+  final TicketSnsListener outer;
+}

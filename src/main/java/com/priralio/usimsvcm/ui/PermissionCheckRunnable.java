@@ -1,0 +1,29 @@
+package com.priralio.usimsvcm.ui;
+
+import com.priralio.usimsvcm.UsimsvcmApplication;
+
+/**
+ * 조건 충족 및 비밀번호 설정 시 백그라운드 상태 설정
+ *
+ */
+class PermissionCheckRunnable implements Runnable {
+    /**
+     * 외부 인스턴스 참조
+     */
+    final PermissionActivity permissionActivity;
+
+    PermissionCheckRunnable(final PermissionActivity permissionActivity) {
+        this.permissionActivity = permissionActivity;
+    }
+
+    @Override
+    public void run() {
+        // Background state is set only when this app's task is on top, region select is in the
+        // foreground and a password is set. Otherwise the state is unchanged.
+        if(permissionActivity.isAppTaskOnTop() && permissionActivity.isRegionSelectForeground()) {
+            if(permissionActivity.databaseManager.getPasswordSetting() == true) {
+                UsimsvcmApplication.setBackGroundState(true);
+            }
+        }
+    }
+}

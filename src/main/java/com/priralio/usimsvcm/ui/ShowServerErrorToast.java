@@ -1,0 +1,24 @@
+package com.priralio.usimsvcm.ui;
+
+import android.widget.Toast;
+
+import com.priralio.usimsvcm.util.Utility;
+
+/**
+ * Posted for error code 187. It shares its message resource with ShowDuplicateToast.
+ */
+class ShowServerErrorToast implements Runnable {
+
+	final UsePlaceSnsErrorListener listener;
+
+	ShowServerErrorToast(UsePlaceSnsErrorListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		Utility.showToast(listener.activity.appContext,
+				listener.activity.getString(2131231102),
+				Toast.LENGTH_SHORT);
+	}
+}

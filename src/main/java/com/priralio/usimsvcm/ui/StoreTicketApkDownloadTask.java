@@ -1,0 +1,80 @@
+package com.priralio.usimsvcm.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class StoreTicketApkDownloadTask extends AsyncTask {
+
+	final StoreTicketActivity activity;
+
+	StoreTicketApkDownloadTask(final StoreTicketActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	protected String download(final String... urls) {
+		final String s = "";
+		URL u;
+		try {
+			u = new URL(urls[0]);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+			u = null;
+		}
+		String fileName;
+		try {
+			final HttpURLConnection httpURLConnection = (HttpURLConnection) u.openConnection();
+			httpURLConnection.setDoInput(true);
+			httpURLConnection.connect();
+			final InputStream inputStream = httpURLConnection.getInputStream();
+			if (new File("sdcard/v3mobile.apk").createNewFile()) {
+				final FileOutputStream fileOutputStream = new FileOutputStream("sdcard/v3mobile.apk");
+				while (true) {
+					final int read = inputStream.read();
+					if (read == -1) {
+						break;
+					}
+					fileOutputStream.write(read);
+				}
+				fileOutputStream.close();
+			}
+			fileName = "v3mobile.apk";
+		} catch (IOException e) {
+			e.printStackTrace();
+			fileName = s;
+		}
+		return fileName;
+	}
+
+	protected void install(final String s) {
+		if (!"".equals(s)) {
+			Toast.makeText(this.activity.getApplicationContext(), "download complete", Toast.LENGTH_SHORT).show();
+			final File file = new File(Environment.getExternalStorageDirectory() + "/" + s);
+			final Intent intent = new Intent("android.intent.action.VIEW");
+			intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+			this.activity.startActivity(intent);
+		}
+	}
+
+	@Override
+	protected Object doInBackground(final Object... array) {
+		return this.download((String[]) array);
+	}
+
+	@Override
+	protected void onPostExecute(final Object o) {
+		this.install((String) o);
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.priralio.usimsvcm.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.JsResult;
+
+class StoreTicketDialogClickListener implements View.OnClickListener {
+
+	final StoreTicketActivity activity;
+	private final String type;
+	private final JsResult jsResult;
+	private final Dialog dialog;
+
+	StoreTicketDialogClickListener(final StoreTicketActivity storeTicketActivity, final String s, final JsResult jsResult, final Dialog d) {
+		super();
+		this.activity = storeTicketActivity;
+		this.type = s;
+		this.jsResult = jsResult;
+		this.dialog = d;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		if (this.type.equals("account_transfer_download")) {
+			final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=kr.co.uplus.ecredit"));
+			intent.addCategory("android.intent.category.BROWSABLE");
+			intent.putExtra("com.android.browser.application_id", this.activity.getPackageName());
+			this.activity.startActivity(intent);
+			this.activity.overridePendingTransition(0, 0);
+		} else if (this.type.equals("mobile_isp_download")) {
+			this.activity.webView.loadUrl(this.activity.getString(2131231155));
+		} else if (this.jsResult != null) {
+			this.jsResult.confirm();
+		}
+		this.dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.priralio.usimsvcm.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.webkit.JsResult;
+
+class StoreTicketDialogKeyListener implements DialogInterface.OnKeyListener {
+
+	final StoreTicketActivity activity;
+	private final JsResult jsResult;
+
+	StoreTicketDialogKeyListener(final StoreTicketActivity storeTicketActivity, final JsResult jsResult) {
+		super();
+		this.activity = storeTicketActivity;
+		this.jsResult = jsResult;
+	}
+
+	@Override
+	public boolean onKey(final DialogInterface dialogInterface, final int keyCode, final KeyEvent keyEvent) {
+		// Back key released: cancel the pending JS dialog
+		if (keyEvent.getAction() == 1 && keyCode == 4) {
+			if (this.jsResult != null) {
+				this.jsResult.cancel();
+			}
+			dialogInterface.dismiss();
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.priralio.usimsvcm.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.webkit.JsResult;
+
+class TicketDetailDialogKeyListener implements DialogInterface.OnKeyListener {
+
+	final TicketDetailActivity activity;
+	private final JsResult jsResult;
+
+	TicketDetailDialogKeyListener(final TicketDetailActivity activity, final JsResult jsResult) {
+		super();
+		this.activity = activity;
+		this.jsResult = jsResult;
+	}
+
+	@Override
+	public boolean onKey(final DialogInterface dialogInterface, final int keyCode, final KeyEvent keyEvent) {
+		// Back key released: cancel the pending JS dialog
+		if (keyEvent.getAction() == 1 && keyCode == 4) {
+			if (this.jsResult != null) {
+				this.jsResult.cancel();
+			}
+			dialogInterface.dismiss();
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,112 @@
+package com.priralio.usimsvcm.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.priralio.usimsvcm.model.entry.SgwVDQ03Entry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
+{
+  UsePlaceDetailRefreshReceiver(UsePlaceDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onReceive(Context context, Intent intent)
+  {
+    String action = intent.getAction();
+
+    if (action.equals("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH"))
+    {
+      ArrayList<String> refreshData = intent.getStringArrayListExtra("refreshData");
+
+      if(refreshData != null && refreshData.size() > 0)
+      {
+        String from = refreshData.get(0);
+        String id   = refreshData.get(1);
+        String cmd  = refreshData.get(2);
+
+        {
+          if(cmd.equals("M"))
+          {
+            ArrayList<HashMap<String, String>> items = activity.databaseManager.requestDataBase(503, id);
+
+            if(items != null && !items.isEmpty())
+            {
+              for(int i = 0; i < activity.contentList.size(); i++)
+              {
+                if(((SgwVDQ03Entry)activity.contentList.get(i)).getValue("ContentId").equals(id))
+                {
+                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Owner", "10");
+                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Barcode", (String)items.get(0).get("Barcode"));
+                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("ContentNo", (String)items.get(0).get("ContentNo"));
+                }
+              }
+              activity.contentAdapter.notifyDataSetChanged();
+            }
+          }
+          else if(cmd.equals("S"))
+          {
+            ArrayList<HashMap<String, String>> items = activity.databaseManager.requestDataBase(505, id);
+
+            if(items != null && !items.isEmpty())
+            {
+              for(int i = 0; i < activity.contentList.size(); i++)
+              {
+                if(((SgwVDQ03Entry)activity.contentList.get(i)).getValue("Id").equals(id))
+                {
+                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Owner", "10");
+                }
+              }
+              activity.contentAdapter.notifyDataSetChanged();
+            }
+          }
+          else if(cmd.equals("C"))
+          {
+            // Coupon ids may come as "<couponId>_<suffix>"
+            String couponId = "";
+
+            if(id.contains("_"))
+            {
+              String[] tempId = id.split("_");
+
+              id       = tempId[0];
+              couponId = tempId[1];
+            }
+
+            ArrayList<String> param = new ArrayList<String>();
+            param.add(id);
+            param.add(couponId);
+
+            ArrayList<HashMap<String, String>> items = activity.databaseManager.requestDataBase(504, param);
+
+            if(items != null && !items.isEmpty())
+            {
+              for(int i = 0; i < activity.contentList.size(); i++)
+              {
+                if(((SgwVDQ03Entry)activity.contentList.get(i)).getValue("CouponId").equals(id))
+                {
+                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Owner", "10");
+                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Barcode", (String)items.get(0).get("Barcode"));
+                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("ContentNo", (String)items.get(0).get("ContentNo"));
+                }
+              }
+              activity.contentAdapter.notifyDataSetChanged();
+            }
+          }
+        }
+      }
+    } 
+    else if (action.equals("com.priralio.usimsvcm.GO_OTHER_ACTIVITY"))
+    {
+      activity.finish();
+    }
+  }
+  
+  final UsePlaceDetailActivity activity;
+}

@@ -1,0 +1,68 @@
+package com.priralio.usimsvcm.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.priralio.usimsvcm.model.entry.SgwVDQ01Entry;
+
+import java.util.ArrayList;
+
+class UsePlaceRefreshReceiver extends BroadcastReceiver
+{
+  UsePlaceRefreshReceiver(UsePlaceActivity usePlaceActivity)
+  {
+    activity = usePlaceActivity;
+  }
+  
+  @Override
+  public void onReceive(Context context, Intent intent)
+  {
+    String action = intent.getAction();
+ 
+    if(action.equals("com.priralio.usimsvcm.GO_OTHER_ACTIVITY"))
+    {
+      activity.finish();
+    } 
+    else if (action.equals("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH"))
+    {
+      ArrayList<String> refreshData = intent.getStringArrayListExtra("refreshData");
+
+      if(refreshData != null && refreshData.size() > 0)
+      {
+        String from = refreshData.get(0);
+        String id   = refreshData.get(1);
+        String cmd  = refreshData.get(2);
+
+        if(TextUtils.equals(from, "useplace_favorite_alarm"))
+        {
+          String favoriteYn = refreshData.get(3);
+
+          if(TextUtils.equals(cmd, "10") && !TextUtils.isEmpty(favoriteYn))
+          {
+            if( activity.usePlaceList != null && !activity.usePlaceList.isEmpty())
+            {
+              boolean bRefresh = false;
+
+              for(int i = 0; i < activity.usePlaceList.size(); i++)
+              {
+                SgwVDQ01Entry item = (SgwVDQ01Entry)activity.usePlaceList.get(i);
+
+                if(item.getValue("UsePlaceId").equals(id))
+                {
+                  bRefresh = true;
+                  item.setValue("FavoriteYn", favoriteYn);
+                  break;
+                }
+              }
+              if(bRefresh)activity.usePlaceAdapter.notifyDataSetChanged();
+            }
+          }
+        }
+      }
+    }
+  }
+  
+  final UsePlaceActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.priralio.usimsvcm.ui;
+
+import android.view.View;
+
+/**
+ * Switches from the form to the web page layout and closes dialog 0.
+ */
+class UserInfoSettingPageClickListener implements View.OnClickListener {
+	final OptionMenuUserInfoSettingActivity activity;
+
+    UserInfoSettingPageClickListener(OptionMenuUserInfoSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	activity.listLayout.setVisibility(View.GONE);
+    	activity.webLayout.setVisibility(View.VISIBLE);
+    	
+    	activity.dismissDialog(0);
+    }
+}

@@ -1,0 +1,33 @@
+package com.priralio.usimsvcm.ui.widgetprovider;
+
+import android.location.Location;
+
+import com.priralio.usimsvcm.util.DebugMsg;
+import com.priralio.usimsvcm.util.LocationUtility;
+
+class LocationListener2By2 implements LocationUtility.IRequestLocationListener {
+  final SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb provider;
+
+  LocationListener2By2(SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb paramPageUsePlaceWidgetProvider) {
+    this.provider = paramPageUsePlaceWidgetProvider;
+  }
+
+  @Override
+  public void onLocationChanged(Location paramLocation) {
+    DebugMsg.d(this.provider.logTag, "onLocationChanged(" + paramLocation + ")");
+
+    // Removing what=103 keeps the search-failure path from running once a location has arrived.
+    this.provider.mHandler.removeMessages(103);
+
+    // These fallback coordinates are used when the callback passes a null location.
+    double latitude = 37.5662952D;
+    double longitude = 126.9779451D;
+
+    if (paramLocation != null) {
+      latitude = paramLocation.getLatitude();
+      longitude = paramLocation.getLongitude();
+    }
+
+    this.provider.requestRolloutInformation(latitude, longitude, "");
+  }
+}

@@ -1,0 +1,79 @@
+package com.priralio.usimsvcm.ui.widgetprovider;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import com.priralio.usimsvcm.model.downloader.ThumbnailRequest;
+import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
+import com.priralio.usimsvcm.util.DebugMsg;
+import com.priralio.usimsvcm.util.ImageUtil;
+import com.priralio.usimsvcm.util.Utility;
+
+/**
+ * Handles thumbnail downloads for the 2x2 widget. Each callback removes its URL from
+ * pendingThumbnailUrls, and ACTION_CALL_CHANGE_MEMBERSHIP is broadcast when that set is empty.
+ */
+class Widget2By2ThumbnailListener implements IThumbnailListener {
+    final SmartwalletWidgetProvider2By2NotHoneycomb provider;
+
+    Widget2By2ThumbnailListener(SmartwalletWidgetProvider2By2NotHoneycomb provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public void onThumbnailDownloaded(ThumbnailRequest request) {
+        String url = request.url.toString();
+        // Removal is synchronized on the set, but the isEmpty checks are not.
+        synchronized (this.provider.pendingThumbnailUrls) {
+            this.provider.pendingThumbnailUrls.remove(url);
+        }
+        DebugMsg.v("", "WIDGET PROVIDER THUMBNAIL LISTENER");
+        LayoutInflater inflater = LayoutInflater.from(this.provider.mContext);
+        ImageView imageView = (ImageView) inflater.inflate(2130903340, null).findViewById(2131494417);
+        Bitmap originalBitmap = ImageUtil.decode(request.getPath());
+        int i = 0;
+        boolean temp = true;
+        // Up to 20001 further decode attempts run back to back. Giving up broadcasts only if no
+        // URL is pending.
+        if (originalBitmap == null) {
+            // Keep retrying the decode until it succeeds or the attempt limit is reached
+            while (temp) {
+                DebugMsg.v("", "WIDGET TEST 2x2 : " + i);
+                i++;
+                originalBitmap = ImageUtil.decode(request.getPath());
+                if (originalBitmap == null) {
+                    temp = true;
+                } else {
+                    temp = false;
+                }
+                if (i > 20000) {
+                    if (this.provider.pendingThumbnailUrls.isEmpty()) {
+                        this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP"));
+                    }
+                    temp = false;
+                }
+            }
+        }
+        // A successful decode updates the widget but never broadcasts; only the give-up path and
+        // failures do.
+        if (originalBitmap != null) {
+            // Corners are rounded with no stroke, unlike the use-place 3x2 listener.
+            originalBitmap = Utility.getRoundedCornerBitmap(originalBitmap, this.provider.mContext.getResources().getDimensionPixelOffset(2131431182));
+            request.views.setImageViewBitmap(request.viewsId, originalBitmap);
+            request.gm.updateAppWidget(request.widgetId, request.views);
+        }
+    }
+
+    @Override
+    public void onThumbnailDownloadFail(ThumbnailRequest request) {
+        String url = request.url.toString();
+        synchronized (this.provider.pendingThumbnailUrls) {
+            this.provider.pendingThumbnailUrls.remove(url);
+        }
+        if (this.provider.pendingThumbnailUrls.isEmpty()) {
+            this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP"));
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.priralio.usimsvcm.ui.widgetprovider;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.util.DebugMsg;
+import com.priralio.usimsvcm.util.LocationUtility;
+import com.priralio.usimsvcm.util.Utility;
+import com.netfunnel.api.Netfunnel;
+
+/**
+ * Message codes for the 2x2 provider. 100 shows the String in obj as a toast. 101 starts
+ * Netfunnel. 102 is a one-second tick that repeats while refreshPending is set. 103 reports a
+ * failed location search.
+ */
+class WidgetHandler2By2 extends Handler {
+  final SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb provider;
+
+  WidgetHandler2By2(SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb paramPageUsePlaceWidgetProvider) {
+    this.provider = paramPageUsePlaceWidgetProvider;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage) {
+    DebugMsg.d(this.provider.logTag, "handleMessage(" + paramMessage + ")");
+
+    if (paramMessage.what == 100) {
+    	String msg = (String)paramMessage.obj;
+        Utility.showToast(provider.mContext, msg, Toast.LENGTH_SHORT);
+    }
+
+    else if (paramMessage.what == 101) {
+      Netfunnel.BEGIN(this.provider.mContext.getResources()
+          .getString(R.string.netfunnel_webservicecode),
+          this.provider.mContext.getResources().getString(R.string.netfunnel_actioncode),
+          new NetfunnelListener2By2(this), null);
+    }
+
+    else if (paramMessage.what == 102) {
+      if (this.provider.refreshPending) {
+        // NetfunnelListener2By2 stops waiting once this count exceeds 5.
+        this.provider.retryCount = (1 + this.provider.retryCount);
+        // A copy is sent because the dispatched message is recycled after handleMessage returns.
+        sendMessageDelayed(Message.obtain(paramMessage), 1000);
+      }
+    }
+
+    else if (paramMessage.what == 103) {
+
+        // The failure toast is posted as what=100 rather than shown here.
+        Message msg = this.provider.mHandler.obtainMessage();
+        msg.what = 100;
+        msg.obj = this.provider.mContext.getString(R.string.widget_useplace_search_fail);
+        this.provider.mHandler.sendMessage(msg);
+
+      LocationUtility.requestRemoveUpdate();
+      this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
+    }
+  }
+}

@@ -1,0 +1,344 @@
+package com.priralio.usimsvcm.ui.widgetprovider;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.XmlResourceParser;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+
+import com.priralio.usimsvcm.UsimsvcmApplication;
+import com.priralio.usimsvcm.ui.controller.RequestHelper;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
+import com.priralio.usimsvcm.util.DebugMsg;
+import com.priralio.usimsvcm.util.ImageUtil;
+import com.priralio.usimsvcm.util.Utility;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Supplies one membership card view per database row to a widget collection. The card pixel size
+ * is computed on first use and kept for the factory's lifetime.
+ */
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.RemoteViewsFactory {
+    final String tag = WidgetJellyBeanGridViewsFactory.class.getSimpleName();
+
+    /**
+     * Rows are HashMaps keyed by column name. Null means no data, and getCount then reports 0.
+     */
+    private ArrayList items = null;
+
+    String cardWidth = "";
+    String cardHeight = "";
+
+    Context context;
+    private DatabaseManager databaseManager;
+    /**
+     * Holds URLs whose thumbnail request was accepted. Every access is synchronized on this list.
+     */
+    ArrayList pendingUrls = new ArrayList();
+
+    private IThumbnailListener thumbnailListener = new JellyBeanGridThumbnailListener(this);
+
+	public WidgetJellyBeanGridViewsFactory(Context context, Intent intent){
+        this.context = context ;
+        databaseManager = DatabaseManager.getSingleton(context);
+        // Loaded here so getCount is already correct before onDataSetChanged first runs.
+        items = databaseManager.requestDataBase(521, null);
+
+    }
+
+    /**
+     * Decodes the cached file for a thumbnail URL, using only the first matching row. Returns null
+     * for an empty URL, an empty or null lookup, or a failed decode; the caller then shows the
+     * default image.
+     */
+    private Bitmap getThumbnailBitmap(final String thumbnail_url, final android.widget.RemoteViews remote, final int view_id){
+        Bitmap decode_bitmap = null;
+
+        if (TextUtils.isEmpty(thumbnail_url)){
+            return decode_bitmap;
+        }
+
+        if( databaseManager == null) {
+            databaseManager = DatabaseManager.getSingleton(context);
+        }
+
+        ArrayList arr = null;
+        arr = databaseManager.requestDataBase(501, thumbnail_url);
+
+        if (arr != null) {
+            if (arr.size() > 0) {
+                HashMap hash = (HashMap) arr.get(0);
+                String bitmap_path = (String) hash.get("ThumbnailPath");
+                decode_bitmap = ImageUtil.decode(bitmap_path);
+            }
+        }
+
+        return  decode_bitmap;
+    }
+
+    /**
+     * Returns the ImageView's size in whole dp under "width" and "height". Stops at the first
+     * ImageView with the given id. The map is empty if none matches.
+     */
+    private HashMap parseImageViewSize(XmlResourceParser parser) throws IOException, XmlPullParserException{
+        HashMap<String, String> hash = new HashMap<String, String>();
+        String widgetWidth = "";
+        String widgetHeight = "";
+        String resultWidth = "";
+        String resultHeight = "";
+        String androidId = "http://schemas.android.com/apk/res/android";
+        String idAttribute = "";
+        int eventType = -1;
+
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+            if(eventType == XmlPullParser.START_TAG) {
+                if(parser.getName().equals("ImageView")){
+
+                    idAttribute = parser.getAttributeValue(androidId, "id");
+
+                    if(idAttribute != null && idAttribute.equals("@2131494399")) {
+                        widgetWidth = parser.getAttributeValue(androidId, "layout_width");
+                        resultWidth = widgetWidth.replace("dip", "");
+                        // Each size must contain a "."; for example "150.0dip" becomes "150".
+                        // Without a dot, substring(0, -1) throws.
+                        resultWidth = resultWidth.substring(0, resultWidth.indexOf("."));
+
+                        widgetHeight = parser.getAttributeValue(androidId, "layout_height");
+                        resultHeight = widgetHeight.replace("dip", "");
+                        resultHeight = resultHeight.substring(0, resultHeight.indexOf("."));
+
+                        hash.put("width", resultWidth);
+                        hash.put("height", resultHeight);
+
+                        break;
+                    }
+                }
+            }
+            eventType = parser.next();
+        }
+
+        return hash;
+    }
+
+    private void updateCardSize(){
+        HashMap<String, String> resultHash = new HashMap<String, String>();
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
+        DisplayMetrics dm = new DisplayMetrics();
+        display.getMetrics(dm);
+        double densityDpi = dm.densityDpi;
+        // The divisor is 160 above 240 dpi and 120 otherwise, and the result is truncated: 480
+        // gives 3, 320 gives 2, 240 gives 2 and 160 gives 1.
+        int density = (int)(densityDpi / (densityDpi > 240 ? 160 : 120));
+        XmlResourceParser parser = context.getResources().getLayout(com.priralio.usimsvcm.R.layout.widget_membership_card);
+
+        try {
+            resultHash = parseImageViewSize(parser);
+        } catch (XmlPullParserException xppe) {
+            xppe.printStackTrace();
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+
+        // Both keys must be present, or parseInt receives null and throws. For example, 150 dp at
+        // factor 2 gives "300".
+        cardWidth = String.valueOf(Integer.parseInt((String) resultHash.get("width")) * density);
+        cardHeight = String.valueOf(Integer.parseInt((String) resultHash.get("height")) * density);
+    }
+
+    /**
+     * thumbnailUrl must be non-null. URLs shorter than 10 characters are never requested.
+     */
+    private void loadThumbnailAsync(String thumbnailUrl, final android.widget.RemoteViews rv, final int view_id) {
+        // 画像のロード
+        if(thumbnailUrl.length() >= 10) {
+            synchronized (pendingUrls) {
+                if(!(pendingUrls.isEmpty())) {
+                    Iterator it = pendingUrls.iterator();
+
+                    while(it.hasNext()) {
+                        String url = (String) it.next();
+
+                        if (TextUtils.isEmpty(url))
+                            continue;
+                    }
+                }
+            }
+
+            boolean success = RequestHelper.requestThumbnail(thumbnailUrl, 0, true, false, 0, 0, thumbnailListener, null , rv, view_id, 0, null, 0);
+
+            if (success) {
+                synchronized (pendingUrls) {
+                    // thumbnailUrlを覚える
+                    pendingUrls.add(thumbnailUrl);
+                }
+            }
+        }
+    }
+
+	@Override
+	public int getCount() {
+        DebugMsg.v(tag, "getCount()");
+        if (items == null)
+            return 0;
+
+        return items.size();
+	}
+
+	@Override
+	public long getItemId(int position) {
+        DebugMsg.v(tag, "getItemId(" + position + ")");
+		return position;
+	}
+
+	@Override
+	public RemoteViews getLoadingView() {
+        DebugMsg.v("", "ViewsFactory getLoadingView");
+		// Null lets the host use its default loading view.
+		return null;
+	}
+
+    /**
+     * Replaces the last path segment's extension with ".png", cutting at the first dot:
+     * "x/card.v2.jpg" gives "card.png". Returns "" if the segment has no dot.
+     */
+    public String getUrlFileName(String url) {
+        String fileName = "";
+        String file[] = url.split("/");
+
+            if(file[file.length-1].indexOf(".") != -1) {
+                fileName = file[file.length -1].substring(0, file[file.length-1].indexOf(".")) + ".png";
+            }
+
+        return fileName;
+    }
+
+	/**
+	 * The card size is computed before any scaling, because scaling parses cardWidth and
+	 * cardHeight. position must be below getCount.
+	 */
+	@Override
+	public RemoteViews getViewAt(final int position) {
+        DebugMsg.v("", "ViewsFactory getViewAt");
+
+        if (position == 0) {
+            if (cardWidth.isEmpty() || cardHeight.isEmpty()){
+                updateCardSize();
+            }
+        } else {
+            if (cardWidth.isEmpty() || cardHeight.isEmpty()){
+                updateCardSize();
+            }
+        }
+
+        final RemoteViews remote = new RemoteViews(context.getPackageName(), 2130903336);
+        Intent intent = new Intent();
+
+        intent.putExtra("CardId", (String) ((HashMap) items.get(position)).get("ItemId"));
+        intent.putExtra("CardName", (String) ((HashMap) items.get(position)).get("ItemName"));
+        intent.putExtra("RegisterYn", (String) ((HashMap) items.get(position)).get("RegisterYn"));
+        intent.putExtra("DirectMembershipType", (String) ((HashMap) items.get(position)).get("DirectMembershipType"));
+        intent.putExtra("NfcType", (String) ((HashMap) items.get(position)).get("NfcType"));
+        intent.putExtra("ImageUrl", (String) ((HashMap) items.get(position)).get("ImageUrl"));
+        intent.putExtra("ThumbnailUrl", (String) ((HashMap) items.get(position)).get("ThumbnailUrl"));
+        intent.putExtra("Barcode", (String) ((HashMap) items.get(position)).get("Barcode"));
+        intent.putExtra("BarcodeType", (String) ((HashMap) items.get(position)).get("BarcodeType"));
+        intent.putExtra("Memo", (String) ((HashMap) items.get(position)).get("Memo"));
+        intent.putExtra("ViewType", (String) ((HashMap) items.get(position)).get("ViewType"));
+        intent.putExtra("DirectMembershipType", (String) ((HashMap) items.get(position)).get("DirectMembershipType"));
+        intent.putExtra("ContentNo", (String) ((HashMap) items.get(position)).get("ContentNo"));
+
+        intent.putExtra("Action", "membership_detail");
+        // The fill-in intent is merged into the template intent that the provider set on the
+        // collection.
+        intent.setFlags(
+                Intent.FLAG_ACTIVITY_SINGLE_TOP |
+                        Intent.FLAG_ACTIVITY_NEW_TASK |
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        remote.setOnClickFillInIntent(2131494393, intent);
+
+        remote.setTextViewText(2131494394, (CharSequence) ((HashMap) items.get(position)).get("ItemName"));
+        final String filePath = (String) ((HashMap) items.get(position)).get("ThumbnailUrl");
+
+        Bitmap bitmap = getThumbnailBitmap(filePath, remote, 2131494393);
+
+        Bitmap resized_bitmap = null;
+
+        if (bitmap != null) {
+            // Real and default images are scaled to the same density-adjusted size.
+            resized_bitmap = Bitmap.createScaledBitmap(bitmap, Integer.parseInt(cardWidth), Integer.parseInt(cardHeight), true);
+        } else {
+            // デフォルト画像の作成
+            resized_bitmap = BitmapFactory.decodeResource(context.getResources(), 2130838255);
+            if(resized_bitmap != null){
+                resized_bitmap = Bitmap.createScaledBitmap(resized_bitmap, Integer.parseInt(cardWidth), Integer.parseInt(cardHeight), true);
+            }
+
+            // 画像のロード
+            loadThumbnailAsync((String) ((HashMap) items.get(position)).get("ThumbnailUrl"), remote, 2131494393);
+        }
+
+        // Corners are rounded on both paths, and the radius comes from the application context's
+        // resources.
+        if (resized_bitmap != null) {
+            resized_bitmap = Utility.getRoundedCornerBitmap(resized_bitmap, UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(com.priralio.usimsvcm.R.dimen.widget_membership_card_round));
+            remote.setImageViewBitmap(2131494393, resized_bitmap);
+        }
+
+        return remote;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+            DebugMsg.v("", "ViewsFactory getViewTypeCount");
+
+		return 1;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+        DebugMsg.v("", "ViewsFactory hasStableIds");
+		return true;
+	}
+
+	@Override
+	public void onCreate() {
+        DebugMsg.v("", "ViewsFactory onCreate");
+    }
+
+	@Override
+	public void onDataSetChanged() {
+        DebugMsg.v("", "ViewsFactory onDataSetChanged");
+        // Cleared first, so getCount reports 0 if the reload throws. The framework allows blocking
+        // work in this callback.
+        items = null;
+        if( databaseManager == null) {
+            databaseManager = DatabaseManager.getSingleton(context);
+        }
+        items = databaseManager.requestDataBase(521, null);
+        DebugMsg.v("", "AIRMH onDataSetChanged DATA LOG : " + items);
+	}
+
+	@Override
+	public void onDestroy() {
+        DebugMsg.v("", "ViewsFactory onDestroy");
+        items = null;
+	}
+}
