@@ -1,5 +1,0 @@
-package com.priralio.usimsvcm;
-
-public final class R
-{
-}
