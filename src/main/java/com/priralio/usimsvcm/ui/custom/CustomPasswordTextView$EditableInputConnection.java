@@ -6,13 +6,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 
+import com.priralio.usimsvcm.ui.SettingLockPasswordCheckActivity;
 import com.priralio.usimsvcm.ui.SettingLockPasswordInputActivity;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.Utility;
 
 /**
  * Passes digit and delete keys to the hosting screen. textView's context must be a
- * SettingLockPasswordInputActivity, or the casts below throw ClassCastException.
+ * SettingLockPasswordInputActivity or a SettingLockPasswordCheckActivity, or the casts below throw
+ * ClassCastException.
  */
 public class CustomPasswordTextView$EditableInputConnection extends BaseInputConnection 
 {
@@ -45,7 +47,7 @@ public class CustomPasswordTextView$EditableInputConnection extends BaseInputCon
             key.equals("6") || key.equals("7") || key.equals("8") || 
             key.equals("9")) {
             DebugMsg.v("CHECKS", "[CHECKS] AIRMH CALL");
-            ((SettingLockPasswordInputActivity)textView.context).onKeyInput(key);
+            keyInput(key);
         }
         
         return super.commitText(text, newCursorPosition);
@@ -70,7 +72,12 @@ public class CustomPasswordTextView$EditableInputConnection extends BaseInputCon
         // The activity's own password position is handed back to its onKeyDelete.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             DebugMsg.v("CHECKS", "[CHECKS] AIRMH DEL CALL");
-            ((SettingLockPasswordInputActivity)textView.context).onKeyDelete(((SettingLockPasswordInputActivity)textView.context).getPasswordPosition());
+            if (textView.context instanceof SettingLockPasswordCheckActivity) {
+                SettingLockPasswordCheckActivity activity = (SettingLockPasswordCheckActivity) textView.context;
+                activity.onKeyDelete(activity.getPasswordPosition());
+            } else {
+                ((SettingLockPasswordInputActivity)textView.context).onKeyDelete(((SettingLockPasswordInputActivity)textView.context).getPasswordPosition());
+            }
         }
 
         String key = "";
@@ -87,9 +94,17 @@ public class CustomPasswordTextView$EditableInputConnection extends BaseInputCon
         else if(keyCode == KeyEvent.KEYCODE_9) key = "9";
 
         if (!key.equals(""))
-            ((SettingLockPasswordInputActivity)textView.context).onKeyInput(key);
+            keyInput(key);
 
         // Always returns false, and key events never reach the base implementation.
         return false;
+    }
+
+    private void keyInput(String key)
+    {
+        if (textView.context instanceof SettingLockPasswordCheckActivity)
+            ((SettingLockPasswordCheckActivity)textView.context).onKeyInput(key);
+        else
+            ((SettingLockPasswordInputActivity)textView.context).onKeyInput(key);
     }
 }
