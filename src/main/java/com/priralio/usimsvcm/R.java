@@ -1123,6 +1123,7 @@ public final class R {
         public static final int sw_detail_title_bg=0x7f0a006e;
         public static final int text_point_color=0x7f0a006f;
         public static final int white_trans9=0x7f0a0070;
+        public static final int membership_detail_info_bg=0x7f0a0056;
     }
     public static final class dimen {
 /**
@@ -3657,6 +3658,27 @@ public final class R {
         public static final int widget_useplace_list_item_title_height=0x7f0b1ec2;
         public static final int widget_uses_place_box_corner_radius=0x7f0b1ec3;
         public static final int widget_uses_place_box_stroke_width=0x7f0b1ec4;
+        public static final int x1080=0x7f0b0870;
+        public static final int x1921=0x7f0b0f02;
+        public static final int x1922=0x7f0b0f04;
+        public static final int x1924=0x7f0b0f08;
+        public static final int x1926=0x7f0b0f0c;
+        public static final int x1927=0x7f0b0f0e;
+        public static final int x1931=0x7f0b0f16;
+        public static final int x1935=0x7f0b0f1e;
+        public static final int x1936=0x7f0b0f20;
+        public static final int x1937=0x7f0b0f22;
+        public static final int x1945=0x7f0b0f32;
+        public static final int x1974=0x7f0b0f6c;
+        public static final int x1996=0x7f0b0f98;
+        public static final int x2007=0x7f0b0fae;
+        public static final int x2059=0x7f0b1016;
+        public static final int x2066=0x7f0b1024;
+        public static final int x2077=0x7f0b103a;
+        public static final int x2149=0x7f0b10ca;
+        public static final int x2157=0x7f0b10da;
+        public static final int x2200=0x7f0b1130;
+        public static final int x2391=0x7f0b12ae;
     }
     public static final class drawable {
 /**
