@@ -402,7 +402,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
     @SuppressWarnings("deprecation")
     @SuppressLint({ "InlinedApi", "NewApi", "NewApi" })
-    private void showRichNotification(String richNotiImg) {
+    void showRichNotification(String richNotiImg) {
         // display 사이즈 설정.
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();

@@ -234,7 +234,9 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
                     100,
                     getResources().getString(R.string.after),
                     getResources().getString(R.string.password_setting));
-            dialog.setSimpleData(Integer.toString(position));
+            Bundle simpleData = new Bundle();
+            simpleData.putString("position", Integer.toString(position));
+            dialog.setSimpleData(simpleData);
 
         } else if(type.equals(DIALOG_TYPE_MAIN_CARD_CHANGE)) {
             String bodyText = "";
@@ -472,11 +474,11 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
 
     @Override
     public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon,
-                                 ArrayList<String> data) {
+                                 ArrayList data) {
         if (customDialog.getType() == 100) {
             if(customDialog.getTag().equals(DIALOG_TYPE_PASSWORD_SET_NOTI)) {
                 if(tag == 1 || tag == 2){
-                    MessageCreditcardEntry entry =  mBody201Entry.get(Integer.parseInt(customDialog.getSimpleData()));
+                    MessageCreditcardEntry entry =  mBody201Entry.get(Integer.parseInt(customDialog.getSimpleData().getString("position")));
                     Intent intent = new Intent(this, CreditcardDetailActivity.class);
 
                     ParcelableObject parcel = new ParcelableObject(entry);

@@ -729,7 +729,7 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 	@Override
 	public void onDialogBtnClick(CustomDialog parentDialog, int clickPosition,
 			boolean isPopupAgainChecked, int selectItemPostion,
-			ArrayList<String> checkedTypeList) {
+			ArrayList checkedTypeList) {
 
 		// Type 100 dialogs have two buttons, and clickPosition 2 is the confirming one. Every
 		// dialog is dismissed at the end, whichever branch runs.

@@ -484,7 +484,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
             if (dbData != null && !dbData.isEmpty()) {
                 int removeIndex = Integer.parseInt(dbData.get(0).get("OrderIndex"));
                 if (mCommDb.requestDataBase(606, removeAids.get(i)) != null) {
-                    mCommDb.updateOrderData(removeAids.get(i), removeIndex, -1, -1, 1);
+                    mCommDb.updateOrderData(540, removeAids.get(i), removeIndex, -1, -1, 1);
                     sendBroadcast(removeAids.get(i), "delete");
                 }
             }
@@ -1435,10 +1435,10 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon, ArrayList<String> data) {
+    public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon, ArrayList data) {
         if (customDialog.getTag().equals(DIALOG_TYPE_PASSWORD_FIRST_SET)) {
             if (tag == 1 || tag == 2) {
-                MessageCreditcardEntry entry = mAdapter.getItem(Integer.parseInt(customDialog.getSimpleData()));
+                MessageCreditcardEntry entry = mAdapter.getItem(Integer.parseInt(customDialog.getSimpleData().getString("position")));
                 Intent intent = new Intent(this, CreditcardDetailActivity.class);
                 String serverType = entry.getValue("creditcard_server_type");
                 if (serverType.equals("PMS")) {
@@ -2228,7 +2228,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         } else if (type.equals(DIALOG_TYPE_PASSWORD_FIRST_SET)) {
             dialog.setTypeWithData(getString(R.string.alram), getString(R.string.creditcard_menu_first_enter), 100,
                     getResources().getString(R.string.after), getResources().getString(R.string.password_setting));
-            dialog.setSimpleData(bundle.getString("position"));
+            dialog.setSimpleData(bundle);
         } else if (type.equals(DIALOG_TYPE_PASSWORD_FAIL_3_4)) {
             dialog.setTypeWithData(100, getString(R.string.title_password_reg_fail),
                     getString(R.string.str_password_reg_fail_count_3_4), getResources().getString(R.string.confirm));

@@ -394,7 +394,7 @@ public class CreditcardCompanyInfoActivity extends SmartwalletActivity implement
 
     @Override
     public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked,
-            int listPositon, ArrayList<String> data) {
+            int listPositon, ArrayList data) {
 
         if (customDialog.getType() == 100
                 && customDialog.getTag().equals("tsmProxyDownNoti")) {

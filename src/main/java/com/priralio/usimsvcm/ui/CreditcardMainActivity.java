@@ -812,7 +812,7 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 
 	@Override
 	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon,
-			ArrayList<String> data) {
+			ArrayList data) {
 		// The dialog tag is the string passed to showPopupDialog. Tag 1 on the lock popup starts
 		// identity verification. For the proxy dialog, tag 2 opens the store page, and the
 		// activity finishes whichever button is pressed.

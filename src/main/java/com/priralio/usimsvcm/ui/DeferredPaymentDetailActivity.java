@@ -1653,7 +1653,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 	}
 
 	public void onDialogBtnClick(CustomDialog customDialog, int tag,
-			boolean isChecked, int listPositon, ArrayList<String> data) {
+			boolean isChecked, int listPositon, ArrayList data) {
 		// Type 11 is the NFC dialog. Button 1 opens system settings only while NFC is off.
 		if (customDialog.getType() == 11) {
 			if ((tag == 1) && (!mNfcAdapter.isEnabled())) {

@@ -995,7 +995,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon, ArrayList<String> data) {
+    public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon, ArrayList data) {
         // Dialogs are told apart by the fragment tag given in showPopupDialog, so the tag strings
         // must stay distinct.
         if(customDialog.getType() == 100) {
@@ -1277,7 +1277,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                 removeIndex = Integer.parseInt(dbData.get(0).get("OrderIndex"));
                 removeExpiredCard = mCommDb.requestDataBase(607, removeAids.get(i));
                 if (removeExpiredCard != null) {
-                    mCommDb.updateOrderData(removeAids.get(i), removeIndex, -1, -1, 1);
+                    mCommDb.updateOrderData(540, removeAids.get(i), removeIndex, -1, -1, 1);
                     sendBroadcast(removeAids.get(i), "delete");
                 }
             }

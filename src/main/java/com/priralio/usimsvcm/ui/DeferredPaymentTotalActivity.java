@@ -1124,7 +1124,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isDetailOn, int listPositon, ArrayList<String> arraylist) {//UI
+	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isDetailOn, int listPositon, ArrayList arraylist) {//UI
 		// Type 11 opens the system settings on button 1.
 		if(customDialog.getType() == 11) {
 			switch(tag){

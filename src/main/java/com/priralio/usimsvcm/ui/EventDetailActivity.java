@@ -416,7 +416,7 @@ public class EventDetailActivity extends SmartwalletActivity implements View.OnC
 	}
 	
 	@Override
-	public void onDialogBtnClick(CustomDialog sender, int btnIndex,boolean chkboxState, int listOptionIndex,ArrayList<String> items) {
+	public void onDialogBtnClick(CustomDialog sender, int btnIndex,boolean chkboxState, int listOptionIndex,ArrayList items) {
 		// Button index 2 broadcasts a restart. Indexes 1 and 100 both end the app through
 		// IntroActivity.
 		if (sender.getTag().equals("sessionExpiredDialog")) {

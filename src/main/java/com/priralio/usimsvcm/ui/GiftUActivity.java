@@ -565,7 +565,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int button, boolean checkBox, int selectItem, ArrayList<String> editText) {
+    public void onDialogBtnClick(CustomDialog customDialog, int button, boolean checkBox, int selectItem, ArrayList editText) {
 
         if(customDialog.getType() == 100) {
             if(customDialog.getTag().equals(DIALOG_TYPE_ACCOUNT_TRANSFER_DOWNLOAD) == true) {

@@ -454,7 +454,7 @@ ITsmDataResponseListener {
 
 	@Override
 	public void onDialogBtnClick(CustomDialog customDialog, int id,
-			boolean isDontSee, int listPositon, ArrayList<String> checkListItem) {
+			boolean isDontSee, int listPositon, ArrayList checkListItem) {
 
 		// Type 11 is the NFC dialog, where button 1 opens system settings. Type 100 dialogs are
 		// told apart by their fragment tag.

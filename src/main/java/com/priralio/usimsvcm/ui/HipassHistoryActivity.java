@@ -440,7 +440,7 @@ public class HipassHistoryActivity extends SmartwalletActivity implements IChipD
 
 	@Override
 	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon,
-			ArrayList<String> data) {
+			ArrayList data) {
 		// This tag must match the one passed to show() in onSessionExpired.
 		if (customDialog.getTag().equals("sessionExpiredDialog")) {
 			if (tag == 2) {

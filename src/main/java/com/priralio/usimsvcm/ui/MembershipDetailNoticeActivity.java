@@ -148,7 +148,7 @@ public class MembershipDetailNoticeActivity extends SmartwalletActivity implemen
 
 	@Override
 	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon,
-			ArrayList<String> data) {
+			ArrayList data) {
 		// This tag must match the one passed to show() in onSessionExpired.
 		if (customDialog.getTag().equals("sessionExpiredDialog")) {
 			if (tag == 2) {

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.AbstractContentListWorker;
 import com.priralio.usimsvcm.model.SgwVIA13Worker;
 import com.priralio.usimsvcm.model.downloader.ContentListRequest;

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.util.LogicCryptoTripleDES;
 import com.priralio.usimsvcm.util.RecycleUtils;

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.AbstractContentListWorker;
 import com.priralio.usimsvcm.model.SgwVMQ19Worker;
 import com.priralio.usimsvcm.model.downloader.ContentListRequest;

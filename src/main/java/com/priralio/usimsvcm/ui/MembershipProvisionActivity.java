@@ -628,7 +628,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
      * Entering a view that is already current does nothing. Home reloads its page each time it is
      * entered. The coupon mode title is set by showViewForCode.
      */
-    private void switchView(int index) {
+    void switchView(int index) {
 
         if (currentView == index) {
             return;
@@ -689,7 +689,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
     }
 
-    private void showDialogByTag(String tag, Bundle bundle) {
+    void showDialogByTag(String tag, Bundle bundle) {
 
         CustomDialog customDialog = new CustomDialog();
         customDialog.setBtnListener(this);

@@ -758,7 +758,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
         // Runtime permissions exist only above LOLLIPOP_MR1, so older versions skip the request
         // entirely.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            ArrayList<String> requestPermissionList = Utility.checkAllPermissionGranted();
+            ArrayList<String> requestPermissionList = Utility.getDeniedPermissionList();
             if (requestPermissionList != null && requestPermissionList.size() > 0) {
                 STATE_PERMISSION_CHECK = true;
                 // STATE_PERMISSION_CHECK is set only when something is still missing, so a fully

@@ -301,7 +301,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog customDialog, int btnFlag, boolean autoLoginFlag, int selectedPosition, ArrayList<?> arrListObject) {
+	public void onDialogBtnClick(CustomDialog customDialog, int btnFlag, boolean autoLoginFlag, int selectedPosition, ArrayList arrListObject) {
 		if (customDialog.getTag().equals(advertisementTag)) {
 			// btnFlag 1 confirms turning the switch off; any other button leaves it on.
 			if (btnFlag == 1) {

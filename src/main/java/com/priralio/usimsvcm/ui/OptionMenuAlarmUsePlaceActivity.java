@@ -381,7 +381,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
         ProgressDialogUtility.dismissProgressDialog();
     }
 
-    private void showDialog(String tag, Bundle data) {
+    void showDialog(String tag, Bundle data) {
         // The tag picks the dialog text and becomes the fragment tag that onDialogBtnClick
         // compares.
         CustomDialog dialog = new CustomDialog();

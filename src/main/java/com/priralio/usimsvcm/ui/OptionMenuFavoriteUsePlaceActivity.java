@@ -129,7 +129,7 @@ public class OptionMenuFavoriteUsePlaceActivity extends SmartwalletActivity impl
 		}
 	}
 
-	private void deleteUsePlace(String usePlaceId, int position) {
+	void deleteUsePlace(String usePlaceId, int position) {
 		ProgressDialogUtility.showProgressDialog(this, this, "");
 
 		String url = String.format(getResources().getString(R.string.VDQ05), RequestHelper.getMembershipServerURL(),

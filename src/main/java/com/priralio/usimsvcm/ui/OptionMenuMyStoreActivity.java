@@ -146,7 +146,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	 * The tag is also the dialog's fragment tag and must match the tags tested in
 	 * onDialogBtnClick.
 	 */
-	private void showDialog(String dialogTag, Bundle bundle) {
+	void showDialog(String dialogTag, Bundle bundle) {
 		CustomDialog dialog = new CustomDialog();
 		dialog.setBtnListener(this);
 		if(dialogTag.equals("sessionExpiredDialog")){
@@ -166,7 +166,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	 * The update type is sent back in the request header so onListCompleted can tell the lists
 	 * apart. Any value other than "10" requests list "20".
 	 */
-	private void requestUsePlaceList(String updateType, String lastUpdateTime) {
+	void requestUsePlaceList(String updateType, String lastUpdateTime) {
 		ProgressDialogUtility.showProgressDialog(this, this, "");
 		String url = getResources().getString(R.string.sgw_usplace_list_url);
 		if(updateType.equals("10")){

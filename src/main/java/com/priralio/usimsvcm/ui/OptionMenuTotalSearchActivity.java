@@ -779,7 +779,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int dialogId, boolean isYellowSubbtn, int popupId, ArrayList<Object> data) {
+	public void onDialogBtnClick(CustomDialog dialog, int dialogId, boolean isYellowSubbtn, int popupId, ArrayList data) {
 
 		// Only the session-expired dialog has actions. Button 2 broadcasts a restart, and buttons
 		// 1 and 100 call IntroActivity.UsimWalletFinish. Every dialog is dismissed afterwards.

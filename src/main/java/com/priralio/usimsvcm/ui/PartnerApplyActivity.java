@@ -861,7 +861,7 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
   }
 
   @Override
-  public void onDialogBtnClick(CustomDialog customDialog, int button, boolean deleteDemand, int selectedValue, ArrayList<String> extras) {
+  public void onDialogBtnClick(CustomDialog customDialog, int button, boolean deleteDemand, int selectedValue, ArrayList extras) {
     if(customDialog.getType() == 100) {
       if(customDialog.getTag().equals("airplainDialog")) {
         // Button 1 sends FAIL and finishes before opening the airplane-mode settings, so the

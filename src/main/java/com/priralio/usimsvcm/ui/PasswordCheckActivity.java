@@ -213,7 +213,7 @@ public class PasswordCheckActivity extends FragmentActivity implements View.OnCl
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog customDialog, int btnPosition, boolean state, int dialogId, ArrayList<Object> dataList) {
+	public void onDialogBtnClick(CustomDialog customDialog, int btnPosition, boolean state, int dialogId, ArrayList dataList) {
 		
 		customDialog.dismiss();
 		IntroActivity.UsimWalletFinish();

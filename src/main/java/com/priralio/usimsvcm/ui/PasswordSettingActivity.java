@@ -317,7 +317,7 @@ public class PasswordSettingActivity extends SmartwalletActivity implements View
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog customDialog, int btnPosition, boolean state, int dialogId, ArrayList<Object> dataList) {
+	public void onDialogBtnClick(CustomDialog customDialog, int btnPosition, boolean state, int dialogId, ArrayList dataList) {
 		customDialog.dismiss();
 		finish();
 	}

@@ -191,7 +191,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
     /**
      * 칩 데이터 조회를 요청한다
      */
-    private void requestChipData(int command, ArrayList aidList) {
+    void requestChipData(int command, ArrayList aidList) {
         RequestHelper.requestChipData(this, aidList, command, handler);
     }
 

@@ -32,6 +32,7 @@ import com.priralio.usimsvcm.util.ImageUtil;
 import com.priralio.usimsvcm.util.Utility;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Shows one FAQ entry fetched by guidance number. Its FaqTemplate picks text only (1), image only
@@ -94,7 +95,7 @@ public class PaynowDetailFaqActivity extends SmartwalletActivity implements ICon
 		// The request_VGQ22 string takes the base URL first and the guidance number second.
 		url = String.format(url, baseUrl, guidanceNo);
 
-		String bodyString = null;
+		HashMap bodyString = null;
 
 		// The result comes back through this activity's IContentListListener methods.
 		RequestHelper.requestSgw(requestId, url, this, bodyString, mHandler);
@@ -261,7 +262,7 @@ public class PaynowDetailFaqActivity extends SmartwalletActivity implements ICon
 
 	@Override
 	public void onDialogBtnClick(CustomDialog customDialog, int dialog_tapped
-			, boolean isHidden, int listPosition, ArrayList<String> selectedList) {
+			, boolean isHidden, int listPosition, ArrayList selectedList) {
 		// Matches the tag passed to show() in onSessionExpired.
 		if (customDialog.getTag().equals("sessionExpiredDialog")) {
 			// 2 restarts the app; 1 and 100 (single button) close it

@@ -244,7 +244,7 @@ public class SettingActivity extends SmartwalletActivity implements DialogInterf
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon, ArrayList<String> data) {
+	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon, ArrayList data) {
 		// Dialog types are checked before the tag. Types 15 and 16 come from onItemClick, and the
 		// session-expired dialog is matched only by its tag.
 		if (customDialog.getType() == 16) {

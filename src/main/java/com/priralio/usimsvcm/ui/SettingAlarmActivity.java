@@ -438,7 +438,7 @@ public class SettingAlarmActivity extends SmartwalletActivity implements
 
     @Override
     public void onDialogBtnClick(CustomDialog customDialog, int tag,
-                                 boolean isChecked, int listPositon,ArrayList<String> data) {
+                                 boolean isChecked, int listPositon,ArrayList data) {
 
         // Tag 2 broadcasts a restart. Tags 1 and 100 both end the wallet.
         if(customDialog.getTag().equals(CUSTOM_DIALOG_TYPE_SESSION_EXPIRED)){

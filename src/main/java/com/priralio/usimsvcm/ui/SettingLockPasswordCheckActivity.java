@@ -166,7 +166,7 @@ public class SettingLockPasswordCheckActivity extends FragmentActivity implement
 	
 	@Override
 	public void onDialogBtnClick(CustomDialog dialog, int dialogType,
-			boolean negativeBtnClick, int leftSecond, ArrayList<String> data) {
+			boolean negativeBtnClick, int leftSecond, ArrayList data) {
 		dialog.dismiss();
 	}
 

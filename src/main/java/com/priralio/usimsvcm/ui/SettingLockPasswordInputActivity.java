@@ -182,7 +182,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 	
 	@Override
 	public void onDialogBtnClick(CustomDialog dialog, int dialogType,
-			boolean negativeBtnClick, int leftSecond, ArrayList<String> data) {
+			boolean negativeBtnClick, int leftSecond, ArrayList data) {
 		dialog.dismiss();
 	}
 	/**

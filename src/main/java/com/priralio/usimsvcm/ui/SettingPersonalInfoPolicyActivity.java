@@ -183,7 +183,7 @@ public class SettingPersonalInfoPolicyActivity extends SmartwalletActivity imple
 
 
 	@Override
-	public void onDialogBtnClick(CustomDialog customDialog, int tag,boolean isChecked, int listPositon,ArrayList<String> data)
+	public void onDialogBtnClick(CustomDialog customDialog, int tag,boolean isChecked, int listPositon,ArrayList data)
 	{
 		// Only the session-expired dialog is handled. Tags 100 and 1 close the app, and tag 2
 		// broadcasts the restart action.

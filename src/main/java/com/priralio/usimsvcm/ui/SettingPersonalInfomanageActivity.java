@@ -54,6 +54,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.regex.Pattern;
 
 public class SettingPersonalInfomanageActivity extends SmartwalletActivity
@@ -238,7 +239,7 @@ public class SettingPersonalInfomanageActivity extends SmartwalletActivity
 				SettingPersonalInfomanageActivity.this, this, getResources()
 						.getString(R.string.dialog_default_string));
 
-		String param = null;
+		HashMap param = null;
 		
 		// The encryption key is the last 16 characters of the stored token key. A 40-character
 		// token gives substring(24, 40). A token shorter than 16 characters makes this throw
@@ -1020,7 +1021,7 @@ public class SettingPersonalInfomanageActivity extends SmartwalletActivity
 
 	@Override
 	public void onDialogBtnClick(CustomDialog customDialog, int nBtnId,
-			boolean isCheck, int nPosition, ArrayList<String> arrListStr) {
+			boolean isCheck, int nPosition, ArrayList arrListStr) {
 		if (customDialog.getTag().equals("emailAddressDialog")) {
 			// Only the confirm button (id 1) with a selected row is acted on. Row 0 of email_array
 			// is treated as "direct input", so that entry must stay first.

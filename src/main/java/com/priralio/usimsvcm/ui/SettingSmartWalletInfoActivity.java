@@ -112,7 +112,7 @@ public class SettingSmartWalletInfoActivity extends SmartwalletActivity implemen
 
 
   	@Override
-  	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked,int listPositon, ArrayList<String> data)
+  	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked,int listPositon, ArrayList data)
   	{
   		if(customDialog.getType() == 100)
   		{

@@ -812,7 +812,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         dialog.show(getSupportFragmentManager(), tag);
     }
 
-    private void setGender(String genderTag) {
+    void setGender(String genderTag) {
         if (TextUtils.equals(genderTag, genderMaleTag)) {
             maleIcon.setSelected(true);
             femaleIcon.setSelected(false);

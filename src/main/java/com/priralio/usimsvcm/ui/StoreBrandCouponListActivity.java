@@ -186,7 +186,7 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 	 *                          Listener 및 리시버 Method
 	 ****************************************************************************************************/
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int which, boolean isChecked, int position, ArrayList<View> views) {
+	public void onDialogBtnClick(CustomDialog dialog, int which, boolean isChecked, int position, ArrayList views) {
 		// 인증만료 다이얼로그의 경우 어플을 재실행 한다.
 		if (dialog.getTag().equals("sessionExpiredDialog")) {
 			// Button 2 sends the restart broadcast. Buttons 1 and 100 both call

@@ -530,7 +530,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 			}
 		});
 
-        customDialog.setOnKeyListener(new DialogKeyListener(this, res));
+        customDialog.setOnKeyListener(new TicketDetailDialogKeyListener(this, res));
 
         // Layout setup
 		alertLayout = inflater.inflate(2130903122, null);

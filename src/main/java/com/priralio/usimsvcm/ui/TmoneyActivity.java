@@ -643,7 +643,7 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 
 	// dialog types: 100 = double button, 11 = single button, 17 = progress; tag is the pressed button (1 = left, 2 = right)
 	@Override
-	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon, ArrayList<String> data) {
+	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isChecked, int listPositon, ArrayList data) {
 
 		if(customDialog.getType() == 100){
 			if(customDialog.getTag().equals(DIALOG_TYPE_PARTNER_APP_INSTALL)){

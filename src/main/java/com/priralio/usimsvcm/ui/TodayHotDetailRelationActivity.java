@@ -841,7 +841,7 @@ ICustomDialogBtnListener {
 	 */
 	@Override
 	public void onDialogBtnClick(final CustomDialog customDialog, final int tag,
-			final boolean isChecked, int listPositon, final ArrayList<String> data) {
+			final boolean isChecked, int listPositon, final ArrayList data) {
 		if (customDialog.getTag().equals("sessionExpiredDialog")) {
 			// Tag 2 broadcasts a restart. Tag 1 or 100 closes the wallet through IntroActivity.
 			if(tag == 2){

@@ -38,7 +38,7 @@ class TotalSearchRefreshReceiver extends BroadcastReceiver {
             		String starPoint = refreshArr.get(3);
             		if (activity.usePlaceEntries != null) {
             			for (int i = 0; i < activity.usePlaceEntries.size(); i++) {
-            				SgwVSQ01Entry entry = activity.usePlaceEntries.get(i);
+            				SgwVSQ01Entry entry = (SgwVSQ01Entry) activity.usePlaceEntries.get(i);
             				// Matches on PlaceId, updates only the first hit, then redraws the
             				// horizontal list.
             				if (entry.getValue("PlaceId").equals(usePlaceId)) {
@@ -58,7 +58,7 @@ class TotalSearchRefreshReceiver extends BroadcastReceiver {
                         if (TextUtils.equals(notiTpCd, "10") && !TextUtils.isEmpty(favoriteYn)) {
                         	if (activity.usePlaceEntries != null) {
                     			for (int i = 0; i < activity.usePlaceEntries.size(); i++) {
-                    				SgwVSQ01Entry entry = activity.usePlaceEntries.get(i);
+                    				SgwVSQ01Entry entry = (SgwVSQ01Entry) activity.usePlaceEntries.get(i);
                     				if (entry.getValue("PlaceId").equals(usePlaceId)) {
                     					entry.setValue("FavoriteYn", favoriteYn);
                     					activity.horizontalAdapter.notifyDataSetChanged();

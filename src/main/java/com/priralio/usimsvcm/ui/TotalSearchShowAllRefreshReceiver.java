@@ -36,7 +36,7 @@ class TotalSearchShowAllRefreshReceiver extends BroadcastReceiver {
             		String starPoint = refreshArr.get(3);
             		if (activity.entries != null) {
             			for (int i = 0; i < activity.entries.size(); i++) {
-            				SgwVSQ01Entry entry = activity.entries.get(i);
+            				SgwVSQ01Entry entry = (SgwVSQ01Entry) activity.entries.get(i);
             				// Only the first entry with a matching PlaceId is updated, then the
             				// grid is redrawn.
             				if (entry.getValue("PlaceId").equals(usePlaceId)) {
@@ -55,7 +55,7 @@ class TotalSearchShowAllRefreshReceiver extends BroadcastReceiver {
                         if (TextUtils.equals(notiTpCd, "10") && !TextUtils.isEmpty(favoriteYn)) {
                         	if (activity.entries != null) {
                     			for (int i = 0; i < activity.entries.size(); i++) {
-                    				SgwVSQ01Entry entry = activity.entries.get(i);
+                    				SgwVSQ01Entry entry = (SgwVSQ01Entry) activity.entries.get(i);
                     				if (entry.getValue("PlaceId").equals(usePlaceId)) {
                     					entry.setValue("FavoriteYn", favoriteYn);
                     					activity.gridAdapter.notifyDataSetChanged();

@@ -711,7 +711,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 					intent.setData(Uri.parse(String.format("market://details?id=%s", serviceEntry.getValue("pkgName"))));
 					startActivity(intent);
 				} else if (pkgLocation.equals("O")) {
-					String marketInstallerVersion = Utility.marketVersionCheck(this);
+					int marketInstallerVersion = Utility.marketVersionCheck(this);
 					Utility.appstoreLink(this, serviceEntry.getValue("pkgUrl"), 3, marketInstallerVersion);
 				} else if (pkgLocation.equals("U")) {
 					Uri packageUrl = Uri.parse(serviceEntry.getValue("pkgUrl"));

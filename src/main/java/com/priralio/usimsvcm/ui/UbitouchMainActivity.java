@@ -997,7 +997,7 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
      */
     @Override
     public void onDialogBtnClick(CustomDialog customDialog, int tag,
-            boolean isChecked, int listPositon, ArrayList<String> data) {
+            boolean isChecked, int listPositon, ArrayList data) {
         if (customDialog.getType() == 100) {
             if (customDialog.getTag().equals("passwordFail3_4")) {
                 // only dismissed below

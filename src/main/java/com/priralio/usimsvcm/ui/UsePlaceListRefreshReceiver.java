@@ -60,7 +60,7 @@ class UsePlaceListRefreshReceiver extends BroadcastReceiver {
 
                         for(int i = 0;i < activity.onlineList.size(); i++) {
 
-                            SgwVDQ06Entry entry = activity.onlineList.get(i);
+                            SgwVDQ06Entry entry = (SgwVDQ06Entry) activity.onlineList.get(i);
 
                             // Only the first entry with a matching place id is updated, and the
                             // loop stops there. The adapter is refreshed only when a match was
@@ -84,7 +84,7 @@ class UsePlaceListRefreshReceiver extends BroadcastReceiver {
 
                         for(int i = 0;i < activity.locationList.size(); i++) {
 
-                            SgwVDQ01Entry entry = activity.locationList.get(i);
+                            SgwVDQ01Entry entry = (SgwVDQ01Entry) activity.locationList.get(i);
 
                             if (entry.getValue("UsePlaceId").equals(usePlaceId)) {
                                 entry.setValue("FavoriteYn", favoriteYn);

@@ -6,6 +6,7 @@ import android.widget.GridView;
 import com.priralio.usimsvcm.model.ThumbnailDownloadWorker;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -33,7 +34,7 @@ class WidgetAllThumbnailLoader implements Runnable {
             // Pending urls are cancelled here but stay in the set. The thumbnail listener removes
             // them when a download finishes.
             if (!activity.itemList.isEmpty()) {
-                for (String item : activity.itemList) {
+                for (String item : (ArrayList<String>) activity.itemList) {
                     if (TextUtils.isEmpty(item) == false) {
                         worker.cancel(item);
                     }

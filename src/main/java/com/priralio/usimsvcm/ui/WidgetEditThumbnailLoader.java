@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.priralio.usimsvcm.model.ThumbnailDownloadWorker;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -30,7 +31,7 @@ class WidgetEditThumbnailLoader implements Runnable {
             final ThumbnailDownloadWorker worker = ThumbnailDownloadWorker.getSingleton();
             synchronized (activity.items) {
                 if (!activity.items.isEmpty()) {
-                    for (String item : activity.items) {
+                    for (String item : (ArrayList<String>) activity.items) {
                         if (TextUtils.isEmpty(item) == false) {
                             worker.cancel(item);
                         }

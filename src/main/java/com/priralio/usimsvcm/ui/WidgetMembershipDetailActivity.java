@@ -190,7 +190,7 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
         }
     }
 
-    private void loadThumbnail(View imageView, String thumbnailUrl) {
+    void loadThumbnail(View imageView, String thumbnailUrl) {
         ThumbnailDownloadWorker downloadWorker = ThumbnailDownloadWorker.getSingleton();
         // 진행 중인 썸네일 요청을 모두 취소
         synchronized (pendingThumbnailUrls) {

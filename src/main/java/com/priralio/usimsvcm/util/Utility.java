@@ -668,6 +668,17 @@ public class Utility {
 		return header;
 	}
 
+	/**
+	 * GiftU header without a gift card: the session token, user id and CTN only.
+	 */
+	public static Map getHttpHeaderOnlyGiftU() {
+		Map header = getHttpHeaderOnlyGiftU("", "");
+		header.remove(UsimsvcmApplication.getContext().getString(R.string.key_gcard_no));
+		header.remove(UsimsvcmApplication.getContext().getString(R.string.key_gcard_type));
+		header.remove(UsimsvcmApplication.getContext().getString(R.string.key_mcf_version));
+		return header;
+	}
+
 	public static Map getHttpHeaderOnlyGiftU(String gcard_no, String appVer) {
 		DatabaseManager manager = DatabaseManager
 				.getSingleton(UsimsvcmApplication.getContext());

@@ -20,8 +20,8 @@ import java.util.HashMap;
             int from_position[] = adapter.couponAdapter.getChildPositionInGroup(from);
             int to_position[] = adapter.couponAdapter.getChildPositionInGroup(to);
 
-            ExpandableDataEntry group_data = adapter.couponEntries.get(from_position[0]);
-            HashMap<String, Object> entry = group_data.getChildEntry(from_position[1]);
+            ExpandableDataEntry group_data = (ExpandableDataEntry) adapter.couponEntries.get(from_position[0]);
+            HashMap<String, Object> entry = (HashMap<String, Object>) group_data.getChildEntry(from_position[1]);
 
             // The type depends on the source group and, for group 1, on the member status. Groups
             // other than 0 and 1 keep -1.

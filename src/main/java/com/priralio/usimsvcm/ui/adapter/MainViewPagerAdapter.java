@@ -1098,7 +1098,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			}
 			bannerIndicator = (CircleIndicator) view.findViewById(2131493240);
 			bannerIndicator.setOnPageSelectedListener(new BannerPageSelectedListener(this));
-			bannerGestureDetector = new GestureDetector(activity, new BannerGestureListener(this));
+			bannerGestureDetector = new GestureDetector(activity, new TapGestureListener(this));
 
 			interestContentLayout = (LinearLayout) view.findViewById(2131493389);
 			interestContentGrid = (GridView) view.findViewById(2131493390);

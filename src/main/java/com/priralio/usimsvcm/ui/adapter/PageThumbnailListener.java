@@ -27,7 +27,7 @@ import com.priralio.usimsvcm.ui.listener.IOnPageSelectedListener;
             String type = (String) this.adapter.selectedEntries.get(position).get("OrderItemType");
             defaultImgRes = this.adapter.walletPagerAdapter.getDefaultImageRes(type);
         } else if (this.adapter.recommendEventEntries != null && !this.adapter.recommendEventEntries.isEmpty()) {
-            SgwVGQ51Entry entry = this.adapter.recommendEventEntries.get(position);
+            SgwVGQ51Entry entry = (SgwVGQ51Entry) this.adapter.recommendEventEntries.get(position);
             url = entry.getValue("ImageUrl");
             defaultImgRes = R.drawable.default_banner_bg;
         }

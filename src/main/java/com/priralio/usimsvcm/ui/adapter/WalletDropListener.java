@@ -17,7 +17,7 @@ import java.util.HashMap;
      */
     public void drop(int from, int to) {
         if (from != to) {
-            HashMap<String, Object> entry = adapter.membershipEntries.get(from);
+            HashMap<String, Object> entry = (HashMap<String, Object>) adapter.membershipEntries.get(from);
 
             // The database range and shift sign depend on direction. For example, 1→3 passes 2, 4,
             // -1 and 3→1 passes 1, 3, 1.

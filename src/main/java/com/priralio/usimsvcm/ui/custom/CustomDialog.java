@@ -267,7 +267,7 @@ public class CustomDialog extends DialogFragment implements DialogInterface.OnCa
 
     private final Handler barcodeHandler = new BitmapHandler(this);
 
-    private IThumbnailListener thumbnailListener = new ThumbnailLoadListener(this);
+    private IThumbnailListener thumbnailListener = new ThumbnailDownloadListener(this);
 
     private NfcAdapter nfcAdapter;
     

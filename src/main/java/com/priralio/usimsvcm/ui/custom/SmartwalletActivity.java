@@ -44,7 +44,7 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 	DatabaseManager databaseManager;
 	
 	private SmartwalletReceiver receiver;
-	private Handler handler = new Handler();
+	public Handler handler = new Handler();
 	
 	protected String mClassName = "";
 	

@@ -7,5 +7,6 @@ public interface IThumbnailListener {
      * Both outcomes pass the ThumbnailRequest so the caller can match the result.
      */
     public void onThumbnailDownloaded(ThumbnailRequest request);
-    public void onThumbnailDownloadFail(ThumbnailRequest request);
+    public default void onThumbnailDownloadFail(ThumbnailRequest request) {
+    }
 }
