@@ -15,6 +15,6 @@ final class AddressSearchJsInterface {
     @JavascriptInterface
     public void SelectAddr(final String data) {
     	// 자바스크립트 콜백
-    	activity.handler27.post(new AddressSelectRunnable(this, data));
+    	activity.handler.post(new AddressSelectRunnable(this, data));
     }
 }

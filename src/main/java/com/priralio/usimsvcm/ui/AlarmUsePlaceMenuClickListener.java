@@ -3,6 +3,8 @@ package com.priralio.usimsvcm.ui;
 import com.priralio.usimsvcm.ui.delete.SwipeMenu;
 import com.priralio.usimsvcm.ui.delete.SwipeMenuListView;
 
+import java.util.HashMap;
+
 class AlarmUsePlaceMenuClickListener implements SwipeMenuListView.OnMenuItemClickListener {
 
     final OptionMenuAlarmUsePlaceActivity activity;
@@ -20,8 +22,8 @@ class AlarmUsePlaceMenuClickListener implements SwipeMenuListView.OnMenuItemClic
                 if (activity.databaseManager.getSicoSetting() != 1)
                     activity.showDialog("useplace_disable_delete_noti", null);
                 else {
-                    String placeId = (String) activity.usePlaceList.get(position).get("UsePlaceId");
-                    activity.requestRemoveUsePlace(placeId, position);
+                    String placeId = (String) ((HashMap) activity.usePlaceList.get(position)).get("UsePlaceId");
+                    activity.requestUsePlaceRemove(placeId, position);
                 }
                 break;
         }

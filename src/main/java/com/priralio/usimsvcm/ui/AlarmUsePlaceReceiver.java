@@ -38,7 +38,7 @@ class AlarmUsePlaceReceiver extends BroadcastReceiver
                        if(!TextUtils.equals(actionType, "Y" )) {
                            //remove command
                            for(int i = 0 ; i < activity.usePlaceList.size() ; i++ ) {
-                               if(TextUtils.equals( (String)activity.usePlaceList.get( i ).get( "UsePlaceId" ), usePlaceId )) {
+                               if(TextUtils.equals( (String) ((HashMap) activity.usePlaceList.get( i )).get( "UsePlaceId" ), usePlaceId )) {
                                    // Removes only the first row with a matching id, then returns.
                                    // When the list becomes empty, the empty view replaces the
                                    // list.

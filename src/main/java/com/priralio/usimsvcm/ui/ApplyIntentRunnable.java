@@ -15,17 +15,17 @@ class ApplyIntentRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.applyIntent(intent);
+		activity.readPushExtras(intent);
 
 		// Version "1.0" always shows mode one. Otherwise mode "1" or "2" picks the view, and any
 		// other mode changes nothing.
-		if (activity.version.equals("1.0")) {
-			activity.showModeOne();
-		} else if (!TextUtils.isEmpty(activity.mode)) {
-			if (activity.mode.equals("1")) {
-				activity.showModeOne();
-			} else if (activity.mode.equals("2")) {
-				activity.showModeTwo();
+		if (activity.pushVersion.equals("1.0")) {
+			activity.openPushTarget();
+		} else if (!TextUtils.isEmpty(activity.locationType)) {
+			if (activity.locationType.equals("1")) {
+				activity.openPushTarget();
+			} else if (activity.locationType.equals("2")) {
+				activity.handleExtraLink();
 			}
 		}
 	}

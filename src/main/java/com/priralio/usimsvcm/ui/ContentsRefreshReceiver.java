@@ -46,7 +46,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
             String couponKey;
 
             // Check local storage of Membership
-            storedHolding = recommendContentListActivity.databaseManager31.requestDataBase(503, null);
+            storedHolding = recommendContentListActivity.databaseManager.requestDataBase(503, null);
 
             // A null or empty stored result skips the list. The adapter is refreshed only when the
             // list has entries.
@@ -73,7 +73,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
             // Check local storage of Membership
 
             // Check local storage of Card
-            storedCard = recommendContentListActivity.databaseManager31.requestDataBase(505, null);
+            storedCard = recommendContentListActivity.databaseManager.requestDataBase(505, null);
 
             // Stamp card rows are matched by StampId against the same membership list, so
             // memberships and stamp cards share one list and one adapter.
@@ -97,7 +97,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
             // Check local storage of Card
 
             // Check local storage of Coupon
-            storedCard = recommendContentListActivity.databaseManager31.requestDataBase(504, null);
+            storedCard = recommendContentListActivity.databaseManager.requestDataBase(504, null);
 
             // Stored coupon rows are checked against both coupon lists, secondary first. Each list
             // is refreshed through its own adapter.
@@ -117,7 +117,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                         }
                     }
 
-                    recommendContentListActivity.secondaryCouponAdapter.notifyDataSetChanged();
+                    recommendContentListActivity.recommendCouponAdapter.notifyDataSetChanged();
                 }
 
                 if ((recommendContentListActivity.primaryCouponList != null) && (!recommendContentListActivity.primaryCouponList.isEmpty())) {
@@ -134,7 +134,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                         }
                     }
 
-                    recommendContentListActivity.primaryCouponAdapter.notifyDataSetChanged();
+                    recommendContentListActivity.locationCouponAdapter.notifyDataSetChanged();
                 }
             }
             // Check local storage of Coupon
@@ -158,7 +158,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                         ArrayList<HashMap<String, Object>> storedMember1 = null;
                         // The issued membership is marked only if local storage returns a row for
                         // this id.
-                        storedMember1 = recommendContentListActivity.databaseManager31.requestDataBase(503, id);
+                        storedMember1 = recommendContentListActivity.databaseManager.requestDataBase(503, id);
 
                         if ((storedMember1 != null) && (!storedMember1.isEmpty())) {
                             if ((recommendContentListActivity.membershipList != null) && (!recommendContentListActivity.membershipList.isEmpty())) {
@@ -174,7 +174,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                                     if (membershipId.equals(id) && membershipType.equals(contentsType)) {
                                         // id와 type이 일치함
                                         if (recommendContentListActivity.membershipList.get(listIndex).getValue("Owner").equals("20")) {
-                                            Utility.showToast(recommendContentListActivity.appContext, recommendContentListActivity.getString(R.string.recommend_toast_membership), Toast.LENGTH_SHORT);
+                                            Utility.showToast(recommendContentListActivity.context, recommendContentListActivity.getString(R.string.recommend_toast_membership), Toast.LENGTH_SHORT);
                                         }
 
                                         recommendContentListActivity.membershipList.get(listIndex).setValue("Owner", "10");
@@ -187,7 +187,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                     } else if (contentsType.equals("S")) {
                         // Stamp Card
                         ArrayList<HashMap<String, Object>> storedMember1 = null;
-                        storedMember1 = recommendContentListActivity.databaseManager31.requestDataBase(505, id);
+                        storedMember1 = recommendContentListActivity.databaseManager.requestDataBase(505, id);
 
                         if ((storedMember1 != null) && (!storedMember1.isEmpty())) {
                             if ((recommendContentListActivity.membershipList != null) && (!recommendContentListActivity.membershipList.isEmpty())) {
@@ -237,10 +237,10 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
 
                         // The member status selects which stored lookup is used. Both lookups
                         // receive the same id and key pair.
-                        if (recommendContentListActivity.databaseManager31.getMemberStatus().equals("10")) {
-                            storedMember1 = recommendContentListActivity.databaseManager31.requestDataBase(542, sendParam1);
+                        if (recommendContentListActivity.databaseManager.getMemberStatus().equals("10")) {
+                            storedMember1 = recommendContentListActivity.databaseManager.requestDataBase(542, sendParam1);
                         } else {
-                            storedMember1 = recommendContentListActivity.databaseManager31.requestDataBase(504, sendParam1);
+                            storedMember1 = recommendContentListActivity.databaseManager.requestDataBase(504, sendParam1);
                         }
 
                         // Once storage confirms the coupon, every entry with that coupon id in
@@ -258,7 +258,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                                     }
                                 }
 
-                                recommendContentListActivity.primaryCouponAdapter.notifyDataSetChanged();
+                                recommendContentListActivity.locationCouponAdapter.notifyDataSetChanged();
                             }
 
                             if ((recommendContentListActivity.secondaryCouponList != null) && (!recommendContentListActivity.secondaryCouponList.isEmpty())) {
@@ -270,7 +270,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                                     }
                                 }
 
-                                recommendContentListActivity.secondaryCouponAdapter.notifyDataSetChanged();
+                                recommendContentListActivity.recommendCouponAdapter.notifyDataSetChanged();
                             }
                         }
                         // Coupon

@@ -479,7 +479,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 	}
 
 	// 데이터 설정
-	private void loadCouponData(int type) {
+	void loadCouponData(int type) {
 		// Types 0 and 1 are asynchronous, and their results arrive in onListCompleted. Type 2
 		// fills the views synchronously from the local DB. Any other value does nothing.
 		ArrayList<String> param;

@@ -35,7 +35,7 @@ class CouponDetailReceiver extends BroadcastReceiver {
                     param.add(activity.couponId);
                     param.add(activity.couponKey);
                     // The row lookup takes the coupon id and key, in that order.
-                    ArrayList dbList = activity.databaseManager2.requestDataBase(504, param);
+                    ArrayList dbList = activity.dbManager.requestDataBase(504, param);
                     if(dbList == null || dbList.isEmpty()) {
                         return;
                     }
@@ -43,10 +43,10 @@ class CouponDetailReceiver extends BroadcastReceiver {
                     // Cached rows are replaced only when the first row's RegisterYn is "Y"; owner
                     // is set either way.
                     if(((String)((HashMap<?, ?>)dbList.get(0)).get("RegisterYn")).equals("Y")) {
-                        activity.couponRows = dbList;
+                        activity.fafcCouponList = dbList;
                     }
-                    activity.isRegionSelectInForeground();
-                    activity.updateCouponScreen(activity.redirectToPermissionIfNeeded());
+                    activity.initLayout();
+                    activity.loadCouponData(activity.getCouponType());
                 }
             } else if(call.equals("update")) {
                 // The update path repeats the issue path but does not read index 2.
@@ -54,23 +54,23 @@ class CouponDetailReceiver extends BroadcastReceiver {
                     ArrayList<Object> param = new ArrayList<Object>();
                     param.add(activity.couponId);
                     param.add(activity.couponKey);
-                    ArrayList dbList = activity.databaseManager2.requestDataBase(504, param);
+                    ArrayList dbList = activity.dbManager.requestDataBase(504, param);
                     if(dbList == null || dbList.isEmpty()) {
                         return;
                     }
                     activity.owner = "10";
                     if(((String)((HashMap<?, ?>)dbList.get(0)).get("RegisterYn")).equals("Y")) {
-                        activity.couponRows = dbList;
+                        activity.fafcCouponList = dbList;
                     }
-                    activity.isRegionSelectInForeground();
-                    activity.updateCouponScreen(activity.redirectToPermissionIfNeeded());
+                    activity.initLayout();
+                    activity.loadCouponData(activity.getCouponType());
                 }
             }
         } else if(action.equals("com.priralio.usimsvcm.ACTION_SYNC_SUCCESS")) {
             ArrayList<Object> param = new ArrayList<Object>();
             param.add(activity.couponId);
             param.add(activity.couponKey);
-            ArrayList dbList = activity.databaseManager2.requestDataBase(504, param);
+            ArrayList dbList = activity.dbManager.requestDataBase(504, param);
             if(dbList == null || dbList.isEmpty()) {
                 return;
             }
@@ -78,8 +78,8 @@ class CouponDetailReceiver extends BroadcastReceiver {
             // After a sync the key comes from the stored row, so later refresh ids must match this
             // new key.
             activity.couponKey = (String)((HashMap<?, ?>)dbList.get(0)).get("CouponKey");
-            activity.isRegionSelectInForeground();
-            activity.updateCouponScreen(activity.redirectToPermissionIfNeeded());
+            activity.initLayout();
+            activity.loadCouponData(activity.getCouponType());
         } else if(action.equals("com.priralio.usimsvcm.GO_OTHER_ACTIVITY")) {
             activity.finish();
         }

@@ -30,7 +30,7 @@ class CouponDirectTextWatcher implements TextWatcher {
 			activity.clearNameButton.setVisibility(View.VISIBLE);
 			activity.nameEdit.setOnTouchListener(new NestedFocusTouchListener(this));
 			activity.nameRow.setBackgroundResource(2130838762);
-			activity.registerButton.setEnabled(activity.isFormValid());
+			activity.registerButton.setEnabled(activity.isInputComplete());
 		} else {
 			activity.clearNameButton.setVisibility(View.GONE);
 			activity.nameRow.setBackgroundResource(2130838768);

@@ -18,7 +18,7 @@ class FavoriteUsePlaceMenuClickListener implements SwipeMenuListView.OnMenuItemC
         // together.
         switch (index) {
             case 0:
-                SgwVDQ07Entry entry = activity.usePlaceList.get(position);
+                SgwVDQ07Entry entry = (SgwVDQ07Entry) activity.arrUsePlaceList.get(position);
                 activity.deleteUsePlace(entry.getValue("UsePlaceId"), position);
                 break;
         }

@@ -12,7 +12,7 @@ class FinishMembershipRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.startActivity(activity.returnIntent);
+		activity.startActivity(activity.pendingIntent);
 		// After starting returnIntent, this broadcasts to finish the all-membership screen, then
 		// finishes itself.
 		activity.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_FINISH_ALLMEMBERSHIP"));

@@ -3,7 +3,7 @@ package com.priralio.usimsvcm.ui;
 import android.content.Intent;
 
 /**
- * Defers handleIntent to whichever thread or handler runs this runnable.
+ * Defers forwardToMain to whichever thread or handler runs this runnable.
  */
 class HandleIntentRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class HandleIntentRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleIntent(intent);
+		activity.forwardToMain(intent);
 	}
 }

@@ -22,7 +22,7 @@ class MembershipBitmapHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.obj != null) {
             final Bitmap bitmap = (Bitmap) msg.obj;
-            activity.imageView.setImageBitmap(bitmap);
+            activity.barcodeView.setImageBitmap(bitmap);
         } else {
             DebugMsg.d("CHECKS", "[CHECKS] 바코드 이미지 생성간 오류 발생");
         }

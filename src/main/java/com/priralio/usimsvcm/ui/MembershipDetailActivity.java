@@ -452,7 +452,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	 * 
 	 * @param index
 	 */
-	private void loadContentForType(final int index) {
+	void loadContentForType(final int index) {
 		switch (index) {
 		case 0 :
 			requestFullCardInfo();

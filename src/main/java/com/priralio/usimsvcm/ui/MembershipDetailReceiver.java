@@ -42,7 +42,7 @@ class MembershipDetailReceiver extends BroadcastReceiver {
                         activity.cardDbRows = dbList;
                     }
                     activity.isAppInForeground();
-                    activity.updateMembershipScreen(activity.isOtherAppTopmost());
+                    activity.loadContentForType(activity.isOtherAppTopmost());
                 } else if(data != null && data.size() > 0 && activity.couponList != null && data.get(2).equals("C")) {
                     // The id may come as "couponId_couponKey"
                     String benefit_No = "";
@@ -78,7 +78,7 @@ class MembershipDetailReceiver extends BroadcastReceiver {
             }
             activity.owner = "10";
             activity.isAppInForeground();
-            activity.updateMembershipScreen(activity.isOtherAppTopmost());
+            activity.loadContentForType(activity.isOtherAppTopmost());
         } else if(action.equals("com.priralio.usimsvcm.GO_OTHER_ACTIVITY")) {
             activity.finish();
         } else if(action.equals("com.priralio.usimsvcm.ACTION_UPLUS_MEMBERSHIP_BENEFIT")) {

@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.ui;
 
+import com.priralio.usimsvcm.model.entry.SgwVDQ07Entry;
 import com.priralio.usimsvcm.ui.delete.SwipeMenu;
 import com.priralio.usimsvcm.ui.delete.SwipeMenuListView;
 
@@ -19,7 +20,7 @@ class MyStoreFavoriteMenuItemClickListener implements SwipeMenuListView.OnMenuIt
         case 0:
         	// position indexes favoriteEntries, so that list must keep the same order as the rows
         	// shown.
-        	activity.requestDeleteUsePlace(activity.favoriteEntries.get(position).getValue("UsePlaceId"), "10", position);
+        	activity.requestDeleteUsePlace(((SgwVDQ07Entry) activity.favoriteEntries.get(position)).getValue("UsePlaceId"), "10", position);
             break;
         }
         return false;

@@ -44,7 +44,7 @@ class MyStoreRefreshReceiver extends BroadcastReceiver {
                             	// Removes only the first row whose UsePlaceId matches. The break
                             	// is required because removing shifts the later indices.
                             	for (int i = 0; i < activity.alarmPlaces.size(); i++) {
-                            		if (TextUtils.equals(activity.alarmPlaces.get(i).get("UsePlaceId"), usePlaceId)) {
+                            		if (TextUtils.equals((String) ((HashMap) activity.alarmPlaces.get(i)).get("UsePlaceId"), usePlaceId)) {
                             			activity.alarmPlaces.remove(i);
                                 		activity.alarmAdapter.notifyDataSetChanged();
                                 		// Swaps to the empty view once the last alarm row is gone.

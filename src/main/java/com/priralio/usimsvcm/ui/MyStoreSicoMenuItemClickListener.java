@@ -3,6 +3,8 @@ package com.priralio.usimsvcm.ui;
 import com.priralio.usimsvcm.ui.delete.SwipeMenu;
 import com.priralio.usimsvcm.ui.delete.SwipeMenuListView;
 
+import java.util.HashMap;
+
 /**
  * Handles swipe deletes on the place alarm list. The notification type "20" marks alarm places.
  */
@@ -22,7 +24,7 @@ class MyStoreSicoMenuItemClickListener implements SwipeMenuListView.OnMenuItemCl
         		activity.showDialog("useplace_disable_delete_noti", null);
         	} else {
         		// position indexes alarmPlaces, so it must match the adapter's row order.
-        		activity.requestDeleteUsePlace(activity.alarmPlaces.get(position).get("UsePlaceId"), "20", position);
+        		activity.requestDeleteUsePlace((String) ((HashMap) activity.alarmPlaces.get(position)).get("UsePlaceId"), "20", position);
         	}
             break;
         }

@@ -401,7 +401,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
     /**
      * VDQ05 요청으로 사용처 삭제, 응답 처리를 위해 리스트 position 을 함께 전달
      */
-    private void requestUsePlaceRemove(String usePlaceId, int position) {
+    void requestUsePlaceRemove(String usePlaceId, int position) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
         // The format arguments must follow the placeholder order of the URL resource: server, id,

@@ -3,7 +3,7 @@ package com.priralio.usimsvcm.ui;
 import android.content.Intent;
 
 /**
- * Defers parseIntent until the runnable is executed rather than when it is created.
+ * Defers handleUseplaceCaller until the runnable is executed rather than when it is created.
  */
 class ParseIntentRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class ParseIntentRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.parseIntent(intent);
+		activity.handleUseplaceCaller(intent);
 	}
 }

@@ -45,17 +45,17 @@ class PaymentListRefreshReceiver extends BroadcastReceiver {
             for (int setIndex = 0; setIndex < paymentListActivity.itemList.size(); setIndex++) {
 
                 // 타입이 동일한 경우
-                if ( ((String) paymentListActivity.itemList.get(setIndex).get("OrderItemType")).equals(reqType) ) {
+                if ( ((String) ((HashMap) paymentListActivity.itemList.get(setIndex)).get("OrderItemType")).equals(reqType) ) {
 
                     // 동일한 id의 아이템
-                    if ( ((String) paymentListActivity.itemList.get(setIndex).get("ItemId")).equals(reqId) ) {
+                    if ( ((String) ((HashMap) paymentListActivity.itemList.get(setIndex)).get("ItemId")).equals(reqId) ) {
                         // Within the requested type, only the item with the requested id gets "1"
                         // and every other item of that type gets "0", so one item per type stays
                         // main. Items of other types are left as they are.
-                        paymentListActivity.itemList.get(setIndex).put("MainState", "1"); // Main 전환 한다.
+                        ((HashMap) paymentListActivity.itemList.get(setIndex)).put("MainState", "1"); // Main 전환 한다.
                     }
                     else {
-                        paymentListActivity.itemList.get(setIndex).put("MainState", "0");// 아니면 Main 해제 한다.
+                        ((HashMap) paymentListActivity.itemList.get(setIndex)).put("MainState", "0");// 아니면 Main 해제 한다.
                     }
                 }
             }

@@ -136,9 +136,9 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
      */
     private int menuType = -1;
     private int couponMenuType = -1;
-    ArrayList membershipList = null;
-    ArrayList primaryCouponList = null;
-    ArrayList secondaryCouponList = null;
+    ArrayList<SgwVMQ18Entry> membershipList = null;
+    ArrayList<SgwVCQ23Entry> primaryCouponList = null;
+    ArrayList<SgwVCQ23Entry> secondaryCouponList = null;
     private String membershipContKey = "";
     private String primaryCouponContKey = "";
     private String secondaryCouponContKey = "";

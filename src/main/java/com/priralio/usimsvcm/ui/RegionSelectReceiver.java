@@ -51,11 +51,11 @@ class RegionSelectReceiver extends BroadcastReceiver {
                         // Search & Reload
                         boolean isChanged = false;
 
-                        if ((regionSelectActivity.onlineUsePlaces != null) && (!regionSelectActivity.onlineUsePlaces.isEmpty())) {
+                        if ((regionSelectActivity.usePlaceList != null) && (!regionSelectActivity.usePlaceList.isEmpty())) {
                             String usePlaceId = "";
 
-                            for (int setIndex = 0; setIndex < regionSelectActivity.onlineUsePlaces.size(); setIndex++) {
-                                SgwVDQ06Entry entity = regionSelectActivity.onlineUsePlaces.get(setIndex);
+                            for (int setIndex = 0; setIndex < regionSelectActivity.usePlaceList.size(); setIndex++) {
+                                SgwVDQ06Entry entity = (SgwVDQ06Entry) regionSelectActivity.usePlaceList.get(setIndex);
                                 usePlaceId = entity.getValue("UsePlaceId");
 
                                 // Only the first entry with this id is updated. The adapter
@@ -69,7 +69,7 @@ class RegionSelectReceiver extends BroadcastReceiver {
                             }
 
                             if (isChanged) {
-                                regionSelectActivity.onlineAdapter.notifyDataSetChanged();
+                                regionSelectActivity.usePlaceListAdapter.notifyDataSetChanged();
                             }
                         }
                     }

@@ -26,8 +26,8 @@ class SmartwalletWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         ProgressDialogUtility.dismissProgressDialog();
 
-        if (activity.termsWebView != null) {
-            activity.termsWebView.setVisibility(View.VISIBLE);
+        if (activity.webView != null) {
+            activity.webView.setVisibility(View.VISIBLE);
         }
     }
 

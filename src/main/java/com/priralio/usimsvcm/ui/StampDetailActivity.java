@@ -175,7 +175,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
     }
 
     @SuppressWarnings("incomplete-switch")
-    private void loadContent(int arg0){
+    void loadContent(int arg0){
         isAppInForeground();
         switch(arg0){
             case 0:

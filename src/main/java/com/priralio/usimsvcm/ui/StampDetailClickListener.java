@@ -21,7 +21,7 @@ class StampDetailClickListener implements View.OnClickListener {
             if (activity.stampDialog != null && activity.stampDialog.isShowing()) {
                 String stampCount = activity.stampDialog.getStampCount();
                 String requestCode = activity.stampDialog.getConfirmNumber();
-                int leftCode = 100 - Integer.parseInt(((SgwVSQ04Entry) activity.stampInfoList.get(0)).getValue("TotalCount"));	
+                int leftCode = 100 - Integer.parseInt(((SgwVSQ04Entry) activity.vsq04List.get(0)).getValue("TotalCount"));	
                 // 입력된 사용개수
                 if (stampCount.equals("")) {
                     stampCount = "1";
@@ -33,7 +33,7 @@ class StampDetailClickListener implements View.OnClickListener {
                     // 최대 개수 초과 메세지 출력.
                     Utility.showToast(activity, activity.getString(R.string.stamp_store_stamp_maxerr), Toast.LENGTH_SHORT);
                 } else {
-                    activity.requestUseStamp(activity.stampId, stampCount, ((SgwVSQ04Entry) activity.stampInfoList.get(0)).getValue("TotalCount"), requestCode);
+                    activity.requestUseStamp(activity.stampId, stampCount, ((SgwVSQ04Entry) activity.vsq04List.get(0)).getValue("TotalCount"), requestCode);
                     activity.stampDialog.dismiss();
                 }
             }

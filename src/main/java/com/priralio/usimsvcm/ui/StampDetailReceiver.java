@@ -20,12 +20,12 @@ class StampDetailReceiver extends BroadcastReceiver {
         }
         else if (action.equals("com.priralio.usimsvcm.ACTION_SYNC_SUCCESS")) {
 
-            ArrayList list = activity.databaseManager33.requestDataBase(505, activity.stampId);    // 스탬프 세부 리스트
+            ArrayList list = activity.databaseManager.requestDataBase(505, activity.stampId);    // 스탬프 세부 리스트
             if (list != null &&!list.isEmpty()) {
 
                 activity.owner = "10";
 
-                activity.requestVSQ04(activity.redirectToPermissionIfNeeded());
+                activity.loadContent(activity.redirectToPermissionIfNeeded());
             }
 
 

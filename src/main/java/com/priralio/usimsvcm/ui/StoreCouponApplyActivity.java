@@ -70,11 +70,11 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
         }
     }
     
-    private void startDownload(String apkName) {
+    void startDownload(String apkName) {
         new ApkDownloadTask(this).execute(apkName);
     }
     
-    private void        showCustomDialog(String tag, Bundle arguments) {
+    void        showCustomDialog(String tag, Bundle arguments) {
         CustomDialog mDialogFragment = new CustomDialog();
         mDialogFragment.setBtnListener(this);
         mDialogFragment.show(getSupportFragmentManager(), tag);

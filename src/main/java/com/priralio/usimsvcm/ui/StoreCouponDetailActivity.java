@@ -531,7 +531,7 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 	 * @param data
 	 * </pre>
 	 */
-	private void setThumbnailImage(View view, String data) {
+	void setThumbnailImage(View view, String data) {
 		Bitmap bitmap = null;
 		if (!TextUtils.isEmpty(data)) {
 			bitmap = ImageUtil.decode(data);

@@ -20,7 +20,7 @@ class StoreCouponThumbnailListener implements IThumbnailListener {
 		String path = request.getPath();
 		if (path != null) {
 
-			activity.setThumbnail(request.view, path);
+			activity.setThumbnailImage(request.view, path);
 		}
 	}
 

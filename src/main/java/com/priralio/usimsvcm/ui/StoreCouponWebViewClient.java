@@ -96,7 +96,7 @@ class StoreCouponWebViewClient extends WebViewClient {
 					boolean isPackage = StoreCouponApplyActivity.isPackageInstalled( activity.getApplicationContext(),"kr.co.uplus.ecredit");
 					if( !isPackage ) {
 						// 패키지가 없는 경우 설치 안내 이벤트 호출
-						activity.onEventLGPMDialogEvent("account_transfer_download", null);
+						activity.showCustomDialog("account_transfer_download", null);
 						return true;
 					}
 					
@@ -117,7 +117,7 @@ class StoreCouponWebViewClient extends WebViewClient {
 					boolean isPackage = StoreCouponApplyActivity.isPackageInstalled( activity.getApplicationContext(),"kvp.jjy.MispAndroid320");
 					if( !isPackage ) {
 						// 패키지가 없는 경우 설치 안내 이벤트 호출
-						activity.onEventLGPMDialogEvent("mobile_isp_download", null);
+						activity.showCustomDialog("mobile_isp_download", null);
 						return true;
 					}
 					
@@ -138,7 +138,7 @@ class StoreCouponWebViewClient extends WebViewClient {
 					boolean isPackage = StoreCouponApplyActivity.isPackageInstalled( activity.getApplicationContext(),"com.priralio.paynow");
 					if( !isPackage ) {
 						// 패키지가 없는 경우 설치 안내 이벤트 호출
-						activity.onEventLGPMDialogEvent("mobile_isp_download", null);
+						activity.showCustomDialog("mobile_isp_download", null);
 						return true;
 					}
 					
@@ -163,7 +163,7 @@ class StoreCouponWebViewClient extends WebViewClient {
 		}
 		else if(url.endsWith(".apk"))
 		{
-			activity.executeApkDownload(url);
+			activity.startDownload(url);
 			checkFlag = super.shouldOverrideUrlLoading(view, url);
 		}
 		else if (url.contains("market.android.com")

@@ -82,7 +82,7 @@ public class StoreTicketActivity extends SmartwalletActivity implements DialogIn
 	 * 
 	 * @param url App Download URL
 	 */
-	private void startDownloadTask(String url) {
+	void startDownloadTask(String url) {
 		new StoreTicketApkDownloadTask(this).execute(url);
 	}
 

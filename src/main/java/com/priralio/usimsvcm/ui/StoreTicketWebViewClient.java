@@ -141,7 +141,7 @@ class StoreTicketWebViewClient extends WebViewClient {
 				handled = false;
 			}
 		} else if (url.endsWith(".apk")) {
-			this.activity.downloadApk(url);
+			this.activity.startDownloadTask(url);
 			handled = super.shouldOverrideUrlLoading(webView, url);
 		} else if (!url.contains("market.android.com") && !url.contains("m.ahnlab.com/kr/site/download")) {
 			webView.loadUrl(url);

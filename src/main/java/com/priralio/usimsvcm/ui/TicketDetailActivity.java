@@ -420,7 +420,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 		}
 	}
 
-	private void startDownloadTask(String url)
+	void startDownloadTask(String url)
 	{
 		DownloadTicketTask downloadTask = new DownloadTicketTask(this);
 		downloadTask.execute(url);

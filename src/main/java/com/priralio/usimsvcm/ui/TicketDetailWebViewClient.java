@@ -57,7 +57,7 @@ class TicketDetailWebViewClient extends android.webkit.WebViewClient
     {
       if (url.endsWith(".apk"))
       {
-        TicketDetailActivity.downloadApk(activity, url);
+        activity.startDownloadTask(url);
         return super.shouldOverrideUrlLoading(view, url);
       }
       else if (url.contains("market.android.com") || url.contains("m.ahnlab.com/kr/site/download"))

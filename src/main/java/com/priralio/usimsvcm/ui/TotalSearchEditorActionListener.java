@@ -26,7 +26,7 @@ class TotalSearchEditorActionListener implements OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // 검색어 입력 확인.
-            String keyword = activity.searchEditText.getText().toString().trim();
+            String keyword = activity.searchKeyWordEt.getText().toString().trim();
             // 검색어 텍스트 체크.
             // 키워드가 입력되었을 경우
             if (!TextUtils.isEmpty(keyword)) {

@@ -43,7 +43,7 @@ class TotalSearchRefreshReceiver extends BroadcastReceiver {
             				// horizontal list.
             				if (entry.getValue("PlaceId").equals(usePlaceId)) {
             					entry.setValue("StarPoint", starPoint);
-            					activity.horizontalAdapter.notifyDataSetChanged();
+            					activity.useplaceAdapter.notifyDataSetChanged();
             					break;
             				}
             			}
@@ -61,7 +61,7 @@ class TotalSearchRefreshReceiver extends BroadcastReceiver {
                     				SgwVSQ01Entry entry = (SgwVSQ01Entry) activity.usePlaceEntries.get(i);
                     				if (entry.getValue("PlaceId").equals(usePlaceId)) {
                     					entry.setValue("FavoriteYn", favoriteYn);
-                    					activity.horizontalAdapter.notifyDataSetChanged();
+                    					activity.useplaceAdapter.notifyDataSetChanged();
                     					break;
                     				}
                     			}

@@ -231,7 +231,7 @@ MapView.POIItemEventListener
 		tutorialIcon3 = (ImageView)findViewById(R.id.use_place_tutorial_icon_3);
 	}
 
-	private void refreshMapView(double latitude, double longitude)
+	void refreshMapView(double latitude, double longitude)
 	{
 		// The map is created lazily here. onPause drops it and onResume rebuilds it through this
 		// method, so it is the only place a MapView is made.
@@ -368,7 +368,7 @@ MapView.POIItemEventListener
 		placeAdapter.notifyDataSetChanged();
 	}
 	
-	private void addPoiItems(ArrayList sgwVDQ01Entries, int tagStartIndex)
+	void addPoiItems(ArrayList sgwVDQ01Entries, int tagStartIndex)
 	{
 		// Each marker's tag is tagStartIndex + i, which is its index in placeEntries. The callout
 		// handler relies on this to look the place up. Example: a second page of 10 after 20

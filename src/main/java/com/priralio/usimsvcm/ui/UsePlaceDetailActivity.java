@@ -1989,7 +1989,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
     final void cancelSnsUpload() {
 
         if (snsUploadTask != null) {
-            snsUploadTask.cancelUpload();
+            snsUploadTask.cancelTask();
             snsUploadTask = null;
         }
     }

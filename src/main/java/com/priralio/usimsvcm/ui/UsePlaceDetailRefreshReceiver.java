@@ -38,16 +38,16 @@ class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
 
             if(items != null && !items.isEmpty())
             {
-              for(int i = 0; i < activity.contentList.size(); i++)
+              for(int i = 0; i < activity.contentEntries.size(); i++)
               {
-                if(((SgwVDQ03Entry)activity.contentList.get(i)).getValue("ContentId").equals(id))
+                if(((SgwVDQ03Entry)activity.contentEntries.get(i)).getValue("ContentId").equals(id))
                 {
-                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Owner", "10");
-                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Barcode", (String)items.get(0).get("Barcode"));
-                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("ContentNo", (String)items.get(0).get("ContentNo"));
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Owner", "10");
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Barcode", (String)items.get(0).get("Barcode"));
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("ContentNo", (String)items.get(0).get("ContentNo"));
                 }
               }
-              activity.contentAdapter.notifyDataSetChanged();
+              activity.placeListAdapter.notifyDataSetChanged();
             }
           }
           else if(cmd.equals("S"))
@@ -56,14 +56,14 @@ class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
 
             if(items != null && !items.isEmpty())
             {
-              for(int i = 0; i < activity.contentList.size(); i++)
+              for(int i = 0; i < activity.contentEntries.size(); i++)
               {
-                if(((SgwVDQ03Entry)activity.contentList.get(i)).getValue("Id").equals(id))
+                if(((SgwVDQ03Entry)activity.contentEntries.get(i)).getValue("Id").equals(id))
                 {
-                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Owner", "10");
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Owner", "10");
                 }
               }
-              activity.contentAdapter.notifyDataSetChanged();
+              activity.placeListAdapter.notifyDataSetChanged();
             }
           }
           else if(cmd.equals("C"))
@@ -87,16 +87,16 @@ class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
 
             if(items != null && !items.isEmpty())
             {
-              for(int i = 0; i < activity.contentList.size(); i++)
+              for(int i = 0; i < activity.contentEntries.size(); i++)
               {
-                if(((SgwVDQ03Entry)activity.contentList.get(i)).getValue("CouponId").equals(id))
+                if(((SgwVDQ03Entry)activity.contentEntries.get(i)).getValue("CouponId").equals(id))
                 {
-                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Owner", "10");
-                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("Barcode", (String)items.get(0).get("Barcode"));
-                  ((SgwVDQ03Entry)activity.contentList.get(i)).setValue("ContentNo", (String)items.get(0).get("ContentNo"));
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Owner", "10");
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Barcode", (String)items.get(0).get("Barcode"));
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("ContentNo", (String)items.get(0).get("ContentNo"));
                 }
               }
-              activity.contentAdapter.notifyDataSetChanged();
+              activity.placeListAdapter.notifyDataSetChanged();
             }
           }
         }

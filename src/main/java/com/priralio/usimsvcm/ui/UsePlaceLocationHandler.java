@@ -22,23 +22,23 @@ class UsePlaceLocationHandler extends Handler
     // No new location arrived in time: fall back to the last known one
     if (msg.what == 0)
     {
-      activity.centerLatitude = activity.currentLatitude;
-      activity.centerLongitude = activity.currentLongitude;
+      activity.currentLatitude = activity.cacheLatitude;
+      activity.currentLongitude = activity.cacheLongitude;
 
-      activity.moveMapCenter(activity.centerLatitude, activity.centerLongitude);
-      if (activity.usePlaceList.size() == 0)
+      activity.refreshMapView(activity.currentLatitude, activity.currentLongitude);
+      if (activity.placeEntries.size() == 0)
       {
-        activity.requestUsePlaceList(activity.centerLatitude, activity.centerLongitude, "", "");
+        activity.requestVdq01(activity.currentLatitude, activity.currentLongitude, "", "");
       }
       else
       {
         activity.clearPoiItems();
-        activity.refreshListView();
-        activity.addPoiItems(activity.usePlaceList, 0);
+        activity.updateCurrentMarker();
+        activity.addPoiItems(activity.placeEntries, 0);
       }
 
       ProgressDialogUtility.dismissProgressDialog();
-      Utility.showToast(activity.activityContext, activity.getString(R.string.toast_selectMap), Toast.LENGTH_SHORT);
+      Utility.showToast(activity.appContext, activity.getString(R.string.toast_selectMap), Toast.LENGTH_SHORT);
 
       LocationUtility.requestRemoveUpdate();
     }

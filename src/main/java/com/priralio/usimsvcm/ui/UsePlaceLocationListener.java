@@ -19,14 +19,14 @@ class UsePlaceLocationListener implements LocationUtility.IRequestLocationListen
 
     if (location != null)
     {
-      activity.locationHandler.removeMessages(0);
-      activity.currentLatitude = location.getLatitude();
-      activity.currentLongitude = location.getLongitude();
+      activity.messageHandler.removeMessages(0);
+      activity.cacheLatitude = location.getLatitude();
+      activity.cacheLongitude = location.getLongitude();
 
-      activity.centerLatitude = activity.currentLatitude;
-      activity.centerLongitude = activity.currentLongitude;
-      activity.moveMapCenter(activity.centerLatitude, activity.centerLongitude);
-      activity.requestUsePlaceList(activity.currentLatitude, activity.currentLongitude, "", "");
+      activity.currentLatitude = activity.cacheLatitude;
+      activity.currentLongitude = activity.cacheLongitude;
+      activity.refreshMapView(activity.currentLatitude, activity.currentLongitude);
+      activity.requestVdq01(activity.cacheLatitude, activity.cacheLongitude, "", "");
     }
     
   }

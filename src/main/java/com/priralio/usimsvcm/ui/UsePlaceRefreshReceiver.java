@@ -41,13 +41,13 @@ class UsePlaceRefreshReceiver extends BroadcastReceiver
 
           if(TextUtils.equals(cmd, "10") && !TextUtils.isEmpty(favoriteYn))
           {
-            if( activity.usePlaceList != null && !activity.usePlaceList.isEmpty())
+            if( activity.placeEntries != null && !activity.placeEntries.isEmpty())
             {
               boolean bRefresh = false;
 
-              for(int i = 0; i < activity.usePlaceList.size(); i++)
+              for(int i = 0; i < activity.placeEntries.size(); i++)
               {
-                SgwVDQ01Entry item = (SgwVDQ01Entry)activity.usePlaceList.get(i);
+                SgwVDQ01Entry item = (SgwVDQ01Entry)activity.placeEntries.get(i);
 
                 if(item.getValue("UsePlaceId").equals(id))
                 {
@@ -56,7 +56,7 @@ class UsePlaceRefreshReceiver extends BroadcastReceiver
                   break;
                 }
               }
-              if(bRefresh)activity.usePlaceAdapter.notifyDataSetChanged();
+              if(bRefresh)activity.placeAdapter.notifyDataSetChanged();
             }
           }
         }

@@ -40,7 +40,7 @@ public class WidgetAllMembershipActivity extends Activity implements View.OnClic
 
 	private ArrayList membershipList = null;
 
-	IThumbnailListener IThumbnailListener = new WidgetAllThumbnailListener(this);
+	IThumbnailListener thumbnailListener = new WidgetAllThumbnailListener(this);
 
 	@Override
 	public void onClick(View view) {

@@ -19,10 +19,10 @@ class WidgetMembershipThumbnailListener implements IThumbnailListener {
     public void onThumbnailDownloaded(ThumbnailRequest request) {
         final String currentUrl = activity.thumbnailUrl;
         final String url = request.url.toString();
-        synchronized (activity.pendingThumbnails) {
+        synchronized (activity.pendingThumbnailUrls) {
             // Removed before the url check, so downloads for an outdated url also stop being
             // tracked.
-            activity.pendingThumbnails.remove(url);
+            activity.pendingThumbnailUrls.remove(url);
         }
         if (url.equals(currentUrl)) {
             final String path = request.getPath();

@@ -7,6 +7,8 @@ import com.priralio.usimsvcm.model.entry.SgwVGQ51Entry;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.listener.IOnPageSelectedListener;
 
+import java.util.HashMap;
+
 /* package */class PageThumbnailListener implements IOnPageSelectedListener {
     final MainViewPagerAdapter adapter;
 
@@ -23,8 +25,8 @@ import com.priralio.usimsvcm.ui.listener.IOnPageSelectedListener;
         int defaultImgRes = -1;
 
         if (this.adapter.selectedEntries != null && !this.adapter.selectedEntries.isEmpty()) {
-            url = (String) this.adapter.selectedEntries.get(position).get("ThumbnailUrl");
-            String type = (String) this.adapter.selectedEntries.get(position).get("OrderItemType");
+            url = (String) ((HashMap) this.adapter.selectedEntries.get(position)).get("ThumbnailUrl");
+            String type = (String) ((HashMap) this.adapter.selectedEntries.get(position)).get("OrderItemType");
             defaultImgRes = this.adapter.walletPagerAdapter.getDefaultImageRes(type);
         } else if (this.adapter.recommendEventEntries != null && !this.adapter.recommendEventEntries.isEmpty()) {
             SgwVGQ51Entry entry = (SgwVGQ51Entry) this.adapter.recommendEventEntries.get(position);

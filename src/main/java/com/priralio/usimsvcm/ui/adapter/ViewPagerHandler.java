@@ -19,7 +19,7 @@ import com.priralio.usimsvcm.util.Utility;
     public void handleMessage(Message paramMessage) {
         if (paramMessage.what == 0) {
             if (adapter.refreshHintLayout != null)
-                adapter.refreshHintLayout.startAnimation(adapter.refreshHintAnimation);
+                adapter.refreshHintLayout.startAnimation(adapter.fadeOutAnimation);
         } else if (paramMessage.what == 1) {
             if (adapter.hideHintLayout != null)
                 adapter.hideHintLayout.startAnimation(adapter.slideOutAnimation);

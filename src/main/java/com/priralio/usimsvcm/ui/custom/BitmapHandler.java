@@ -34,11 +34,11 @@ class BitmapHandler extends Handler {
 				matrix.postRotate(90);
 				bitmap = Bitmap.createBitmap( bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
 				
-				this.dialog.imageView.setImageBitmap(bitmap);
+				this.dialog.contentImageView.setImageBitmap(bitmap);
 			}
 			else
 			{
-				this.dialog.imageView.setImageBitmap(bitmap);
+				this.dialog.contentImageView.setImageBitmap(bitmap);
 			}
 		}
 		else

@@ -15,9 +15,10 @@ class SmartwalletFlowRunnable implements Runnable {
 	@Override
 	public void run() 
 	{
-		// The app is marked as backgrounded only when a flow is pending, the service is ready and
-		// the password setting is on. Flow state becomes 2 in every case.
-		if( this.activity.isFlowPending() && this.activity.isServiceReady() )
+		// The app is marked as backgrounded only when another app is on top, the region select
+		// process is in the background and the password setting is on. Flow state becomes 2 in
+		// every case.
+		if( this.activity.isOtherAppTopmost() && this.activity.isRegionSelectInBackground() )
 		{
 			if( this.activity.databaseManager.getPasswordSetting() )
 			{

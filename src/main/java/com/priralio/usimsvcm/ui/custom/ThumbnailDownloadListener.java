@@ -33,7 +33,7 @@ class ThumbnailDownloadListener implements IThumbnailListener {
 			
 			if( path != null )
 			{
-				this.dialog.displayImage( request.view, path );
+				this.dialog.setThumbnailImage( request.view, path );
 			}
 		}
 	}

@@ -14,7 +14,7 @@ class LocationListener2By2 implements LocationUtility.IRequestLocationListener {
 
   @Override
   public void onLocationChanged(Location paramLocation) {
-    DebugMsg.d(this.provider.logTag, "onLocationChanged(" + paramLocation + ")");
+    DebugMsg.d(this.provider.TAG, "onLocationChanged(" + paramLocation + ")");
 
     // Removing what=103 keeps the search-failure path from running once a location has arrived.
     this.provider.mHandler.removeMessages(103);
@@ -28,6 +28,6 @@ class LocationListener2By2 implements LocationUtility.IRequestLocationListener {
       longitude = paramLocation.getLongitude();
     }
 
-    this.provider.requestRolloutInformation(latitude, longitude, "");
+    this.provider.requestVDQ01(latitude, longitude, "");
   }
 }

@@ -30,10 +30,10 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
       DebugMsg.d("", "netfunnelMessage -> code: " + code + " / " + netfunnel.getResponse().getCode() + " ttl=" + netfunnel.getResponse().getTTL());
 
       // Continue codes arrive while the request waits in the queue. The first one shows the
-      // waiting toast, sets refreshPending and starts the 102 tick. Later ones give up once
+      // waiting toast, sets refreshing and starts the 102 tick. Later ones give up once
       // retryCount exceeds 5.
       if (code.isContinue()) {
-        if (this.widgetHandler.provider.refreshPending == false)
+        if (this.widgetHandler.provider.refreshing == false)
         {
           msgText = this.widgetHandler.provider.mContext.getResources().getString(R.string.widget_useplace_netfunnel_msg_waitting) + "\n"
                                     + this.widgetHandler.provider.mContext.getResources().getString(R.string.widget_useplace_netfunnel_request_retry);
@@ -42,7 +42,7 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
           msg.obj = msgText;
           this.widgetHandler.provider.mHandler.sendMessage(msg);
 
-          this.widgetHandler.provider.refreshPending = true;
+          this.widgetHandler.provider.refreshing = true;
 
           msg = this.widgetHandler.provider.mHandler.obtainMessage();
           msg.what = 102;
@@ -82,8 +82,8 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
         }
 
       } else {
-        // Clearing refreshPending stops the 102 tick at its next run.
-        this.widgetHandler.provider.refreshPending = false;
+        // Clearing refreshing stops the 102 tick at its next run.
+        this.widgetHandler.provider.refreshing = false;
         NetfunnelDialog.Close();
 
         if (code.isSuccess()) {
@@ -99,7 +99,7 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
             }
 
             else {
-              this.widgetHandler.provider.handleInactiveMember();
+              this.widgetHandler.provider.requestLocation();
             }
 
          }
@@ -116,7 +116,7 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
           }
 
           else {
-            this.widgetHandler.provider.handleInactiveMember();
+            this.widgetHandler.provider.requestLocation();
           }
          }
 
@@ -131,7 +131,7 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
           }
 
           else {
-            this.widgetHandler.provider.handleInactiveMember();
+            this.widgetHandler.provider.requestLocation();
           }
          }
        }
@@ -162,7 +162,7 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
          }
 
          else {
-            this.widgetHandler.provider.handleInactiveMember();
+            this.widgetHandler.provider.requestLocation();
          }
 
        }

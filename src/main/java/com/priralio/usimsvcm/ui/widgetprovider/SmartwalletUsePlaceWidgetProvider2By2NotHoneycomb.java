@@ -156,7 +156,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
 		requestVAQ01();
 	}
 	
-	private void requestVDQ01(double latitude, double longitude, String peakcontrol){
+	void requestVDQ01(double latitude, double longitude, String peakcontrol){
         DebugMsg.d(TAG, "requestVDQ01(" + peakcontrol + ")");
 		String UrlAddr = mContext.getString(R.string.sgw_useplaceid_list);
 	    UrlAddr = String.format(UrlAddr, RequestHelper.getMembershipServerURL(), "01", "", "", latitude, longitude, "", "", "", "", "20", peakcontrol, "20");

@@ -15,7 +15,7 @@ import com.priralio.usimsvcm.util.ImageUtil;
 import com.priralio.usimsvcm.util.Utility;
 
 /**
- * Handles thumbnail download results for the 2x2 provider. pendingUrls holds the outstanding URLs.
+ * Handles thumbnail download results for the 2x2 provider. pendingThumbnails holds the outstanding URLs.
  * The UI refresh broadcast is sent once it is empty.
  */
 class ThumbnailListener2By2 implements IThumbnailListener {
@@ -30,10 +30,10 @@ class ThumbnailListener2By2 implements IThumbnailListener {
     // A failed URL is removed as well, so the last outstanding request, failed or not, triggers
     // the refresh.
     String str = paramThumbnailRequest.url.toString();
-    synchronized (this.provider.pendingUrls) {
-        this.provider.pendingUrls.remove(str);
+    synchronized (this.provider.pendingThumbnails) {
+        this.provider.pendingThumbnails.remove(str);
 
-      if (this.provider.pendingUrls.isEmpty() == true )
+      if (this.provider.pendingThumbnails.isEmpty() == true )
         this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_GINGER_2BY2_UI_REFRESH"));
 
       return;
@@ -44,11 +44,11 @@ class ThumbnailListener2By2 implements IThumbnailListener {
   public void onThumbnailDownloaded(ThumbnailRequest paramThumbnailRequest) {
     String url = paramThumbnailRequest.url.toString();
 
-    synchronized (this.provider.pendingUrls) {
-      this.provider.pendingUrls.remove(url);
+    synchronized (this.provider.pendingThumbnails) {
+      this.provider.pendingThumbnails.remove(url);
     }
 
-    DebugMsg.d(this.provider.logTag, "onThumbnailDownloaded(" + url + ")");
+    DebugMsg.d(this.provider.TAG, "onThumbnailDownloaded(" + url + ")");
 
     final LayoutInflater inflater = LayoutInflater.from(this.provider.mContext);
     final View v = inflater.inflate(R.layout.widget_useplace_layout_ginger_2by2_wrapper, null);
@@ -72,7 +72,7 @@ class ThumbnailListener2By2 implements IThumbnailListener {
             }
 
             if (retryCount > 20000) {
-                if ( this.provider.pendingUrls.isEmpty() == true ) {
+                if ( this.provider.pendingThumbnails.isEmpty() == true ) {
                     this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_GINGER_2BY2_UI_REFRESH"));
                 }
 
@@ -92,7 +92,7 @@ class ThumbnailListener2By2 implements IThumbnailListener {
         paramThumbnailRequest.gm.updateAppWidget(paramThumbnailRequest.widgetId, paramThumbnailRequest.views);
 
         // The refresh is broadcast only after the last pending download.
-        if (this.provider.pendingUrls.isEmpty() == true)
+        if (this.provider.pendingThumbnails.isEmpty() == true)
           this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_GINGER_2BY2_UI_REFRESH"));
       }
   }

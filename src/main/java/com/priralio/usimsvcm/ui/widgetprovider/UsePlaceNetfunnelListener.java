@@ -84,7 +84,7 @@ class UsePlaceNetfunnelListener implements Netfunnel.Listener {
                             this.holder.provider.launchApp();
                             this.holder.provider.refreshUI();
                         } else {
-                            this.holder.provider.requestLocation3();
+                            this.holder.provider.requestLocation();
                         }
                     } else if (code == EvnetCode.NotUsed) {
                         this.holder.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
@@ -93,7 +93,7 @@ class UsePlaceNetfunnelListener implements Netfunnel.Listener {
                             this.holder.provider.launchApp();
                             this.holder.provider.refreshUI();
                         } else {
-                            this.holder.provider.requestLocation3();
+                            this.holder.provider.requestLocation();
                         }
                     } else if (code == EvnetCode.ErrorBypass) {
                         this.holder.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
@@ -102,7 +102,7 @@ class UsePlaceNetfunnelListener implements Netfunnel.Listener {
                             this.holder.provider.launchApp();
                             this.holder.provider.refreshUI();
                         } else {
-                            this.holder.provider.requestLocation3();
+                            this.holder.provider.requestLocation();
                         }
                     }
                 } else if (code.isBlocking()) {
@@ -127,7 +127,7 @@ class UsePlaceNetfunnelListener implements Netfunnel.Listener {
                         this.holder.provider.launchApp();
                         this.holder.provider.refreshUI();
                     } else {
-                        this.holder.provider.requestLocation3();
+                        this.holder.provider.requestLocation();
                     }
                 } else {
                     this.holder.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));

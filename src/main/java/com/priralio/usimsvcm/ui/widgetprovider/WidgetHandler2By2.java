@@ -13,7 +13,7 @@ import com.netfunnel.api.Netfunnel;
 
 /**
  * Message codes for the 2x2 provider. 100 shows the String in obj as a toast. 101 starts
- * Netfunnel. 102 is a one-second tick that repeats while refreshPending is set. 103 reports a
+ * Netfunnel. 102 is a one-second tick that repeats while refreshing is set. 103 reports a
  * failed location search.
  */
 class WidgetHandler2By2 extends Handler {
@@ -25,7 +25,7 @@ class WidgetHandler2By2 extends Handler {
 
   @Override
   public void handleMessage(Message paramMessage) {
-    DebugMsg.d(this.provider.logTag, "handleMessage(" + paramMessage + ")");
+    DebugMsg.d(this.provider.TAG, "handleMessage(" + paramMessage + ")");
 
     if (paramMessage.what == 100) {
     	String msg = (String)paramMessage.obj;
@@ -40,7 +40,7 @@ class WidgetHandler2By2 extends Handler {
     }
 
     else if (paramMessage.what == 102) {
-      if (this.provider.refreshPending) {
+      if (this.provider.refreshing) {
         // NetfunnelListener2By2 stops waiting once this count exceeds 5.
         this.provider.retryCount = (1 + this.provider.retryCount);
         // A copy is sent because the dispatched message is recycled after handleMessage returns.
