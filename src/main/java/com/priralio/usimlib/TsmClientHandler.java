@@ -37,7 +37,7 @@ class TsmClientHandler extends Handler {
                 TsmUtil.logDebug("UsimLib", "mReq = " + client.currentRequest
                         + ", res = " + response);
 
-                if (client.currentRequest.getType() == "uiccId") {
+                if ("uiccId".equals(client.currentRequest.getType())) {
                     try {
                         // Only uiccId requests cache the response's "uiccid" on the client. A
                         // missing key is logged and the previous value stays.

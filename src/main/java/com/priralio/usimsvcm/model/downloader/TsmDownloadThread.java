@@ -39,6 +39,11 @@ class TsmDownloadThread extends Thread
 			String partnerCode =  (String)request.getRequestProperty().get("partnerCode");
 			TsmDownloader.mClient.requestCreditCardList(partnerCode);
 		}
+		else if (requestType.equals("transportCardList"))
+		{
+			String partnerCode =  (String)request.getRequestProperty().get("partnerCode");
+			TsmDownloader.mClient.requestTransportCardList(partnerCode);
+		}
 		else if (requestType.equals("banner"))
 		{
 			String partnerCode =  (String)request.getRequestProperty().get("partnerCode");

@@ -116,7 +116,7 @@ public class TsmDownloader {
         cancelTimeout();
     }
 
-    private void notifyCanceled(DownloadRequest request) {
+    final void notifyCanceled(DownloadRequest request) {
         request.listener.requestTsmCanceled(request);
 
         cancelTimeout();
