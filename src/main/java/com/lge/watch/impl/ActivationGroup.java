@@ -2,7 +2,7 @@ package com.lge.watch.impl;
 
 import android.content.Context;
 
-import com.lge.watch.r1.PeerLink$ActivationListener;
+import com.lge.watch.r1.PeerLink;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +25,7 @@ class ActivationGroup {
         this.activePeers = new ArrayList<>(collection);
     }
 
-    void activate(Context context, PeerLink$ActivationListener activationListener) {
+    void activate(Context context, PeerLink.ActivationListener activationListener) {
         // Iterates a copy because forwarders may remove peers from pending synchronously while
         // activate() is running.
         for (PeerInterface peerInterface : new ArrayList<>(this.pending)) {

@@ -2,17 +2,17 @@ package com.lge.watch.impl;
 
 import android.util.Log;
 
-import com.lge.watch.r1.PeerLink$ActivationListener;
+import com.lge.watch.r1.PeerLink;
 
 /**
  * Per-peer listener that combines the peers' results into a single callback to the caller.
  */
-class PeerActivationForwarder implements PeerLink$ActivationListener {
+class PeerActivationForwarder implements PeerLink.ActivationListener {
     final ActivationGroup owner;
-    private final PeerLink$ActivationListener activationListener;
+    private final PeerLink.ActivationListener activationListener;
     private final PeerInterface peer;
 
-    public PeerActivationForwarder(ActivationGroup activationGroup, PeerInterface peer, PeerLink$ActivationListener activationListener) {
+    public PeerActivationForwarder(ActivationGroup activationGroup, PeerInterface peer, PeerLink.ActivationListener activationListener) {
         this.owner = activationGroup;
         this.peer = peer;
         this.activationListener = activationListener;

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.lge.watch.r1.PeerApp$MessageListener;
-import com.lge.watch.r1.PeerApp$PropertyChangeListener;
-import com.lge.watch.r1.PeerLink$ActivationListener;
-import com.lge.watch.r1.PeerLink$ConnectionChangeListener;
+import com.lge.watch.r1.PeerApp;
+import com.lge.watch.r1.PeerLink;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +35,7 @@ public class PeerInterfaceDuplicator implements PeerInterface {
     }
 
     @Override
-    public void activate(Context context, PeerLink$ActivationListener activationListener) {
+    public void activate(Context context, PeerLink.ActivationListener activationListener) {
         Log.d(TAG, "Watch Library version: 1.0.13");
         if (activationListener == null) {
             activationListener = new DummyActivationListener();
@@ -54,21 +52,21 @@ public class PeerInterfaceDuplicator implements PeerInterface {
     }
 
     @Override
-    public void addConnectionChangeListener(PeerLink$ConnectionChangeListener connectionChangeListener) {
+    public void addConnectionChangeListener(PeerLink.ConnectionChangeListener connectionChangeListener) {
         for (PeerInterface addConnectionListener : this.peers) {
             addConnectionListener.addConnectionChangeListener(connectionChangeListener);
         }
     }
 
     @Override
-    public void addMessageListener(PeerApp$MessageListener messageListener) {
+    public void addMessageListener(PeerApp.MessageListener messageListener) {
         for (PeerInterface addMessageListener : this.peers) {
             addMessageListener.addMessageListener(messageListener);
         }
     }
 
     @Override
-    public void addPropertyChangeListener(PeerApp$PropertyChangeListener propertyChangeListener) {
+    public void addPropertyChangeListener(PeerApp.PropertyChangeListener propertyChangeListener) {
         for (PeerInterface addPropertyChangeListener : this.peers) {
             addPropertyChangeListener.addPropertyChangeListener(propertyChangeListener);
         }
@@ -222,7 +220,7 @@ public class PeerInterfaceDuplicator implements PeerInterface {
     }
 
     @Override
-    public void removeConnectionChangeListener(PeerLink$ConnectionChangeListener connectionChangeListener) {
+    public void removeConnectionChangeListener(PeerLink.ConnectionChangeListener connectionChangeListener) {
         for (PeerInterface removeConnectionListener : this.peers) {
             removeConnectionListener.removeConnectionChangeListener(connectionChangeListener);
         }
@@ -236,14 +234,14 @@ public class PeerInterfaceDuplicator implements PeerInterface {
     }
 
     @Override
-    public void removeMessageListener(PeerApp$MessageListener messageListener) {
+    public void removeMessageListener(PeerApp.MessageListener messageListener) {
         for (PeerInterface removeMessageListener : this.peers) {
             removeMessageListener.removeMessageListener(messageListener);
         }
     }
 
     @Override
-    public void removePropertyChangeListener(PeerApp$PropertyChangeListener propertyChangeListener) {
+    public void removePropertyChangeListener(PeerApp.PropertyChangeListener propertyChangeListener) {
         for (PeerInterface removePropertyChangeListener : this.peers) {
             removePropertyChangeListener.removePropertyChangeListener(propertyChangeListener);
         }

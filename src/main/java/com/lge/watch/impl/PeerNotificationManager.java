@@ -9,13 +9,13 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.util.Log;
 
 import com.lge.watch.ISideNotification;
-import com.lge.watch.r1.Peer$NotificationManager;
+import com.lge.watch.r1.Peer;
 
 /**
  * Posts notifications locally and mirrors each post or cancel to the side notification service in
  * the com.lge.wman package.
  */
-public class PeerNotificationManager extends Peer$NotificationManager {
+public class PeerNotificationManager extends Peer.NotificationManager {
 
     private static final String TAG = "PeerNotificationManager";
     private static final String SIDE_SERVICE_ACTION = "com.lge.wmanClients.notification.SideNotificationService";
