@@ -75,6 +75,6 @@ public class ModelInterestZone implements Parcelable {
 	}
 	
 	
-	public static final Creator CREATOR = new ModelInterestZoneCreator();
+	public static final Creator<ModelInterestZone> CREATOR = new ModelInterestZoneCreator();
 
 }

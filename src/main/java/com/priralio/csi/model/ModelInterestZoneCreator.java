@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Exposed as ModelInterestZone.CREATOR, the field name the platform requires for unparcelling.
  */
-class ModelInterestZoneCreator implements Parcelable.Creator {
+class ModelInterestZoneCreator implements Parcelable.Creator<ModelInterestZone> {
 	
 	@Override
 	public ModelInterestZone createFromParcel(Parcel parcel){

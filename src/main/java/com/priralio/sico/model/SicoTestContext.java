@@ -193,8 +193,8 @@ public class SicoTestContext implements Parcelable {
 	 * Android finds this public static CREATOR field by name when it rebuilds the object from a
 	 * parcel.
 	 */
-	public static final Parcelable.Creator CREATOR  		
-	= new Parcelable.Creator() {
+	public static final Parcelable.Creator<SicoTestContext> CREATOR  		
+	= new Parcelable.Creator<SicoTestContext>() {
 		public SicoTestContext createFromParcel(Parcel in) {
 			return new SicoTestContext( in);
 		}

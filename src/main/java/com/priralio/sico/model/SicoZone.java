@@ -82,8 +82,8 @@ public class SicoZone implements Parcelable {
 	}
 
 
-    public static final Parcelable.Creator CREATOR  		
-	= new Parcelable.Creator() {
+    public static final Parcelable.Creator<SicoZone> CREATOR  		
+	= new Parcelable.Creator<SicoZone>() {
 		public SicoZone createFromParcel(Parcel in) {
 			return new SicoZone( in);
 		}

@@ -93,8 +93,8 @@ public class SicoZoneEvent implements Parcelable {
 	}
 
 
-    public static final Parcelable.Creator CREATOR  		
-	= new Parcelable.Creator() {
+    public static final Parcelable.Creator<SicoZoneEvent> CREATOR  		
+	= new Parcelable.Creator<SicoZoneEvent>() {
 		public SicoZoneEvent createFromParcel(Parcel in) {
 			return new SicoZoneEvent( in);
 		}

@@ -4,10 +4,11 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
+import android.os.ResultReceiver;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.priralio.sico.common.DLog;
+import com.priralio.sico.common.ZoneConfiguration;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 
 /**
@@ -17,7 +18,6 @@ import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 public class ZoneUpdateCheckAlarmReceiver extends WakefulBroadcastReceiver {
     private AlarmManager alarmMgr;
     private PendingIntent alarmIntent;
-    private Handler handler;
     private final String TAG = getClass().toString();
 
     public void cancelAlarm(Context context) {
@@ -48,18 +48,20 @@ public class ZoneUpdateCheckAlarmReceiver extends WakefulBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         DLog.d(TAG, "onReceive()");
         Intent intentService = new Intent(context, ZoneUpdateIntentService.class);
+        // The receiver that setAlarm put in the alarm intent gets the update results.
+        intentService.putExtras(intent);
         context.startService(intentService);
     }
 
-    public void setAlarm(Context context, Handler _handler, long triggerAtMillis, long intervalMillis) {
-        handler = _handler;
+    public void setAlarm(Context context, ResultReceiver resultReceiver, long triggerAtMillis, long intervalMillis) {
 
 
         alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, ZoneUpdateCheckAlarmReceiver.class);
+        intent.putExtra(ZoneConfiguration.RECEIVE_EXTRA, resultReceiver);
         // Same request code and target as isRegisteredAlarm, so that check finds this
-        // PendingIntent; a repeat call replaces the earlier alarm.
-        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        // PendingIntent; a repeat call replaces the earlier alarm and its receiver.
+        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // triggerAtMillis is wall-clock time in milliseconds since the epoch, because of
         // RTC_WAKEUP.

@@ -66,7 +66,7 @@ public class SicoCommercialContextService extends Service {
 		@Override
 		public void onZoneDwelled(SicoZone zone) throws RemoteException {
 			DLog.d(TAG, "[Callback] onZoneDwelled from location-service : " + zone);
-			SicoZoneEvent zoneEvent = new ZoneTransitionDecision(database).getZoneEventDwell(zone, activityBinder.getRecentActivities(120000));
+			SicoZoneEvent zoneEvent = new ZoneTransitionDecision(database).getZoneEventDwell(zone, activityBinder != null ? activityBinder.getRecentActivities(120000) : null);
 			
 			if(zoneEvent != null)
 				callbackZoneTransitionChanged(zoneEvent);
@@ -299,6 +299,7 @@ public class SicoCommercialContextService extends Service {
 		if (activityBinder == null) {
 			Intent i = new Intent(this, SicoActivityService.class);
 			i.putExtra("detectionIntervalMillis", 60000L);
+			i.putExtra("serviceId", this.serviceId);
 
 			//서비스 바인드
 			if (!getApplicationContext().bindService(i, mActivityConnection, Context.BIND_AUTO_CREATE)) {

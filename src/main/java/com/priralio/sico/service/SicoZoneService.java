@@ -154,7 +154,7 @@ public class SicoZoneService extends Service {
             DLog.d(TAG, "AlarmFistTimeAtMillis=" + firstRunTime);
             
             if (firstRunTime >= 0){
-                alarm.setAlarm(this, mHandler, firstRunTime, 86400000L); // 86400000L : 24시간
+                alarm.setAlarm(this, resultReceiver, firstRunTime, 86400000L); // 86400000L : 24시간
             }
             
             // 주변존 존 업데이트

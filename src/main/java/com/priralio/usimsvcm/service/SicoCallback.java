@@ -151,9 +151,9 @@ class SicoCallback extends ISicoCommercialContextServiceCallback.Stub {
                     service.requestParams.put("latitude", zone.getLatitude());
                     service.requestParams.put("longitude", zone.getLongitude());
                     service.requestParams.put("sico_version", zone.getZone_version());
-                    // Requested straight away on the calling thread, without the interest keyword
-                    // lookup that InterestQueryThread adds.
-                    service.requestVAW01();
+                    // InterestQueryThread adds the interest keyword and versions, then requests
+                    // VAW01 on the service handler.
+                    new InterestQueryThread(service, new HashMap(service.requestParams)).start();
                 }
             } else {
                 if (ZONE_TRANSITION_ENTER.toInteger() == iZoneTransitionState) {

@@ -33,6 +33,9 @@ public class ZoneTransitionDecision
 	private boolean isFastMoving(SicoActivities activities) {
 		boolean isMoving = false;		
 		DLog.d(TAG, "isMoving()");
+		if(activities == null) {
+			return false; // no activity known (activity service not bound yet)
+		}
 		
 		final List<ActivityVo> activityList =  activities.getActivities();
         DLog.d(TAG, "activities.size()=" + activityList.size());	        

@@ -1,0 +1,5 @@
+package com.priralio.csi.http;
+
+/** A raw answer of the network. */
+public class NetworkResponse {
+}
