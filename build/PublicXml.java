@@ -38,6 +38,7 @@ public class PublicXml {
         }
         Path res = Path.of(args[1]);
         Map<String, TreeSet<String>> defined = new TreeMap<>();
+        TreeSet<String> valueIds = new TreeSet<>(); // ids that values/ defines; aapt wants the others defined for public
         try (Stream<Path> files = Files.walk(res)) {
             for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String dir = p.getParent().getFileName().toString().split("-")[0];
@@ -68,6 +69,7 @@ public class PublicXml {
                         }
                         if (!m.group(3).startsWith("android:")) {
                             defined.computeIfAbsent(kind, k -> new TreeSet<>()).add(m.group(3));
+                            if (kind.equals("id")) valueIds.add(m.group(3));
                         }
                     }
                 }
@@ -80,6 +82,9 @@ public class PublicXml {
                 Long id = known.get(name.replace('.', '_'));
                 if (id != null) {
                     out.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />%n", e.getKey(), name, id));
+                    if (e.getKey().equals("id") && !valueIds.contains(name)) {
+                        out.append(String.format("  <item type=\"id\" name=\"%s\" />%n", name));
+                    }
                 }
             }
         }
