@@ -11904,6 +11904,7 @@ public final class R {
         public static final int widget_useplace_netfunnel_msg_waitting=0x7f080a54;
         public static final int widget_useplace_netfunnel_request_retry=0x7f080a55;
         public static final int widget_useplace_search_fail=0x7f080a56;
+        public static final int membership_server_url_membership_connect=0x7f080a57;
     }
     public static final class styleable {
 /**
