@@ -26,7 +26,6 @@ import com.priralio.usimsvcm.ui.adapter.WidgetMembershipEditAdapter;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.drag.DragSortListView;
-import com.priralio.usimsvcm.ui.drag.DragSortListView$DropListener;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -35,7 +34,7 @@ import com.priralio.usimsvcm.util.Utility;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class WidgetMembershipEditActivity extends FragmentActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, DragSortListView$DropListener {
+public class WidgetMembershipEditActivity extends FragmentActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, DragSortListView.DropListener {
 
 	/**
 	 * Tag used for every DebugMsg call in this activity.

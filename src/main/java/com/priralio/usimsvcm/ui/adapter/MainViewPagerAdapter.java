@@ -1017,7 +1017,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			membershipListView.setTouchListener(this);
 			membershipListView.setOnItemClickListener(this);
 			membershipListView.setVerticalScrollBarEnabled(false);
-			membershipListView.setDropListener(new MembershipDropListener(this));
+			membershipListView.setDropListener(new WalletDropListener(this));
 			membershipListView.setOnRefreshListener(this);
 			membershipListView.getController().setDragHandleId(2131493680);
 			membershipListView.setOnScrollListener(new MembershipScrollListener(this));
@@ -1027,7 +1027,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			couponListView = (DragSortExpandableListView) view.findViewById(2131493381);
 			couponListView.setTouchListener(this);
 			couponListView.setVerticalScrollBarEnabled(false);
-			couponListView.setDropListener(new CouponDropListener(this));
+			couponListView.setDropListener(new ExpandableDropListener(this));
 			couponListView.setOnRefreshListener(this);
 			couponListView.setChoiceMode(2);
 			Drawable groupIndicator = activity.getResources().getDrawable(2130838521);

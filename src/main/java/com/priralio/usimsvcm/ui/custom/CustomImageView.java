@@ -17,9 +17,12 @@ import com.priralio.usimsvcm.R;
 /**
  * Card image with rounded corners and a frame. A bitmap given through setBitmap is drawn stretched
  * over the view, clipped to corners of roundSize, with a frameStrokeWidth line of frameStrokeColor.
- * strokeType 0 lays the frame over the image edge; 1 insets the image inside the frame.
+ * strokeType 0 lays the frame over the image edge; 1 insets the image inside the frame. A card
+ * that can no longer be used is shown dimmed (setSettingAlpha).
  */
 public class CustomImageView extends ImageView {
+
+    private static final int DIMMED_ALPHA = 102;
 
     private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -48,6 +51,14 @@ public class CustomImageView extends ImageView {
         bitmapPaint.setShader(bitmap == null ? null
                 : new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         setImageBitmap(bitmap);
+    }
+
+    /** Dims the image while true. */
+    public void setSettingAlpha(boolean dimmed) {
+        int alpha = dimmed ? DIMMED_ALPHA : 255;
+        bitmapPaint.setAlpha(alpha);
+        setImageAlpha(alpha);
+        invalidate();
     }
 
     @Override
