@@ -3,6 +3,11 @@ package com.priralio.usimsvcm.cache.manager.thumnailmanager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.priralio.usimsvcm.util.ByteUtil;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
 /**
  * 이미지를 표시할 크기. 디코드 시 이 크기보다 작아지지 않는 범위에서 축소하며, 캐시 key 에도 들어간다.
  * 0 은 크기 제한이 없음을 뜻한다.
@@ -32,13 +37,26 @@ public class ImageResizer {
 		return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 	}
 
+	/**
+	 * 파일을 읽어 decodeByteArray 와 같이 디코드한다. 읽을 수 없으면 null.
+	 */
 	Bitmap decodeFile(String path) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight);
-		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, options);
+		FileInputStream in = null;
+		try {
+			in = new FileInputStream(path);
+			byte[] data = ByteUtil.convertInputStreamToByteArray(in);
+			return data != null ? decodeByteArray(data) : null;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	/**
