@@ -22,9 +22,11 @@ public class ImageCache {
 	private final ImageCache$ImageCacheParams cacheParams;
 	private final BitmapMemoryCache memoryCache;
 	private DiskLruCache diskCache;
+	/**
+	 * Guards diskCache. Until initDiskCache has run on the image thread, disk reads miss and
+	 * writes are skipped; nothing waits for it, as a wait on that same thread could never end.
+	 */
 	private final Object diskCacheLock = new Object();
-	/** True until initDiskCache has run; disk reads wait for it. */
-	private boolean diskCacheStarting = true;
 
 	public ImageCache(ImageCache$ImageCacheParams cacheParams) {
 		this.cacheParams = cacheParams;
@@ -44,18 +46,6 @@ public class ImageCache {
 					diskCache = null;
 					e.printStackTrace();
 				}
-			}
-			diskCacheStarting = false;
-			diskCacheLock.notifyAll();
-		}
-	}
-
-	private void waitForDiskCache() {
-		while (diskCacheStarting) {
-			try {
-				diskCacheLock.wait();
-			} catch (InterruptedException e) {
-				return;
 			}
 		}
 	}
@@ -113,7 +103,6 @@ public class ImageCache {
 	 */
 	public String getDiskCachedFilePath(String key) {
 		synchronized (diskCacheLock) {
-			waitForDiskCache();
 			if (diskCache == null || diskCache.isClosed()) {
 				return null;
 			}
@@ -133,7 +122,6 @@ public class ImageCache {
 	public void clearCache() {
 		memoryCache.evictAll();
 		synchronized (diskCacheLock) {
-			diskCacheStarting = true;
 			if (diskCache != null && !diskCache.isClosed()) {
 				try {
 					diskCache.delete();
