@@ -15,7 +15,7 @@ class AuthorizeFacebookRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		listener.activity.facebook.authorize(
+		listener.activity.faceBookHelper.authorize(
 				listener.activity,
 				listener.activity.facebookPermissions,
 				0,

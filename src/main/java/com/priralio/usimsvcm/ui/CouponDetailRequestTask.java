@@ -19,7 +19,7 @@ class CouponDetailRequestTask extends AsyncTask<String, Void, String> {
 		// Expects two params, passed to uploadToSns in order. Exceptions are only printed, and the
 		// result is always null.
 		try {
-			activity.uploadToSns(params[0], params[1]);
+			activity.uploadSns(params[0], params[1]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -54,11 +54,11 @@ class CouponDetailRequestTask extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * cancelUpload runs after every completed upload. AsyncTask skips onPostExecute once the task
+	 * cancelUploadTask runs after every completed upload. AsyncTask skips onPostExecute once the task
 	 * is cancelled.
 	 */
 	protected void handleResult(String result) {
-		activity.cancelUpload();
+		activity.cancelUploadTask();
 		super.onPostExecute(result);
 	}
 }

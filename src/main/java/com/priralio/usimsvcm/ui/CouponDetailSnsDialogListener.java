@@ -35,9 +35,9 @@ final class CouponDetailSnsDialogListener implements SNSDialogListener {
      */
     @Override
     public void onComplete(final Bundle values) {
-        // Follow-up work after a successful send is posted to handler3 instead of running on the
+        // Follow-up work after a successful send is posted to handler instead of running on the
         // callback's thread.
-        couponDetailActivity.handler3.post(new DismissProgressRunnable(this));
+        couponDetailActivity.handler.post(new DismissProgressRunnable(this));
     }
 
     @Override
@@ -56,10 +56,10 @@ final class CouponDetailSnsDialogListener implements SNSDialogListener {
 
             DatabaseManager.getSingleton(UsimsvcmApplication.getContext()).setFaceBookAccExpires(0L);
 
-            couponDetailActivity.facebookHelper.clearSession();
+            couponDetailActivity.faceBookHelper.clearSession();
 
-            couponDetailActivity.handler3.postDelayed(new SnsAuthorizeRunnable(this), 10);
-            couponDetailActivity.handler3.postDelayed(new ShowNetworkErrorToast(this), 10);
+            couponDetailActivity.handler.postDelayed(new SnsAuthorizeRunnable(this), 10);
+            couponDetailActivity.handler.postDelayed(new ShowNetworkErrorToast(this), 10);
 
         } else if (e.getErrorCode() == 200) {
             // Error 200 clears the Twitter login id, logs out and starts a new login task, then
@@ -69,17 +69,17 @@ final class CouponDetailSnsDialogListener implements SNSDialogListener {
             couponDetailActivity.twitterHelper.logout();
             new CouponDetailLoginTask(couponDetailActivity).execute();
 
-            couponDetailActivity.handler3.postDelayed(new ShowCancelToast(this), 10);
+            couponDetailActivity.handler.postDelayed(new ShowCancelToast(this), 10);
 
         } else if (e.getErrorCode() == 187) {
             // Error 187 and every other code close the progress dialog first, then post their
             // toast after 10 ms.
             ProgressDialogUtility.dismissProgressDialog();
-            couponDetailActivity.handler3.postDelayed(new ShowDuplicateToast(this), 10);
+            couponDetailActivity.handler.postDelayed(new ShowDuplicateToast(this), 10);
 
         } else {
             ProgressDialogUtility.dismissProgressDialog();
-            couponDetailActivity.handler3.postDelayed(new ShowGenericErrorToast(this), 10);
+            couponDetailActivity.handler.postDelayed(new ShowGenericErrorToast(this), 10);
         }
     }
 

@@ -12,7 +12,7 @@ class DismissProgressRunnable implements Runnable {
      */
     public void run() {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(owner.couponDetailActivity.actionExtra, owner.couponDetailActivity.getString(R.string.store_coupon_detail_download_success), Toast.LENGTH_SHORT);
+        Utility.showToast(owner.couponDetailActivity.context, owner.couponDetailActivity.getString(R.string.store_coupon_detail_download_success), Toast.LENGTH_SHORT);
     }
 
     DismissProgressRunnable(CouponDetailSnsDialogListener owner) {

@@ -11,7 +11,7 @@ class SnsAuthorizeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.listener.couponDetailActivity.facebook.authorize(this.listener.couponDetailActivity, this.listener.couponDetailActivity.permissions, 0, new CouponDetailSnsListener(this.listener.couponDetailActivity));
+		this.listener.couponDetailActivity.faceBookHelper.authorize(this.listener.couponDetailActivity, this.listener.couponDetailActivity.facebookPermissions, 0, new CouponDetailSnsListener(this.listener.couponDetailActivity));
 	}
 
 }

@@ -668,7 +668,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 			 facebookDataBundle.msg = message;
 			facebookDataBundle.description = UsimsvcmApplication.getContext().getString(2131231104);
 
-             faceBookHelper.uploadFacebook(this, facebookDataBundle, 1, new SnsUploadCallback(this));
+             faceBookHelper.uploadFacebook(this, facebookDataBundle, 1, new TicketSnsListener(this));
         }
         else
         {
@@ -676,7 +676,7 @@ public class TicketDetailActivity extends SmartwalletActivity
              String twitterTxt = message + "\n\n" + buildSnsLink(SNS_TYPE_TWITTER, ticketId);
              String twitterImgFilePath = "";
 
-             twitterHelper.uploadTwitter(twitterTxt, twitterImgFilePath, new SnsUploadCallback(this));
+             twitterHelper.uploadTwitter(twitterTxt, twitterImgFilePath, new TicketSnsListener(this));
         }
     }
 

@@ -31,7 +31,7 @@ class UsePlaceRequestTask extends AsyncTask<String, Void, String> {
 	/**
 	 * Both methods are synchronized so the flag set here is seen by other threads.
 	 */
-	public synchronized void cancelTask() {
+	public synchronized void cancelUpload() {
 		this.cancel(true);
 		cancelRequested = true;
 	}

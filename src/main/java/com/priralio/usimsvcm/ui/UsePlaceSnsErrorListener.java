@@ -47,7 +47,7 @@ final class UsePlaceSnsErrorListener implements SNSDialogListener {
 
 			// The stored token and expiry are reset before the session is cleared, so no saved
 			// facebook credentials remain when authorization restarts.
-			activity.facebook.clearSession();
+			activity.faceBookHelper.clearSession();
 
 			// Authorization and its toast are posted 10 ms later on the activity handler, so they
 			// run after this callback returns.

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.netfunnel.api.Netfunnel;
-import com.netfunnel.api.Netfunnel$EvnetCode;
-import com.netfunnel.api.Netfunnel$Listener;
+import com.netfunnel.api.Netfunnel.EvnetCode;
+import com.netfunnel.api.Netfunnel.Listener;
 
 /**
  * Netfunnel waiting dialog. At most one shared instance exists, bound to the context it was made
  * with.
  */
-public class NetfunnelDialog extends Dialog implements Netfunnel$Listener {
+public class NetfunnelDialog extends Dialog implements Netfunnel.Listener {
 	
 	LinearLayout layout = null;
 	TextView titleView = null;
@@ -146,7 +146,7 @@ public class NetfunnelDialog extends Dialog implements Netfunnel$Listener {
     // Forwards the Netfunnel event to the dialog's handler.
     @Override
     public void netfunnelMessage(Netfunnel _Netfunnel,
-    		Netfunnel$EvnetCode eventCode) {
+    		Netfunnel.EvnetCode eventCode) {
     	try {
 	    	netfunnel = _Netfunnel;
 	    	Message msg = handler.obtainMessage();

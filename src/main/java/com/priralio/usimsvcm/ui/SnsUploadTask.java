@@ -1,0 +1,36 @@
+package com.priralio.usimsvcm.ui;
+
+import android.os.AsyncTask;
+
+/**
+ * Uploads the ticket share to the chosen SNS off the UI thread.
+ */
+class SnsUploadTask extends AsyncTask<String, Void, String> {
+
+	final TicketDetailActivity activity;
+
+	SnsUploadTask(TicketDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		// params: the SNS type, then the message.
+		try {
+			activity.uploadToSns(params[0], params[1]);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public synchronized void cancelUpload() {
+		this.cancel(true);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		// Clears the activity's task so the next share can start one.
+		activity.cancelUploadTask();
+	}
+}
