@@ -381,7 +381,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
         ProgressDialogUtility.dismissProgressDialog();
     }
 
-    private void showDialog(String tag, Bundle data) {
+    void showDialog(String tag, Bundle data) {
         // The tag picks the dialog text and becomes the fragment tag that onDialogBtnClick
         // compares.
         CustomDialog dialog = new CustomDialog();
@@ -401,7 +401,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
     /**
      * VDQ05 요청으로 사용처 삭제, 응답 처리를 위해 리스트 position 을 함께 전달
      */
-    private void requestUsePlaceRemove(String usePlaceId, int position) {
+    void requestUsePlaceRemove(String usePlaceId, int position) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
         // The format arguments must follow the placeholder order of the URL resource: server, id,

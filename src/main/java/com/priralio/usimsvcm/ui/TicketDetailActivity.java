@@ -420,7 +420,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 		}
 	}
 
-	private void startDownloadTask(String url)
+	void startDownloadTask(String url)
 	{
 		DownloadTicketTask downloadTask = new DownloadTicketTask(this);
 		downloadTask.execute(url);
@@ -530,7 +530,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 			}
 		});
 
-        customDialog.setOnKeyListener(new DialogKeyListener(this, res));
+        customDialog.setOnKeyListener(new TicketDetailDialogKeyListener(this, res));
 
         // Layout setup
 		alertLayout = inflater.inflate(2130903122, null);
