@@ -69,6 +69,8 @@ public final class Uicc {
         cplc = "4790503347910001" + "0000000000000000" + "1234567800000000" + "0000000000000000"
                 + "0000000000000000" + "0000";
         install("A0000000031010", KIND_CREDIT, "4570123456781234");
+        // the BC card app's own mobile card applet
+        install("D41000000140103000", KIND_CREDIT, "9410123456785678");
         install("D4100000030001", KIND_TRANSPORT, "1010" + iccid.substring(8, 20));
         applets.get("D4100000030001").balance = 12500;
     }

@@ -216,9 +216,19 @@ public class CardAccessMgr {
     private Channel channel(String aid) throws IOException {
         Channel channel = channels.get(aid);
         if (channel == null || channel.isClosed()) {
-            channel = session.openLogicalChannel(ByteUtil.hexToByteArray(aid));
-            channels.put(aid, channel);
+            channel = openChannel(aid);
         }
+        return channel;
+    }
+
+    /** Selects the applet anew, so its select response is current. */
+    private Channel openChannel(String aid) throws IOException {
+        Channel old = channels.remove(aid);
+        if (old != null) {
+            old.close();
+        }
+        Channel channel = session.openLogicalChannel(ByteUtil.hexToByteArray(aid));
+        channels.put(aid, channel);
         return channel;
     }
 
@@ -230,7 +240,7 @@ public class CardAccessMgr {
     private ResponseChipDataEntry select(String aid) {
         String apdu = selectApdu(aid);
         try {
-            return split(apdu, channel(aid).getSelectResponse());
+            return split(apdu, openChannel(aid).getSelectResponse());
         } catch (NoSuchElementException e) {
             return entry(apdu, "6a82", "");
         } catch (Exception e) {
