@@ -1318,7 +1318,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 					imagePager.setVisibility(View.VISIBLE);
 
 					if (images.size() > 1) {
-						imageIndicator.setViewPager(imagePager, getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_size), getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_size2), R.drawable.header_selection_pager_off, R.drawable.header_selection_pager_on);
+						imageIndicator.setViewPager(imagePager, getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_size), getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_size2), R.drawable.header_selection_pager_on, R.drawable.header_selection_pager_off);
 					} else {
 						imageIndicator.setVisibility(View.GONE);
 					}
@@ -1495,7 +1495,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 					imagePager.setVisibility(View.VISIBLE);
 
 					if (images.size() > 1) {
-						imageIndicator.setViewPager(imagePager, getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_size), getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_size2), R.drawable.header_thumbnail_caro_off, R.drawable.header_thumbnail_caro_on);
+						imageIndicator.setViewPager(imagePager, getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_size), getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_size2), R.drawable.header_thumbnail_caro_on, R.drawable.header_thumbnail_caro_off);
 					} else {
 						imageIndicator.setVisibility(View.GONE);
 					}
