@@ -1,0 +1,187 @@
+package com.priralio.sico;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.telephony.CellInfo;
+import android.telephony.TelephonyManager;
+
+import com.priralio.sico.aidl.ISicoCommercialContextService;
+import com.priralio.sico.aidl.ISicoCommercialContextServiceCallback;
+import com.priralio.sico.model.SicoPersonalZoneEvent;
+import com.priralio.sico.model.SicoTestContext;
+import com.priralio.sico.model.SicoZoneEvent;
+import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
+import com.priralio.sico.service.SicoCommercialContextService;
+import com.priralio.usimsvcm.R;
+
+import hosts.HostServer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
+public class SicoZoneJobTest {
+    private Application app;
+    private HostServer host;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setNetworkOperatorName("LG U+");
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setLine1Number("01012345678");
+        List<CellInfo> cells = new ArrayList<CellInfo>();
+        cells.add(CellInfoLteBuilder.newBuilder().setRegistered(true)
+                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(12345).build()).build());
+        shadowOf(tm).setAllCellInfo(cells);
+
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        host = HostServer.start();
+        host.zoneGateway().addService(app.getString(R.string.app_service_code), app.getString(R.string.app_service_key));
+        host.zoneGateway().addZone("12345", "Z100", "01", 1, 37.5665, 126.9780);
+        host.zoneGateway().publish("20261217");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    static class Recorder extends ISicoCommercialContextServiceCallback.Stub {
+        final List<SicoZoneEvent> zoneEvents = Collections.synchronizedList(new ArrayList<SicoZoneEvent>());
+        final List<SicoTestContext> contexts = Collections.synchronizedList(new ArrayList<SicoTestContext>());
+        int unbindNotices;
+
+        @Override
+        public void onZoneTransitionChanged(SicoZoneEvent event) {
+            zoneEvents.add(event);
+        }
+
+        @Override
+        public void onPersonalZoneTransitionChanged(SicoPersonalZoneEvent event) {
+        }
+
+        @Override
+        public void onTestContextChanged(SicoTestContext context) {
+            contexts.add(context);
+        }
+
+        @Override
+        public void notifyUnbindService() {
+            unbindNotices++;
+        }
+    }
+
+    private void idleUntil(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The next intent started (or bound) for that service class, skipping others. */
+    private Intent nextStarted(Class<?> service) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && service.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(service.getSimpleName() + " was not started");
+    }
+
+    @Test
+    public void zoneFileLoadsAndLocationInZoneLeadsToDwell() throws Exception {
+        final Recorder recorder = new Recorder();
+        final ISicoCommercialContextService[] bound = new ISicoCommercialContextService[1];
+        Intent bind = new Intent(app, SicoCommercialContextService.class)
+                .putExtra("serviceId", app.getString(R.string.app_service_code))
+                .putExtra("authKey", app.getString(R.string.app_service_key));
+        assertTrue(app.bindService(bind, new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                bound[0] = ISicoCommercialContextService.Stub.asInterface(service);
+                try {
+                    bound[0].registerCallback(recorder);
+                } catch (RemoteException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(bound[0]);
+
+        Intent update = nextStarted(ZoneUpdateIntentService.class);
+        Robolectric.buildService(ZoneUpdateIntentService.class, update).create().startCommand(0, 1);
+        idleUntil("zone file import", () -> {
+            for (SicoTestContext c : new ArrayList<SicoTestContext>(recorder.contexts)) {
+                if (String.valueOf(c).contains("imported")) return true;
+            }
+            return false;
+        });
+
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(37.5665);
+        here.setLongitude(126.9780);
+        shadowOf(lm).simulateLocation(here);
+        idleUntil("enter", () -> !recorder.zoneEvents.isEmpty());
+        assertEquals(SicoZoneEvent.TransitionType.ZONE_TRANSITION_ENTER.toInteger().intValue(), recorder.zoneEvents.get(0).getZoneTransition());
+
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
+        Location later = new Location(here);
+        later.setTime(System.currentTimeMillis());
+        later.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(later);
+        idleUntil("dwell", () -> recorder.zoneEvents.size() > 1);
+        SicoZoneEvent dwell = recorder.zoneEvents.get(1);
+        assertEquals(SicoZoneEvent.TransitionType.ZONE_TRANSITION_DWELL.toInteger().intValue(), dwell.getZoneTransition());
+        assertEquals("Z100", dwell.getTriggeringZone().getZone_id());
+        assertEquals("12345", dwell.getTriggeringZone().getCell_id());
+        assertEquals("20261217", dwell.getTriggeringZone().getZone_version());
+    }
+}
