@@ -6,25 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.os.SystemClock;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.DetectedActivity;
 import com.priralio.sico.aidl.ISicoCommercialContextService;
 import com.priralio.sico.aidl.ISicoCommercialContextServiceCallback;
 import com.priralio.sico.model.SicoPersonalZoneEvent;
 import com.priralio.sico.model.SicoTestContext;
 import com.priralio.sico.model.SicoZoneEvent;
+import com.priralio.sico.modules.activity.ActivityRecognitionService;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
+import com.priralio.sico.service.SicoActivityService;
 import com.priralio.sico.service.SicoCommercialContextService;
 import com.priralio.usimsvcm.R;
 
@@ -49,6 +57,8 @@ import org.robolectric.shadows.CellInfoLteBuilder;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
 public class SicoZoneJobTest {
+    private static final int ENTER = SicoZoneEvent.TransitionType.ZONE_TRANSITION_ENTER.toInteger();
+    private static final int DWELL = SicoZoneEvent.TransitionType.ZONE_TRANSITION_DWELL.toInteger();
     private Application app;
     private HostServer host;
 
@@ -130,9 +140,8 @@ public class SicoZoneJobTest {
         throw new AssertionError(service.getSimpleName() + " was not started");
     }
 
-    @Test
-    public void zoneFileLoadsAndLocationInZoneLeadsToDwell() throws Exception {
-        final Recorder recorder = new Recorder();
+    /** Binds the context service the way CouponRecommendService does and registers the recorder. */
+    private void bindContextService(final Recorder recorder) {
         final ISicoCommercialContextService[] bound = new ISicoCommercialContextService[1];
         Intent bind = new Intent(app, SicoCommercialContextService.class)
                 .putExtra("serviceId", app.getString(R.string.app_service_code))
@@ -154,34 +163,108 @@ public class SicoZoneJobTest {
         }, Context.BIND_AUTO_CREATE));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(bound[0]);
+    }
 
-        Intent update = nextStarted(ZoneUpdateIntentService.class);
-        Robolectric.buildService(ZoneUpdateIntentService.class, update).create().startCommand(0, 1);
+    /** Runs the zone update that binding started, until the zone file is in the database. */
+    private void runZoneUpdate(final Recorder recorder) throws Exception {
+        Robolectric.buildService(ZoneUpdateIntentService.class, nextStarted(ZoneUpdateIntentService.class))
+                .create().startCommand(0, 1);
         idleUntil("zone file import", () -> {
             for (SicoTestContext c : new ArrayList<SicoTestContext>(recorder.contexts)) {
                 if (String.valueOf(c).contains("imported")) return true;
             }
             return false;
         });
+    }
 
+    private Location location(double latitude, double longitude) {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    private void arriveAndStay(Recorder recorder) throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(37.5665);
-        here.setLongitude(126.9780);
-        shadowOf(lm).simulateLocation(here);
+        shadowOf(lm).simulateLocation(location(37.5665, 126.9780));
         idleUntil("enter", () -> !recorder.zoneEvents.isEmpty());
-        assertEquals(SicoZoneEvent.TransitionType.ZONE_TRANSITION_ENTER.toInteger().intValue(), recorder.zoneEvents.get(0).getZoneTransition());
-
+        assertEquals(ENTER, recorder.zoneEvents.get(0).getZoneTransition());
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
-        Location later = new Location(here);
-        later.setTime(System.currentTimeMillis());
-        later.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(later);
+        shadowOf(lm).simulateLocation(location(37.5665, 126.9780));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void zoneFileLoadsAndLocationInZoneLeadsToDwell() throws Exception {
+        Recorder recorder = new Recorder();
+        bindContextService(recorder);
+        runZoneUpdate(recorder);
+        arriveAndStay(recorder);
+
         idleUntil("dwell", () -> recorder.zoneEvents.size() > 1);
         SicoZoneEvent dwell = recorder.zoneEvents.get(1);
-        assertEquals(SicoZoneEvent.TransitionType.ZONE_TRANSITION_DWELL.toInteger().intValue(), dwell.getZoneTransition());
+        assertEquals(DWELL, dwell.getZoneTransition());
         assertEquals("Z100", dwell.getTriggeringZone().getZone_id());
         assertEquals("12345", dwell.getTriggeringZone().getCell_id());
         assertEquals("20261217", dwell.getTriggeringZone().getZone_version());
+    }
+
+    @Test
+    public void dwellIsReportedWhenTheActivityServiceIsNotBound() throws Exception {
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, SicoActivityService.class));
+        Recorder recorder = new Recorder();
+        bindContextService(recorder);
+        runZoneUpdate(recorder);
+        arriveAndStay(recorder);
+
+        idleUntil("dwell", () -> recorder.zoneEvents.size() > 1);
+        assertEquals(DWELL, recorder.zoneEvents.get(1).getZoneTransition());
+    }
+
+    @Test
+    public void dwellWhileTravellingByVehicleIsDropped() throws Exception {
+        final List<Intent> broadcasts = Collections.synchronizedList(new ArrayList<Intent>());
+        String action = "com.priralio.sico.service.ACTIVITY_RECOGNITION_DATA_" + app.getString(R.string.app_service_code);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter(action));
+        Recorder recorder = new Recorder();
+        bindContextService(recorder);
+        runZoneUpdate(recorder);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(location(37.5665, 126.9780));
+        idleUntil("enter", () -> !recorder.zoneEvents.isEmpty());
+
+        // The entered zone bound the activity service, which registered for activity updates.
+        ActivityRecognition.ActivityRecognitionApi.setActivity(new DetectedActivity(DetectedActivity.IN_VEHICLE, 90));
+        Robolectric.buildService(ActivityRecognitionService.class, nextStarted(ActivityRecognitionService.class))
+                .create().startCommand(0, 1);
+        idleUntil("activity broadcast", () -> !broadcasts.isEmpty());
+        assertEquals("in_vehicle", broadcasts.get(0).getStringExtra("activity"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
+        shadowOf(lm).simulateLocation(location(37.5665, 126.9780));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, recorder.zoneEvents.size());
+    }
+
+    @Test
+    public void dailyAlarmUpdateReportsAnEmergencyStopToTheClient() throws Exception {
+        host.zoneGateway().setEmergencyStop(true);
+        Recorder recorder = new Recorder();
+        bindContextService(recorder);
+        nextStarted(ZoneUpdateIntentService.class); // the update on binding is left unrun
+
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(ZoneUpdateIntentService.class, nextStarted(ZoneUpdateIntentService.class))
+                .create().startCommand(0, 1);
+        idleUntil("unbind notice", () -> recorder.unbindNotices > 0);
     }
 }
