@@ -54,7 +54,7 @@ class CouponDetailRequestTask extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * cancelUpload runs after every completed upload. AsyncTask skips onPostExecute once the task
+	 * cancelUploadTask runs after every completed upload. AsyncTask skips onPostExecute once the task
 	 * is cancelled.
 	 */
 	protected void handleResult(String result) {
