@@ -31,6 +31,7 @@ import com.priralio.sico.model.SicoPersonalZoneEvent;
 import com.priralio.sico.model.SicoTestContext;
 import com.priralio.sico.model.SicoZoneEvent;
 import com.priralio.sico.modules.activity.ActivityRecognitionService;
+import com.priralio.sico.modules.persistence.LocationDatabase;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 import com.priralio.sico.service.SicoActivityService;
 import com.priralio.sico.service.SicoCommercialContextService;
@@ -93,6 +94,7 @@ public class SicoZoneJobTest {
     }
 
     static class Recorder extends ISicoCommercialContextServiceCallback.Stub {
+        final List<SicoPersonalZoneEvent> personalZoneEvents = Collections.synchronizedList(new ArrayList<SicoPersonalZoneEvent>());
         final List<SicoZoneEvent> zoneEvents = Collections.synchronizedList(new ArrayList<SicoZoneEvent>());
         final List<SicoTestContext> contexts = Collections.synchronizedList(new ArrayList<SicoTestContext>());
         int unbindNotices;
@@ -104,6 +106,7 @@ public class SicoZoneJobTest {
 
         @Override
         public void onPersonalZoneTransitionChanged(SicoPersonalZoneEvent event) {
+            personalZoneEvents.add(event);
         }
 
         @Override
@@ -141,7 +144,7 @@ public class SicoZoneJobTest {
     }
 
     /** Binds the context service the way CouponRecommendService does and registers the recorder. */
-    private void bindContextService(final Recorder recorder) {
+    private ISicoCommercialContextService bindContextService(final Recorder recorder) {
         final ISicoCommercialContextService[] bound = new ISicoCommercialContextService[1];
         Intent bind = new Intent(app, SicoCommercialContextService.class)
                 .putExtra("serviceId", app.getString(R.string.app_service_code))
@@ -163,6 +166,7 @@ public class SicoZoneJobTest {
         }, Context.BIND_AUTO_CREATE));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(bound[0]);
+        return bound[0];
     }
 
     /** Runs the zone update that binding started, until the zone file is in the database. */
@@ -266,5 +270,24 @@ public class SicoZoneJobTest {
         Robolectric.buildService(ZoneUpdateIntentService.class, nextStarted(ZoneUpdateIntentService.class))
                 .create().startCommand(0, 1);
         idleUntil("unbind notice", () -> recorder.unbindNotices > 0);
+    }
+
+    @Test
+    public void personalZoneTakesTheCellsNearItAndAnEntryIsReported() throws Exception {
+        Recorder recorder = new Recorder();
+        ISicoCommercialContextService service = bindContextService(recorder);
+        runZoneUpdate(recorder);
+
+        assertTrue(service.addPersonalZone(37.5670, 126.9785, "501", 0));
+        final LocationDatabase database = new LocationDatabase(app);
+        idleUntil("near cells stored", () -> database.isAlreadyExistPersonalZoneIDInDB("501"));
+
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(location(37.5665, 126.9780));
+        idleUntil("personal zone entry", () -> !recorder.personalZoneEvents.isEmpty());
+        SicoPersonalZoneEvent entry = recorder.personalZoneEvents.get(0);
+        assertEquals(SicoPersonalZoneEvent.TransitionType.PERSONAL_ZONE_TRANSITION_ENTER.toInteger().intValue(),
+                entry.getPersonalZoneTransition());
+        assertEquals("501", entry.getTriggeringPersonalZone().getPersonalZone_id());
     }
 }
