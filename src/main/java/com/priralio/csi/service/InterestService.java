@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteCallbackList;
@@ -100,7 +101,12 @@ public class InterestService extends Service {
 		preferences.setAuthKey(intent.getStringExtra("serviceAuthKey"));
 
 		if (!receiverRegistered) {
-			registerReceiver(readyReceiver, new IntentFilter(Util.getInstance().getAlarmInnerServiceReady(this)));
+			IntentFilter filter = new IntentFilter(Util.getInstance().getAlarmInnerServiceReady(this));
+			if (Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(readyReceiver, filter, Context.RECEIVER_NOT_EXPORTED); // the app's own broadcast
+			} else {
+				registerReceiver(readyReceiver, filter);
+			}
 			receiverRegistered = true;
 		}
 		configDataManager = ConfigDataManager.getInstance(getApplicationContext(), dataBaseManager);
