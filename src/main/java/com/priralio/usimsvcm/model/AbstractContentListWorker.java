@@ -10,11 +10,14 @@ import com.priralio.usimsvcm.model.downloader.ChipDataRequest;
 import com.priralio.usimsvcm.model.downloader.ContentListRequest;
 import com.priralio.usimsvcm.model.downloader.DownloadRequest;
 import com.priralio.usimsvcm.model.downloader.Downloader;
+import com.priralio.usimsvcm.model.downloader.KsCreditRequest;
+import com.priralio.usimsvcm.model.downloader.KsDownloader;
 import com.priralio.usimsvcm.model.downloader.TsmDownloadRequest;
 import com.priralio.usimsvcm.model.downloader.TsmDownloader;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.IDownloadResponseListener;
+import com.priralio.usimsvcm.ui.listener.IKsDataResponseListener;
 import com.priralio.usimsvcm.ui.listener.ITsmDataResponseListener;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.StringUtils;
@@ -175,6 +178,20 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
         return ret;
     }
 
+    /**
+     * KS (BC card service) reply, handed over as its raw JSON text.
+     */
+    @Override
+    public boolean handleJsonData(String response, DownloadRequest request) {
+        boolean ret = false;
+        try {
+            ret = parseKSReceiveMessage(response, (KsCreditRequest) request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return ret;
+    }
+
     @Override
     public boolean handleStream(int statusCode, InputStream stream, DownloadRequest request)
     {
@@ -299,6 +316,36 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
     @Override
     public void requestTsmTimeout(DownloadRequest request) {
         postTsmDataTimeout((TsmDownloadRequest) request);
+    }
+
+    @Override
+    public void requestKsProcessed(DownloadRequest request) {
+        postKsData((KsCreditRequest) request, KsDataNotifier.COMPLETED);
+    }
+
+    @Override
+    public void requestKsFailed(DownloadRequest request) {
+        postKsData((KsCreditRequest) request, KsDataNotifier.FAILED);
+    }
+
+    @Override
+    public void requestKsNotInstalled(DownloadRequest request) {
+        postKsData((KsCreditRequest) request, KsDataNotifier.NOT_INSTALLED);
+    }
+
+    @Override
+    public void requestKsParsingException(DownloadRequest request) {
+        postKsData((KsCreditRequest) request, KsDataNotifier.PARSING_EXCEPTION);
+    }
+
+    @Override
+    public void requestKsTimeout(DownloadRequest request) {
+        postKsData((KsCreditRequest) request, KsDataNotifier.TIMEOUT);
+    }
+
+    @Override
+    public void requestKsCanceled(DownloadRequest request) {
+        postKsData((KsCreditRequest) request, KsDataNotifier.CANCELED);
     }
 
     /**
@@ -459,6 +506,22 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
         return success;
     }
 
+    /**
+     * KS 데이터 요청 (BC card service). The request goes to the shared KsDownloader, which puts
+     * the init and sync requests ahead of it while they are still needed.
+     *
+     * @return 성공여부
+     */
+    public boolean requestKsMessage(String actionId, HashMap requestProperty, IKsDataResponseListener ksResponseListener, Handler handler){
+        KsCreditRequest downloadRequest = new KsCreditRequest(this, ksResponseListener, handler);
+        downloadRequest.setActionId(actionId);
+        downloadRequest.setRequestProperty(requestProperty);
+
+        KsDownloader.getSingleton().enqueue(downloadRequest, false);
+
+        return true;
+    }
+
     /*
      * ==============================================================================
      *   Parser 관련
@@ -541,6 +604,13 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      * The default accepts every TSM response as parsed; override it to inspect the response.
      */
     protected boolean parseTsmReceiveMessage (TsmResponse tsmResponse, TsmDownloadRequest request) {
+        return true;
+    }
+
+    /**
+     * The default accepts every KS reply as parsed; KsCreditWorker overrides it.
+     */
+    protected boolean parseKSReceiveMessage (String response, KsCreditRequest request) {
         return true;
     }
 
@@ -757,6 +827,19 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
         if (this.handler != null) {
             TsmDataCanceledNotifier runnable = new TsmDataCanceledNotifier(this,request);
             this.handler.post(runnable);
+        }
+    }
+
+    /**
+     * Handler - KS 결과 메시지 전송 (KsData)
+     *
+     * @param request KsCreditRequest
+     * @param kind    one of the KsDataNotifier kinds
+     */
+    protected void postKsData(KsCreditRequest request, int kind) {
+        this.handler = request.getHandler();
+        if (this.handler != null) {
+            this.handler.post(new KsDataNotifier(this, request, kind));
         }
     }
 }

@@ -66,7 +66,7 @@ public class KsCreditWorker extends AbstractContentListWorker {
      */
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest msgCode) {
+            String fis, ContentListRequest msgCode) {
         return false;
     }
 

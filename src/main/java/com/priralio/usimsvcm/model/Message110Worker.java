@@ -38,7 +38,7 @@ public class Message110Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // Both lists are overwritten whatever parse() returns. The request shares the body list
         // returned by getBodyInfo.
         boolean return_Value = false;

@@ -45,7 +45,7 @@ public class Message200Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // All three lists are replaced even on a failed parse. The banner list stays reachable
         // only through getBannerInfo and is never passed to the request.
         boolean return_Value = false;

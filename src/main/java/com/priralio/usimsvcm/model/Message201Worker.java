@@ -35,7 +35,7 @@ public class Message201Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr, InputStream fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] retStr, String fis, ContentListRequest request) {
         // Lists are taken from the parser whatever parse() returns. The request and getBodyInfo
         // share one body list.
         boolean return_Value = false;

@@ -38,7 +38,7 @@ public class Message220Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // Both lists are overwritten even on failure. The request receives the same body list that
         // getBodyInfo returns.
         boolean return_Value = false;

@@ -38,7 +38,7 @@ public class Message250Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // Both lists are replaced even when parse() fails. The request gets the same body list as
         // getBodyInfo.
         boolean return_Value = false;

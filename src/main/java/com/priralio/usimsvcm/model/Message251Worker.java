@@ -38,7 +38,7 @@ public class Message251Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // Lists are overwritten whatever parse() returns. The request and getBodyInfo share one
         // body list object.
         boolean return_Value = false;

@@ -38,7 +38,7 @@ public class Message260Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // Both lists are replaced even on a failed parse. The request receives the same body list
         // getBodyInfo returns.
         boolean return_Value = false;

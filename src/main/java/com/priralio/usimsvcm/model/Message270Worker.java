@@ -38,7 +38,7 @@ public class Message270Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // Lists are taken from the parser whether or not parse() succeeded. The request shares the
         // body list with getBodyInfo.
         boolean return_Value = false;

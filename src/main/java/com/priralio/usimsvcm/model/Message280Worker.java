@@ -38,7 +38,7 @@ public class Message280Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // Both lists are overwritten even when parse() fails. The request gets the same body list
         // as getBodyInfo.
         boolean return_Value = false;

@@ -38,7 +38,7 @@ public class Message300Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // Lists come from the parser whatever parse() returns. The request and getBodyInfo share
         // one body list.
         boolean return_Value = false;

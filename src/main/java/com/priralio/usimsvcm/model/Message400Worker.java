@@ -38,7 +38,7 @@ public class Message400Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] retStr,
-            InputStream fis, ContentListRequest request) {
+            String fis, ContentListRequest request) {
         // This parser, unlike the others, is also given the request. Both lists are replaced even
         // on failure, and the request shares the body list.
         boolean return_Value = false;

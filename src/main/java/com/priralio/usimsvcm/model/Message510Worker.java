@@ -38,7 +38,7 @@ public class Message510Worker extends AbstractContentListWorker {
 	
 	@Override
 	protected boolean parseReceiveMessage(byte[] retStr,
-			InputStream fis, ContentListRequest request) {
+			String fis, ContentListRequest request) {
 		// Lists are overwritten whether or not parse() succeeded. The request gets the same body
 		// list as getBodyInfo.
 		boolean return_Value = false;		

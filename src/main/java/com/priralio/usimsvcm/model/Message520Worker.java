@@ -44,7 +44,7 @@ public class Message520Worker extends AbstractContentListWorker {
 	 * and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String is, ContentListRequest listRequest) {
 		Message520Parser message520Parser = new Message520Parser(data);
 
 		boolean result = message520Parser.parse();

@@ -44,7 +44,7 @@ public class Message530Worker extends AbstractContentListWorker {
 	 * and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String is, ContentListRequest listRequest) {
 		Message530Parser message530Parser = new Message530Parser(data);
 
 		boolean result = message530Parser.parse();

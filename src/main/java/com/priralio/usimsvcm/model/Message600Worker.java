@@ -44,7 +44,7 @@ public class Message600Worker extends AbstractContentListWorker {
 	 * even on a false result, and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String is, ContentListRequest listRequest) {
 		Message410Parser message400Parser = new Message410Parser(data, listRequest);
 
 		boolean result = message400Parser.parse();

@@ -44,7 +44,7 @@ public class Message800Worker extends AbstractContentListWorker {
 	 * and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String is, ContentListRequest listRequest) {
 		Message800Parser message400Parser = new Message800Parser(data);
 
 		boolean result = message400Parser.parse();

@@ -44,7 +44,7 @@ public class Message810Worker extends AbstractContentListWorker {
 	 * and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String is, ContentListRequest listRequest) {
 		Message810Parser message810Parser = new Message810Parser(data);
 
 		boolean result = message810Parser.parse();

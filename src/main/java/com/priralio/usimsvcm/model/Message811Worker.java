@@ -44,7 +44,7 @@ public class Message811Worker extends AbstractContentListWorker {
 	 * and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String is, ContentListRequest listRequest) {
 		Message811Parser message811Parser = new Message811Parser(data);
 
 		boolean result = message811Parser.parse();

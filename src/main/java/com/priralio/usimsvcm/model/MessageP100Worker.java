@@ -44,7 +44,7 @@ public class MessageP100Worker extends AbstractContentListWorker {
 	 * and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String is, ContentListRequest listRequest) {
 		MessageP100Parser messageP100Parser = new MessageP100Parser(data);
 
 		boolean result = messageP100Parser.parse();

@@ -44,7 +44,7 @@ public class MessageP200Worker extends AbstractContentListWorker {
 	 * and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String is, ContentListRequest listRequest) {
 		MessageP200Parser messageP200Parser = new MessageP200Parser(data);
 
 		boolean result = messageP200Parser.parse();

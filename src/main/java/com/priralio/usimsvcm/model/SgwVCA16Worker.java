@@ -41,7 +41,8 @@ public class SgwVCA16Worker extends AbstractContentListWorker {
 	 * the header list, not the body. Both lists are replaced even when parse returns false.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String response, ContentListRequest listRequest) {
+		InputStream is = new java.io.ByteArrayInputStream(response.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		SgwVCA16Parser sgwVCA16Parser = new SgwVCA16Parser(is);
 
 		boolean result = sgwVCA16Parser.parse();

@@ -1,6 +1,8 @@
 package com.priralio.usimsvcm.model;
 
 import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.parser.network.SgwVCQ23Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVCQ24Parser;
 
 import java.util.ArrayList;
 
@@ -102,6 +104,19 @@ public class SgwVCQ23_VCQ24Worker extends AbstractContentListWorker {
 	@Override
 	protected boolean parseReceiveMessage(byte[] aInputBuffer,
 			String sgwResponse, ContentListRequest toUpdate) {
+		SgwVCQ23Parser vcq23Parser = new SgwVCQ23Parser(sgwResponse);
+		SgwVCQ24Parser vcq24Parser = new SgwVCQ24Parser(sgwResponse);
+		if (!(vcq23Parser.parse() && vcq24Parser.parse())) {
+			return false;
+		}
+		showingAds = new ArrayList();
+		showingAds.addAll(vcq23Parser.HeadInfo);
+		showingAds.addAll(vcq24Parser.HeadInfo);
+		toUpdate.setHeaderInfo(showingAds);
+		bodyVCQ23Info = vcq23Parser.BodyInfo;
+		bodyVCQ24TopInfo = vcq24Parser.BodyTopInfo;
+		bodyVCQ24LeftInfo = vcq24Parser.BodyLeftInfo;
+		bodyVCQ24RightInfo = vcq24Parser.BodyRightInfo;
 		return true;
 	}
 	@Override

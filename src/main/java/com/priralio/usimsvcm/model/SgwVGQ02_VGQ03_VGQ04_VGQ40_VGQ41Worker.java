@@ -1,6 +1,11 @@
 package com.priralio.usimsvcm.model;
 
 import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.parser.network.SgwVGQ02Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVGQ03Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVGQ04Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVGQ40Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVGQ41Parser;
 
 import java.util.ArrayList;
 
@@ -34,6 +39,26 @@ public class SgwVGQ02_VGQ03_VGQ04_VGQ40_VGQ41Worker extends AbstractContentListW
 
 	@Override
 	protected boolean parseReceiveMessage(byte[] message, String stringMessage, ContentListRequest request) {
+		SgwVGQ02Parser vgq02Parser = new SgwVGQ02Parser(stringMessage);
+		SgwVGQ03Parser vgq03Parser = new SgwVGQ03Parser(stringMessage);
+		SgwVGQ04Parser vgq04Parser = new SgwVGQ04Parser(stringMessage);
+		SgwVGQ40Parser vgq40Parser = new SgwVGQ40Parser(stringMessage);
+		SgwVGQ41Parser vgq41Parser = new SgwVGQ41Parser(stringMessage);
+		if (!(vgq02Parser.parse() && vgq03Parser.parse() && vgq04Parser.parse() && vgq40Parser.parse() && vgq41Parser.parse())) {
+			return false;
+		}
+		showingAds = new ArrayList();
+		showingAds.addAll(vgq02Parser.HeadInfo);
+		showingAds.addAll(vgq03Parser.HeadInfo);
+		showingAds.addAll(vgq04Parser.HeadInfo);
+		showingAds.addAll(vgq40Parser.HeadInfo);
+		showingAds.addAll(vgq41Parser.HeadInfo);
+		request.setHeaderInfo(showingAds);
+		bodyVGQ02Info = vgq02Parser.BodyInfo;
+		bodyVGQ03Info = vgq03Parser.BodyInfo;
+		bodyVGQ04Info = vgq04Parser.BodyInfo;
+		bodyVGQ40Info = vgq40Parser.BodyInfo;
+		bodyVGQ41Info = vgq41Parser.BodyInfo;
 		return true;
 	}
 

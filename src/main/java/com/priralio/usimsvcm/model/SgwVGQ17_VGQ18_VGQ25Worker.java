@@ -1,6 +1,9 @@
 package com.priralio.usimsvcm.model;
 
 import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.parser.network.SgwVGQ17Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVGQ18Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVGQ25Parser;
 
 import java.util.ArrayList;
 
@@ -41,12 +44,22 @@ public class SgwVGQ17_VGQ18_VGQ25Worker extends AbstractContentListWorker {
 		return showingAds;
 	}
 
-	/**
-	 * Reports success without reading the message or touching the request; nothing in this class
-	 * assigns the lists above, so their getters return null.
-	 */
 	@Override
 	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
+		SgwVGQ17Parser vgq17Parser = new SgwVGQ17Parser(receiveMessageSrt);
+		SgwVGQ18Parser vgq18Parser = new SgwVGQ18Parser(receiveMessageSrt);
+		SgwVGQ25Parser vgq25Parser = new SgwVGQ25Parser(receiveMessageSrt);
+		if (!(vgq17Parser.parse() && vgq18Parser.parse() && vgq25Parser.parse())) {
+			return false;
+		}
+		showingAds = new ArrayList();
+		showingAds.addAll(vgq17Parser.HeadInfo);
+		showingAds.addAll(vgq18Parser.HeadInfo);
+		showingAds.addAll(vgq25Parser.HeadInfo);
+		request.setHeaderInfo(showingAds);
+		bodyVGQ17Info = vgq17Parser.BodyInfo;
+		bodyVGQ18Info = vgq18Parser.BodyInfo;
+		bodyVGQ25Info = vgq25Parser.BodyInfo;
 		return true;
 	}
 

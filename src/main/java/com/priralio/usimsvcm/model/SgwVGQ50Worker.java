@@ -41,7 +41,8 @@ public class SgwVGQ50Worker extends AbstractContentListWorker {
 	 * the header list, not the body. Both lists are replaced even when parse returns false.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String response, ContentListRequest listRequest) {
+		InputStream is = new java.io.ByteArrayInputStream(response.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		SgwVGQ50Parser sgwVGQ50Parser = new SgwVGQ50Parser(is);
 
 		boolean result = sgwVGQ50Parser.parse();

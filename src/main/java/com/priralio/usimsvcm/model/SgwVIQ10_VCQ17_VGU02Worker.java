@@ -1,6 +1,9 @@
 package com.priralio.usimsvcm.model;
 
 import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.parser.network.SgwVIQ10Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVCQ17Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVGU02Parser;
 
 import java.util.ArrayList;
 
@@ -45,12 +48,22 @@ public class SgwVIQ10_VCQ17_VGU02Worker extends AbstractContentListWorker {
         return showingAds;
     }
 
-    /**
-     * Reports every response as handled without reading it. None of the four stored lists is
-     * changed here, so the getters return whatever they held before.
-     */
     @Override
     protected boolean parseReceiveMessage(byte[] array, String text, ContentListRequest contentListRequest) {
+        SgwVIQ10Parser viq10Parser = new SgwVIQ10Parser(text);
+        SgwVCQ17Parser vcq17Parser = new SgwVCQ17Parser(text);
+        SgwVGU02Parser vgu02Parser = new SgwVGU02Parser(text);
+        if (!(viq10Parser.parse() && vcq17Parser.parse() && vgu02Parser.parse())) {
+            return false;
+        }
+        showingAds = new ArrayList();
+        showingAds.addAll(viq10Parser.HeadInfo);
+        showingAds.addAll(vcq17Parser.HeadInfo);
+        showingAds.addAll(vgu02Parser.HeadInfo);
+        contentListRequest.setHeaderInfo(showingAds);
+        bodyVIQ10Info = viq10Parser.BodyVIQ10Info;
+        bodyVCQ17Info = vcq17Parser.BodyVCQ17Info;
+        bodyVGU02Info = vgu02Parser.BodyInfo;
         return true;
     }
 }

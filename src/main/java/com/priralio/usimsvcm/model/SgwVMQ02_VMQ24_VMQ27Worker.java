@@ -1,6 +1,9 @@
 package com.priralio.usimsvcm.model;
 
 import com.priralio.usimsvcm.model.downloader.ContentListRequest;
+import com.priralio.usimsvcm.model.parser.network.SgwVMQ02Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVMQ24Parser;
+import com.priralio.usimsvcm.model.parser.network.SgwVMQ27Parser;
 
 import java.util.ArrayList;
 
@@ -53,6 +56,20 @@ public class SgwVMQ02_VMQ24_VMQ27Worker extends AbstractContentListWorker {
 
     @Override
     protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
+        SgwVMQ02Parser vmq02Parser = new SgwVMQ02Parser(paramString);
+        SgwVMQ24Parser vmq24Parser = new SgwVMQ24Parser(paramString);
+        SgwVMQ27Parser vmq27Parser = new SgwVMQ27Parser(paramString);
+        if (!(vmq02Parser.parse() && vmq24Parser.parse() && vmq27Parser.parse())) {
+            return false;
+        }
+        showingAds = new ArrayList();
+        showingAds.addAll(vmq02Parser.HeadInfo);
+        showingAds.addAll(vmq24Parser.HeadInfo);
+        showingAds.addAll(vmq27Parser.HeadInfo);
+        request.setHeaderInfo(showingAds);
+        bodyInfo = vmq02Parser.BodyInfo;
+        bodyVMQ24Info = vmq24Parser.BodyInfo;
+        bodyVMQ27Info = vmq27Parser.BodyInfo;
         return true;
     }
 }

@@ -67,7 +67,8 @@ public class SgwVMQ07_VMQ24_VMQ27_VMQ28_VGQ50Worker extends AbstractContentListW
 	 * lists are kept here for the getters.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			InputStream is, ContentListRequest listRequest) {
+			String response, ContentListRequest listRequest) {
+		InputStream is = new java.io.ByteArrayInputStream(response.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		SgwVMQ07_VMQ24_VMQ27_VMQ28_VGQ50Parser sgwVMQ07_VMQ24_VMQ27_VMQ28_VGQ50Parser = 
 			new SgwVMQ07_VMQ24_VMQ27_VMQ28_VGQ50Parser(is);
 

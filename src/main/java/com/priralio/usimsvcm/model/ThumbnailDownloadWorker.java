@@ -744,4 +744,33 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
         
         return false;
     }
+
+    @Override
+    public boolean handleJsonData(String response, DownloadRequest request) {
+        return false;
+    }
+
+    @Override
+    public void requestKsProcessed(DownloadRequest request) {
+    }
+
+    @Override
+    public void requestKsFailed(DownloadRequest request) {
+    }
+
+    @Override
+    public void requestKsNotInstalled(DownloadRequest request) {
+    }
+
+    @Override
+    public void requestKsParsingException(DownloadRequest request) {
+    }
+
+    @Override
+    public void requestKsTimeout(DownloadRequest request) {
+    }
+
+    @Override
+    public void requestKsCanceled(DownloadRequest request) {
+    }
 }

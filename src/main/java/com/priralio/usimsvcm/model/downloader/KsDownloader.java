@@ -13,6 +13,7 @@ import android.util.Log;
 import com.bccard.mobilecard.aidl.IMobileCardService;
 import com.bccard.mobilecard.aidl.IServiceCallback;
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.model.KsCreditWorker;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.util.Utility;
 
@@ -230,7 +231,7 @@ public class KsDownloader {
      */
     public void requestKS05() {
         if (mIsBound) {
-            KsCreditRequest request = new KsCreditRequest(null, null,null);
+            KsCreditRequest request = new KsCreditRequest(KsCreditWorker.getSingleton(), null,null);
             request.setActionId(UsimsvcmApplication.getContext().getString(R.string.request_KS05));
             enqueue(request, true);
         }

@@ -10,6 +10,7 @@ import android.widget.RemoteViews;
 
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.model.ChipDataWorker;
+import com.priralio.usimsvcm.model.KsCreditWorker;
 import com.priralio.usimsvcm.model.SgwNoBodyWorker;
 import com.priralio.usimsvcm.model.SgwVAQ01Worker;
 import com.priralio.usimsvcm.model.SgwVAQ01_VGQ30Worker;
@@ -57,6 +58,7 @@ import com.priralio.usimsvcm.model.SgwVGQ02_VGQ03_VGQ04_VGU01Worker;
 import com.priralio.usimsvcm.model.SgwVGQ02_VGQ03_VGQ04_VGU01_VTQ01Worker;
 import com.priralio.usimsvcm.model.SgwVGQ05_VBQ03Worker;
 import com.priralio.usimsvcm.model.SgwVGQ05_VBQ03_VGA20Worker;
+import com.priralio.usimsvcm.model.SgwVGQ05Worker;
 import com.priralio.usimsvcm.model.SgwVGQ06Worker;
 import com.priralio.usimsvcm.model.SgwVGQ07Worker;
 import com.priralio.usimsvcm.model.SgwVGQ09Worker;
@@ -152,6 +154,7 @@ import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.ui.drag.DragSortListView;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
+import com.priralio.usimsvcm.ui.listener.IKsDataResponseListener;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.ui.listener.ITsmDataResponseListener;
 
@@ -750,6 +753,8 @@ public class RequestHelper {
 			// "VCQ17", "VGU02" and their pairs end up in the combined worker, but bare "VIQ10"
 			// never reaches this branch, because an earlier branch already handles it.
 			isLoading = SgwVIQ10_VCQ17_VGU02Worker.getSingleton().request(memberShipXml, listener, keyValueList,handler);
+		}else if(message.equals("VGQ05")){
+			isLoading = SgwVGQ05Worker.getSingleton().request(memberShipXml, listener, keyValueList, handler);
 		}
 
 		// Set after dispatch, so the tag changes only once the worker's request call has returned.
@@ -1027,6 +1032,13 @@ public class RequestHelper {
 		setCurrentMessage(message);
 		return isLoading;
 		
+	}
+
+	/**
+	 * KS (BC card service) 데이터 요청
+	 */
+	public static boolean requestKsCreditData(String message, HashMap params, IKsDataResponseListener listener, Handler handler) {
+		return KsCreditWorker.getSingleton().requestKsMessage(message, params, listener, handler);
 	}
 
 	/**

@@ -17,6 +17,7 @@ public interface IDownloadResponseListener {
      */
     public boolean handleStream(int responseCode, InputStream stream, DownloadRequest request);
     public boolean handleJsonData(TsmResponse response, DownloadRequest request);
+    public boolean handleJsonData(String response, DownloadRequest request);
 
     public boolean handleByteArray(int responseCode, byte[] stream, DownloadRequest request);
 
@@ -49,4 +50,16 @@ public interface IDownloadResponseListener {
     public void requestChipProcessed(DownloadRequest request, ArrayList chipData);
 
     public void requestChipFailed(DownloadRequest request);
+
+    public void requestKsProcessed(DownloadRequest request);
+
+    public void requestKsFailed(DownloadRequest request);
+
+    public void requestKsNotInstalled(DownloadRequest request);
+
+    public void requestKsParsingException(DownloadRequest request);
+
+    public void requestKsTimeout(DownloadRequest request);
+
+    public void requestKsCanceled(DownloadRequest request);
 }

@@ -24,6 +24,19 @@ public class MessageParser {
 	public MessageParser(byte[] data) {
 		receiveData = data;
 	}	
+
+	/**
+	 * Each message parser reads its own fields; the base reads none.
+	 */
+	public boolean parse() {
+		return false;
+	}
+
+	/**
+	 * Reads the header of an error reply; each message parser supplies its own.
+	 */
+	public void errorParse() {
+	}
 	
 	protected void createImageBitmap(byte[] data, String fileName) {
 		Bitmap bm = null;
