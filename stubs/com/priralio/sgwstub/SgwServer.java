@@ -1,0 +1,359 @@
+package com.priralio.sgwstub;
+
+import com.priralio.usimsvcm.util.LogicCrypto;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the app's membership gateway ("SGW", reached through RequestHelper.requestSgw and
+ * DownloadThread), which can't be had. A small HTTP server on 127.0.0.1 that answers
+ * POST /NfcSgw.do (form body ActionId=ID1_ID2..&params, as res/values/strings_server.xml builds it)
+ * with {"NfcSgw":[{"Header":{..},"Body":{..}}, ..]}, one element per id, the way the app's parsers
+ * read it, and serves GET /img/NAME.png thumbnails.
+ *
+ * Its data lives in data/ beside this file: catalog.json (cards, coupons, stamps, gift and ticket
+ * items), users.json (each CTN's user id and wallet), lists.json (which list id shows which kind)
+ * and replies/ID.json (the Body of an id that takes nothing from the request). The caller is known
+ * by its Ctn header, decrypted with LogicCrypto under the last 16 characters of its TimeToken
+ * header, or of its CurTime header before login. VAQ01 issues the token; an unknown token gets
+ * Code 307 (session expired). VCA03 adds a coupon to the caller's wallet, the delete ids remove
+ * items from it, and the wallet lists (VGQ02, VGQ03, VGQ04, VGU01, VTQ01) show it.
+ *
+ * Start: SgwServer.start(port, dataDir) from code, or
+ * java -cp CLASSPATH com.priralio.sgwstub.SgwServer PORT [DATA_DIR]; then point the app at it with
+ * prefs setting1: mSGWServerState=2, mMemberServerIPAdd=127.0.0.1, mMemberServerPort=PORT.
+ */
+public class SgwServer {
+
+    public static final String DEFAULT_DATA_DIR = "stubs/com/priralio/sgwstub/data";
+
+    /** Ids answered with a header only; the delete ids among them change the wallet. */
+    private static final Set<String> NO_BODY = new HashSet<String>(Arrays.asList(
+            "ACK", "VCA08", "VCA09", "VCA10", "VGA15", "VGA17", "VGA18", "VGA19", "VGA30", "VDQ05",
+            "VIA05", "VIA07", "VIA15", "VMA13", "VMA14", "VSA08", "VSA09", "VTA02", "VTA03", "VGU03"));
+    private static final Map<String, String> DELETES = new HashMap<String, String>();
+    static {
+        DELETES.put("VCA09", "coupons");
+        DELETES.put("VCA10", "coupons");
+        DELETES.put("VGU03", "giftu");
+        DELETES.put("VMA13", "cards");
+        DELETES.put("VMA14", "cards");
+    }
+
+    private final HttpServer server;
+    private final File dataDir;
+    private final JSONObject catalog;
+    private final JSONObject users;
+    private final JSONObject lists;
+    private final Map<String, String> tokens = new HashMap<String, String>();
+    private final SecureRandom random = new SecureRandom();
+
+    private SgwServer(int port, File dataDir) throws Exception {
+        this.dataDir = dataDir;
+        catalog = new JSONObject(read(new File(dataDir, "catalog.json")));
+        users = new JSONObject(read(new File(dataDir, "users.json")));
+        lists = new JSONObject(read(new File(dataDir, "lists.json")));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/NfcSgw.do", this::handleSgw);
+        server.createContext("/img/", this::handleImage);
+        server.start();
+    }
+
+    public static SgwServer start(int port, File dataDir) throws Exception {
+        return new SgwServer(port, dataDir);
+    }
+
+    public static void main(String[] args) throws Exception {
+        SgwServer s = start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : DEFAULT_DATA_DIR));
+        System.out.println("SGW replacement on 127.0.0.1:" + s.getPort());
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The ids in the wallet of kind ("cards", "coupons"...) of the user with this CTN. */
+    public synchronized List<String> wallet(String ctn, String kind) {
+        List<String> ids = new ArrayList<String>();
+        JSONArray arr = user(ctn).optJSONArray(kind);
+        for (int i = 0; arr != null && i < arr.length(); i++) {
+            ids.add(arr.optString(i));
+        }
+        return ids;
+    }
+
+    private void handleSgw(HttpExchange ex) throws IOException {
+        Map<String, String> params = parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        String host = ex.getRequestHeaders().getFirst("Host");
+        JSONArray rows = new JSONArray();
+        try {
+            rows = answer(params, ex.getRequestHeaders().getFirst("TimeToken"),
+                    ex.getRequestHeaders().getFirst("CurTime"), ex.getRequestHeaders().getFirst("Ctn"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String json = "{\"NfcSgw\":" + rows.toString().replace("{host}", host == null ? "127.0.0.1" : host) + "}";
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+        copyHeader(ex, "Lte3g");
+        copyHeader(ex, "Carrier");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private synchronized JSONArray answer(Map<String, String> params, String token, String curTime, String encCtn)
+            throws Exception {
+        JSONArray rows = new JSONArray();
+        String actionId = params.get("ActionId");
+        if (actionId == null) {
+            return rows;
+        }
+        String[] ids = actionId.split("_");
+        boolean hasToken = token != null && token.length() > 0;
+        String keySource = hasToken ? token : curTime;
+        if (keySource == null || keySource.length() < 16) {
+            return rows;
+        }
+        String ctn = LogicCrypto.decrypt(last16(keySource), encCtn);
+        boolean expired = hasToken && !tokens.containsKey(token) && !ids[0].equals("VAQ01");
+        for (String id : ids) {
+            if (expired) {
+                rows.put(row(id, "307", "Session expired", null));
+                continue;
+            }
+            rows.put(answerOne(id, params, ctn));
+        }
+        return rows;
+    }
+
+    private JSONObject answerOne(String id, Map<String, String> params, String ctn) throws Exception {
+        if (id.equals("VAQ01")) {
+            return login(ctn);
+        }
+        if (NO_BODY.contains(id)) {
+            String kind = DELETES.get(id);
+            if (kind != null) {
+                JSONArray wallet = walletOf(ctn, kind);
+                for (String value : idParams(params)) {
+                    for (int i = wallet.length() - 1; i >= 0; i--) {
+                        if (wallet.optString(i).equals(value)) {
+                            wallet.remove(i);
+                        }
+                    }
+                }
+            }
+            return row(id, "200", "OK", null);
+        }
+        if (lists.has(id)) {
+            JSONObject spec = lists.getJSONObject(id);
+            JSONArray contents = new JSONArray();
+            for (String itemId : wallet(ctn, spec.getString("kind"))) {
+                JSONObject item = find(spec.getString("kind"), itemId);
+                if (item != null) {
+                    contents.put(item);
+                }
+            }
+            return row(id, "200", "OK", new JSONObject().put("List", list(spec.optJSONObject("attribute"), contents)));
+        }
+        if (id.equals("VCA03") || id.equals("VCQ02")) {
+            JSONObject coupon = null;
+            for (String value : idParams(params)) {
+                coupon = (coupon != null) ? coupon : find("coupons", value);
+            }
+            if (coupon == null) {
+                return row(id, "404", "No such coupon", null);
+            }
+            if (id.equals("VCA03")) {
+                JSONArray wallet = walletOf(ctn, "coupons");
+                if (!wallet(ctn, "coupons").contains(coupon.getString("CouponId"))) {
+                    wallet.put(coupon.getString("CouponId"));
+                }
+                coupon = new JSONObject(coupon.toString()).put("CouponKey", "K" + coupon.getString("CouponId") + ctn);
+            }
+            return row(id, "200", "OK", new JSONObject().put("Detail", coupon));
+        }
+        if (id.equals("VMQ32")) {
+            JSONArray contents = new JSONArray();
+            for (String cardId : wallet(ctn, "cards")) {
+                contents.put(find("cards", cardId));
+            }
+            JSONObject attribute = new JSONObject().put("SyncTime", "20240101120000");
+            return row(id, "200", "OK", new JSONObject().put("List", list(attribute, contents)));
+        }
+        File reply = new File(new File(dataDir, "replies"), id + ".json");
+        if (reply.exists()) {
+            return row(id, "200", "OK", new JSONObject(read(reply)));
+        }
+        return row(id, "900", "Not served by the replacement server", null);
+    }
+
+    private JSONObject login(String ctn) throws Exception {
+        JSONObject user = user(ctn);
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder token = new StringBuilder();
+        for (byte x : b) {
+            token.append(String.format("%02x", x));
+        }
+        tokens.put(token.toString(), ctn);
+        JSONObject d = new JSONObject();
+        String[] empty = {"ServiceNoticeId", "ServiceNoticeDesc", "ServiceNoticeImgUrl", "ServiceNoticeTargetContentId",
+                "MarketingId", "MarketingTargetType", "MarketingTargetContentType", "MarketingTargetContentId",
+                "MarketingDesc", "MarketingImgUrl", "TargetContentName", "TargetLinkType", "TargetLinkWebUrl",
+                "TargetLinkAppUrl", "TargetLinkAppType", "TargetLinkAppPackage", "WaitContentKind", "EmergencyDesc",
+                "PayServiceVer"};
+        for (String key : empty) {
+            d.put(key, "");
+        }
+        d.put("TokenKey", token.toString());
+        d.put("Id", LogicCrypto.encrypt(last16(token.toString()), user.optString("UserId")));
+        d.put("MemberStatus", user.optString("MemberStatus", "01"));
+        d.put("ServiceYackYn", "N");
+        d.put("PeakControlYn", "N");
+        d.put("AppVer", "1.0.0");
+        d.put("EmergencyType", "10");
+        d.put("ContentChangeDate", "20240101000000");
+        return row("VAQ01", "200", "OK", new JSONObject().put("Detail", d));
+    }
+
+    private JSONObject user(String ctn) throws Exception {
+        if (!users.has(ctn)) {
+            users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "01"));
+        }
+        return users.getJSONObject(ctn);
+    }
+
+    private JSONArray walletOf(String ctn, String kind) throws Exception {
+        JSONObject user = user(ctn);
+        if (!user.has(kind)) {
+            user.put(kind, new JSONArray());
+        }
+        return user.getJSONArray(kind);
+    }
+
+    private JSONObject find(String kind, String id) throws Exception {
+        JSONArray items = catalog.getJSONArray(kind);
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            for (Iterator<String> keys = item.keys(); keys.hasNext();) {
+                String key = keys.next();
+                if (key.endsWith("Id") && item.optString(key).equals(id) && !key.equals("StoreId")) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Values of the request's parameters that name an item (…Id, …ID, …_id), ActionId aside. */
+    private static List<String> idParams(Map<String, String> params) {
+        List<String> values = new ArrayList<String>();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (!e.getKey().equals("ActionId") && e.getKey().toLowerCase().endsWith("id")) {
+                values.addAll(Arrays.asList(e.getValue().split(",")));
+            }
+        }
+        return values;
+    }
+
+    private static JSONObject list(JSONObject attribute, JSONArray contents) throws Exception {
+        JSONObject attr = attribute == null ? new JSONObject() : new JSONObject(attribute.toString());
+        attr.put("Count", String.valueOf(contents.length()));
+        attr.put("TotalCount", String.valueOf(contents.length()));
+        attr.put("ContYn", "N");
+        attr.put("ContKey", "");
+        return new JSONObject().put("@Attribute", attr).put("Contents", contents);
+    }
+
+    private static JSONObject row(String id, String code, String message, JSONObject body) throws Exception {
+        JSONObject header = new JSONObject().put("ActionId", id).put("Code", code).put("Message", message)
+                .put("PopupYn", "N").put("PopupTitle", "");
+        JSONObject row = new JSONObject().put("Header", header);
+        if (body != null) {
+            row.put("Body", body);
+        }
+        return row;
+    }
+
+    private void handleImage(HttpExchange ex) throws IOException {
+        byte[] png = Files.readAllBytes(new File(dataDir, "thumbnail.png").toPath());
+        ex.getResponseHeaders().add("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(png);
+        }
+    }
+
+    private static void copyHeader(HttpExchange ex, String name) {
+        String value = ex.getRequestHeaders().getFirst(name);
+        if (value != null) {
+            ex.getResponseHeaders().add(name, value);
+        }
+    }
+
+    /** The app writes its parameters unencoded, so a '%' that starts no escape stays as it is. */
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(pair.substring(0, eq), decode(pair.substring(eq + 1)));
+            }
+        }
+        return params;
+    }
+
+    private static String decode(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    private static String last16(String s) {
+        return s.substring(s.length() - 16);
+    }
+
+    private static String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
