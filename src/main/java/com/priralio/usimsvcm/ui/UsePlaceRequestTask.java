@@ -31,7 +31,7 @@ class UsePlaceRequestTask extends AsyncTask<String, Void, String> {
 	/**
 	 * Both methods are synchronized so the flag set here is seen by other threads.
 	 */
-	public synchronized void cancelUpload() {
+	public synchronized void cancelTask() {
 		this.cancel(true);
 		cancelRequested = true;
 	}
