@@ -55,7 +55,14 @@ public class SgwServer {
             "ACK", "VCA08", "VCA09", "VCA10", "VGA15", "VGA17", "VGA18", "VGA19", "VGA30", "VDQ05",
             "VIA05", "VIA07", "VIA15", "VMA13", "VMA14", "VSA08", "VSA09", "VTA02", "VTA03", "VGU03"));
     private static final Map<String, String> DELETES = new HashMap<String, String>();
+    /** Ids answered with the Detail of one catalog item, named by an …Id parameter. */
+    private static final Map<String, String> DETAILS = new HashMap<String, String>();
     static {
+        DETAILS.put("VCA03", "coupons");
+        DETAILS.put("VCQ02", "coupons");
+        DETAILS.put("VCQ13", "coupons");
+        DETAILS.put("VCQ15", "coupons");
+        DETAILS.put("VMQ07", "cards");
         DELETES.put("VCA09", "coupons");
         DELETES.put("VCA10", "coupons");
         DELETES.put("VGU03", "giftu");
@@ -100,7 +107,7 @@ public class SgwServer {
     }
 
     /** The ids in the wallet of kind ("cards", "coupons"...) of the user with this CTN. */
-    public synchronized List<String> wallet(String ctn, String kind) {
+    public synchronized List<String> wallet(String ctn, String kind) throws Exception {
         List<String> ids = new ArrayList<String>();
         JSONArray arr = user(ctn).optJSONArray(kind);
         for (int i = 0; arr != null && i < arr.length(); i++) {
@@ -184,22 +191,22 @@ public class SgwServer {
             }
             return row(id, "200", "OK", new JSONObject().put("List", list(spec.optJSONObject("attribute"), contents)));
         }
-        if (id.equals("VCA03") || id.equals("VCQ02")) {
-            JSONObject coupon = null;
+        if (DETAILS.containsKey(id)) {
+            JSONObject item = null;
             for (String value : idParams(params)) {
-                coupon = (coupon != null) ? coupon : find("coupons", value);
+                item = (item != null) ? item : find(DETAILS.get(id), value);
             }
-            if (coupon == null) {
-                return row(id, "404", "No such coupon", null);
+            if (item == null) {
+                return row(id, "404", "No such item", null);
             }
             if (id.equals("VCA03")) {
                 JSONArray wallet = walletOf(ctn, "coupons");
-                if (!wallet(ctn, "coupons").contains(coupon.getString("CouponId"))) {
-                    wallet.put(coupon.getString("CouponId"));
+                if (!wallet(ctn, "coupons").contains(item.getString("CouponId"))) {
+                    wallet.put(item.getString("CouponId"));
                 }
-                coupon = new JSONObject(coupon.toString()).put("CouponKey", "K" + coupon.getString("CouponId") + ctn);
+                item = new JSONObject(item.toString()).put("CouponKey", "K" + item.getString("CouponId") + ctn);
             }
-            return row(id, "200", "OK", new JSONObject().put("Detail", coupon));
+            return row(id, "200", "OK", new JSONObject().put("Detail", item));
         }
         if (id.equals("VMQ32")) {
             JSONArray contents = new JSONArray();
