@@ -40,7 +40,9 @@ import java.util.Set;
  * by its Ctn header, decrypted with LogicCrypto under the last 16 characters of its TimeToken
  * header, or of its CurTime header before login. VAQ01 issues the token; an unknown token gets
  * Code 307 (session expired). VCA03 adds a coupon to the caller's wallet, the delete ids remove
- * items from it, and the wallet lists (VGQ02, VGQ03, VGQ04, VGU01, VTQ01) show it.
+ * items from it, and the wallet lists (VGQ02, VGQ03, VGQ04, VGU01, VTQ01) show it. Details (VCA03, VCQ02,
+ * VCQ13, VCQ15, VMQ07) come from the catalog item the request names, points (VMQ32) from the caller's
+ * cards, and a search (VSQ01) looks for its keyword in the catalog's and the use places' names.
  *
  * Start: SgwServer.start(port, dataDir) from code, or
  * java -cp CLASSPATH com.priralio.sgwstub.SgwServer PORT [DATA_DIR]; then point the app at it with
@@ -216,11 +218,78 @@ public class SgwServer {
             JSONObject attribute = new JSONObject().put("SyncTime", "20240101120000");
             return row(id, "200", "OK", new JSONObject().put("List", list(attribute, contents)));
         }
+        if (id.equals("VSQ01")) {
+            return search(params.get("EncodedKeyword"));
+        }
         File reply = new File(new File(dataDir, "replies"), id + ".json");
         if (reply.exists()) {
             return row(id, "200", "OK", new JSONObject(read(reply)));
         }
         return row(id, "900", "Not served by the replacement server", null);
+    }
+
+    /** VSQ01: the catalog's cards, coupons and gift items and the use places whose names hold the keyword. */
+    private JSONObject search(String keyword) throws Exception {
+        String k = keyword == null ? "" : keyword.toLowerCase();
+        JSONArray members = new JSONArray();
+        JSONArray coupons = new JSONArray();
+        JSONArray storeCoupons = new JSONArray();
+        JSONArray places = new JSONArray();
+        JSONArray items = catalog.getJSONArray("cards");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject c = items.getJSONObject(i);
+            if (matches(k, c, "CardName", "StoreName")) {
+                members.put(new JSONObject().put("ContentType", "01").put("ContentId", c.getString("CardId"))
+                        .put("ContentName", c.getString("CardName")).put("ViewType", c.getString("ViewType"))
+                        .put("ImageUrl", c.getString("ImageUrl")));
+            }
+        }
+        items = catalog.getJSONArray("coupons");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject c = items.getJSONObject(i);
+            if (matches(k, c, "CouponName", "StoreName")) {
+                coupons.put(new JSONObject().put("ContentId", c.getString("CouponId")).put("ContentName", c.getString("CouponName"))
+                        .put("UsePlaceName", c.getString("StoreName")).put("StartDate", c.getString("StartDate"))
+                        .put("EndDate", c.getString("EndDate")).put("PeriodType", c.getString("PeriodType"))
+                        .put("Period", c.getString("Period")).put("ImageUrl", c.getString("ImageUrl")));
+            }
+        }
+        items = catalog.getJSONArray("giftu");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject c = items.getJSONObject(i);
+            if (matches(k, c, "CouponName", "StoreName")) {
+                storeCoupons.put(new JSONObject().put("ContentId", c.getString("GiftUCouponId")).put("ContentName", c.getString("CouponName"))
+                        .put("UsePlaceName", c.getString("StoreName")).put("Price", c.getString("Price"))
+                        .put("DiscountPrice", c.getString("DiscountPrice")).put("Rate", c.getString("Rate"))
+                        .put("StartDate", c.getString("StartDate")).put("EndDate", c.getString("EndDate"))
+                        .put("PeriodType", "01").put("Period", "").put("ImageUrl", c.getString("ThumbnailUrl")));
+            }
+        }
+        items = new JSONObject(read(new File(new File(dataDir, "replies"), "VDQ01.json"))).getJSONObject("List").getJSONArray("Contents");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject p = items.getJSONObject(i);
+            if (matches(k, p, "UsePlaceName")) {
+                places.put(new JSONObject().put("PlaceId", p.getString("UsePlaceId")).put("PlaceName", p.getString("UsePlaceName"))
+                        .put("ImageUrl", p.getString("ThumbnailUrl")).put("StarPoint", p.getString("StarPoint"))
+                        .put("MembershipYn", p.getString("MembershipYn")).put("CouponYn", p.getString("CouponYn"))
+                        .put("EventYn", p.getString("EventYn")).put("FavoriteYn", p.getString("FavoriteYn")));
+            }
+        }
+        JSONObject body = new JSONObject().put("SearchType", "00");
+        body.put("SearchMemberList", list(null, members));
+        body.put("SearchCouponList", list(null, coupons));
+        body.put("SearchStoreCouponList", list(null, storeCoupons));
+        body.put("SearchUsePlaceList", list(null, places));
+        return row("VSQ01", "200", "OK", body);
+    }
+
+    private static boolean matches(String keyword, JSONObject item, String... keys) {
+        for (String key : keys) {
+            if (item.optString(key).toLowerCase().contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JSONObject login(String ctn) throws Exception {
