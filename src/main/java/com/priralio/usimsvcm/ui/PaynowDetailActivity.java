@@ -474,11 +474,11 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 
 		switch( slotNumber ) {
 			case 0: { //q_button
-                showRunnable = new PaynowDetailQShowRunnable(this);
+                showRunnable = new PaynowDetailHeaderImageShowRunnable(this);
 			} break;
 
 			case 1: { //s_button
-                showRunnable = new PaynowDetailSShowRunnable(this);
+                showRunnable = new PaynowDetailNoticeListShowRunnable(this);
             } break;
 
 			case 2: { //u_button
@@ -487,7 +487,7 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 				if( wayEntries == null || wayEntries.isEmpty() )
 					requestWayList( Integer.toString(twoValue) );
 				else
-                    showRunnable = new PaynowDetailUShowRunnable(this);
+                    showRunnable = new PaynowDetailWayListShowRunnable(this);
 			} break;
 
 			case 3: { //x_button
@@ -497,7 +497,7 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 					requestPayMethods( "00", "", "" ); // 카드 내역도 받아온다
 				}
 				else
-                    showRunnable = new PaynowDetailXShowRunnable(this);
+                    showRunnable = new PaynowDetailPayListShowRunnable(this);
 			} break;
 		}
 

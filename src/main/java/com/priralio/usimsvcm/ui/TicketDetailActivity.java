@@ -422,7 +422,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 
 	void startDownloadTask(String url)
 	{
-		DownloadTicketTask downloadTask = new DownloadTicketTask(this);
+		TicketDetailApkDownloadTask downloadTask = new TicketDetailApkDownloadTask(this);
 		downloadTask.execute(url);
 	}
 
@@ -626,9 +626,9 @@ public class TicketDetailActivity extends SmartwalletActivity
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(ticketUrl, Utility.getTicketHeader(otp));
 
-        webView.setWebViewClient(new TicketWebViewClient(this));
-        webView.setWebChromeClient(new TicketWebChromeClient(this));
-        webView.addJavascriptInterface(new AndroidJsBridge(this), "android");
+        webView.setWebViewClient(new TicketDetailWebViewClient(this));
+        webView.setWebChromeClient(new TicketDetailChromeClient(this));
+        webView.addJavascriptInterface(new TicketDetailJsBridge(this), "android");
     }
 
 	private void sendKakaoMessage(String text)

@@ -518,6 +518,21 @@ public class Utility {
 
 	}
 
+	/** Bank codes (the financial company code of a ubitouch account), in the order of R.string.bank_name_1..11. */
+	private static final String[] BANK_CODES = { "002", "003", "004", "007", "011", "020", "023", "027", "031", "081", "088" };
+
+	/**
+	 * @return the bank name of a financial company code, or the code itself when it is not known
+	 */
+	public static String getBankData(String financialCompanyCode) {
+		for (int i = 0; i < BANK_CODES.length; i++) {
+			if (BANK_CODES[i].equals(financialCompanyCode)) {
+				return UsimsvcmApplication.getContext().getString(R.string.bank_name_1 + i);
+			}
+		}
+		return financialCompanyCode;
+	}
+
 	public static String getCTN() {
 		String num = "";
 
@@ -1032,6 +1047,21 @@ public class Utility {
 		_context.startActivity(intent);
 
 		IntroActivity.UsimWalletFinish();
+	}
+
+	/**
+	 * 연속된 숫자 및 동일한 숫자 확인: true when three characters in a row are the same
+	 * ("111") or run up or down by one ("123", "987").
+	 */
+	public static boolean inputKeyCheck(String input) {
+		for (int i = 2; i < input.length(); i++) {
+			int first = input.charAt(i - 1) - input.charAt(i - 2);
+			int second = input.charAt(i) - input.charAt(i - 1);
+			if (first == second && Math.abs(first) <= 1) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
