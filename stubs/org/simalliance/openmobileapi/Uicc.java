@@ -24,6 +24,8 @@ public final class Uicc {
     public static final String KIND_HIPASS = "hipass";
     public static final String KIND_MEMBERSHIP = "membership";
     public static final String KIND_CONFIG_DF = "configdf";
+    public static final String KIND_UBITOUCH = "ubitouch";
+    public static final String UBITOUCH = "D4100000040001";
 
     public static final String INSTALLED = "INSTALLED";
     public static final String PERSONALIZED = "PERSONALIZED";
@@ -47,6 +49,11 @@ public final class Uicc {
         public final ArrayList<String> history = new ArrayList<String>();
         /** Config DF: the AID of its main card. */
         public String mainAid = "";
+        /** Ubitouch (cash card): PIN, tries left, main account record and account records (track 3). */
+        public String pin = "135790";
+        public int pinTries = 5;
+        public int mainRecord;
+        public final TreeMap<Integer, String> accounts = new TreeMap<Integer, String>();
 
         Applet(String aid, String kind, String lifecycle, String number) {
             this.aid = aid.toUpperCase(Locale.US);
@@ -61,6 +68,8 @@ public final class Uicc {
     private final LinkedHashMap<String, Applet> applets = new LinkedHashMap<String, Applet>();
     /** Contactless credit applets in PPSE order; the first one is the main card. */
     private final ArrayList<String> priority = new ArrayList<String>();
+    /** The ubitouch PIN was verified in the current session. */
+    private boolean ubitouchVerified;
     public static final int MAX_RECORDS = 16;
 
     private Uicc() {
@@ -73,6 +82,22 @@ public final class Uicc {
         install("D41000000140103000", KIND_CREDIT, "9410123456785678");
         install("D4100000030001", KIND_TRANSPORT, "1010" + iccid.substring(8, 20));
         applets.get("D4100000030001").balance = 12500;
+        install(UBITOUCH, KIND_UBITOUCH, null);
+        addAccount(1, "088", "110234567890");
+        addAccount(3, "004", "123456789012345");
+    }
+
+    /**
+     * Puts a bank account into a ubitouch record: track 3 holds the bank code, the separator D and
+     * the account number; the two bytes after it give the number's start (after the D) and length.
+     */
+    public synchronized void addAccount(int record, String bankCode, String number) {
+        StringBuilder track = new StringBuilder("00000" + bankCode + "D" + number);
+        while (track.length() < 108) {
+            track.append('0');
+        }
+        getApplet(UBITOUCH).accounts.put(record, "C100" + "01" + track + "01"
+                + String.format("%02X", number.length()) + "00000000000000");
     }
 
     public static synchronized Uicc get() {
@@ -139,6 +164,9 @@ public final class Uicc {
         Applet applet = applets.get(key);
         if (applet == null || LOCKED.equals(applet.lifecycle)) {
             return null;
+        }
+        if (KIND_UBITOUCH.equals(applet.kind)) {
+            ubitouchVerified = false;
         }
         return fci(key);
     }
@@ -234,6 +262,9 @@ public final class Uicc {
         if (KIND_MEMBERSHIP.equals(applet.kind)) {
             return membership(applet, ins, p1, p2, data);
         }
+        if (KIND_UBITOUCH.equals(applet.kind)) {
+            return ubitouch(applet, ins, p1, p2, data);
+        }
         return sw("6D00");
     }
 
@@ -264,6 +295,60 @@ public final class Uicc {
             return p2 == 0x01 ? ok(String.format("%02X", record)) : sw("9000");
         } else if (ins == 0xE4) {
             return records.remove(p1) != null ? sw("9000") : sw("6A83");
+        }
+        return sw("6D00");
+    }
+
+    /**
+     * VERIFY (20) the PIN, CHANGE REFERENCE DATA (24, old then new PIN, each in its length byte),
+     * then with the PIN verified on this channel: GET DATA (CA) P2 01 the main record, P2 02 one
+     * byte per record (C1 used, 00 free), READ RECORD (B2) P1, SET STATUS (F0) P2 02 the main record.
+     * A wrong PIN answers 63CN with N tries left; none left, 6984.
+     */
+    private byte[] ubitouch(Applet applet, int ins, int p1, int p2, byte[] data) {
+        if (ins == 0x20 || ins == 0x24) {
+            if (applet.pinTries == 0) {
+                return sw("6984");
+            }
+            String given = data.length > 0 ? new String(slice(data, 1, Math.min(data[0] & 0xFF, data.length - 1))) : "";
+            if (!given.equals(applet.pin)) {
+                applet.pinTries--;
+                ubitouchVerified = false;
+                return applet.pinTries == 0 ? sw("6984") : sw("63C" + applet.pinTries);
+            }
+            applet.pinTries = 5;
+            if (ins == 0x24) {
+                int offset = 1 + (data[0] & 0xFF);
+                if (data.length <= offset) {
+                    return sw("6700");
+                }
+                applet.pin = new String(slice(data, offset + 1, Math.min(data[offset] & 0xFF, data.length - offset - 1)));
+            }
+            ubitouchVerified = true;
+            return sw("9000");
+        }
+        if (!ubitouchVerified) {
+            return sw("6982");
+        }
+        if (ins == 0xCA && p2 == 0x01) {
+            return ok(String.format("%02X", applet.mainRecord));
+        } else if (ins == 0xCA && p2 == 0x02) {
+            StringBuilder used = new StringBuilder();
+            int last = applet.accounts.isEmpty() ? 0 : applet.accounts.lastKey();
+            for (int record = 1; record <= last; record++) {
+                used.append(applet.accounts.containsKey(record) ? "C1" : "00");
+            }
+            return ok(used.toString());
+        } else if (ins == 0xB2) {
+            String account = applet.accounts.get(p1);
+            return account == null ? sw("6A83") : ok(account);
+        } else if (ins == 0xF0 && p2 == 0x02) {
+            int record = data.length > 0 ? data[0] & 0xFF : 0;
+            if (!applet.accounts.containsKey(record)) {
+                return sw("6A83");
+            }
+            applet.mainRecord = record;
+            return sw("9000");
         }
         return sw("6D00");
     }

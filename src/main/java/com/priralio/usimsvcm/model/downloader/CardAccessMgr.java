@@ -38,6 +38,7 @@ public class CardAccessMgr {
     static final String AID_TRANSPORT_DELIVERY = "D4100000140001";
     static final String AID_HIPASS = "A0000002450001";
     static final String AID_CONFIG_DF = "A0000004520001";
+    static final String AID_UBITOUCH = "D4100000040001";
 
     private static final String APDU_GET_UICC_ID = "80CA005A00";
     private static final String APDU_GET_CPLC = "80CA9F7F00";
@@ -158,6 +159,25 @@ public class CardAccessMgr {
                 break;
             case 28:
                 readHipassHistory(result);
+                break;
+            case 45:
+                result.add(verifyUbitouch(first(data)));
+                result.add(transmit(AID_UBITOUCH, "80CA000100"));
+                result.add(transmit(AID_UBITOUCH, "80CA000200"));
+                break;
+            case 46:
+                verifyUbitouch(first(data));
+                for (int i = 1; i < data.size() && !canceled; i++) {
+                    result.add(transmit(AID_UBITOUCH, "00B2" + String.format("%02X", Integer.parseInt(data.get(i))) + "0400"));
+                }
+                break;
+            case 4:
+                verifyUbitouch(first(data));
+                result.add(transmit(AID_UBITOUCH, "80F0000201" + String.format("%02X", Integer.parseInt(data.get(1)))));
+                break;
+            case 23:
+                result.add(transmit(AID_UBITOUCH, "00240000" + String.format("%02X", data.get(0).length() + data.get(1).length() + 2)
+                        + lengthValue(data.get(0)) + lengthValue(data.get(1))));
                 break;
             case 7:
             case 8:
@@ -374,6 +394,17 @@ public class CardAccessMgr {
             }
             result.add(transmit(AID_MEMBERSHIP, APDU_DELETE_RECORD + record + kind));
         }
+    }
+
+    /** VERIFY of the ubitouch (cash card) PIN, which the applet's other commands need first. */
+    private ResponseChipDataEntry verifyUbitouch(String pin) {
+        String value = lengthValue(pin == null ? "" : pin);
+        return transmit(AID_UBITOUCH, "00200000" + String.format("%02X", value.length() / 2) + value);
+    }
+
+    /** An ASCII value with its length byte in front, as hex. */
+    private static String lengthValue(String value) {
+        return String.format("%02X", value.length()) + ByteUtil.byteArrayToHex(value.getBytes());
     }
 
     /** Splits an R-APDU into its data and its status word. */
