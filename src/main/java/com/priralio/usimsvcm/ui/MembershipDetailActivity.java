@@ -524,7 +524,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	 * 
 	 * @param page 페이지 번호
 	 */
-	private void selectMileageTab(int page) {
+	void selectMileageTab(int page) {
 		for (int i = 0; i < tabButtons.length; i++) {
 			if (i == page) {
 				mileageTabs[i].setSelected(true);

@@ -338,7 +338,7 @@ public class UnUsableListAdapter extends BaseAdapter
 		}
 	}
 
-	private IThumbnailListener thumbnailListener = new UnUsableThumbnailListener(this);
+	private IThumbnailListener thumbnailListener = new UnUsableListThumbnailListener(this);
 
 	/**
 	 * Every call first cancels each URL still listed as pending. A URL is added to the list only
