@@ -726,7 +726,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
     }
 
     /** 마케팅팝업 공지 확인 시 타겟링크 정보에 따른 처리 */
-    private void handleTargetLink(HashMap linkInfo)
+    void handleTargetLink(HashMap linkInfo)
     {
         // linkInfo must be non-null. A missing or unhandled link type does nothing. An installed
         // app is launched directly; otherwise the app type picks a store page or a web link.
@@ -797,7 +797,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
      * other status opens a content page and needs a non-empty content id. Unlisted codes do
      * nothing.
      */
-    private void handleMarketingTarget(HashMap linkInfo, String marketingStatusCode)
+    void handleMarketingTarget(HashMap linkInfo, String marketingStatusCode)
     {
         String marketingTargetContentType = (String) linkInfo.get("MarketingTargetContentType");
 
@@ -1871,13 +1871,13 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
                 startActivity(intent);
             }
         }
-        else if (v.getId() == R.id.main_leftmenu_btn_my_setting)
+        else if (v.getId() == R.id.button_settingProfile_addid)
         {
             GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_collapse_set), getString(R.string.ga_collapse_my_profile), null);
 
             startActivity(new Intent(context, OptionMenuUserInfoSettingActivity.class));
         }
-        else if (v.getId() == R.id.main_leftmenu_btn_user_change) // 사용자 변경: 프로비전 화면으로 이동
+        else if (v.getId() == R.id.button_settingProfile_login) // 사용자 변경: 프로비전 화면으로 이동
         {
             startActivity(new Intent(context, SmartwalletProvisionActivity.class));
         }

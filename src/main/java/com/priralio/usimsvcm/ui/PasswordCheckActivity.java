@@ -189,7 +189,7 @@ public class PasswordCheckActivity extends FragmentActivity implements View.OnCl
 			} else {
 				enteredDigits.clear();
 				errorText.setVisibility(View.VISIBLE);
-				handler.postDelayed(new PasswordCheckResetRunnable(PasswordCheckActivity.this), 50L);
+				handler.postDelayed(new PasswordCheckInitRunnable(PasswordCheckActivity.this), 50L);
 				
 				// 잘못 된 횟수가 5회 이상이면 안내팝업
 				if (wrongAttempts == 4) {

@@ -179,7 +179,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
     private int rightPaddingSaved = -1;
     private String actionExtra;
     private TextWatcher nameWatcher = new NameTextWatcher(this);
-    private TextWatcher certWatcher = new CertNumberTextWatcher(this);
+    private TextWatcher certWatcher = new SmartwalletTextWatcher(this);
     private TextWatcher birthWatcher = new BirthTextWatcher(this);
 
     @Override

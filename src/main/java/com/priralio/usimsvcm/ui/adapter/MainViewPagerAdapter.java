@@ -1017,22 +1017,22 @@ public class MainViewPagerAdapter extends PagerAdapter
 			membershipListView.setTouchListener(this);
 			membershipListView.setOnItemClickListener(this);
 			membershipListView.setVerticalScrollBarEnabled(false);
-			membershipListView.setDropListener(new MembershipDropListener(this));
+			membershipListView.setDropListener(new WalletDropListener(this));
 			membershipListView.setOnRefreshListener(this);
 			membershipListView.getController().setDragHandleId(2131493680);
-			membershipListView.setOnScrollListener(new MembershipScrollListener(this));
+			membershipListView.setOnScrollListener(new ImageScrollListener(this));
 			membershipAdapter = new MyWalletMembershipAdapter(activity, this);
 
 			couponPage = (FrameLayout) view.findViewById(2131493380);
 			couponListView = (DragSortExpandableListView) view.findViewById(2131493381);
 			couponListView.setTouchListener(this);
 			couponListView.setVerticalScrollBarEnabled(false);
-			couponListView.setDropListener(new CouponDropListener(this));
+			couponListView.setDropListener(new ExpandableDropListener(this));
 			couponListView.setOnRefreshListener(this);
 			couponListView.setChoiceMode(2);
 			Drawable groupIndicator = activity.getResources().getDrawable(2130838521);
 			couponListView.setGroupIndicator(groupIndicator);
-			couponListView.setOnScrollListener(new CouponScrollListener(this));
+			couponListView.setOnScrollListener(new ThumbnailScrollListener(this));
 			couponAdapter = new MyWalletAdapter(activity, couponListView, this);
 			dragController = new MyWalletController(couponListView, couponAdapter);
 			dragController.setDragHandleId(2131493658);
@@ -1049,7 +1049,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			selectionConfirmButton = (Button) view.findViewById(2131493376);
 			selectionConfirmButton.setOnClickListener(this);
 			selectionConfirmButton.setVisibility(View.GONE);
-			walletIndicator.setOnPageSelectedListener(new WalletPageSelectedListener(this));
+			walletIndicator.setOnPageSelectedListener(new PageThumbnailListener(this));
 			walletIndicator.setViewPager(walletViewPager,
 					activity.getResources().getDimensionPixelSize(2131431198),
 					activity.getResources().getDimensionPixelSize(2131431190), 2130837715, 2130837716);
@@ -1097,7 +1097,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 				eventBannerAdapter.setOnClickListener(this);
 			}
 			bannerIndicator = (CircleIndicator) view.findViewById(2131493240);
-			bannerIndicator.setOnPageSelectedListener(new BannerPageSelectedListener(this));
+			bannerIndicator.setOnPageSelectedListener(new AutoSlideListener(this));
 			bannerGestureDetector = new GestureDetector(activity, new TapGestureListener(this));
 
 			interestContentLayout = (LinearLayout) view.findViewById(2131493389);
