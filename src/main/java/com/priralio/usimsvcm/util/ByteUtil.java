@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * <pre>
  * 바이트 배열, 16진수 문자열, 정수 사이의 변환 유틸
- * 정수는 big-endian, 16진수 문자열은 대문자로 만든다.
+ * 정수는 big-endian, 16진수 문자열은 소문자로 만든다.
  * </pre>
  */
 public class ByteUtil {
@@ -82,7 +82,7 @@ public class ByteUtil {
 	}
 
 	/**
-	 * {0x0A, 0x1B} 를 "0A1B" 로 바꾼다. null 은 null.
+	 * {0x0A, 0x1B} 를 "0a1b" 로 바꾼다. null 은 null.
 	 */
 	public static String byteArrayToHex(byte[] data) {
 		if (data == null) {
@@ -90,7 +90,7 @@ public class ByteUtil {
 		}
 		StringBuilder builder = new StringBuilder(data.length * 2);
 		for (byte b : data) {
-			builder.append(String.format("%02X", b & 0xFF));
+			builder.append(String.format("%02x", b & 0xFF));
 		}
 		return builder.toString();
 	}
