@@ -1,0 +1,273 @@
+package com.priralio.usimsvcm.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.priralio.sgwstub.SgwServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays Android's part for the app under Robolectric, and no more: the phone (its number, a ready
+ * USIM, the primary user), the permissions the user grants in the system settings, the SMS network
+ * that brings the server's texts, and the activity manager, which starts each activity the app asks
+ * for, pauses the one below and resumes it when the top one finishes. The app's own server is the
+ * replacement from stubs/, started on 127.0.0.1 and named in the app's own settings (prefs
+ * setting1).
+ */
+public class AppHost {
+
+    /** The phone's line number as the USIM reports it (the app writes it with a leading 0). */
+    public static final String LINE_NUMBER = "1055501234";
+
+    public static final String[] PERMISSIONS = { Manifest.permission.RECEIVE_SMS,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.ACCESS_FINE_LOCATION };
+
+    public final Application app;
+    public final SgwServer server;
+    /** Simple names of the activities reached, in order. */
+    public final List<String> reached = new ArrayList<String>();
+    /** Intents the app sent out of itself (settings pages, stores, browsers). */
+    public final List<Intent> outside = new ArrayList<Intent>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+
+    public AppHost(boolean permissionsGranted) throws Exception {
+        app = RuntimeEnvironment.getApplication();
+
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setLine1Number(LINE_NUMBER);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(telephony).setSimSerialNumber("8982060000000000001");
+        shadowOf((UserManager) app.getSystemService(Context.USER_SERVICE)).setSerialNumberForUser(Process.myUserHandle(), 0);
+        if (permissionsGranted) {
+            grantPermissions();
+        }
+
+        server = SgwServer.start(0, new File(SgwServer.DEFAULT_DATA_DIR));
+        app.getSharedPreferences("setting1", Context.MODE_PRIVATE).edit()
+                .putInt("mSGWServerState", 2)
+                .putString("mMemberServerIPAdd", "127.0.0.1")
+                .putInt("mMemberServerPort", server.getPort())
+                .commit();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public void grantPermissions() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+    }
+
+    /** Starts the activity that the manifest names as the launcher. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        ResolveInfo launcher = launchers.get(0);
+        main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+        start(main);
+        pump();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs what is due on the main thread and follows the app's starts and finishes. */
+    public void pump() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+
+            for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
+                Intent next = shadowOf(c.get()).getNextStartedActivity();
+                while (next != null) {
+                    start(next);
+                    changed = true;
+                    next = shadowOf(c.get()).getNextStartedActivity();
+                }
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null) {
+                start(next);
+                changed = true;
+                next = shadowOf(app).getNextStartedActivity();
+            }
+
+            for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
+                if (c.get().isFinishing()) {
+                    boolean wasTop = c == stack.get(stack.size() - 1);
+                    stack.remove(c);
+                    c.pause().stop().destroy();
+                    if (wasTop && !stack.isEmpty()) {
+                        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                        showTask(below.get());
+                        below.restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Pumps until the condition holds; false after the timeout. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Waits until an activity of this class is on top and returns it. */
+    public <T extends Activity> T waitForTop(Class<T> cls, long timeoutMillis) {
+        if (!waitFor(() -> cls.isInstance(top()), timeoutMillis)) {
+            throw new AssertionError("expected " + cls.getSimpleName() + " on top, reached " + reached);
+        }
+        return cls.cast(top());
+    }
+
+    /** The shown dialog fragment with this tag, or null. */
+    public DialogFragment dialog(String tag) {
+        Activity activity = top();
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        Fragment f = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        return (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                && ((DialogFragment) f).getDialog().isShowing()) ? (DialogFragment) f : null;
+    }
+
+    /** The SMS network: delivers a text to the phone the way the modem reports it. */
+    public void deliverSms(String from, String body) {
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[] { SmsPdu.deliver(from, body) });
+        sms.putExtra("format", "3gpp");
+        app.sendBroadcast(sms);
+        pump();
+    }
+
+    /** Draws the top activity's window, and any dialog shown over it, into a PNG. */
+    public File screenshot(File dir, String name) throws IOException {
+        Activity activity = top();
+        View decor = activity.getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        layout(decor, width, height);
+        decor.draw(canvas);
+
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                View dv = d.getWindow().getDecorView();
+                if (dv.getWidth() == 0) {
+                    layout(dv, width, height);
+                }
+                canvas.save();
+                canvas.translate((width - dv.getWidth()) / 2f, (height - dv.getHeight()) / 2f);
+                canvas.drawColor(0x66000000);
+                dv.draw(canvas);
+                canvas.restore();
+            }
+        }
+
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            outside.add(intent);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        showTask(component);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        reached.add(cls.getSimpleName());
+        controller.create().start().postCreate(null).resume().visible();
+    }
+
+    /** The running task as ActivityManager reports it: this app with the given activity on top. */
+    private void showTask(Activity activity) {
+        showTask(activity.getComponentName());
+    }
+
+    private void showTask(ComponentName top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top;
+        task.baseActivity = top;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+}
