@@ -1600,7 +1600,6 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         return false;
     }
 
-    @Override
     public void onClick()
     {
         // Do nothing
@@ -2193,7 +2192,6 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         ProgressDialogUtility.dismissProgressDialog();
     }
 
-    @Override
     public void onLogoSingleTapUp()
     {
         if (!bottomDrawer.isDrawerOpen())
@@ -2374,13 +2372,11 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         RequestHelper.requestSgw("VGA15", body, this, null, handler);
     }
 
-    @Override
     public void onStartTutorialHide()
     {
 
     }
 
-    @Override
     public void onStartTutorialShow()
     {
 
