@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -60,6 +61,14 @@ public class AppHost {
     public final List<String> reached = new ArrayList<String>();
     /** Intents the app sent out of itself (settings pages, stores, browsers). */
     public final List<Intent> outside = new ArrayList<Intent>();
+    /** Told of each activity the app reaches, and of each one before another covers it or it ends. */
+    public interface Watcher {
+        void reached(Activity activity);
+
+        void leaving(Activity activity);
+    }
+
+    public Watcher watcher;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 
     public AppHost(boolean permissionsGranted) throws Exception {
@@ -129,6 +138,9 @@ public class AppHost {
             for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
                 if (c.get().isFinishing()) {
                     boolean wasTop = c == stack.get(stack.size() - 1);
+                    if (watcher != null) {
+                        watcher.leaving(c.get());
+                    }
                     stack.remove(c);
                     c.pause().stop().destroy();
                     if (wasTop && !stack.isEmpty()) {
@@ -192,9 +204,8 @@ public class AppHost {
         pump();
     }
 
-    /** Draws the top activity's window, and any dialog shown over it, into a PNG. */
-    public File screenshot(File dir, String name) throws IOException {
-        Activity activity = top();
+    /** Draws an activity's window, and any dialog shown over it, into a PNG. */
+    public File screenshot(Activity activity, File dir, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
         int width = Math.max(decor.getWidth(), 1);
         int height = Math.max(decor.getHeight(), 1);
@@ -204,7 +215,7 @@ public class AppHost {
         decor.draw(canvas);
 
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            if (d.isShowing() && ownerOf(d) == activity) {
                 View dv = d.getWindow().getDecorView();
                 if (dv.getWidth() == 0) {
                     layout(dv, width, height);
@@ -223,6 +234,14 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void layout(View view, int width, int height) {
@@ -250,6 +269,10 @@ public class AppHost {
             throw new IllegalStateException(e);
         }
         if (!stack.isEmpty()) {
+            Activity below = top();
+            if (watcher != null && !below.isFinishing()) {
+                watcher.leaving(below);
+            }
             stack.get(stack.size() - 1).pause().stop();
         }
         showTask(component);
@@ -257,6 +280,9 @@ public class AppHost {
         stack.add(controller);
         reached.add(cls.getSimpleName());
         controller.create().start().postCreate(null).resume().visible();
+        if (watcher != null) {
+            watcher.reached(controller.get());
+        }
     }
 
     /** The running task as ActivityManager reports it: this app with the given activity on top. */
