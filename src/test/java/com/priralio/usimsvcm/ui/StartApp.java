@@ -27,7 +27,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-mdpi")
 public class StartApp implements AppHost.Watcher {
 
     private static final File SCREENS = new File("target/screens");
