@@ -69,6 +69,8 @@ public class AppHost {
     }
 
     public Watcher watcher;
+    /** The user's part on a page outside the app (a system settings page, a store). */
+    public java.util.function.Consumer<Intent> outsideUser;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 
     public AppHost(boolean permissionsGranted) throws Exception {
@@ -211,15 +213,13 @@ public class AppHost {
         int height = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        layout(decor, width, height);
+        layout(decor, width, height, View.MeasureSpec.EXACTLY);
         decor.draw(canvas);
 
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && ownerOf(d) == activity) {
                 View dv = d.getWindow().getDecorView();
-                if (dv.getWidth() == 0) {
-                    layout(dv, width, height);
-                }
+                layout(dv, width, height, View.MeasureSpec.AT_MOST);
                 canvas.save();
                 canvas.translate((width - dv.getWidth()) / 2f, (height - dv.getHeight()) / 2f);
                 canvas.drawColor(0x66000000);
@@ -244,9 +244,9 @@ public class AppHost {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    private static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+    private static void layout(View view, int width, int height, int mode) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, mode),
+                View.MeasureSpec.makeMeasureSpec(height, mode));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
@@ -260,6 +260,9 @@ public class AppHost {
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             outside.add(intent);
+            if (outsideUser != null) {
+                outsideUser.accept(intent);
+            }
             return;
         }
         Class<? extends Activity> cls;

@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.view.View;
 
 import com.priralio.usimsvcm.R;
@@ -40,6 +41,12 @@ public class StartApp implements AppHost.Watcher {
     public void setUp() throws Exception {
         host = new AppHost(false);
         host.watcher = this;
+        host.outsideUser = intent -> {
+            // On the app's page of the system settings, the user allows what the app asks for.
+            if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(intent.getAction())) {
+                host.grantPermissions();
+            }
+        };
     }
 
     @After
@@ -57,7 +64,6 @@ public class StartApp implements AppHost.Watcher {
         PermissionActivity permission = host.waitForTop(PermissionActivity.class, WAIT);
         click(permission.findViewById(R.id.btn_permission_request));
         click(permission.permissionDialog.findViewById(R.id.popup_container_btn_3));
-        host.grantPermissions();
 
         MainActivity main = host.waitForTop(MainActivity.class, WAIT);
         leaving(main);
