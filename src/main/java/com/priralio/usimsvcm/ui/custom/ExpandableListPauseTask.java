@@ -3,20 +3,23 @@ package com.priralio.usimsvcm.ui.custom;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 
 /**
- * Runs 600 ms after an expandable-list screen pauses. When another app is now on top and a
- * password is set, the app is marked as backgrounded so the next resume asks for the password.
+ * Runs 600 ms after an expandable-list screen paused: if another app came to the front and the
+ * password lock is on, the app is marked as gone to the background, so the lock shows on return.
  */
 class ExpandableListPauseTask implements Runnable {
 
 	final SmartwalletExpandableListActivity activity;
 
-	ExpandableListPauseTask(SmartwalletExpandableListActivity activity) {
+	ExpandableListPauseTask(SmartwalletExpandableListActivity activity)
+	{
 		this.activity = activity;
 	}
 
 	@Override
-	public void run() {
-		if (activity.isOtherAppTopmost() && activity.databaseManager.getPasswordSetting()) {
+	public void run()
+	{
+		if (this.activity.isOtherAppTopmost() && this.activity.databaseManager.getPasswordSetting())
+		{
 			UsimsvcmApplication.setBackGroundState(true);
 		}
 	}
