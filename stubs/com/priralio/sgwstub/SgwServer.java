@@ -77,6 +77,7 @@ public class SgwServer {
     private final JSONObject lists;
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
+    private final JoinDesk join = new JoinDesk();
 
     private SgwServer(int port, File dataDir) throws Exception {
         this.dataDir = dataDir;
@@ -96,6 +97,11 @@ public class SgwServer {
     public static void main(String[] args) throws Exception {
         SgwServer s = start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : DEFAULT_DATA_DIR));
         System.out.println("SGW replacement on 127.0.0.1:" + s.getPort());
+    }
+
+    /** The join desk, whose outbox holds the texts sent to phones. */
+    public JoinDesk join() {
+        return join;
     }
 
     public int getPort() {
@@ -165,6 +171,10 @@ public class SgwServer {
     private JSONObject answerOne(String id, Map<String, String> params, String ctn) throws Exception {
         if (id.equals("VAQ01")) {
             return login(ctn);
+        }
+        JSONObject joined = join.answer(id, params, ctn, user(ctn));
+        if (joined != null) {
+            return joined;
         }
         if (NO_BODY.contains(id)) {
             String kind = DELETES.get(id);

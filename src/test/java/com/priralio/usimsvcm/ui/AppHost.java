@@ -23,6 +23,7 @@ import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.priralio.sgwstub.JoinDesk;
 import com.priralio.sgwstub.SgwServer;
 
 import org.robolectric.Robolectric;
@@ -49,7 +50,7 @@ import java.util.function.BooleanSupplier;
 public class AppHost {
 
     /** The phone's line number as the USIM reports it (the app writes it with a leading 0). */
-    public static final String LINE_NUMBER = "1055501234";
+    public static final String LINE_NUMBER = "1012345678";
 
     public static final String[] PERMISSIONS = { Manifest.permission.RECEIVE_SMS,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
@@ -80,6 +81,7 @@ public class AppHost {
         shadowOf(telephony).setLine1Number(LINE_NUMBER);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(telephony).setSimSerialNumber("8982060000000000001");
+        shadowOf(telephony).setSimOperator("45006");
         shadowOf((UserManager) app.getSystemService(Context.USER_SERVICE)).setSerialNumberForUser(Process.myUserHandle(), 0);
         if (permissionsGranted) {
             grantPermissions();
@@ -121,6 +123,11 @@ public class AppHost {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
+
+            for (String[] sms : server.join().takeSms()) {
+                deliverSms(JoinDesk.SMS_SENDER, sms[1]);
+                changed = true;
+            }
 
             for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
                 Intent next = shadowOf(c.get()).getNextStartedActivity();
@@ -203,7 +210,7 @@ public class AppHost {
         sms.putExtra("pdus", new Object[] { SmsPdu.deliver(from, body) });
         sms.putExtra("format", "3gpp");
         app.sendBroadcast(sms);
-        pump();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws an activity's window, and any dialog shown over it, into a PNG. */

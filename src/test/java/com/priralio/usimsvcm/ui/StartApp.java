@@ -3,6 +3,7 @@ package com.priralio.usimsvcm.ui;
 import android.app.Activity;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 
 import com.priralio.usimsvcm.R;
 
@@ -65,7 +66,31 @@ public class StartApp implements AppHost.Watcher {
         click(permission.findViewById(R.id.btn_permission_request));
         click(permission.permissionDialog.findViewById(R.id.popup_container_btn_3));
 
+        // Not a member yet: the wallet opens for a guest. The user closes the first-run guide and
+        // joins from the menu.
         MainActivity main = host.waitForTop(MainActivity.class, WAIT);
+        click(main.findViewById(R.id.main_tutorial_layout_start));
+        click(main.findViewById(R.id.main_btn_open_menu));
+        click(main.findViewById(R.id.button_settingProfile_login));
+
+        // The join: terms, then the phone is proven with the code the server sends by SMS.
+        SmartwalletProvisionActivity join = host.waitForTop(SmartwalletProvisionActivity.class, WAIT);
+        host.waitFor(() -> join.findViewById(R.id.checks_terms_container).isShown(), WAIT);
+        click(join.findViewById(R.id.checks_agree_all_chk));
+        click(join.findViewById(R.id.checks_apply_btn));
+        host.waitFor(() -> join.findViewById(R.id.info_pg).isShown(), WAIT);
+        ((EditText) join.findViewById(R.id.personal_info_name_edit)).setText("Hong Gildong");
+        ((EditText) join.findViewById(R.id.personal_info_birth_edit)).setText("19900101");
+        click(join.findViewById(R.id.cert_request_btn));
+        EditText code = (EditText) join.findViewById(R.id.cert_number_edit);
+        host.waitFor(() -> code.length() == 6, WAIT);
+        say("code received by SMS: " + code.getText());
+        click(join.findViewById(R.id.cert_submit_btn));
+
+        // Joined: the wallet is brought up to date from the server and shown.
+        host.waitFor(() -> host.top() instanceof MainActivity && !(host.top() == join), WAIT);
+        main = host.waitForTop(MainActivity.class, WAIT);
+        host.waitFor(() -> false, 3000);
         leaving(main);
     }
 
