@@ -395,7 +395,7 @@ public class EventDetailActivity extends SmartwalletActivity implements View.OnC
 	/**
 	 * CUSTOM DIALOG FOR SESSION EXPIRED / EVENT APPLY
 	 */
-	private void showDialogFor(String key, Bundle bundle){
+	void showDialogFor(String key, Bundle bundle){
 		CustomDialog dialog = new CustomDialog();
 		dialog.setBtnListener(this);
 		if(key.equals("sessionExpiredDialog")){

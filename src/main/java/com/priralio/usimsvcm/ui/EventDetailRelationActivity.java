@@ -65,7 +65,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 	private ListView listView;
 	private LinearLayout emptyLayout;
 
-	private EventDetailRelationAdapter adapter;
+	EventDetailRelationAdapter adapter;
 	private Runnable scrollRunnable;
     private final int initialValue = 0;
 
@@ -74,7 +74,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
     private ActionReceiver receiver;
     
     private Handler handler = new Handler();
-    private ArrayList couponEntries = new ArrayList();
+    ArrayList couponEntries = new ArrayList();
     private ArrayList issueEntries = new ArrayList();
     private boolean appendMode = false;
     private String lastContKey = "";

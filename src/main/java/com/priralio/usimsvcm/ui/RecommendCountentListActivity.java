@@ -158,7 +158,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
      * Starts at the same code as SORT_CODE_FIRST.
      */
     private String sortType = "10";
-    private Handler requestHandler = new ActivityHandler(this);
+    private Handler requestHandler = new RecommendContentsHandler(this);
 
     public RecommendCountentListActivity() {
     }
@@ -1152,7 +1152,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     }
 
     public void requestCurrentLocation() {
-        LocationUtility.requestUpdateLocation(new LocationUpdateListener(this));
+        LocationUtility.requestUpdateLocation(new RecommendLocationListener(this));
     }
 
     public void requestVCA03(String couponId) {

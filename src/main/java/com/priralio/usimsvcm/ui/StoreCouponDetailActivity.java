@@ -235,7 +235,7 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 	 * 메서드명  : redirectToPermissionIfNeeded
 	 * 설 명  : 컨텐츠 상태가 없거나 미발행이면 1, 그 외에는 0을 반환한다.
 	 */
-	private int redirectToPermissionIfNeeded() {
+	int redirectToPermissionIfNeeded() {
 		// Returns 1 for an empty or "80" status and 0 for anything else. The status must be
 		// non-null, which isOtherAppTopmost ensures.
 		return (contentStatus.isEmpty() || contentStatus.equals(CONTENT_STATUS_TYPE_NOT_ISSUED)) ? 1 : 0;
@@ -247,7 +247,7 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 	 * @param mode
 	 * void
 	 */
-	private void loadByMode(int mode) {
+	void loadByMode(int mode) {
 		// Views are looked up again on every load, including when a recommended item is opened.
 		initViews();	
 

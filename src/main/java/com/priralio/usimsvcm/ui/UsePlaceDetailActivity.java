@@ -200,7 +200,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
      * All delayed work goes through this handler: banner advance, notice hide and SNS
      * authorisation.
      */
-    Handler handler = new UsePlaceDetailHandler(this);
+    Handler handler = new UsePlaceDetailCarouselHandler(this);
 
     private String buildUsePlaceUrl(String shareType, String serviceTypeValue, String placeTypeValue) {
         String data = "";

@@ -58,13 +58,13 @@ public class StoreRecommendBrandCouponHorizontalListViewAdapter extends BaseAdap
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BrandCouponItemView itemView;
+        StoreRecommendBrandCouponItemView itemView;
         if (convertView == null) {
-            // Recycled views are cast back to BrandCouponItemView, so only views created here may
+            // Recycled views are cast back to StoreRecommendBrandCouponItemView, so only views created here may
             // come back as convertView.
-            itemView = new BrandCouponItemView(this, parent.getContext(), listener);
+            itemView = new StoreRecommendBrandCouponItemView(this, parent.getContext(), listener);
         } else {
-            itemView = (BrandCouponItemView) convertView;
+            itemView = (StoreRecommendBrandCouponItemView) convertView;
         }
 
         SgwVCS03Entry couponEntry = (SgwVCS03Entry) dataSet.get(position);
