@@ -43,6 +43,8 @@ import java.util.Set;
  * items from it, and the wallet lists (VGQ02, VGQ03, VGQ04, VGU01, VTQ01) show it. Details (VCA03, VCQ02,
  * VCQ13, VCQ15, VMQ07) come from the catalog item the request names, points (VMQ32) from the caller's
  * cards, and a search (VSQ01) looks for its keyword in the catalog's and the use places' names.
+ * Use places (VDQ01) and recommended coupons (VCQ23) are those within 5 km of the point the
+ * request gives, nearest first.
  *
  * Start: SgwServer.start(port, dataDir) from code, or
  * java -cp CLASSPATH com.priralio.sgwstub.SgwServer PORT [DATA_DIR]; then point the app at it with
@@ -71,6 +73,9 @@ public class SgwServer {
         DELETES.put("VMA13", "cards");
         DELETES.put("VMA14", "cards");
     }
+
+    /** How far VDQ01 and VCQ23 look around the given point. */
+    private static final double NEAR_METRES = 5000;
 
     private final HttpServer server;
     private final File dataDir;
@@ -231,6 +236,12 @@ public class SgwServer {
         if (id.equals("VSQ01")) {
             return search(params.get("EncodedKeyword"));
         }
+        if (id.equals("VDQ01")) {
+            return near(id, params, places(), "UsePlaceLat", "UsePlaceLng", ctn);
+        }
+        if (id.equals("VCQ23")) {
+            return near(id, params, catalog.getJSONArray("coupons"), "UsePlaceLat", "UsePlaceLng", ctn);
+        }
         File reply = new File(new File(dataDir, "replies"), id + ".json");
         if (reply.exists()) {
             return row(id, "200", "OK", new JSONObject(read(reply)));
@@ -275,7 +286,7 @@ public class SgwServer {
                         .put("PeriodType", "01").put("Period", "").put("ImageUrl", c.getString("ThumbnailUrl")));
             }
         }
-        items = new JSONObject(read(new File(new File(dataDir, "replies"), "VDQ01.json"))).getJSONObject("List").getJSONArray("Contents");
+        items = places();
         for (int i = 0; i < items.length(); i++) {
             JSONObject p = items.getJSONObject(i);
             if (matches(k, p, "UsePlaceName")) {
@@ -291,6 +302,52 @@ public class SgwServer {
         body.put("SearchStoreCouponList", list(null, storeCoupons));
         body.put("SearchUsePlaceList", list(null, places));
         return row("VSQ01", "200", "OK", body);
+    }
+
+    /** The use places, from replies/VDQ01.json. */
+    private JSONArray places() throws Exception {
+        return new JSONObject(read(new File(new File(dataDir, "replies"), "VDQ01.json"))).getJSONObject("List").getJSONArray("Contents");
+    }
+
+    /**
+     * VDQ01 (use places) and VCQ23 (coupons) around the request's Latitude/Longitude (or Lat/Lng):
+     * the items within NEAR_METRES, nearest first, each with its Distance in metres; a coupon also
+     * with its Owner ("10" when it is in the caller's wallet) and DisplayType.
+     */
+    private JSONObject near(String id, Map<String, String> params, JSONArray items, String latKey, String lngKey, String ctn)
+            throws Exception {
+        double lat = number(params.containsKey("Latitude") ? params.get("Latitude") : params.get("Lat"));
+        double lng = number(params.containsKey("Longitude") ? params.get("Longitude") : params.get("Lng"));
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = new JSONObject(items.getJSONObject(i).toString());
+            long d = Math.round(metres(lat, lng, number(item.optString(latKey)), number(item.optString(lngKey))));
+            if (d <= NEAR_METRES) {
+                item.put("Distance", String.valueOf(d));
+                if (item.has("CouponId")) {
+                    item.put("Owner", wallet(ctn, "coupons").contains(item.getString("CouponId")) ? "10" : "00");
+                    item.put("DisplayType", "01");
+                }
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.optLong("Distance"), b.optLong("Distance")));
+        return row(id, "200", "OK", new JSONObject().put("List", list(null, new JSONArray(found))));
+    }
+
+    private static double number(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.sqrt(a));
     }
 
     private static boolean matches(String keyword, JSONObject item, String... keys) {
