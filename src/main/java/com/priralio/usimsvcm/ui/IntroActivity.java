@@ -138,6 +138,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	public static final String CHANGE_TYPE_DELETE = "delete";
 	public static final String CHANGE_TYPE_ALL = "all";
 	public static final String CHANGE_SERVICEID = "ChangeServiceId";
+	public static final String WIDGET = "WIDGET";
 	
 	public static final int PASSWORD_INPUT = 99;
 	

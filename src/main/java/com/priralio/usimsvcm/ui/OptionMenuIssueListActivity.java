@@ -44,7 +44,7 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 	private Handler mHandler = new Handler();
 	private ArrayList<SgwEntryBase> mData = new ArrayList<SgwEntryBase>();
 	private OptionMenuIssueListAdapter mAdapter;
-	private OptionMenuIssueListReceiver mReceiver = null;
+	private GoOtherActivityReceiver mReceiver = null;
 
 	private Button btnBack;
 	private TextView tvTitle;
@@ -102,7 +102,7 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 		IntentFilter filter = new IntentFilter();
 		// Registered here and unregistered in onDestroy. Each registerReceiver needs a matching
 		// unregister.
-		mReceiver = new OptionMenuIssueListReceiver(this);
+		mReceiver = new GoOtherActivityReceiver(this);
 		filter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
 		this.registerReceiver(mReceiver, filter);
 

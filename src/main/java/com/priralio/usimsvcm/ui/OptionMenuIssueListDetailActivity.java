@@ -47,7 +47,7 @@ public class OptionMenuIssueListDetailActivity extends SmartwalletActivity imple
 	public static final String INTENT_COUPONKEY = "couponKey";
 
 	private Handler mHandler = new Handler();
-	private OptionMenuIssueListDetailReceiver mReceiver = null;
+	private GoOtherActivityReceiver mReceiver = null;
 
 	private Button btnBack;
 	private TextView tvTitle;
@@ -99,7 +99,7 @@ public class OptionMenuIssueListDetailActivity extends SmartwalletActivity imple
 		super.onCreate(savedInstanceState);
 
 		IntentFilter filter = new IntentFilter();
-		mReceiver = new OptionMenuIssueListDetailReceiver(this);
+		mReceiver = new GoOtherActivityReceiver(this);
 		filter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
 		this.registerReceiver(mReceiver, filter);
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches from the form to the web page layout and closes dialog 0.
  */
-class UserInfoSettingPageClickListener implements View.OnClickListener {
+class UserInfoSearchDialogCancelListener implements View.OnClickListener {
 	final OptionMenuUserInfoSettingActivity activity;
 
-    UserInfoSettingPageClickListener(OptionMenuUserInfoSettingActivity activity) {
+    UserInfoSearchDialogCancelListener(OptionMenuUserInfoSettingActivity activity) {
         this.activity = activity;
     }
 

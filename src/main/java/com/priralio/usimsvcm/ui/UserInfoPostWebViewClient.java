@@ -12,10 +12,10 @@ import com.priralio.usimsvcm.util.Utility;
 /**
  * Keeps all navigation inside this WebView and restores the form when a page finishes.
  */
-class UserInfoSettingWebViewClient extends WebViewClient {
+class UserInfoPostWebViewClient extends WebViewClient {
 	final OptionMenuUserInfoSettingActivity activity;
 
-    UserInfoSettingWebViewClient(OptionMenuUserInfoSettingActivity activity) {
+    UserInfoPostWebViewClient(OptionMenuUserInfoSettingActivity activity) {
         this.activity = activity;
     }
 

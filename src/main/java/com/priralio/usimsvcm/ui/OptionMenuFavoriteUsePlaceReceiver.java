@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-class FavoriteUsePlaceReceiver extends BroadcastReceiver
+class OptionMenuFavoriteUsePlaceReceiver extends BroadcastReceiver
 {
 
-    FavoriteUsePlaceReceiver(OptionMenuFavoriteUsePlaceActivity activity) {
+    OptionMenuFavoriteUsePlaceReceiver(OptionMenuFavoriteUsePlaceActivity activity) {
         this.activity = activity;
     }
 

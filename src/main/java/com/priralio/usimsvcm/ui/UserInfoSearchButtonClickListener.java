@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the address search input.
  */
-class UserInfoSettingClearClickListener implements View.OnClickListener {
+class UserInfoSearchButtonClickListener implements View.OnClickListener {
 	final OptionMenuUserInfoSettingActivity activity;
 
-    UserInfoSettingClearClickListener(OptionMenuUserInfoSettingActivity activity) {
+    UserInfoSearchButtonClickListener(OptionMenuUserInfoSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,13 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.util.Utility;
 
 /**
- * Search button, with the same rule as the keyboard search key: any non-zero length searches.
+ * The search row of the address dialog, with the same rule as the keyboard search key: any
+ * non-zero length searches.
  */
-class UserInfoSettingSearchClickListener implements View.OnClickListener {
+class UserInfoInputLayoutClickListener implements View.OnClickListener {
 	final OptionMenuUserInfoSettingActivity activity;
 
-    UserInfoSettingSearchClickListener(OptionMenuUserInfoSettingActivity activity) {
+    UserInfoInputLayoutClickListener(OptionMenuUserInfoSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import com.priralio.usimsvcm.util.Utility;
 /**
  * Keyboard search key for the address search.
  */
-class UserInfoSettingEditorActionListener implements OnEditorActionListener {
+class UserInfoSearchEditorActionListener implements OnEditorActionListener {
 	final OptionMenuUserInfoSettingActivity activity;
 
-    UserInfoSettingEditorActionListener(OptionMenuUserInfoSettingActivity activity) {
+    UserInfoSearchEditorActionListener(OptionMenuUserInfoSettingActivity activity) {
         this.activity = activity;
     }
 

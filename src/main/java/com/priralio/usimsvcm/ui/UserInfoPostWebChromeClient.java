@@ -9,10 +9,10 @@ import com.priralio.usimsvcm.util.ProgressDialogUtility;
 /**
  * Shows a loading dialog early in page loads.
  */
-class UserInfoSettingWebChromeClient extends WebChromeClient {
+class UserInfoPostWebChromeClient extends WebChromeClient {
 	final OptionMenuUserInfoSettingActivity activity;
 
-    UserInfoSettingWebChromeClient(OptionMenuUserInfoSettingActivity activity) {
+    UserInfoPostWebChromeClient(OptionMenuUserInfoSettingActivity activity) {
         this.activity = activity;
     }
 
