@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -144,21 +145,23 @@ public class AppHost {
                 next = shadowOf(app).getNextStartedActivity();
             }
 
-            for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
+            boolean topFinished = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
-                    boolean wasTop = c == stack.get(stack.size() - 1);
+                    topFinished |= i == stack.size() - 1;
                     if (watcher != null) {
                         watcher.leaving(c.get());
                     }
-                    stack.remove(c);
+                    stack.remove(i);
                     c.pause().stop().destroy();
-                    if (wasTop && !stack.isEmpty()) {
-                        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-                        showTask(below.get());
-                        below.restart().resume();
-                    }
                     changed = true;
                 }
+            }
+            if (topFinished && !stack.isEmpty()) {
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                showTask(below.get());
+                below.restart().resume();
             }
             if (!changed) {
                 return;
@@ -177,6 +180,8 @@ public class AppHost {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
+            // Time passes for the app as it does for the server: timers and animations move on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -220,6 +225,14 @@ public class AppHost {
         int height = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // The display draws a second of frames first, so that animations that move on when drawn
+        // (a drawer settling, a list scrolling) reach their end.
+        for (int frame = 0; frame < 60; frame++) {
+            layout(decor, width, height, View.MeasureSpec.EXACTLY);
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
         layout(decor, width, height, View.MeasureSpec.EXACTLY);
         decor.draw(canvas);
 

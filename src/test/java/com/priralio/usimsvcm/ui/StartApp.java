@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.priralio.usimsvcm.R;
 
@@ -87,11 +88,13 @@ public class StartApp implements AppHost.Watcher {
         say("code received by SMS: " + code.getText());
         click(join.findViewById(R.id.cert_submit_btn));
 
-        // Joined: the wallet is brought up to date from the server and shown.
-        host.waitFor(() -> host.top() instanceof MainActivity && !(host.top() == join), WAIT);
-        main = host.waitForTop(MainActivity.class, WAIT);
-        host.waitFor(() -> false, 3000);
-        leaving(main);
+        // Joined: the wallet is brought up to date from the server. The user goes back to it.
+        MainActivity wallet = host.waitForTop(MainActivity.class, WAIT);
+        click(wallet.findViewById(R.id.main_layout_tab1));
+        ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
+        host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > cards.getHeaderViewsCount(), WAIT);
+        say("wallet shows " + (cards.getAdapter().getCount() - cards.getHeaderViewsCount()) + " cards");
+        leaving(wallet);
     }
 
     private void click(View view) {
