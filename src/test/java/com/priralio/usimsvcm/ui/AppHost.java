@@ -169,6 +169,16 @@ public class AppHost {
         }
     }
 
+    /** The user leaves the app for the home screen and comes back to the same screen later. */
+    public void homeAndBack() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        waitFor(() -> false, 1000);
+        showTask(top.get());
+        top.restart().resume();
+        pump();
+    }
+
     /** Pumps until the condition holds; false after the timeout. */
     public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
