@@ -17,9 +17,10 @@ import java.util.Map;
 
 /**
  * Stand-in host for the context servers the app names by host and port 5012 (the zone gateway
- * openapi.gateway.example and openapi.example, the interest server api.service.example). A hosts
+ * openapi.gateway.example and openapi.example, the interest server api.service.example, the TSM device
+ * check tsm.device.example). A hosts
  * file given to the JVM (-Djdk.net.hosts.file) points those names at 127.0.0.1, where this one
- * listener answers the paths of ZoneGateway and InterestServer.
+ * listener answers the paths of ZoneGateway, InterestServer and TsmDeviceModel.
  */
 public final class HostServer {
     public static final int PORT = 5012;
@@ -27,11 +28,13 @@ public final class HostServer {
     private final HttpServer server;
     private final ZoneGateway zoneGateway = new ZoneGateway();
     private final InterestServer interestServer = new InterestServer();
+    private final TsmDeviceModel tsmDeviceModel = new TsmDeviceModel();
 
     private HostServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         zoneGateway.register(server);
         interestServer.register(server);
+        tsmDeviceModel.register(server);
     }
 
     /** Starts a listener with no data; stop it before starting another. */

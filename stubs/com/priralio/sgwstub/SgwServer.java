@@ -135,8 +135,9 @@ public class SgwServer {
         String json = "{\"NfcSgw\":" + rows.toString().replace("{host}", host == null ? "127.0.0.1" : host) + "}";
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
-        copyHeader(ex, "Lte3g");
-        copyHeader(ex, "Carrier");
+        // The gateway is the carrier's own: every line it serves is on carrier L's LTE network.
+        ex.getResponseHeaders().add("Lte3g", "LTE");
+        ex.getResponseHeaders().add("Carrier", "L");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -330,12 +331,6 @@ public class SgwServer {
         }
     }
 
-    private static void copyHeader(HttpExchange ex, String name) {
-        String value = ex.getRequestHeaders().getFirst(name);
-        if (value != null) {
-            ex.getResponseHeaders().add(name, value);
-        }
-    }
 
     /** The app writes its parameters unencoded, so a '%' that starts no escape stays as it is. */
     private static Map<String, String> parseForm(String body) {

@@ -23,6 +23,8 @@ import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import hosts.HostServer;
+
 import com.priralio.sgwstub.JoinDesk;
 import com.priralio.sgwstub.SgwServer;
 
@@ -59,6 +61,8 @@ public class AppHost {
 
     public final Application app;
     public final SgwServer server;
+    /** The other servers the app names by host (context servers, TSM device check). */
+    public final HostServer hosts;
     /** Simple names of the activities reached, in order. */
     public final List<String> reached = new ArrayList<String>();
     /** Intents the app sent out of itself (settings pages, stores, browsers). */
@@ -89,6 +93,7 @@ public class AppHost {
         }
 
         server = SgwServer.start(0, new File(SgwServer.DEFAULT_DATA_DIR));
+        hosts = HostServer.start();
         app.getSharedPreferences("setting1", Context.MODE_PRIVATE).edit()
                 .putInt("mSGWServerState", 2)
                 .putString("mMemberServerIPAdd", "127.0.0.1")
@@ -98,6 +103,7 @@ public class AppHost {
 
     public void stop() {
         server.stop();
+        hosts.stop();
     }
 
     public void grantPermissions() {
