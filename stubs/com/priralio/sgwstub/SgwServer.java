@@ -70,15 +70,19 @@ public class SgwServer {
         DELETES.put("VGU03", "giftu");
         DELETES.put("VMA13", "cards");
         DELETES.put("VMA14", "cards");
+        DELETES.put("VSA09", "stamps");
     }
 
     private final HttpServer server;
     private final File dataDir;
-    private final JSONObject catalog;
+    final JSONObject catalog;
     private final JSONObject users;
     private final JSONObject lists;
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
+    private final WalletReplies walletReplies = new WalletReplies(this);
+    /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
+    String requestKey;
 
     private SgwServer(int port, File dataDir) throws Exception {
         this.dataDir = dataDir;
@@ -152,7 +156,8 @@ public class SgwServer {
         if (keySource == null || keySource.length() < 16) {
             return rows;
         }
-        String ctn = LogicCrypto.decrypt(last16(keySource), encCtn);
+        requestKey = last16(keySource);
+        String ctn = LogicCrypto.decrypt(requestKey, encCtn);
         boolean expired = hasToken && !tokens.containsKey(token) && !ids[0].equals("VAQ01");
         for (String id : ids) {
             if (expired) {
@@ -167,6 +172,10 @@ public class SgwServer {
     private JSONObject answerOne(String id, Map<String, String> params, String ctn) throws Exception {
         if (id.equals("VAQ01")) {
             return login(ctn);
+        }
+        JSONObject walletReply = walletReplies.answer(id, params, ctn);
+        if (walletReply != null) {
+            return walletReply;
         }
         if (NO_BODY.contains(id)) {
             String kind = DELETES.get(id);
@@ -321,14 +330,14 @@ public class SgwServer {
         return row("VAQ01", "200", "OK", new JSONObject().put("Detail", d));
     }
 
-    private JSONObject user(String ctn) throws Exception {
+    JSONObject user(String ctn) throws Exception {
         if (!users.has(ctn)) {
             users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "01"));
         }
         return users.getJSONObject(ctn);
     }
 
-    private JSONArray walletOf(String ctn, String kind) throws Exception {
+    JSONArray walletOf(String ctn, String kind) throws Exception {
         JSONObject user = user(ctn);
         if (!user.has(kind)) {
             user.put(kind, new JSONArray());
@@ -336,7 +345,7 @@ public class SgwServer {
         return user.getJSONArray(kind);
     }
 
-    private JSONObject find(String kind, String id) throws Exception {
+    JSONObject find(String kind, String id) throws Exception {
         JSONArray items = catalog.getJSONArray(kind);
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
@@ -351,7 +360,7 @@ public class SgwServer {
     }
 
     /** Values of the request's parameters that name an item (…Id, …ID, …_id), ActionId aside. */
-    private static List<String> idParams(Map<String, String> params) {
+    static List<String> idParams(Map<String, String> params) {
         List<String> values = new ArrayList<String>();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (!e.getKey().equals("ActionId") && e.getKey().toLowerCase().endsWith("id")) {
@@ -361,7 +370,7 @@ public class SgwServer {
         return values;
     }
 
-    private static JSONObject list(JSONObject attribute, JSONArray contents) throws Exception {
+    static JSONObject list(JSONObject attribute, JSONArray contents) throws Exception {
         JSONObject attr = attribute == null ? new JSONObject() : new JSONObject(attribute.toString());
         attr.put("Count", String.valueOf(contents.length()));
         attr.put("TotalCount", String.valueOf(contents.length()));
@@ -370,7 +379,7 @@ public class SgwServer {
         return new JSONObject().put("@Attribute", attr).put("Contents", contents);
     }
 
-    private static JSONObject row(String id, String code, String message, JSONObject body) throws Exception {
+    static JSONObject row(String id, String code, String message, JSONObject body) throws Exception {
         JSONObject header = new JSONObject().put("ActionId", id).put("Code", code).put("Message", message)
                 .put("PopupYn", "N").put("PopupTitle", "");
         JSONObject row = new JSONObject().put("Header", header);

@@ -1083,9 +1083,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 			}
 		} else if (v == tabButtons[0]) {
 			// 첫 번째 탭 버튼은 동작하지 않음
-		} else if (v.getId() == R.id.popup_bg_close_btn) {	// 팝업 닫기
+		} else if (v.getId() == R.id.sns_cancel) {	// 팝업 닫기
 			dismissSnsDialog();
-		} else if (v.getId() == R.id.popup_bg_sub_btn) {	// 팝업 올리기
+		} else if (v.getId() == R.id.sns_share) {	// 팝업 올리기
 			// A negative count means the text is over the length limit, and only Twitter blocks
 			// the upload on it.
 			if (snsDialog.getSnsType().equals(SNS_TYPE_TWITTER)) {

@@ -14,10 +14,10 @@ class StampDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 닫기
-        if (view.getId() == R.id.popup_mystampview_stampuse_closebtn) {
+        if (view.getId() == R.id.confirm_ok) {
             activity.stampDialog.dismiss();
             // 사용확인, 사용하기
-        } else if (view.getId() == R.id.popup_mystampview_stampuse_okbtn) {
+        } else if (view.getId() == R.id.confirm_stmap_button) {
             if (activity.stampDialog != null && activity.stampDialog.isShowing()) {
                 String stampCount = activity.stampDialog.getStampCount();
                 String requestCode = activity.stampDialog.getConfirmNumber();
