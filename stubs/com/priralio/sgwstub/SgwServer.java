@@ -83,6 +83,7 @@ public class SgwServer {
     private final WalletReplies walletReplies = new WalletReplies(this);
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
+    private final JoinDesk join = new JoinDesk();
 
     private SgwServer(int port, File dataDir) throws Exception {
         this.dataDir = dataDir;
@@ -102,6 +103,11 @@ public class SgwServer {
     public static void main(String[] args) throws Exception {
         SgwServer s = start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : DEFAULT_DATA_DIR));
         System.out.println("SGW replacement on 127.0.0.1:" + s.getPort());
+    }
+
+    /** The join desk, whose outbox holds the texts sent to phones. */
+    public JoinDesk join() {
+        return join;
     }
 
     public int getPort() {
@@ -176,6 +182,10 @@ public class SgwServer {
         JSONObject walletReply = walletReplies.answer(id, params, ctn);
         if (walletReply != null) {
             return walletReply;
+        }
+        JSONObject joined = join.answer(id, params, ctn, user(ctn));
+        if (joined != null) {
+            return joined;
         }
         if (NO_BODY.contains(id)) {
             String kind = DELETES.get(id);
