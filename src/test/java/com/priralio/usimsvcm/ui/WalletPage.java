@@ -1,0 +1,136 @@
+package com.priralio.usimsvcm.ui;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The user's side of the wallet screens' tests: the app is started on a phone whose permissions
+ * are granted, the user joins (the code comes by SMS from the replacement server) and is on the
+ * wallet page, whose items come from the server's wallet of the phone. From there an item is
+ * opened the way the user opens it: tapped in the list, it comes up on top, and a tap there opens
+ * its detail.
+ */
+final class WalletPage {
+
+    static final long WAIT = 40000;
+    static final File SCREENS = new File("target/screens");
+
+    final AppHost host;
+    MainActivity main;
+
+    WalletPage() throws Exception {
+        // The app keeps its settings and database in a singleton, which would outlive the test
+        // before this one.
+        Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        host = new AppHost(true);
+    }
+
+    /** Starts the app, joins and returns the wallet page with its list shown. */
+    MainActivity open() {
+        host.launch();
+        MainActivity guest = host.waitForTop(MainActivity.class, WAIT);
+        click(guest.findViewById(R.id.main_tutorial_layout_start));
+        click(guest.findViewById(R.id.main_btn_open_menu));
+        click(guest.findViewById(R.id.button_settingProfile_login));
+
+        SmartwalletProvisionActivity join = host.waitForTop(SmartwalletProvisionActivity.class, WAIT);
+        host.waitFor(() -> join.findViewById(R.id.checks_terms_container).isShown(), WAIT);
+        click(join.findViewById(R.id.checks_agree_all_chk));
+        click(join.findViewById(R.id.checks_apply_btn));
+        host.waitFor(() -> join.findViewById(R.id.info_pg).isShown(), WAIT);
+        ((EditText) join.findViewById(R.id.personal_info_name_edit)).setText("Hong Gildong");
+        ((EditText) join.findViewById(R.id.personal_info_birth_edit)).setText("19900101");
+        click(join.findViewById(R.id.cert_request_btn));
+        EditText code = (EditText) join.findViewById(R.id.cert_number_edit);
+        host.waitFor(() -> code.length() == 6, WAIT);
+        click(join.findViewById(R.id.cert_submit_btn));
+
+        host.waitFor(() -> host.top() instanceof MainActivity && host.top() != join, WAIT);
+        main = host.waitForTop(MainActivity.class, WAIT);
+        click(main.findViewById(R.id.main_layout_tab1));
+        ListView list = list();
+        host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount(), WAIT);
+        return main;
+    }
+
+    ListView list() {
+        return (ListView) main.findViewById(R.id.main_my_wallet_listview);
+    }
+
+    /** Taps the wallet row showing this name, then the item that comes up on top: its detail opens. */
+    <T extends Activity> T openItem(String name, Class<T> detail) {
+        ListView list = list();
+        int row = -1;
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() && row < 0; i++) {
+            View view = list.getAdapter().getView(i, null, list);
+            if (shows(view, name)) {
+                row = i;
+            }
+        }
+        if (row < 0) {
+            throw new AssertionError("no wallet row shows " + name);
+        }
+        list.performItemClick(null, row, list.getAdapter().getItemId(row));
+        host.pump();
+        ViewPager top = (ViewPager) main.findViewById(R.id.main_my_wallet_viewpager);
+        View image = null;
+        for (int i = 0; i < top.getChildCount() && image == null; i++) {
+            View candidate = top.getChildAt(i).findViewById(R.id.image);
+            if (candidate != null && Integer.valueOf(top.getCurrentItem()).equals(candidate.getTag())) {
+                image = candidate;
+            }
+        }
+        click(image);
+        return host.waitForTop(detail, WAIT);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    void click(View view) {
+        view.performClick();
+        host.pump();
+    }
+
+    /** Lets the screen's own timers run (animations, delayed posts) and the network settle. */
+    void settle() {
+        host.waitFor(() -> false, 1500);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        host.pump();
+    }
+
+    File screenshot(Activity activity, String name) throws Exception {
+        return host.screenshot(activity, SCREENS, name);
+    }
+
+    void stop() {
+        host.stop();
+    }
+}
