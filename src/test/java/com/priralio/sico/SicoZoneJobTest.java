@@ -56,7 +56,7 @@ import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
+@Config(instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
 public class SicoZoneJobTest {
     private static final int ENTER = SicoZoneEvent.TransitionType.ZONE_TRANSITION_ENTER.toInteger();
     private static final int DWELL = SicoZoneEvent.TransitionType.ZONE_TRANSITION_DWELL.toInteger();

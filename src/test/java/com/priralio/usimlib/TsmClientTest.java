@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.simalliance.openmobileapi.Uicc;
 
 /**
@@ -29,7 +28,7 @@ import org.simalliance.openmobileapi.Uicc;
  * callback, a request and its answer on the client's handler thread.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class TsmClientTest {
     private static final String MEMBERSHIP_AID = "D4100000114B54100001010001";
 

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
-import android.app.Application;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourcesTest {
     @Test
     public void appResourcesResolveThroughR() {

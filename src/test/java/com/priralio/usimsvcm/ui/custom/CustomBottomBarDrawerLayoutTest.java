@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * The main screen's bottom drawer, moved by the app's BottomBarDragCallback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class CustomBottomBarDrawerLayoutTest {
 
     private static final int PEEK = 100;
