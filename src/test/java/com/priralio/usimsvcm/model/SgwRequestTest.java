@@ -99,6 +99,7 @@ public class SgwRequestTest {
 
     /** VAQ01 as IntroActivity sends it before any token exists; the token is kept as it keeps it. */
     private EntryBase login() throws Exception {
+        db.setTokenKey("");
         String timeToken = db.getCurrentTimeTokenKey();
         String key = timeToken.substring(timeToken.length() - 16);
         Recorder r = send("VAQ01", url(R.string.vaq01, LogicCrypto.encrypt(key, Utility.getCTN()),
