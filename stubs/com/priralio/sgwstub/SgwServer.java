@@ -72,6 +72,7 @@ public class SgwServer {
         DELETES.put("VGU03", "giftu");
         DELETES.put("VMA13", "cards");
         DELETES.put("VMA14", "cards");
+        DELETES.put("VSA09", "stamps");
     }
 
     /** How far VDQ01 and VCQ23 look around the given point. */
@@ -79,11 +80,14 @@ public class SgwServer {
 
     private final HttpServer server;
     private final File dataDir;
-    private final JSONObject catalog;
+    final JSONObject catalog;
     private final JSONObject users;
     private final JSONObject lists;
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
+    private final WalletReplies walletReplies = new WalletReplies(this);
+    /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
+    String requestKey;
     private final JoinDesk join = new JoinDesk();
 
     private SgwServer(int port, File dataDir) throws Exception {
@@ -142,8 +146,9 @@ public class SgwServer {
         String json = "{\"NfcSgw\":" + rows.toString().replace("{host}", host == null ? "127.0.0.1" : host) + "}";
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
-        copyHeader(ex, "Lte3g");
-        copyHeader(ex, "Carrier");
+        // The gateway is the carrier's own: every line it serves is on carrier L's LTE network.
+        ex.getResponseHeaders().add("Lte3g", "LTE");
+        ex.getResponseHeaders().add("Carrier", "L");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -163,7 +168,8 @@ public class SgwServer {
         if (keySource == null || keySource.length() < 16) {
             return rows;
         }
-        String ctn = LogicCrypto.decrypt(last16(keySource), encCtn);
+        requestKey = last16(keySource);
+        String ctn = LogicCrypto.decrypt(requestKey, encCtn);
         boolean expired = hasToken && !tokens.containsKey(token) && !ids[0].equals("VAQ01");
         for (String id : ids) {
             if (expired) {
@@ -178,6 +184,10 @@ public class SgwServer {
     private JSONObject answerOne(String id, Map<String, String> params, String ctn) throws Exception {
         if (id.equals("VAQ01")) {
             return login(ctn);
+        }
+        JSONObject walletReply = walletReplies.answer(id, params, ctn);
+        if (walletReply != null) {
+            return walletReply;
         }
         JSONObject joined = join.answer(id, params, ctn, user(ctn));
         if (joined != null) {
@@ -388,14 +398,14 @@ public class SgwServer {
         return row("VAQ01", "200", "OK", new JSONObject().put("Detail", d));
     }
 
-    private JSONObject user(String ctn) throws Exception {
+    JSONObject user(String ctn) throws Exception {
         if (!users.has(ctn)) {
             users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "01"));
         }
         return users.getJSONObject(ctn);
     }
 
-    private JSONArray walletOf(String ctn, String kind) throws Exception {
+    JSONArray walletOf(String ctn, String kind) throws Exception {
         JSONObject user = user(ctn);
         if (!user.has(kind)) {
             user.put(kind, new JSONArray());
@@ -403,7 +413,7 @@ public class SgwServer {
         return user.getJSONArray(kind);
     }
 
-    private JSONObject find(String kind, String id) throws Exception {
+    JSONObject find(String kind, String id) throws Exception {
         JSONArray items = catalog.getJSONArray(kind);
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
@@ -418,7 +428,7 @@ public class SgwServer {
     }
 
     /** Values of the request's parameters that name an item (…Id, …ID, …_id), ActionId aside. */
-    private static List<String> idParams(Map<String, String> params) {
+    static List<String> idParams(Map<String, String> params) {
         List<String> values = new ArrayList<String>();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (!e.getKey().equals("ActionId") && e.getKey().toLowerCase().endsWith("id")) {
@@ -428,7 +438,7 @@ public class SgwServer {
         return values;
     }
 
-    private static JSONObject list(JSONObject attribute, JSONArray contents) throws Exception {
+    static JSONObject list(JSONObject attribute, JSONArray contents) throws Exception {
         JSONObject attr = attribute == null ? new JSONObject() : new JSONObject(attribute.toString());
         attr.put("Count", String.valueOf(contents.length()));
         attr.put("TotalCount", String.valueOf(contents.length()));
@@ -437,7 +447,7 @@ public class SgwServer {
         return new JSONObject().put("@Attribute", attr).put("Contents", contents);
     }
 
-    private static JSONObject row(String id, String code, String message, JSONObject body) throws Exception {
+    static JSONObject row(String id, String code, String message, JSONObject body) throws Exception {
         JSONObject header = new JSONObject().put("ActionId", id).put("Code", code).put("Message", message)
                 .put("PopupYn", "N").put("PopupTitle", "");
         JSONObject row = new JSONObject().put("Header", header);
@@ -456,12 +466,6 @@ public class SgwServer {
         }
     }
 
-    private static void copyHeader(HttpExchange ex, String name) {
-        String value = ex.getRequestHeaders().getFirst(name);
-        if (value != null) {
-            ex.getResponseHeaders().add(name, value);
-        }
-    }
 
     /** The app writes its parameters unencoded, so a '%' that starts no escape stays as it is. */
     private static Map<String, String> parseForm(String body) {

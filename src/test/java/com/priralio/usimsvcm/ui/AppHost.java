@@ -23,6 +23,8 @@ import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import hosts.HostServer;
+
 import com.priralio.sgwstub.JoinDesk;
 import com.priralio.sgwstub.SgwServer;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -58,6 +61,8 @@ public class AppHost {
 
     public final Application app;
     public final SgwServer server;
+    /** The other servers the app names by host (context servers, TSM device check). */
+    public final HostServer hosts;
     /** Simple names of the activities reached, in order. */
     public final List<String> reached = new ArrayList<String>();
     /** Intents the app sent out of itself (settings pages, stores, browsers). */
@@ -88,6 +93,7 @@ public class AppHost {
         }
 
         server = SgwServer.start(0, new File(SgwServer.DEFAULT_DATA_DIR));
+        hosts = HostServer.start();
         app.getSharedPreferences("setting1", Context.MODE_PRIVATE).edit()
                 .putInt("mSGWServerState", 2)
                 .putString("mMemberServerIPAdd", "127.0.0.1")
@@ -97,6 +103,7 @@ public class AppHost {
 
     public void stop() {
         server.stop();
+        hosts.stop();
     }
 
     public void grantPermissions() {
@@ -144,26 +151,38 @@ public class AppHost {
                 next = shadowOf(app).getNextStartedActivity();
             }
 
-            for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
+            boolean topFinished = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
-                    boolean wasTop = c == stack.get(stack.size() - 1);
+                    topFinished |= i == stack.size() - 1;
                     if (watcher != null) {
                         watcher.leaving(c.get());
                     }
-                    stack.remove(c);
+                    stack.remove(i);
                     c.pause().stop().destroy();
-                    if (wasTop && !stack.isEmpty()) {
-                        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-                        showTask(below.get());
-                        below.restart().resume();
-                    }
                     changed = true;
                 }
+            }
+            if (topFinished && !stack.isEmpty()) {
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                showTask(below.get());
+                below.restart().resume();
             }
             if (!changed) {
                 return;
             }
         }
+    }
+
+    /** The user leaves the app for the home screen and comes back to the same screen later. */
+    public void homeAndBack() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        waitFor(() -> false, 1000);
+        showTask(top.get());
+        top.restart().resume();
+        pump();
     }
 
     /** Pumps until the condition holds; false after the timeout. */
@@ -177,6 +196,8 @@ public class AppHost {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
+            // Time passes for the app as it does for the server: timers and animations move on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -220,6 +241,14 @@ public class AppHost {
         int height = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // The display draws a second of frames first, so that animations that move on when drawn
+        // (a drawer settling, a list scrolling) reach their end.
+        for (int frame = 0; frame < 60; frame++) {
+            layout(decor, width, height, View.MeasureSpec.EXACTLY);
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
         layout(decor, width, height, View.MeasureSpec.EXACTLY);
         decor.draw(canvas);
 
