@@ -193,6 +193,11 @@ public class SgwServer {
         if (joined != null) {
             return joined;
         }
+        if (id.equals("ACK") && params.containsKey("P2")) {
+            // An acknowledgement of one message (the coupon and membership issue acks) answers
+            // under that message's id, which the app passes second in the ack URL.
+            return row(params.get("P2"), "200", "OK", null);
+        }
         if (NO_BODY.contains(id)) {
             String kind = DELETES.get(id);
             if (kind != null) {
