@@ -18,7 +18,6 @@ import com.lge.wman.WatchManager;
 import com.priralio.usimsvcm.model.entry.SgwVCA03Entry;
 import com.priralio.usimsvcm.model.entry.SgwVGQ02Entry;
 import com.priralio.usimsvcm.service.watch.WatchBundleGettering;
-import com.priralio.usimsvcm.ui.HostApplication;
 import com.priralio.usimsvcm.ui.IntroActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.util.Base64;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -47,7 +45,6 @@ import java.util.Map;
  * Peer.App to the watch manager stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class WatchLinkTest {
     private Application app;
     private WatchManager watchManager;
