@@ -128,6 +128,11 @@ public class SgwServer {
         return ids;
     }
 
+    /** The push registration id the user's phone last sent (VIA15), or null. */
+    public synchronized String registrationId(String ctn) throws Exception {
+        return user(ctn).optString("RegistrationId", null);
+    }
+
     private void handleSgw(HttpExchange ex) throws IOException {
         Map<String, String> params = parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
         String host = ex.getRequestHeaders().getFirst("Host");
@@ -179,6 +184,9 @@ public class SgwServer {
     private JSONObject answerOne(String id, Map<String, String> params, String ctn) throws Exception {
         if (id.equals("VAQ01")) {
             return login(ctn);
+        }
+        if (id.equals("VIA15")) {
+            user(ctn).put("RegistrationId", params.get("RegistrationId"));
         }
         JSONObject walletReply = walletReplies.answer(id, params, ctn);
         if (walletReply != null) {
