@@ -1957,7 +1957,7 @@ public class QueryGenerator {
                         },
                 };
 
-                insertRecord("ta_use_place_widget", queryColumn);
+                insertRecord("ta_use_place_widget", queryColumn, "OrderIndex");
             }
                 break;
 

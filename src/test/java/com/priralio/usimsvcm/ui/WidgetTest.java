@@ -1,0 +1,160 @@
+package com.priralio.usimsvcm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.widgetprovider.SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb;
+import com.priralio.usimsvcm.ui.widgetprovider.SmartwalletWidgetProvider2By2AtLeastHoneycomb;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Home-screen widgets added by the launcher, whose part Robolectric's AppWidgetManager plays, on
+ * the phone of a member at Seoul City Hall: the membership widget shows the cards of the wallet,
+ * the places widget's refresh asks the replacement server for the places near the phone, and its
+ * button opens the places map through the app's start (caller WIDGET).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-mdpi")
+public class WidgetTest {
+
+    private StorePages pages;
+    private ShadowAppWidgetManager launcher;
+
+    @Before
+    public void setUp() throws Exception {
+        pages = new StorePages();
+        pages.open();
+        launcher = shadowOf(AppWidgetManager.getInstance(pages.host.app));
+    }
+
+    @After
+    public void tearDown() {
+        pages.stop();
+    }
+
+    /** Adds a widget; the launcher shows its views in an AppWidgetHostView, which collections need. */
+    private int add(Class<? extends android.appwidget.AppWidgetProvider> provider, int layout) {
+        int id = launcher.createWidget(provider, layout);
+        AppWidgetHostView frame = new AppWidgetHostView(pages.host.app);
+        frame.setAppWidget(id, null);
+        frame.addView(launcher.getViewFor(id));
+        return id;
+    }
+
+    /**
+     * Taps a widget view as the launcher does: its PendingIntent goes to the component it names,
+     * and Android creates that receiver anew for the broadcast (Robolectric would hand an explicit
+     * broadcast to every receiver whose filter matches, the disabled ones too).
+     */
+    private void tap(View view) throws Exception {
+        int tag = Resources.getSystem().getIdentifier("pending_intent_tag", "id", "android");
+        PendingIntent pending = (PendingIntent) view.getTag(tag);
+        Intent intent = shadowOf(pending).getSavedIntent();
+        if (shadowOf(pending).isBroadcast()) {
+            ((BroadcastReceiver) Class.forName(intent.getComponent().getClassName()).newInstance())
+                    .onReceive(pages.host.app, intent);
+        } else {
+            pending.send();
+        }
+        pages.host.pump();
+    }
+
+    /** The collection of the widget once its section is shown and its service has items. */
+    private GridView grid(int id, int gridId) {
+        pages.host.waitFor(() -> {
+            gpsFix();
+            GridView grid = (GridView) launcher.getViewFor(id).findViewById(gridId);
+            return ((View) grid.getParent()).getVisibility() == View.VISIBLE && grid.getAdapter() != null
+                    && grid.getAdapter().getCount() > 0;
+        }, StorePages.WAIT);
+        return (GridView) launcher.getViewFor(id).findViewById(gridId);
+    }
+
+    /** The phone's GPS reports where it is, as it does every few seconds. */
+    private void gpsFix() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.5662952);
+        here.setLongitude(126.9779451);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) pages.host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void theMembershipWidgetShowsTheWalletsCards() throws Exception {
+        int id = add(SmartwalletWidgetProvider2By2AtLeastHoneycomb.class, R.layout.smartwallet_widget_2by2_layout);
+        GridView grid = grid(id, R.id.membership_grid_view);
+
+        assertEquals(View.GONE, launcher.getViewFor(id).findViewById(R.id.membership_empty_text).getVisibility());
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("Coffee Club Card|", texts(grid.getAdapter().getView(0, null, grid)));
+    }
+
+    @Test
+    public void thePlacesWidgetsRefreshAsksTheServerForThePlacesNearThePhone() throws Exception {
+        int id = add(SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb.class, R.layout.usemairwallet_remoteviews_jellybean);
+        assertEquals(View.VISIBLE, launcher.getViewFor(id).findViewById(R.id.widgetUseSmartWalletEmptyLL).getVisibility());
+
+        tap(launcher.getViewFor(id).findViewById(R.id.widgetUseSmartWalletRefresh));
+        GridView grid = grid(id, R.id.widgetUseSmartWalletGridView);
+
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("Coffee Club City Hall|", texts(grid.getAdapter().getView(0, null, grid)));
+        assertEquals("Book Mall Gwanghwamun|", texts(grid.getAdapter().getView(1, null, grid)));
+        // The places are kept numbered in the order the server gave, nearest first.
+        ArrayList<HashMap<String, String>> kept = DatabaseManager.getSingleton(pages.host.app).requestDataBase(544, null);
+        assertEquals("0", kept.get(0).get("OrderIndex"));
+        assertEquals("1", kept.get(1).get("OrderIndex"));
+    }
+
+    @Test
+    public void thePlacesWidgetsButtonOpensThePlacesMap() throws Exception {
+        int id = add(SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb.class, R.layout.usemairwallet_remoteviews_jellybean);
+
+        tap(launcher.getViewFor(id).findViewById(R.id.widgetUseSmartWalletEmptyFunction));
+
+        pages.host.waitForTop(UsePlaceActivity.class, StorePages.WAIT);
+        assertEquals("IntroActivity", pages.host.reached.get(pages.host.reached.size() - 3));
+    }
+}
