@@ -151,6 +151,12 @@ public class TsmProxyService extends Service {
             } else if (type.equals("enableApplet")) {
                 // Only one transport card answers the gates: enabling one locks the others.
                 Uicc.Applet applet = card.getApplet(aid);
+                String[] known = find(aid);
+                if (applet == null && known != null && Uicc.KIND_TRANSPORT.equals(known[5])) {
+                    // a transport card that is not on the USIM yet is issued first
+                    card.install(aid, known[5], personalisation(known, card.getIccid()));
+                    applet = card.getApplet(aid);
+                }
                 if (applet == null) {
                     return result("C202", "applet not issued");
                 }
@@ -246,13 +252,19 @@ public class TsmProxyService extends Service {
         return (TsmResponse) result("0000", "").put("services", services);
     }
 
-    /** 41 issued and usable, 21 issued but locked, 80 not issued. */
+    /**
+     * 41 issued and usable, 21 issued but locked, 80 not issued. A transport card that another one
+     * displaced (only one answers the gates) is 80 too: it is not the registered card.
+     */
     static String serviceStatus(Uicc card, String aid) {
         Uicc.Applet applet = card.getApplet(aid);
         if (applet == null) {
             return "80";
         }
-        return Uicc.LOCKED.equals(applet.lifecycle) ? "21" : "41";
+        if (Uicc.LOCKED.equals(applet.lifecycle)) {
+            return Uicc.KIND_TRANSPORT.equals(applet.kind) ? "80" : "21";
+        }
+        return "41";
     }
 
     static String lifecycle(Uicc card, String aid) {

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.simalliance.openmobileapi.Uicc;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /**
  * The phone for the payment screens: the host of AppHost, a member of the wallet as the app leaves
@@ -32,6 +33,7 @@ class PaymentHost {
     final AppHost host;
 
     PaymentHost() throws Exception {
+        freshProcess();
         Uicc.reset();
         MobileCardService.reset();
         host = new AppHost(true);
@@ -62,6 +64,26 @@ class PaymentHost {
         info.packageName = packageName;
         info.versionCode = versionCode;
         shadowOf(host.app.getPackageManager()).installPackage(info);
+    }
+
+    /**
+     * Robolectric keeps the app's classes loaded from one test to the next, where a phone starts a
+     * new process: the singletons that hold the old application's database, its bound services and
+     * its SE session are dropped here.
+     */
+    private static void freshProcess() throws ReflectiveOperationException {
+        clear("com.priralio.usimsvcm.ui.database.DatabaseManager", "instance");
+        clear("com.priralio.usimsvcm.model.downloader.TsmDownloader", "instance");
+        clear("com.priralio.usimsvcm.model.downloader.TsmDownloader", "mClient");
+        clear("com.priralio.usimsvcm.model.downloader.KsDownloader", "instance");
+        clear("com.priralio.usimsvcm.model.downloader.KsDownloader", "mService");
+        clear("com.priralio.usimsvcm.model.downloader.CardAccessMgr", "instance");
+    }
+
+    private static void clear(String className, String field) throws ReflectiveOperationException {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     void stop() {

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.model.downloader.CardAccessMgr;
+import com.priralio.usimsvcm.ui.custom.CustomDialog;
+
+import org.simalliance.openmobileapi.Uicc;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +67,67 @@ public class PaymentListTest {
         phone.host.screenshot(list, PaymentHost.SCREENS, "PaymentListActivity");
         View transportRow = rows.getAdapter().getView(2, null, rows);
         assertTrue(((TextView) transportRow.findViewById(R.id.myuplus_payment_price)).getText().toString().contains("12,500"));
+    }
+
+    @Test
+    public void creditCardDetailReadsTheCardNumberAndMakesTheCardTheMainOne() throws Exception {
+        // A second card issued over the air to the USIM; the first one stays the main card.
+        Uicc.get().install("A0000000041010", Uicc.KIND_CREDIT, "5570123456789012");
+        phone.host.open(new Intent(phone.host.app, PaymentListActivity.class));
+        PaymentListActivity list = phone.host.waitForTop(PaymentListActivity.class, PaymentHost.WAIT);
+        ListView rows = (ListView) list.findViewById(R.id.lv_paymentList);
+        assertTrue(phone.host.waitFor(() -> rows.getAdapter().getCount() == 4, PaymentHost.WAIT));
+        int master = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if ("a0000000041010".equals(((HashMap) rows.getAdapter().getItem(i)).get("ItemId"))) {
+                master = i;
+            }
+        }
+        rows.performItemClick(null, master, 0);
+
+        CreditcardDetailActivity detail = phone.host.waitForTop(CreditcardDetailActivity.class, PaymentHost.WAIT);
+        TextView number = (TextView) detail.findViewById(R.id.creditcard_cardnum);
+        Button main = (Button) detail.findViewById(R.id.creditcard_set_maincard);
+        assertTrue(phone.host.waitFor(() -> number.isShown() && main.isShown(), PaymentHost.WAIT));
+        assertTrue(number.getText().toString().replace(" ", "").replace("-", "").startsWith("5570"));
+        assertTrue(main.isEnabled());
+        phone.host.screenshot(detail, PaymentHost.SCREENS, "CreditcardDetailActivity");
+
+        main.performClick();
+        phone.host.pump();
+        CustomDialog confirm = (CustomDialog) phone.host.dialog("change_maincard");
+        confirm.getDialog().findViewById(R.id.btn_bottom_left).performClick();
+        assertTrue(phone.host.waitFor(() -> !main.isEnabled(), PaymentHost.WAIT));
+        assertEquals(detail.getString(R.string.now_the_main_card), main.getText().toString());
+        // The USIM's contactless directory now names this card first.
+        CardAccessMgr usim = CardAccessMgr.getSingleton();
+        usim.onResume();
+        assertEquals("a0000000041010", usim.sendApduForResult(101, null).get(0).getValue("chip_response_data"));
+        usim.sessionClose();
+    }
+
+    @Test
+    public void transportCardDetailRegistersTheOtherCardThroughTheTsm() throws Exception {
+        phone.host.open(new Intent(phone.host.app, PaymentListActivity.class));
+        PaymentListActivity list = phone.host.waitForTop(PaymentListActivity.class, PaymentHost.WAIT);
+        ListView rows = (ListView) list.findViewById(R.id.lv_paymentList);
+        assertTrue(phone.host.waitFor(() -> rows.getAdapter().getCount() == 3, PaymentHost.WAIT));
+        rows.performItemClick(null, 1, 0);
+
+        // The advanced transport card is not registered: the screen offers to register it.
+        TransportcardDetailActivity detail = phone.host.waitForTop(TransportcardDetailActivity.class, PaymentHost.WAIT);
+        Button register = (Button) detail.findViewById(R.id.button_primary);
+        assertTrue(phone.host.waitFor(() -> register.isShown() && register.isEnabled(), PaymentHost.WAIT));
+        register.performClick();
+        phone.host.pump();
+        ((CustomDialog) phone.host.dialog("change_maincard")).getDialog().findViewById(R.id.btn_bottom_left).performClick();
+
+        // The TSM issues it and displaces the T-money card; the screen reads the new card's applet.
+        TextView balance = (TextView) detail.findViewById(R.id.textViewUsimBalance);
+        assertTrue(phone.host.waitFor(() -> balance.isShown() && !register.isEnabled(), PaymentHost.WAIT));
+        assertEquals(detail.getString(R.string.wallet_transportcard_detail_registered_text), register.getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.textViewCardNum)).getText().length() > 0);
+        assertEquals(Uicc.LOCKED, Uicc.get().getApplet("D4100000030001").lifecycle);
+        phone.host.screenshot(detail, PaymentHost.SCREENS, "TransportcardDetailActivity");
     }
 }
