@@ -68,11 +68,10 @@ class PaymentHost {
 
     /**
      * Robolectric keeps the app's classes loaded from one test to the next, where a phone starts a
-     * new process: the singletons that hold the old application's database, its bound services and
-     * its SE session are dropped here.
+     * new process: besides what HostApplication resets, the payment path keeps the old
+     * application's bound services and its SE session in singletons, dropped here.
      */
     private static void freshProcess() throws ReflectiveOperationException {
-        clear("com.priralio.usimsvcm.ui.database.DatabaseManager", "instance");
         clear("com.priralio.usimsvcm.model.downloader.TsmDownloader", "instance");
         clear("com.priralio.usimsvcm.model.downloader.TsmDownloader", "mClient");
         clear("com.priralio.usimsvcm.model.downloader.KsDownloader", "instance");
