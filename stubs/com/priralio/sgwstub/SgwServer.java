@@ -81,6 +81,7 @@ public class SgwServer {
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
     private final WalletReplies walletReplies = new WalletReplies(this);
+    private final PaymentReplies paymentReplies;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
     private final JoinDesk join = new JoinDesk();
@@ -88,6 +89,7 @@ public class SgwServer {
     private SgwServer(int port, File dataDir) throws Exception {
         this.dataDir = dataDir;
         catalog = new JSONObject(read(new File(dataDir, "catalog.json")));
+        paymentReplies = new PaymentReplies(this, dataDir);
         users = new JSONObject(read(new File(dataDir, "users.json")));
         lists = new JSONObject(read(new File(dataDir, "lists.json")));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -179,6 +181,10 @@ public class SgwServer {
     private JSONObject answerOne(String id, Map<String, String> params, String ctn) throws Exception {
         if (id.equals("VAQ01")) {
             return login(ctn);
+        }
+        JSONObject paymentReply = paymentReplies.answer(id, params, ctn);
+        if (paymentReply != null) {
+            return paymentReply;
         }
         JSONObject walletReply = walletReplies.answer(id, params, ctn);
         if (walletReply != null) {
@@ -434,7 +440,7 @@ public class SgwServer {
         return s.substring(s.length() - 16);
     }
 
-    private static String read(File f) throws IOException {
+    static String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 

@@ -1,0 +1,59 @@
+package com.priralio.usimsvcm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.model.entry.SgwVGQ27Entry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * PayNow, opened as the main menu and its push open it: the caller's PayNow membership from the
+ * replacement gateway, then its payments.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-mdpi")
+public class PaynowTest {
+    private PaymentHost phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new PaymentHost();
+    }
+
+    @After
+    public void tearDown() {
+        phone.stop();
+    }
+
+    @Test
+    public void paymentsTabListsTheMembersPayments() throws Exception {
+        // depth "3" is the payments tab (MainActivity.movePaynow).
+        phone.host.open(new Intent(phone.host.app, PaynowDetailActivity.class).putExtra("depth", "3"));
+        PaynowDetailActivity paynow = phone.host.waitForTop(PaynowDetailActivity.class, PaymentHost.WAIT);
+        ListView pays = (ListView) paynow.findViewById(R.id.pay_list);
+        assertTrue(phone.host.waitFor(() -> pays.isShown() && pays.getAdapter() != null && pays.getAdapter().getCount() == 3,
+                PaymentHost.WAIT));
+        assertEquals("Movie ticket", ((SgwVGQ27Entry) pays.getAdapter().getItem(0)).getValue("ProdName"));
+        View row = pays.getAdapter().getView(0, null, pays);
+        assertEquals("12,000", ((TextView) row.findViewById(R.id.paynow_list_price)).getText().toString());
+        // A member sees all four tabs and the main payment method.
+        assertEquals(View.VISIBLE, paynow.findViewById(R.id.x_button).getVisibility());
+        assertEquals("Visa *1234", ((TextView) paynow.findViewById(R.id.account_name_text)).getText().toString());
+        phone.host.screenshot(paynow, PaymentHost.SCREENS, "PaynowDetailActivity");
+    }
+}

@@ -1,0 +1,54 @@
+package com.priralio.usimsvcm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.priralio.usimsvcm.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A ticket of the wallet, opened with the extras the ticket screen reads: its detail comes from the
+ * replacement gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-mdpi")
+public class TicketTest {
+    private PaymentHost phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new PaymentHost();
+    }
+
+    @After
+    public void tearDown() {
+        phone.stop();
+    }
+
+    @Test
+    public void issuedTicketOpensWithItsDetail() throws Exception {
+        phone.host.open(new Intent(phone.host.app, TicketDetailActivity.class)
+                .putExtra(TicketDetailActivity.INTENT_TICKET_ID, "K001")
+                .putExtra(TicketDetailActivity.INTENT_TICKET_NAME, "Concert")
+                .putExtra(TicketDetailActivity.INTENT_TICKET_ORDER_NUM, "O001"));
+        TicketDetailActivity ticket = phone.host.waitForTop(TicketDetailActivity.class, PaymentHost.WAIT);
+        TextView orderNo = (TextView) ticket.findViewById(R.id.ticket_order_no_text);
+        assertTrue(phone.host.waitFor(() -> orderNo.getText().length() > 0, PaymentHost.WAIT));
+        assertEquals("O001", orderNo.getText().toString());
+        assertEquals("Hall A", ((TextView) ticket.findViewById(R.id.use_place_content_text)).getText().toString());
+        assertEquals("24.01.20 19:00", ((TextView) ticket.findViewById(R.id.ticket_opening_hours_text)).getText().toString());
+        assertTrue(ticket.findViewById(R.id.ticket_seat_info_button).isShown());
+        phone.host.screenshot(ticket, PaymentHost.SCREENS, "TicketDetailActivity");
+    }
+}
