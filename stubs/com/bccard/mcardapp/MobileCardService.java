@@ -34,8 +34,9 @@ public class MobileCardService extends Service {
     /** The cards: {cardUniqKey, cardGdsNm, cardStat, brndClss, cardTp}; 20 in use, 41 registered, 90 lost. */
     static final String[][] CARDS = {
             { "BC0001", "BC Green card", "20", "VISA", "1" },
-            { "BC0002", "BC Blue card", "41", "MASTER", "1" },
-            { "BC0003", "BC Gold check card", "90", "BC", "2" },
+            { "BC0002", "BC Blue card", "20", "MASTER", "1" },
+            { "BC0003", "BC Gold check card", "41", "BC", "2" },
+            { "BC0004", "BC Red card", "90", "BC", "1" },
     };
 
     private static String mainCard = "BC0001";
@@ -193,5 +194,10 @@ public class MobileCardService extends Service {
     /** Puts the BC card app back as installed: the first card is the main one. */
     public static void reset() {
         mainCard = "BC0001";
+    }
+
+    /** The card the app's main slot holds now. */
+    public static String mainCard() {
+        return mainCard;
     }
 }

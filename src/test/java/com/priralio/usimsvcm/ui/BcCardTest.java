@@ -1,0 +1,66 @@
+package com.priralio.usimsvcm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bccard.mcardapp.MobileCardService;
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.model.downloader.CardAccessMgr;
+import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The BC mobile cards, through the BC card app's service: the list it keeps, and a card made the
+ * main one, which first puts the BC card applet ahead on the USIM.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-mdpi")
+public class BcCardTest {
+    private PaymentHost phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new PaymentHost();
+    }
+
+    @After
+    public void tearDown() {
+        phone.stop();
+    }
+
+    @Test
+    public void listsTheBcCardsAndMakesOneTheMainCard() throws Exception {
+        phone.installBcCardApp();
+        phone.host.open(new Intent(phone.host.app, BcCreditcardListActivity.class));
+        BcCreditcardListActivity bc = phone.host.waitForTop(BcCreditcardListActivity.class, PaymentHost.WAIT);
+        ListView cards = (ListView) bc.findViewById(R.id.bc_creditcard_layout_listview);
+        // The cards in use and registered; the lost one is left out.
+        assertTrue(phone.host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3, PaymentHost.WAIT));
+        assertEquals("BC Blue card", ((MessageCreditcardEntry) cards.getAdapter().getItem(1)).getValue("service_name"));
+        phone.host.screenshot(bc, PaymentHost.SCREENS, "BcCreditcardListActivity");
+
+        View blue = cards.getAdapter().getView(1, null, cards);
+        blue.findViewById(R.id.bc_creditcard_list_item_apply_button).performClick();
+        assertTrue(phone.host.waitFor(() -> "BC0002".equals(MobileCardService.mainCard()), PaymentHost.WAIT));
+        assertTrue(phone.host.waitFor(() -> "1".equals(((MessageCreditcardEntry) cards.getAdapter().getItem(1)).getValue("ks_maincard_state")),
+                PaymentHost.WAIT));
+        assertEquals("0", ((MessageCreditcardEntry) cards.getAdapter().getItem(0)).getValue("ks_maincard_state"));
+        // The BC card applet now answers contactless payments first.
+        CardAccessMgr usim = CardAccessMgr.getSingleton();
+        usim.onResume();
+        assertEquals("d41000000140103000", usim.sendApduForResult(101, null).get(0).getValue("chip_response_data"));
+        usim.sessionClose();
+    }
+}
