@@ -7,20 +7,23 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Part of the replacement membership gateway (see SgwServer): the ids of the PayNow and ticket
- * screens. PayNow's texts (overview, notices, FAQ, banners) and each member's payment methods and
- * payments come from data/paynow.json; a caller who is not a PayNow member gets JoinYn "N" and no
- * methods or payments. A ticket's detail (VTQ02) is the catalog ticket the request names, with the
- * caller's number as its Ctn.
+ * Part of the replacement membership gateway (see SgwServer): the ids of the PayNow, ticket and
+ * hipass screens. PayNow's texts (overview, notices, FAQ, banners) and each member's payment methods
+ * and payments come from data/payment.json; a caller who is not a PayNow member gets JoinYn "N" and
+ * no methods or payments. A ticket's detail (VTQ02) is the catalog ticket the request names, with
+ * the caller's number as its Ctn. The names of the toll interchanges (VPQ02) come from the same file.
  */
 final class PaymentReplies {
 
     private final SgwServer server;
     private final JSONObject paynow;
+    private final JSONObject interchanges;
 
     PaymentReplies(SgwServer server, File dataDir) throws Exception {
         this.server = server;
-        this.paynow = new JSONObject(SgwServer.read(new File(dataDir, "paynow.json")));
+        JSONObject data = new JSONObject(SgwServer.read(new File(dataDir, "payment.json")));
+        this.paynow = data.getJSONObject("PayNow");
+        this.interchanges = data.getJSONObject("Interchanges");
     }
 
     /** The answer to one id of a request, or null for an id that is not a PayNow or ticket id. */
@@ -77,6 +80,16 @@ final class PaymentReplies {
             return SgwServer.row(id, "200", "OK", new JSONObject()
                     .put("PayList", SgwServer.list(null, pays))
                     .put("PayMethodList", SgwServer.list(null, methods)));
+        }
+        if (id.equals("VPQ02")) {
+            // IcCode is one code or several joined with '|'.
+            JSONArray names = new JSONArray();
+            for (String code : String.valueOf(params.get("IcCode")).split("\\|")) {
+                if (interchanges.has(code)) {
+                    names.put(new JSONObject().put("IcCode", code).put("IcName", interchanges.getString(code)));
+                }
+            }
+            return SgwServer.row(id, "200", "OK", new JSONObject().put("List", SgwServer.list(null, names)));
         }
         if (id.equals("VTQ02")) {
             for (String ticketId : SgwServer.idParams(params)) {

@@ -34,7 +34,7 @@ public class TsmProxyService extends Service {
             { "0002", "Master Card", "01", "A0000000041010", "Master contactless", Uicc.KIND_CREDIT, "MASTER" },
             { "0010", "Transport", "02", "D4100000030001", "Transport card", Uicc.KIND_TRANSPORT, "" },
             { "0011", "Transport delivery", "02", "D4100000140001", "Transport delivery card", Uicc.KIND_TRANSPORT, "" },
-            { "0020", "Hipass", "03", "A0000002450001", "Hipass", Uicc.KIND_HIPASS, "" },
+            { "A404", "Hipass", "02", "A0000002450001", "Hipass", Uicc.KIND_HIPASS, "" },
             { "0030", "Deferred payment", "04", "A0000004520001", "Deferred payment", Uicc.KIND_CONFIG_DF, "" },
             { "0090", "Membership", "05", "D4100000114B54100001010001", "Membership wallet", Uicc.KIND_MEMBERSHIP, "" },
     };
@@ -254,12 +254,16 @@ public class TsmProxyService extends Service {
 
     /**
      * 41 issued and usable, 21 issued but locked, 80 not issued. A transport card that another one
-     * displaced (only one answers the gates) is 80 too: it is not the registered card.
+     * displaced (only one answers the gates) is 80 too: it is not the registered card. The hipass
+     * service is in use (20) or not (80).
      */
     static String serviceStatus(Uicc card, String aid) {
         Uicc.Applet applet = card.getApplet(aid);
         if (applet == null) {
             return "80";
+        }
+        if (Uicc.KIND_HIPASS.equals(applet.kind)) {
+            return Uicc.LOCKED.equals(applet.lifecycle) ? "80" : "20";
         }
         if (Uicc.LOCKED.equals(applet.lifecycle)) {
             return Uicc.KIND_TRANSPORT.equals(applet.kind) ? "80" : "21";

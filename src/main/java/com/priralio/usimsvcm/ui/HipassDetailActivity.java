@@ -189,7 +189,7 @@ ITsmDataResponseListener {
 		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 		
 		HashMap<String, String> property = new HashMap<String, String>();
-		property.put("aid", "D4100000030001");
+		property.put("aid", "A0000002450001");
 		
 		String action = "unlockApplet";
 		RequestHelper.requestTsm(action, property, this, mHandler);
@@ -201,7 +201,7 @@ ITsmDataResponseListener {
 		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 		
 		HashMap<String, String> property = new HashMap<String, String>();
-		property.put("aid", "D4100000030001");
+		property.put("aid", "A0000002450001");
 		
 		String action = "lockApplet";
 		RequestHelper.requestTsm(action, property, this, mHandler);

@@ -137,6 +137,8 @@ public class TsmDataParser {
                     entry.setValue("service_name", strName);							                           // name
 
                     entry.setValue("service_status_code", servicesArray.getJSONObject(i).getString("serviceStatus"));// serviceStatus
+                    // The card screens that check a service's state read it under this name.
+                    entry.setValue("only_check_service_status", servicesArray.getJSONObject(i).getString("serviceStatus"));
                     entry.setValue("isTest", servicesArray.getJSONObject(i).getString("isTest"));
                     entry.setValue("imgUrlLarge", servicesArray.getJSONObject(i).getString("imgUrlLarge"));
                     entry.setValue("imgUrlSmall", servicesArray.getJSONObject(i).getString("imgUrlSmall"));
