@@ -983,11 +983,11 @@ public class TicketDetailActivity extends SmartwalletActivity
 			}
 			startActivity(appIntent);
 		}
-		else if (v.getId() == R.id.sns_dialog_cancel_button)
+		else if (v.getId() == R.id.sns_cancel)
 		{
 			dismissSnsDialog();
 		}
-		else if (v.getId() == R.id.sns_dialog_ok_button)
+		else if (v.getId() == R.id.sns_share)
 		{
 			if ((snsDialog.getSnsType().equals(SNS_TYPE_TWITTER)) && (snsDialog.getCharacterCount() < 0))
 			{

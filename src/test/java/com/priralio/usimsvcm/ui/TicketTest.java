@@ -3,10 +3,18 @@ package com.priralio.usimsvcm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +58,27 @@ public class TicketTest {
         assertEquals("24.01.20 19:00", ((TextView) ticket.findViewById(R.id.ticket_opening_hours_text)).getText().toString());
         assertTrue(ticket.findViewById(R.id.ticket_seat_info_button).isShown());
         phone.host.screenshot(ticket, PaymentHost.SCREENS, "TicketDetailActivity");
+    }
+
+    @Test
+    public void ticketBoughtInTheStoreIsSavedToTheWallet() throws Exception {
+        phone.host.open(new Intent(phone.host.app, StoreTicketActivity.class).putExtra(StoreTicketActivity.INTENT_OTP, "123456"));
+        StoreTicketActivity store = phone.host.waitForTop(StoreTicketActivity.class, PaymentHost.WAIT);
+        WebView page = (WebView) store.findViewById(R.id.tax_wallet_info_webview);
+        assertEquals(store.getString(R.string.string_store_ticket_webview_url), shadowOf(page).getLastLoadedUrl());
+        phone.host.screenshot(store, PaymentHost.SCREENS, "StoreTicketActivity");
+
+        // The store page reports the finished purchase through the app's JavaScript bridge.
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        Method sendComplete = bridge.getClass().getMethod("sendComplete", String.class, String.class);
+        sendComplete.setAccessible(true);
+        sendComplete.invoke(bridge, "walletuser1", "O001");
+
+        DatabaseManager db = DatabaseManager.getSingleton(phone.host.app);
+        assertTrue(phone.host.waitFor(() -> {
+            ArrayList rows = db.requestDataBase(536, "O001");
+            return rows != null && !rows.isEmpty();
+        }, PaymentHost.WAIT));
+        assertEquals("Concert", ((HashMap) db.requestDataBase(536, "O001").get(0)).get("TicketName"));
     }
 }
