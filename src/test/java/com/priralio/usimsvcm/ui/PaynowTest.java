@@ -3,6 +3,8 @@ package com.priralio.usimsvcm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -55,5 +57,29 @@ public class PaynowTest {
         assertEquals(View.VISIBLE, paynow.findViewById(R.id.x_button).getVisibility());
         assertEquals("Visa *1234", ((TextView) paynow.findViewById(R.id.account_name_text)).getText().toString());
         phone.host.screenshot(paynow, PaymentHost.SCREENS, "PaynowDetailActivity");
+    }
+
+    @Test
+    public void launcherSendsToTheStoreWhilePaynowIsMissing() throws Exception {
+        phone.host.open(new Intent(phone.host.app, PaynowActivity.class));
+        PaynowActivity launcher = phone.host.waitForTop(PaynowActivity.class, PaymentHost.WAIT);
+        Button install = (Button) launcher.findViewById(R.id.sub_paynow_title_install_button);
+        assertEquals(launcher.getString(R.string.install), install.getText().toString());
+        phone.host.screenshot(launcher, PaymentHost.SCREENS, "PaynowActivity");
+        install.performClick();
+        phone.host.pump();
+        Intent store = phone.host.outside.get(phone.host.outside.size() - 1);
+        assertEquals("market://details?id=com.priralio.paynow", store.getDataString());
+    }
+
+    @Test
+    public void faqShowsTheGuidanceItNames() throws Exception {
+        phone.host.open(new Intent(phone.host.app, PaynowDetailFaqActivity.class)
+                .putExtra("guidanceNo", "G001").putExtra("guidanceTitle", "How do I join PayNow?"));
+        PaynowDetailFaqActivity faq = phone.host.waitForTop(PaynowDetailFaqActivity.class, PaymentHost.WAIT);
+        TextView text = (TextView) faq.findViewById(R.id.paynow_detail_faq_textview);
+        assertTrue(phone.host.waitFor(() -> text.isShown() && text.length() > 0, PaymentHost.WAIT));
+        assertTrue(text.getText().toString().startsWith("Open PayNow from the wallet"));
+        phone.host.screenshot(faq, PaymentHost.SCREENS, "PaynowDetailFaqActivity");
     }
 }
