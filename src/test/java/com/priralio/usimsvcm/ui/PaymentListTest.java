@@ -130,4 +130,24 @@ public class PaymentListTest {
         assertEquals(Uicc.LOCKED, Uicc.get().getApplet("D4100000030001").lifecycle);
         phone.host.screenshot(detail, PaymentHost.SCREENS, "TransportcardDetailActivity");
     }
+
+    @Test
+    public void olderTransportCardScreensOpenOnTheirCards() throws Exception {
+        // T-money and Cashbee screens of the earlier version, opened with the intent they take.
+        phone.host.open(new Intent(phone.host.app, TmoneyActivity.class));
+        TmoneyActivity tmoney = phone.host.waitForTop(TmoneyActivity.class, PaymentHost.WAIT);
+        assertEquals(tmoney.getString(R.string.tmoney_eng), ((TextView) tmoney.findViewById(R.id.sub_title_name)).getText().toString());
+        assertTrue(tmoney.findViewById(R.id.tmoney_main_layout).isShown());
+        phone.host.waitFor(() -> false, 1000);
+        phone.host.screenshot(tmoney, PaymentHost.SCREENS, "TmoneyActivity");
+        tmoney.finish();
+        phone.host.pump();
+
+        phone.host.open(new Intent(phone.host.app, CashBeeActivity.class));
+        CashBeeActivity cashbee = phone.host.waitForTop(CashBeeActivity.class, PaymentHost.WAIT);
+        assertEquals(cashbee.getString(R.string.cashbee_eng), ((TextView) cashbee.findViewById(R.id.sub_title_name)).getText().toString());
+        assertTrue(cashbee.findViewById(R.id.cashbee_main_layout).isShown());
+        phone.host.waitFor(() -> false, 1000);
+        phone.host.screenshot(cashbee, PaymentHost.SCREENS, "CashBeeActivity");
+    }
 }
