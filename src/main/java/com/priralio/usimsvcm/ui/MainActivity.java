@@ -2192,6 +2192,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         ProgressDialogUtility.dismissProgressDialog();
     }
 
+    @Override
     public void onLogoSingleTapUp()
     {
         if (!bottomDrawer.isDrawerOpen())

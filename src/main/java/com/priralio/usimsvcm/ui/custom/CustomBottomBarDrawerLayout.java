@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class CustomBottomBarDrawerLayout extends ViewGroup {
     int peekHeight;
 
     private final ViewDragHelper dragHelper;
+    private final GestureDetector tapDetector;
     private DrawerListener drawerListener;
 
     /** 1 when the drawer shows in full, 0 when only the bar peeks. */
@@ -46,6 +48,16 @@ public class CustomBottomBarDrawerLayout extends ViewGroup {
         dragHelper = ViewDragHelper.create(this, 1.0f, callback);
         callback.setDragHelper(dragHelper);
         ViewCompat.setAccessibilityDelegate(this, new DrawerAccessibilityDelegate(this));
+        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                View drawer = getDrawerView();
+                if (drawerListener != null && drawer != null && !isDragLocked(drawer)) {
+                    drawerListener.onLogoSingleTapUp();
+                }
+                return false;
+            }
+        });
     }
 
     private View getDrawerView() {
@@ -177,6 +189,7 @@ public class CustomBottomBarDrawerLayout extends ViewGroup {
             downY = ev.getY();
         }
         dragHelper.processTouchEvent(ev);
+        tapDetector.onTouchEvent(ev);
         return true;
     }
 
@@ -215,6 +228,9 @@ public class CustomBottomBarDrawerLayout extends ViewGroup {
         void onDrawerSlide(View drawerView, float slideOffset);
 
         void onDrawerStateChanged(int newState);
+
+        /** A tap, not a drag, on the bar (the logo). */
+        void onLogoSingleTapUp();
     }
 
     /** Whether the drawer was open, kept across re-creation. */
