@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -37,11 +38,28 @@ public final class HostServer {
         tsmDeviceModel.register(server);
     }
 
-    /** Starts a listener with no data; stop it before starting another. */
+    /**
+     * Starts a listener with no data; stop it before starting another. The port is fixed, so
+     * while another test run on this machine holds it, this waits for it (up to two minutes).
+     */
     public static HostServer start() throws IOException {
-        HostServer host = new HostServer();
-        host.server.start();
-        return host;
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                HostServer host = new HostServer();
+                host.server.start();
+                return host;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
+            }
+        }
     }
 
     public void stop() {

@@ -1,0 +1,254 @@
+package com.priralio.usimsvcm.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.CellInfo;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+
+import com.priralio.csi.common.SharedPreferenceManager;
+import com.priralio.csi.manager.ConfigDataManager;
+import com.priralio.sico.modules.zone.ZoneFileState;
+import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.HostApplication;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.sun.net.httpserver.HttpServer;
+
+import hosts.HostServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The context-zone job from CouponRecommendService as the app starts it: both services bound, the
+ * zone file loaded, a dwell in a zone sends VAW01 with the zone's interest keyword, and the answer
+ * posts the coupon notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
+public class CouponRecommendJobTest {
+    private Application app;
+    private HostServer host;
+    private HttpServer appServer;
+    private final List<String> vaw01Requests = Collections.synchronizedList(new ArrayList<String>());
+    private volatile String vaw01Answer;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        app = RuntimeEnvironment.getApplication();
+        // The permissions the app asks for at its start (Utility.checkAllPermissionGranted).
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setNetworkOperatorName("LG U+");
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setLine1Number("01012345678");
+        List<CellInfo> cells = new ArrayList<CellInfo>();
+        cells.add(CellInfoLteBuilder.newBuilder().setRegistered(true)
+                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(12345).build()).build());
+        shadowOf(tm).setAllCellInfo(cells);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        String serviceId = app.getString(R.string.app_service_code);
+        String authKey = app.getString(R.string.app_service_key);
+        host = HostServer.start();
+        host.zoneGateway().addService(serviceId, authKey);
+        host.zoneGateway().addZone("12345", "Z100", "01", 1, 37.5665, 126.9780);
+        host.zoneGateway().publish("20261217");
+        host.interestServer().addService(serviceId, authKey);
+        host.interestServer().addZoneKeyword("M1", "coffee", "Z100");
+        host.interestServer().publish("Zone", "7");
+
+        // The membership server answers VAW01 here; the app's own setting points it at this port.
+        appServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        appServer.createContext("/", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            in.transferTo(body);
+            vaw01Requests.add(body.toString("UTF-8"));
+            byte[] answer = vaw01Answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(answer);
+            out.close();
+        });
+        appServer.start();
+
+        // The interest SDK keeps process-wide singletons; each test is a fresh process.
+        clearStatic(ConfigDataManager.class, "instance");
+        clearStatic(SharedPreferenceManager.class, "mInstance");
+        clearStatic(SharedPreferenceManager.class, "mContext");
+        DatabaseManager settings = DatabaseManager.getSingleton(app);
+        settings.setMemberStatus("20");
+        settings.setCarrier("");
+        settings.setSicoSetting(1);
+        settings.setInterestSetting(1);
+        settings.setUserId("user01");
+        settings.setSGWServerState(2);
+        settings.setSGWServerIpAdd("127.0.0.1");
+        settings.setSGWServerPort(appServer.getAddress().getPort());
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        appServer.stop(0);
+        host.stop();
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    private static String vaw01(String code, String sicoVersionCode) {
+        return "{\"NfcSgw\":[{\"Header\":{\"ActionId\":\"VAW01\",\"Code\":\"" + code + "\",\"Message\":\"coupon check\","
+                + "\"PopupYn\":\"N\",\"PopupTitle\":\"\"},\"Body\":{\"List\":{\"@Attribute\":{\"Count\":\"1\","
+                + "\"SearchName\":\"coffee\",\"MainLocation\":\"Seoul\",\"DownLocation\":\"Jung-gu\",\"LocationName\":\"City Hall\"},"
+                + "\"Contents\":[{\"CouponId\":\"C77\"}]},\"Version\":{\"SicoVersionCode\":\"" + sicoVersionCode + "\","
+                + "\"InterestVersionCode\":\"0\"}}}]}";
+    }
+
+    private void idleUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private Intent nextStarted(Class<?> service) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && service.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(service.getSimpleName() + " was not started");
+    }
+
+    private Location here() {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(37.5665);
+        location.setLongitude(126.9780);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    /** Starts the service as the app does, loads the zones, and stays in the zone until the dwell. */
+    private CouponRecommendService startAndDwell() throws Exception {
+        final CouponRecommendService service = Robolectric.buildService(CouponRecommendService.class,
+                new Intent(app, CouponRecommendService.class)).create().startCommand(0, 1).get();
+        idleUntil("both services bound and interests ready",
+                () -> service.sicoService != null && service.interestService != null && service.interestBound);
+
+        Robolectric.buildService(ZoneUpdateIntentService.class, nextStarted(ZoneUpdateIntentService.class))
+                .create().startCommand(0, 1);
+        final ZoneFileState zoneFile = new ZoneFileState(app);
+        idleUntil("zone file loaded", () -> {
+            zoneFile.loadLocationFileInfo();
+            return "20261217".equals(zoneFile.getVersion());
+        });
+
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(here());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
+        shadowOf(lm).simulateLocation(here());
+        return service;
+    }
+
+    @Test
+    public void dwellInAZoneSendsVaw01WithTheInterestAndPostsTheCouponNotification() throws Exception {
+        vaw01Answer = vaw01("200", "0");
+        startAndDwell();
+        final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil("coupon notification", () -> shadowOf(notifications).getNotification(3) != null);
+
+        String request = vaw01Requests.get(0);
+        assertTrue(request, request.contains("ZoneId=Z100"));
+        assertTrue(request, request.contains("CellId=12345"));
+        assertTrue(request, request.contains("SearchName=" + Base64.encodeToString("coffee".getBytes(), Base64.NO_WRAP)));
+        assertTrue(request, request.contains("SicoVersion=20261217"));
+        assertTrue(request, request.contains("InterestVersion=2|1|1|1|7"));
+        assertTrue(request, request.contains("UserId=user01"));
+
+        Notification notification = shadowOf(notifications).getNotification(3);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("InterestCoupon", open.getStringExtra("caller"));
+        assertEquals("Z100", open.getStringExtra("zoneId"));
+        assertEquals("C77", open.getStringExtra("serviceId"));
+    }
+
+    @Test
+    public void aRefusedVaw01IsShownAsAToast() throws Exception {
+        vaw01Answer = vaw01("500", "0");
+        startAndDwell();
+        idleUntil("toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("coupon check [500]", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewerZoneVersionOnTheServerForcesAZoneUpdate() throws Exception {
+        vaw01Answer = vaw01("200", "1");
+        startAndDwell();
+        final List<Intent> updates = new ArrayList<Intent>();
+        idleUntil("forced zone update", () -> {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                if (started.getBooleanExtra("isForced", false)) {
+                    updates.add(started);
+                }
+            }
+            return !updates.isEmpty();
+        });
+        assertEquals(ZoneUpdateIntentService.class.getName(), updates.get(0).getComponent().getClassName());
+        final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(null, shadowOf(notifications).getNotification(3));
+    }
+}
