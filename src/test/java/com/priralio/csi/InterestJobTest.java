@@ -21,6 +21,7 @@ import com.priralio.csi.manager.ConfigDataManager;
 import com.priralio.csi.model.ModelInterestZone;
 import com.priralio.csi.service.InterestService;
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.HostApplication;
 
 import hosts.HostServer;
 
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = HostApplication.class)
 public class InterestJobTest {
     private Application app;
     private HostServer host;

@@ -31,11 +31,13 @@ import com.priralio.sico.model.SicoPersonalZoneEvent;
 import com.priralio.sico.model.SicoTestContext;
 import com.priralio.sico.model.SicoZoneEvent;
 import com.priralio.sico.modules.activity.ActivityRecognitionService;
+import com.priralio.sico.modules.persistence.ActivityDatabase;
 import com.priralio.sico.modules.persistence.LocationDatabase;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 import com.priralio.sico.service.SicoActivityService;
 import com.priralio.sico.service.SicoCommercialContextService;
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.HostApplication;
 
 import hosts.HostServer;
 
@@ -56,7 +58,7 @@ import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
+@Config(application = HostApplication.class, instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
 public class SicoZoneJobTest {
     private static final int ENTER = SicoZoneEvent.TransitionType.ZONE_TRANSITION_ENTER.toInteger();
     private static final int DWELL = SicoZoneEvent.TransitionType.ZONE_TRANSITION_DWELL.toInteger();
@@ -250,6 +252,8 @@ public class SicoZoneJobTest {
                 .create().startCommand(0, 1);
         idleUntil("activity broadcast", () -> !broadcasts.isEmpty());
         assertEquals("in_vehicle", broadcasts.get(0).getStringExtra("activity"));
+        final ActivityDatabase history = new ActivityDatabase(app);
+        idleUntil("activity stored", () -> !history.getRecentSicoActivities(120000).getActivities().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
         shadowOf(lm).simulateLocation(location(37.5665, 126.9780));
