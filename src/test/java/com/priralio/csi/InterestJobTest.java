@@ -21,7 +21,6 @@ import com.priralio.csi.manager.ConfigDataManager;
 import com.priralio.csi.model.ModelInterestZone;
 import com.priralio.csi.service.InterestService;
 import com.priralio.usimsvcm.R;
-import com.priralio.usimsvcm.ui.HostApplication;
 
 import hosts.HostServer;
 
@@ -36,10 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class InterestJobTest {
     private Application app;
     private HostServer host;

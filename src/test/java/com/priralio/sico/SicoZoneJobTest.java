@@ -37,7 +37,6 @@ import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 import com.priralio.sico.service.SicoActivityService;
 import com.priralio.sico.service.SicoCommercialContextService;
 import com.priralio.usimsvcm.R;
-import com.priralio.usimsvcm.ui.HostApplication;
 
 import hosts.HostServer;
 
@@ -58,7 +57,7 @@ import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class, instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
+@Config(instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
 public class SicoZoneJobTest {
     private static final int ENTER = SicoZoneEvent.TransitionType.ZONE_TRANSITION_ENTER.toInteger();
     private static final int DWELL = SicoZoneEvent.TransitionType.ZONE_TRANSITION_DWELL.toInteger();

@@ -24,7 +24,6 @@ import com.priralio.csi.manager.ConfigDataManager;
 import com.priralio.sico.modules.zone.ZoneFileState;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 import com.priralio.usimsvcm.R;
-import com.priralio.usimsvcm.ui.HostApplication;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * posts the coupon notification.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class, instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
+@Config(instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
 public class CouponRecommendJobTest {
     private Application app;
     private HostServer host;
