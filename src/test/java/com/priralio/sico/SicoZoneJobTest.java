@@ -31,6 +31,7 @@ import com.priralio.sico.model.SicoPersonalZoneEvent;
 import com.priralio.sico.model.SicoTestContext;
 import com.priralio.sico.model.SicoZoneEvent;
 import com.priralio.sico.modules.activity.ActivityRecognitionService;
+import com.priralio.sico.modules.persistence.ActivityDatabase;
 import com.priralio.sico.modules.persistence.LocationDatabase;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 import com.priralio.sico.service.SicoActivityService;
@@ -250,6 +251,8 @@ public class SicoZoneJobTest {
                 .create().startCommand(0, 1);
         idleUntil("activity broadcast", () -> !broadcasts.isEmpty());
         assertEquals("in_vehicle", broadcasts.get(0).getStringExtra("activity"));
+        final ActivityDatabase history = new ActivityDatabase(app);
+        idleUntil("activity stored", () -> !history.getRecentSicoActivities(120000).getActivities().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
         shadowOf(lm).simulateLocation(location(37.5665, 126.9780));
