@@ -98,6 +98,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
      * setContentView.
      */
     private void redirectToPermissionIfNeeded() {
+        headerLayout = (LinearLayout) findViewById(R.id.layout_header);
         backButton = (Button) headerLayout.findViewById(R.id.button_back);
         backButton.setBackgroundResource(R.drawable.actionbar_back);
         backButton.setVisibility(View.VISIBLE);
