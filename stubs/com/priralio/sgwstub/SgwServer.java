@@ -81,6 +81,7 @@ public class SgwServer {
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
     private final WalletReplies walletReplies = new WalletReplies(this);
+    private final MenuDesk menu;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
     private final JoinDesk join = new JoinDesk();
@@ -90,6 +91,7 @@ public class SgwServer {
         catalog = new JSONObject(read(new File(dataDir, "catalog.json")));
         users = new JSONObject(read(new File(dataDir, "users.json")));
         lists = new JSONObject(read(new File(dataDir, "lists.json")));
+        menu = new MenuDesk(this, dataDir);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/NfcSgw.do", this::handleSgw);
         server.createContext("/img/", this::handleImage);
@@ -184,6 +186,10 @@ public class SgwServer {
         if (walletReply != null) {
             return walletReply;
         }
+        JSONObject menuReply = menu.answer(id, params, ctn);
+        if (menuReply != null) {
+            return menuReply;
+        }
         JSONObject joined = join.answer(id, params, ctn, user(ctn));
         if (joined != null) {
             return joined;
@@ -239,17 +245,21 @@ public class SgwServer {
             return row(id, "200", "OK", new JSONObject().put("List", list(attribute, contents)));
         }
         if (id.equals("VSQ01")) {
-            return search(params.get("EncodedKeyword"));
+            return search(params.get("EncodedKeyword"), new ArrayList<String>(params.values()).get(2));
         }
         File reply = new File(new File(dataDir, "replies"), id + ".json");
         if (reply.exists()) {
             return row(id, "200", "OK", new JSONObject(read(reply)));
         }
+        System.err.println("[sgw] not served " + id + " " + params);
         return row(id, "900", "Not served by the replacement server", null);
     }
 
-    /** VSQ01: the catalog's cards, coupons and gift items and the use places whose names hold the keyword. */
-    private JSONObject search(String keyword) throws Exception {
+    /**
+     * VSQ01: the catalog's cards, coupons and gift items and the use places whose names hold the
+     * keyword; search type 00 answers all four lists, 01 to 04 one of them.
+     */
+    private JSONObject search(String keyword, String type) throws Exception {
         String k = keyword == null ? "" : keyword.toLowerCase();
         JSONArray members = new JSONArray();
         JSONArray coupons = new JSONArray();
@@ -259,7 +269,7 @@ public class SgwServer {
         for (int i = 0; i < items.length(); i++) {
             JSONObject c = items.getJSONObject(i);
             if (matches(k, c, "CardName", "StoreName")) {
-                members.put(new JSONObject().put("ContentType", "01").put("ContentId", c.getString("CardId"))
+                members.put(new JSONObject().put("ContentType", "M").put("ContentId", c.getString("CardId"))
                         .put("ContentName", c.getString("CardName")).put("ViewType", c.getString("ViewType"))
                         .put("ImageUrl", c.getString("ImageUrl")));
             }
@@ -295,7 +305,7 @@ public class SgwServer {
                         .put("EventYn", p.getString("EventYn")).put("FavoriteYn", p.getString("FavoriteYn")));
             }
         }
-        JSONObject body = new JSONObject().put("SearchType", "00");
+        JSONObject body = new JSONObject().put("SearchType", type);
         body.put("SearchMemberList", list(null, members));
         body.put("SearchCouponList", list(null, coupons));
         body.put("SearchStoreCouponList", list(null, storeCoupons));

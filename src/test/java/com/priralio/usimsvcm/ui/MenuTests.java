@@ -32,7 +32,8 @@ final class MenuTests {
         EditText code = (EditText) join.findViewById(R.id.cert_number_edit);
         host.waitFor(() -> code.length() == 6, WAIT);
         click(host, join.findViewById(R.id.cert_submit_btn));
-        host.waitFor(() -> host.top() instanceof MainActivity && host.top() != join, WAIT);
+        boolean ok = host.waitFor(() -> host.top() instanceof MainActivity && host.top() != join, WAIT);
+        if (!ok) { System.out.println("[dbg] toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs()); try { host.screenshot(join, new java.io.File("target/screens"), "dbg-join"); } catch (Exception e) {} }
         return host.waitForTop(MainActivity.class, WAIT);
     }
 
