@@ -381,7 +381,7 @@ public class Utility {
 				.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		if (!(manager.getMemberStatus().equals("30"))
 				&& manager.getSicoSetting() == 1
-				&& manager.getCarrier().equals("")
+				&& manager.getCarrier().equals("L")
 				&& Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN
 				&& tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
 			isRet = true;

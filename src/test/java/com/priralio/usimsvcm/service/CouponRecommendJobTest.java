@@ -118,7 +118,7 @@ public class CouponRecommendJobTest {
         clearStatic(SharedPreferenceManager.class, "mContext");
         DatabaseManager settings = DatabaseManager.getSingleton(app);
         settings.setMemberStatus("20");
-        settings.setCarrier("");
+        settings.setCarrier("L");
         settings.setSicoSetting(1);
         settings.setInterestSetting(1);
         settings.setUserId("user01");

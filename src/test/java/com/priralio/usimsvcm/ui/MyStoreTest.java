@@ -26,8 +26,6 @@ import java.util.List;
  * The joined user's stores that the server keeps (the phone's user has Coffee Club City Hall with
  * an alarm and Book Mall Gwanghwamun as a favourite): a store with an alarm is kept in the app and
  * handed to CouponRecommendService with its place, once the user allows the location service.
- * The user state is the one Utility.checkUserState asks for (member, context service on, SIM ready,
- * carrier as it names it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -41,7 +39,6 @@ public class MyStoreTest {
         host = new AppHost(true);
         MenuTests.join(host);
         db = DatabaseManager.getSingleton(host.app);
-        db.setCarrier("");
     }
 
     @After

@@ -58,6 +58,9 @@ public class CustomBottomBarDrawerLayoutTest {
                 events.add("opened");
             }
 
+            public void onLogoSingleTapUp() {
+            }
+
             public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
