@@ -254,7 +254,7 @@ public class SgwServer {
         }
         d.put("TokenKey", token.toString());
         d.put("Id", LogicCrypto.encrypt(last16(token.toString()), user.optString("UserId")));
-        d.put("MemberStatus", user.optString("MemberStatus", "01"));
+        d.put("MemberStatus", user.optString("MemberStatus", "30"));
         d.put("ServiceYackYn", "N");
         d.put("PeakControlYn", "N");
         d.put("AppVer", "1.0.0");
@@ -265,7 +265,7 @@ public class SgwServer {
 
     private JSONObject user(String ctn) throws Exception {
         if (!users.has(ctn)) {
-            users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "01"));
+            users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "30"));
         }
         return users.getJSONObject(ctn);
     }

@@ -124,7 +124,7 @@ public class SgwRequestTest {
         String token = detail.getValue("TokenKey");
         assertTrue(token.length() >= 16);
         assertEquals("walletuser1", LogicCrypto.decrypt(token.substring(token.length() - 16), detail.getValue("Id")));
-        assertEquals("01", detail.getValue("MemberStatus"));
+        assertEquals("30", detail.getValue("MemberStatus"));
     }
 
     @Test

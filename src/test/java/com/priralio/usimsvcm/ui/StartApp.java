@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +71,9 @@ public class StartApp implements AppHost.Watcher {
         // Not a member yet: the wallet opens for a guest. The user closes the first-run guide and
         // joins from the menu.
         MainActivity main = host.waitForTop(MainActivity.class, WAIT);
+        DatabaseManager db = DatabaseManager.getSingleton(main);
+        say("logged in: member status " + db.getMemberStatus() + ", line " + db.getCarrier() + "/" + db.getLTE3G()
+                + ", mobile-card service " + db.getTsmServiceYn() + ", USIM " + db.getUiccId());
         click(main.findViewById(R.id.main_tutorial_layout_start));
         click(main.findViewById(R.id.main_btn_open_menu));
         click(main.findViewById(R.id.button_settingProfile_login));
