@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
@@ -54,6 +56,33 @@ public class JoinTest {
 
     @Test
     public void theCodeFromTheSmsJoinsAndFillsTheWallet() throws Exception {
+        MainActivity wallet = joinWithTheSmsCode();
+
+        assertEquals("20", DatabaseManager.getSingleton(wallet).getMemberStatus());
+        ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
+        assertTrue(host.waitFor(() -> cards.getAdapter().getCount() - cards.getHeaderViewsCount() == 2, WAIT));
+    }
+
+    @Test
+    public void aChosenCardOpensOnTheChosenItemsScreen() throws Exception {
+        MainActivity wallet = joinWithTheSmsCode();
+        ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
+        host.waitFor(() -> cards.getAdapter().getCount() - cards.getHeaderViewsCount() == 2, WAIT);
+
+        int first = cards.getHeaderViewsCount();
+        cards.performItemClick(cards.getAdapter().getView(first, null, cards), first, 0);
+        host.pump();
+        wallet.findViewById(R.id.main_my_wallet_viewpager_all_btn).performClick();
+        MainMyWalletSelectActivity chosen = host.waitForTop(MainMyWalletSelectActivity.class, WAIT);
+
+        ListView list = (ListView) chosen.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Coffee Club Card",
+                ((TextView) row.findViewById(R.id.main_mywallet_select_barcode_type_title)).getText().toString());
+    }
+
+    private MainActivity joinWithTheSmsCode() {
         ((EditText) join.findViewById(R.id.personal_info_birth_edit)).setText("19900101");
         join.findViewById(R.id.cert_request_btn).performClick();
         EditText code = (EditText) join.findViewById(R.id.cert_number_edit);
@@ -61,10 +90,7 @@ public class JoinTest {
         assertTrue(join.findViewById(R.id.cert_submit_btn).isEnabled());
 
         join.findViewById(R.id.cert_submit_btn).performClick();
-        MainActivity wallet = host.waitForTop(MainActivity.class, WAIT);
-        assertEquals("20", DatabaseManager.getSingleton(wallet).getMemberStatus());
-        ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
-        assertTrue(host.waitFor(() -> cards.getAdapter().getCount() - cards.getHeaderViewsCount() == 2, WAIT));
+        return host.waitForTop(MainActivity.class, WAIT);
     }
 
     @Test
