@@ -40,7 +40,9 @@ import java.util.Set;
  * by its Ctn header, decrypted with LogicCrypto under the last 16 characters of its TimeToken
  * header, or of its CurTime header before login. VAQ01 issues the token; an unknown token gets
  * Code 307 (session expired). VCA03 adds a coupon to the caller's wallet, the delete ids remove
- * items from it, and the wallet lists (VGQ02, VGQ03, VGQ04, VGU01, VTQ01) show it.
+ * items from it, and the wallet lists (VGQ02, VGQ03, VGQ04, VGU01, VTQ01) show it. Details (VCA03, VCQ02,
+ * VCQ13, VCQ15, VMQ07) come from the catalog item the request names, points (VMQ32) from the caller's
+ * cards, and a search (VSQ01) looks for its keyword in the catalog's and the use places' names.
  *
  * Start: SgwServer.start(port, dataDir) from code, or
  * java -cp CLASSPATH com.priralio.sgwstub.SgwServer PORT [DATA_DIR]; then point the app at it with
@@ -68,15 +70,19 @@ public class SgwServer {
         DELETES.put("VGU03", "giftu");
         DELETES.put("VMA13", "cards");
         DELETES.put("VMA14", "cards");
+        DELETES.put("VSA09", "stamps");
     }
 
     private final HttpServer server;
     private final File dataDir;
-    private final JSONObject catalog;
+    final JSONObject catalog;
     private final JSONObject users;
     private final JSONObject lists;
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
+    private final WalletReplies walletReplies = new WalletReplies(this);
+    /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
+    String requestKey;
     private final JoinDesk join = new JoinDesk();
 
     private SgwServer(int port, File dataDir) throws Exception {
@@ -157,7 +163,8 @@ public class SgwServer {
         if (keySource == null || keySource.length() < 16) {
             return rows;
         }
-        String ctn = LogicCrypto.decrypt(last16(keySource), encCtn);
+        requestKey = last16(keySource);
+        String ctn = LogicCrypto.decrypt(requestKey, encCtn);
         boolean expired = hasToken && !tokens.containsKey(token) && !ids[0].equals("VAQ01");
         for (String id : ids) {
             if (expired) {
@@ -172,6 +179,10 @@ public class SgwServer {
     private JSONObject answerOne(String id, Map<String, String> params, String ctn) throws Exception {
         if (id.equals("VAQ01")) {
             return login(ctn);
+        }
+        JSONObject walletReply = walletReplies.answer(id, params, ctn);
+        if (walletReply != null) {
+            return walletReply;
         }
         JSONObject joined = join.answer(id, params, ctn, user(ctn));
         if (joined != null) {
@@ -227,11 +238,78 @@ public class SgwServer {
             JSONObject attribute = new JSONObject().put("SyncTime", "20240101120000");
             return row(id, "200", "OK", new JSONObject().put("List", list(attribute, contents)));
         }
+        if (id.equals("VSQ01")) {
+            return search(params.get("EncodedKeyword"));
+        }
         File reply = new File(new File(dataDir, "replies"), id + ".json");
         if (reply.exists()) {
             return row(id, "200", "OK", new JSONObject(read(reply)));
         }
         return row(id, "900", "Not served by the replacement server", null);
+    }
+
+    /** VSQ01: the catalog's cards, coupons and gift items and the use places whose names hold the keyword. */
+    private JSONObject search(String keyword) throws Exception {
+        String k = keyword == null ? "" : keyword.toLowerCase();
+        JSONArray members = new JSONArray();
+        JSONArray coupons = new JSONArray();
+        JSONArray storeCoupons = new JSONArray();
+        JSONArray places = new JSONArray();
+        JSONArray items = catalog.getJSONArray("cards");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject c = items.getJSONObject(i);
+            if (matches(k, c, "CardName", "StoreName")) {
+                members.put(new JSONObject().put("ContentType", "01").put("ContentId", c.getString("CardId"))
+                        .put("ContentName", c.getString("CardName")).put("ViewType", c.getString("ViewType"))
+                        .put("ImageUrl", c.getString("ImageUrl")));
+            }
+        }
+        items = catalog.getJSONArray("coupons");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject c = items.getJSONObject(i);
+            if (matches(k, c, "CouponName", "StoreName")) {
+                coupons.put(new JSONObject().put("ContentId", c.getString("CouponId")).put("ContentName", c.getString("CouponName"))
+                        .put("UsePlaceName", c.getString("StoreName")).put("StartDate", c.getString("StartDate"))
+                        .put("EndDate", c.getString("EndDate")).put("PeriodType", c.getString("PeriodType"))
+                        .put("Period", c.getString("Period")).put("ImageUrl", c.getString("ImageUrl")));
+            }
+        }
+        items = catalog.getJSONArray("giftu");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject c = items.getJSONObject(i);
+            if (matches(k, c, "CouponName", "StoreName")) {
+                storeCoupons.put(new JSONObject().put("ContentId", c.getString("GiftUCouponId")).put("ContentName", c.getString("CouponName"))
+                        .put("UsePlaceName", c.getString("StoreName")).put("Price", c.getString("Price"))
+                        .put("DiscountPrice", c.getString("DiscountPrice")).put("Rate", c.getString("Rate"))
+                        .put("StartDate", c.getString("StartDate")).put("EndDate", c.getString("EndDate"))
+                        .put("PeriodType", "01").put("Period", "").put("ImageUrl", c.getString("ThumbnailUrl")));
+            }
+        }
+        items = new JSONObject(read(new File(new File(dataDir, "replies"), "VDQ01.json"))).getJSONObject("List").getJSONArray("Contents");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject p = items.getJSONObject(i);
+            if (matches(k, p, "UsePlaceName")) {
+                places.put(new JSONObject().put("PlaceId", p.getString("UsePlaceId")).put("PlaceName", p.getString("UsePlaceName"))
+                        .put("ImageUrl", p.getString("ThumbnailUrl")).put("StarPoint", p.getString("StarPoint"))
+                        .put("MembershipYn", p.getString("MembershipYn")).put("CouponYn", p.getString("CouponYn"))
+                        .put("EventYn", p.getString("EventYn")).put("FavoriteYn", p.getString("FavoriteYn")));
+            }
+        }
+        JSONObject body = new JSONObject().put("SearchType", "00");
+        body.put("SearchMemberList", list(null, members));
+        body.put("SearchCouponList", list(null, coupons));
+        body.put("SearchStoreCouponList", list(null, storeCoupons));
+        body.put("SearchUsePlaceList", list(null, places));
+        return row("VSQ01", "200", "OK", body);
+    }
+
+    private static boolean matches(String keyword, JSONObject item, String... keys) {
+        for (String key : keys) {
+            if (item.optString(key).toLowerCase().contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JSONObject login(String ctn) throws Exception {
@@ -263,14 +341,14 @@ public class SgwServer {
         return row("VAQ01", "200", "OK", new JSONObject().put("Detail", d));
     }
 
-    private JSONObject user(String ctn) throws Exception {
+    JSONObject user(String ctn) throws Exception {
         if (!users.has(ctn)) {
             users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "30"));
         }
         return users.getJSONObject(ctn);
     }
 
-    private JSONArray walletOf(String ctn, String kind) throws Exception {
+    JSONArray walletOf(String ctn, String kind) throws Exception {
         JSONObject user = user(ctn);
         if (!user.has(kind)) {
             user.put(kind, new JSONArray());
@@ -278,7 +356,7 @@ public class SgwServer {
         return user.getJSONArray(kind);
     }
 
-    private JSONObject find(String kind, String id) throws Exception {
+    JSONObject find(String kind, String id) throws Exception {
         JSONArray items = catalog.getJSONArray(kind);
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
@@ -293,7 +371,7 @@ public class SgwServer {
     }
 
     /** Values of the request's parameters that name an item (…Id, …ID, …_id), ActionId aside. */
-    private static List<String> idParams(Map<String, String> params) {
+    static List<String> idParams(Map<String, String> params) {
         List<String> values = new ArrayList<String>();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (!e.getKey().equals("ActionId") && e.getKey().toLowerCase().endsWith("id")) {
@@ -303,7 +381,7 @@ public class SgwServer {
         return values;
     }
 
-    private static JSONObject list(JSONObject attribute, JSONArray contents) throws Exception {
+    static JSONObject list(JSONObject attribute, JSONArray contents) throws Exception {
         JSONObject attr = attribute == null ? new JSONObject() : new JSONObject(attribute.toString());
         attr.put("Count", String.valueOf(contents.length()));
         attr.put("TotalCount", String.valueOf(contents.length()));
@@ -312,7 +390,7 @@ public class SgwServer {
         return new JSONObject().put("@Attribute", attr).put("Contents", contents);
     }
 
-    private static JSONObject row(String id, String code, String message, JSONObject body) throws Exception {
+    static JSONObject row(String id, String code, String message, JSONObject body) throws Exception {
         JSONObject header = new JSONObject().put("ActionId", id).put("Code", code).put("Message", message)
                 .put("PopupYn", "N").put("PopupTitle", "");
         JSONObject row = new JSONObject().put("Header", header);
