@@ -14,7 +14,7 @@ import java.util.Map;
  * Part of the replacement membership gateway (see SgwServer): the ids of the wallet's detail
  * screens. A card, coupon or stamp is looked up in catalog.json by the item id the request names,
  * and answered in the shape the app's parser for that id reads; whether the caller owns it comes
- * from the caller's wallet in users.json. Stamps used at a store (VSA07) count up in the caller's
+ * from the caller's wallet in users.json, and a coupon used at the counter (VCA08) is noted there. Stamps used at a store (VSA07) count up in the caller's
  * "stampCounts"; a stamp card taken (VSA10) joins the wallet. Hand-entered cards and coupons
  * (VMA06, VCA04) come as the app's {"List":[..]} packet and each one is confirmed by its id.
  */
@@ -70,6 +70,15 @@ final class WalletReplies {
         if (CARD_IDS.contains(id)) {
             return cardReply(id, params, ctn);
         }
+        if (id.equals("VCA08")) {
+            // A coupon used at the counter: the caller's wallet notes it, and its detail says so.
+            JSONObject coupon = item("coupons", params);
+            if (coupon == null || !owns(ctn, "coupons", coupon, "CouponId")) {
+                return SgwServer.row(id, "404", "The coupon is not in the wallet", null);
+            }
+            server.walletOf(ctn, "usedCoupons").put(coupon.getString("CouponId"));
+            return SgwServer.row(id, "200", "OK", null);
+        }
         if (id.equals("VCQ13") || id.equals("VCQ15")) {
             JSONObject coupon = item("coupons", params);
             if (coupon == null) {
@@ -78,8 +87,10 @@ final class WalletReplies {
             if (id.equals("VCQ13")) {
                 return SgwServer.row(id, "200", "OK", new JSONObject().put("Detail", manual(coupon)));
             }
+            // The key is the one the caller holds the coupon under (the wallet list's or the download's).
             JSONObject detail = fill(coupon, COUPON_KEYS).put("Owner", owns(ctn, "coupons", coupon, "CouponId") ? "10" : "20")
-                    .put("CouponKey", "K" + coupon.getString("CouponId") + ctn)
+                    .put("UseYn", owns(ctn, "usedCoupons", coupon, "CouponId") ? "Y" : "N")
+                    .put("CouponKey", value(params, "CouponKey"))
                     .put("ImageUrlList", coupon.optJSONArray("ImageUrlList")).put("ThumbnailUrlList", coupon.optJSONArray("ThumbnailUrlList"));
             return SgwServer.row(id, "200", "OK", new JSONObject().put("Detail", detail));
         }

@@ -44,8 +44,7 @@ final class WalletPage {
     MainActivity open() {
         host.launch();
         MainActivity guest = host.waitForTop(MainActivity.class, WAIT);
-        click(guest.findViewById(R.id.main_tutorial_layout_start));
-        click(guest.findViewById(R.id.main_btn_open_menu));
+        host.waitFor(() -> guest.findViewById(R.id.button_settingProfile_login) != null, WAIT);
         click(guest.findViewById(R.id.button_settingProfile_login));
 
         SmartwalletProvisionActivity join = host.waitForTop(SmartwalletProvisionActivity.class, WAIT);
@@ -60,9 +59,7 @@ final class WalletPage {
         host.waitFor(() -> code.length() == 6, WAIT);
         click(join.findViewById(R.id.cert_submit_btn));
 
-        host.waitFor(() -> host.top() instanceof MainActivity && host.top() != join, WAIT);
         main = host.waitForTop(MainActivity.class, WAIT);
-        click(main.findViewById(R.id.main_layout_tab1));
         ListView list = list();
         host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount(), WAIT);
         return main;
@@ -72,20 +69,25 @@ final class WalletPage {
         return (ListView) main.findViewById(R.id.main_my_wallet_listview);
     }
 
-    /** Taps the wallet row showing this name, then the item that comes up on top: its detail opens. */
+    /** Taps the card or stamp row showing this name, then the item that comes up on top: its detail opens. */
     <T extends Activity> T openItem(String name, Class<T> detail) {
-        ListView list = list();
-        int row = -1;
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() && row < 0; i++) {
-            View view = list.getAdapter().getView(i, null, list);
-            if (shows(view, name)) {
-                row = i;
-            }
-        }
+        return openFrom(list(), name, detail);
+    }
+
+    /** The same from the coupon list, which the Coupons tab of the wallet shows. */
+    <T extends Activity> T openCoupon(String name, Class<T> detail) {
+        click(main.findViewById(R.id.main_mywallet_tab_coupon));
+        ListView coupons = (ListView) main.findViewById(R.id.main_my_wallet_expandablelistview);
+        host.waitFor(() -> coupons.getAdapter() != null && row(coupons, name) >= 0, WAIT);
+        return openFrom(coupons, name, detail);
+    }
+
+    private <T extends Activity> T openFrom(ListView list, String name, Class<T> detail) {
+        int row = row(list, name);
         if (row < 0) {
             throw new AssertionError("no wallet row shows " + name);
         }
-        list.performItemClick(null, row, list.getAdapter().getItemId(row));
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
         host.pump();
         ViewPager top = (ViewPager) main.findViewById(R.id.main_my_wallet_viewpager);
         View image = null;
@@ -97,6 +99,15 @@ final class WalletPage {
         }
         click(image);
         return host.waitForTop(detail, WAIT);
+    }
+
+    private static int row(ListView list, String name) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static boolean shows(View view, String text) {
