@@ -168,12 +168,12 @@ public class NotificationUtility
 			// rounded, so all slots render alike.
 			if (mainBitmaps[i] != null)
 			{
-				int bw = UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(2131431626);
-				int bh = UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(2131431446);
+				int bw = UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(R.dimen.notification_image_width);
+				int bh = UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(R.dimen.notification_image_height);
 				
 				Bitmap scaledBitmap = Bitmap.createScaledBitmap(mainBitmaps[i], bw, bh, true);
 				
-				int radius = UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(2131431176);
+				int radius = UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(R.dimen.notification_image_oval);
 				
 				mainBitmaps[i] = Utility.getRoundedCornerBitmap(scaledBitmap, radius);
 			}

@@ -117,7 +117,9 @@ public class DirectEntryTest {
         DatabaseManager db = DatabaseManager.getSingleton(null);
         for (Object order : db.requestDataBase(509, null)) {
             if ("C".equals(((HashMap) order).get("OrderItemType"))) {
-                ArrayList rows = db.requestDataBase(504, new ArrayList(Arrays.asList(((HashMap) order).get("ItemId"))));
+                // a wallet order names a coupon as "<couponId>_<couponKey>" once it has a key
+                String id = ((String) ((HashMap) order).get("ItemId")).split("_")[0];
+                ArrayList rows = db.requestDataBase(504, new ArrayList(Arrays.asList(id)));
                 if (rows != null && !rows.isEmpty() && name.equals(((HashMap) rows.get(0)).get("CouponName"))) {
                     return (HashMap) rows.get(0);
                 }
