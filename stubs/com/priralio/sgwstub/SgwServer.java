@@ -86,6 +86,7 @@ public class SgwServer {
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
     private final WalletReplies walletReplies = new WalletReplies(this);
+    private final PaymentReplies paymentReplies;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
     private final JoinDesk join = new JoinDesk();
@@ -93,6 +94,7 @@ public class SgwServer {
     private SgwServer(int port, File dataDir) throws Exception {
         this.dataDir = dataDir;
         catalog = new JSONObject(read(new File(dataDir, "catalog.json")));
+        paymentReplies = new PaymentReplies(this, dataDir);
         users = new JSONObject(read(new File(dataDir, "users.json")));
         lists = new JSONObject(read(new File(dataDir, "lists.json")));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -192,6 +194,10 @@ public class SgwServer {
         }
         if (id.equals("VIA15")) {
             user(ctn).put("RegistrationId", params.get("RegistrationId"));
+        }
+        JSONObject paymentReply = paymentReplies.answer(id, params, ctn);
+        if (paymentReply != null) {
+            return paymentReply;
         }
         JSONObject walletReply = walletReplies.answer(id, params, ctn);
         if (walletReply != null) {
@@ -504,7 +510,7 @@ public class SgwServer {
         return s.substring(s.length() - 16);
     }
 
-    private static String read(File f) throws IOException {
+    static String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
