@@ -14,6 +14,7 @@ import com.priralio.usimsvcm.model.downloader.KsCreditRequest;
 import com.priralio.usimsvcm.model.downloader.KsDownloader;
 import com.priralio.usimsvcm.model.downloader.TsmDownloadRequest;
 import com.priralio.usimsvcm.model.downloader.TsmDownloader;
+import com.priralio.usimsvcm.model.entry.SendInfoEntry;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.IDownloadResponseListener;
@@ -522,6 +523,30 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
         return true;
     }
 
+    /**
+     * PMS 메시지 요청. The message is sent over a socket to the PMS server of the settings, and
+     * the reply comes back through handleByteArray.
+     *
+     * @param activity may be null
+     * @return 성공여부
+     */
+    public boolean requestMessage(ArrayList<SendInfoEntry> message, IContentListListener listListener, Handler handler, Activity activity)
+    {
+        if (downloader == null) {
+            downloader = new Downloader();
+        }
+
+        ContentListRequest downloadRequest = new ContentListRequest(null, this, listListener);
+        downloadRequest.setMessage(message);
+        downloadRequest.setProtocol("socket");
+        downloadRequest.setHandler(handler);
+        downloadRequest.setActivity(activity);
+
+        downloader.enqueue(downloadRequest, 10);
+
+        return true;
+    }
+
     /*
      * ==============================================================================
      *   Parser 관련
@@ -533,8 +558,8 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     public boolean parseMessage(ContentListRequest request, byte[] receivedMessage)
     {
-        // parseReceiveMessage gets the bytes with a null string. The workers in this package read
-        // only the string argument.
+        // parseReceiveMessage gets the bytes with a null string; only the PMS (Message*) workers
+        // read them.
         boolean success = false;
 
         try {

@@ -1,9 +1,11 @@
 package com.priralio.usimsvcm.model.downloader;
 
+import com.priralio.usimsvcm.model.entry.SendInfoEntry;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.IDownloadResponseListener;
 
 import java.net.URL;
+import java.util.ArrayList;
 
 /**
  * Adds a content-list listener alongside the base response listener. errorCode and errorMsg start
@@ -22,5 +24,18 @@ public class ContentListRequest extends DownloadRequest {
     }
 
     public IContentListListener contentListListener;
+
+    /**
+     * The PMS message this request sends (SendMessageGenerate writes it); null for URL requests.
+     */
+    private ArrayList<SendInfoEntry> message;
+
+    public ArrayList<SendInfoEntry> getMessage() {
+        return message;
+    }
+
+    public void setMessage(ArrayList<SendInfoEntry> message) {
+        this.message = message;
+    }
 
 }

@@ -25,6 +25,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
@@ -37,8 +38,9 @@ import javax.net.ssl.SSLContext;
 
 
 /**
- * Worker that drains Downloader's queue. Only http, http_thumbnail and http_tsm requests are sent;
- * any other protocol gets requestStarted and nothing more.
+ * Worker that drains Downloader's queue. http, http_thumbnail and http_tsm requests are sent over
+ * HTTP, socket requests (PMS messages) over a socket; any other protocol gets requestStarted and
+ * nothing more.
  */
 class DownloadThread extends Thread {
 
@@ -531,6 +533,66 @@ class DownloadThread extends Thread {
     }
 
     /**
+     * Sends the request's PMS message to the PMS server of the settings (prefs mServerIPAdd,
+     * mServerPort) and hands the length-prefixed reply to the worker. Returns true only after
+     * requestProcessed; every false path has already called a listener method.
+     */
+    private boolean sendSocketRequest() {
+        try {
+            if (isCancelled()) {
+                return false;
+            }
+
+            messageGenerator = new SendMessageGenerate();
+            byte[] message = messageGenerator.makeSendMessage(((ContentListRequest) currentRequest).getMessage());
+
+            inetAddress = InetAddress.getByName(databaseManager.getPmsServerIpAdd());
+            socket = new Socket();
+            socket.connect(new InetSocketAddress(inetAddress, databaseManager.getPmsServerPort()), connectTimeoutMs);
+            socket.setSoTimeout(READ_TIMEOUT_MS);
+
+            bufferedOutput = new BufferedOutputStream(socket.getOutputStream());
+            bufferedOutput.write(message);
+            bufferedOutput.flush();
+
+            inputStream = socket.getInputStream();
+            byte[] received = readResponseBytes(inputStream);
+
+            if (isCancelled()) {
+                return false;
+            }
+
+            if (received == null) {
+                notifyNetworkFailed(currentRequest);
+                return false;
+            }
+
+            boolean parseResult = currentRequest.listener.handleByteArray(received.length, received, currentRequest);
+
+            if (isCancelled()) {
+                return false;
+            }
+
+            if (parseResult) {
+                currentRequest.state = 1;
+                notifyProcessed(currentRequest);
+                return true;
+            }
+
+            currentRequest.state = 4;
+            notifyException(currentRequest);
+            return false;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            notifyNetworkFailed(currentRequest);
+
+            return false;
+        }
+    }
+
+    /**
      * Has a side effect: when true it has already marked state 3 and called requestFailed, so
      * callers must return at once.
      */
@@ -634,6 +696,8 @@ class DownloadThread extends Thread {
 
             if (currentRequest.getProtocol().equals("http") || currentRequest.getProtocol().equals("http_thumbnail") || currentRequest.getProtocol().equals("http_tsm")) {
                 sendHttpRequest();
+            } else if (currentRequest.getProtocol().equals("socket")) {
+                sendSocketRequest();
             }
         }
     }

@@ -1,11 +1,14 @@
 package com.priralio.usimsvcm.model.downloader;
 
+import com.priralio.usimsvcm.model.entry.SendInfoEntry;
 import com.priralio.usimsvcm.util.ByteUtil;
 import com.priralio.usimsvcm.util.StringUtils;
 import com.priralio.usimsvcm.util.Utility;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class SendMessageGenerate {
@@ -33,6 +36,24 @@ public class SendMessageGenerate {
     private String modelName = "          ";
 
     private String padding = "          ";
+
+    /**
+     * Body fields in wire order: key, length, format ("AN" text padded right with spaces, "A" a
+     * number padded left with zeros, "L" a 4-byte length then the KSC5601 text). Each entry writes
+     * the fields it holds. The counts ("A") come once, from the first entry, so the fields after
+     * them repeat per entry (0520 sends one entry per service).
+     */
+    private static final String[][] BODY_FIELDS = {
+            { SendInfoEntry.FIELD_UICC_ID, "20", "AN" }, { SendInfoEntry.FIELD_SERVICE_KIND, "2", "AN" },
+            { SendInfoEntry.FIELD_SERVICE_COUNT, "3", "A" }, { SendInfoEntry.FIELD_FINANCIAL_COMPANY_CODE, "3", "AN" },
+            { SendInfoEntry.FIELD_SERVICE_CODE, "8", "AN" }, { SendInfoEntry.FIELD_REQUEST_IMAGE_SIZE, "2", "AN" },
+            { SendInfoEntry.FIELD_COMBINATION_CODE, "4", "AN" }, { SendInfoEntry.FIELD_MODEL_NAME, "0", "L" },
+            { SendInfoEntry.FIELD_VM_VERSION, "0", "L" }, { SendInfoEntry.FIELD_CHIP_SEPARATE_CODE, "0", "L" },
+            { SendInfoEntry.FIELD_CLIENT_UUID, "0", "L" }, { SendInfoEntry.FIELD_AID_COUNT, "3", "A" },
+            { SendInfoEntry.FIELD_SERVICE_AID, "32", "AN" }, { SendInfoEntry.FIELD_LOCK_STATE, "1", "AN" },
+            { SendInfoEntry.FIELD_TAG, "1", "AN" }, { SendInfoEntry.FIELD_RESPONSE, "0", "L" },
+            { SendInfoEntry.FIELD_MESSAGE, "0", "L" }, { SendInfoEntry.FIELD_SERVER_INFO, "4", "AN" },
+            { SendInfoEntry.FIELD_RESIDENT_REGISTRATION_NUMBER, "13", "AN" }, { SendInfoEntry.FIELD_ENCODE_KEY, "8", "AN" } };
 
     /**
      * The header fields take 4+4+17+4+4+12+10 = 55 bytes, leaving offset at 55. The first 4 bytes
@@ -102,6 +123,38 @@ public class SendMessageGenerate {
 
     private void skipBytes(int number) {
         offset += number;
+    }
+
+    /**
+     * Writes the message: the header with the first entry's message_number as its code, then the
+     * body fields of every entry, and the total length in front.
+     */
+    public byte[] makeSendMessage(ArrayList<SendInfoEntry> entries) {
+        messageCode = entries.get(0).getValue(SendInfoEntry.FIELD_MESSAGE_NUMBER);
+        buildHeader();
+        for (int i = 0; i < entries.size(); i++) {
+            SendInfoEntry entry = entries.get(i);
+            for (String[] field : BODY_FIELDS) {
+                if (!Arrays.asList(entry.getKeys()).contains(field[0]) || (i > 0 && field[2].equals("A"))) {
+                    continue;
+                }
+                if (field[2].equals("L")) {
+                    byte[] value;
+                    try {
+                        value = entry.getValue(field[0]).getBytes("KSC5601");
+                    } catch (UnsupportedEncodingException e) {
+                        value = entry.getValue(field[0]).getBytes();
+                    }
+                    writeInt(value.length);
+                    writeBytes(value, value.length);
+                } else {
+                    writeString(entry.getValue(field[0]), Integer.parseInt(field[1]), field[2]);
+                }
+            }
+        }
+        setDataSize(offset);
+        sendMessage = ByteUtil.getBytes(buffer, 0, offset);
+        return sendMessage;
     }
 
     public byte[] getSendMessage() {

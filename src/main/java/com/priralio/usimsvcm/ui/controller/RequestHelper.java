@@ -11,6 +11,16 @@ import android.widget.RemoteViews;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.model.ChipDataWorker;
 import com.priralio.usimsvcm.model.KsCreditWorker;
+import com.priralio.usimsvcm.model.Message201Worker;
+import com.priralio.usimsvcm.model.Message251Worker;
+import com.priralio.usimsvcm.model.Message260Worker;
+import com.priralio.usimsvcm.model.Message280Worker;
+import com.priralio.usimsvcm.model.Message400Worker;
+import com.priralio.usimsvcm.model.Message520Worker;
+import com.priralio.usimsvcm.model.Message530Worker;
+import com.priralio.usimsvcm.model.Message811Worker;
+import com.priralio.usimsvcm.model.MessageP100Worker;
+import com.priralio.usimsvcm.model.MessageP200Worker;
 import com.priralio.usimsvcm.model.SgwNoBodyWorker;
 import com.priralio.usimsvcm.model.SgwVAQ01Worker;
 import com.priralio.usimsvcm.model.SgwVAQ01_VGQ30Worker;
@@ -150,6 +160,7 @@ import com.priralio.usimsvcm.model.TsmDataWalletServiceImageWorker;
 import com.priralio.usimsvcm.model.TsmDataWalletServiceListWorker;
 import com.priralio.usimsvcm.model.TsmDataWalletSpInfoWorker;
 import com.priralio.usimsvcm.model.TsmDeviceModeWorker;
+import com.priralio.usimsvcm.model.entry.SendInfoEntry;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.ui.drag.DragSortListView;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
@@ -399,6 +410,27 @@ public class RequestHelper {
 			SgwVIA13Worker.getSingleton().cancel();
 		}else if(currentMessage.equals("VDQ01")){
 			SgwVDQ01Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("201")){
+			Message201Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("251")){
+			Message251Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("260")){
+			Message260Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("280")){
+			Message280Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("401") || currentMessage.equals("420") || currentMessage.equals("650")){
+			// The 0401, 0420 and 0650 replies are all read by Message410Parser.
+			Message400Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("520")){
+			Message520Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("530")){
+			Message530Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("811")){
+			Message811Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("P100")){
+			MessageP100Worker.getSingleton().cancel();
+		}else if(currentMessage.equals("P200")){
+			MessageP200Worker.getSingleton().cancel();
 		}else if(currentMessage.equals("deviceModel")){
 			// deviceModel is recorded in currentMessage, not currentTsmMessage, because
 			// requestTsm's XML overload uses setCurrentMessage. That is why it is cancelled in
@@ -1032,6 +1064,70 @@ public class RequestHelper {
 		setCurrentMessage(message);
 		return isLoading;
 		
+	}
+
+	/**
+	 * PMS 메시지 요청: each message goes to the PMS server through its worker; 0401, 0420 and 0650
+	 * share Message400Worker, whose Message410Parser reads their replies.
+	 */
+	public static boolean request201Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("201");
+		return Message201Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean request251Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("251");
+		return Message251Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean request260Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("260");
+		return Message260Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean request280Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("280");
+		return Message280Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean request401Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("401");
+		return Message400Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean request420Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("420");
+		return Message400Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean request520Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler, Activity activity) {
+		setCurrentMessage("520");
+		return Message520Worker.getSingleton().requestMessage(message, listener, handler, activity);
+	}
+
+	public static boolean request530Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("530");
+		return Message530Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean request650Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("650");
+		return Message400Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean request811Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("811");
+		return Message811Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean requestP100Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("P100");
+		return MessageP100Worker.getSingleton().requestMessage(message, listener, handler, null);
+	}
+
+	public static boolean requestP200Message(IContentListListener listener, ArrayList<SendInfoEntry> message, Handler handler) {
+		setCurrentMessage("P200");
+		return MessageP200Worker.getSingleton().requestMessage(message, listener, handler, null);
 	}
 
 	/**
