@@ -210,6 +210,11 @@ public final class Uicc {
                 return ok(tlv("5A", iccid));
             } else if (ins == 0xCA && p1 == 0x9F && p2 == 0x7F) {
                 return ok(tlv("9F7F", cplc));
+            } else if (ins == 0xE6 && p1 == 0x0C) {
+                return installFromCardManager(data);
+            } else if (ins == 0xF0 && p1 == 0x40) {
+                // SET STATUS of an application: P2 80 locks it, 00 unlocks it.
+                return setLocked(toHex(data), p2 == 0x80) ? sw("9000") : sw("6A88");
             }
             return sw("6A88");
         }
@@ -266,6 +271,29 @@ public final class Uicc {
             return ubitouch(applet, ins, p1, p2, data);
         }
         return sw("6D00");
+    }
+
+    /**
+     * INSTALL [for install and make selectable] sent to the card manager (by the PMS, through the
+     * app): load file, module and application AIDs, privileges, install parameters and token, each
+     * behind its length byte. It installs a payment applet under the application AID, personalised
+     * with the card number the install parameters carry in C9 (BCD digits).
+     */
+    private byte[] installFromCardManager(byte[] data) {
+        String[] fields = new String[6];
+        int offset = 0;
+        for (int i = 0; i < fields.length; i++) {
+            byte[] value = offset < data.length ? slice(data, offset + 1, data[offset] & 0xFF) : null;
+            if (value == null) {
+                return sw("6A80");
+            }
+            fields[i] = toHex(value);
+            offset += 1 + value.length;
+        }
+        if (!fields[4].startsWith("C9") || fields[2].isEmpty()) {
+            return sw("6A80");
+        }
+        return install(fields[2], KIND_CREDIT, fields[4].substring(4)) ? sw("9000") : sw("6985");
     }
 
     /**

@@ -180,6 +180,15 @@ public class CardAccessMgr {
                         + lengthValue(data.get(0)) + lengthValue(data.get(1))));
                 break;
             case 7:
+                // PMS relay (Message410Parser): each C-APDU goes to the card manager, and the whole
+                // R-APDU, data and SW1SW2, is the response data; "" when it could not be sent.
+                for (int i = 0; i < data.size() && !canceled; i++) {
+                    ResponseChipDataEntry response = transmit(AID_ISD, data.get(i));
+                    String sw = response.getValue("chip_result_code");
+                    response.setValue("chip_response_data", sw.isEmpty() ? "" : response.getValue("chip_response_data") + sw);
+                    result.add(response);
+                }
+                break;
             case 8:
             case 202:
             case 204:
