@@ -28,10 +28,12 @@ import java.util.Set;
  * or for a response code other than 0000 a length-prefixed error message).
  *
  * It keeps a small catalogue of card companies and their cards (kind 01 credit, 02 deferred
- * payment), and per USIM (uicc_id) the cards it has issued to it (status 20; the others 10). It
- * answers the lists and details (0201, 0251, 0260, 0280, 0520, 0530, 0811; B... for beta), issues a
- * card (0401) and unlocks applets (0650) as exchanges of C-APDUs that the app relays to the USIM
- * and answers with 0420 ("tag dest APDU", tag 0 go on, 1 done "message[aid]", 2 failed), and checks
+ * payment), and per USIM (uicc_id) the cards it has issued to it (status 20). It
+ * answers the lists and details (0201, 0251, 0260, 0280, 0520, 0530, 0811; B... for beta), takes
+ * a request to lock or unlock an applet (0650, done at once, tag 1) and issues a card (0401) as an
+ * exchange of C-APDUs that the app relays to the USIM and answers with 0420 ("tag dest APDU", tag 0
+ * go on, 1 done "message[aid]", 2 failed): the USIM's ICCID must be the uicc_id of the request,
+ * then come the lock changes asked for that USIM (SET STATUS) and the card (INSTALL). And it checks
  * a resident registration number (P200 gives a one-time key, P100 checks the number with it).
  *
  * Start: PmsServer.start(port) from code, or java -cp CLASSPATH com.priralio.pmsstub.PmsServer PORT;
@@ -48,19 +50,25 @@ public class PmsServer {
             { "102", "Green Card", "Green Card issues credit and deferred-payment cards to the USIM.", "1588-0102",
                     "com.example.greencard", "U", "http://greencard.example/app.apk" } };
 
-    /** Cards: company, kind, service code, name, applet AID, combination code, request method (P partner app, C call), annual fee, brand. */
+    /**
+     * Cards: company, kind, service code, name, applet AID, combination code, request method (P
+     * partner app, C call), annual fee, brand, and the status the card company reports until the
+     * card is issued (00 not applied for, 10 applied for, ready to be put on the USIM).
+     */
     static final String[][] CARDS = {
-            { "101", "01", "20001001", "Blue contactless", "D4100000011010", "0000", "P", "10,000 won", "VISA" },
-            { "101", "02", "20002001", "Blue deferred transit", "D4100000012010", "0001", "P", "5,000 won", "VISA" },
-            { "102", "01", "20011001", "Green contactless", "D4100000021010", "0000", "C", "15,000 won", "MASTER" },
-            { "102", "02", "20012001", "Green deferred transit", "D4100000022010", "0001", "C", "none", "MASTER" } };
+            { "101", "01", "20001001", "Blue contactless", "D4100000011010", "0000", "P", "10,000 won", "VISA", "10" },
+            { "101", "02", "20002001", "Blue deferred transit", "D4100000012010", "0001", "P", "5,000 won", "VISA", "10" },
+            { "102", "01", "20011001", "Green contactless", "D4100000021010", "0000", "C", "15,000 won", "MASTER", "00" },
+            { "102", "02", "20012001", "Green deferred transit", "D4100000022010", "0001", "C", "none", "MASTER", "00" } };
 
     private final ServerSocket server;
     private final SecureRandom random = new SecureRandom();
     /** The AIDs issued to each USIM. */
     private final Map<String, Set<String>> issued = new HashMap<String, Set<String>>();
-    /** Open C-APDU exchanges by client_uuid: {message code, uicc_id, AID}. */
+    /** Open C-APDU exchanges by client_uuid: {uicc_id, AID of the card}. */
     private final Map<String, String[]> exchanges = new HashMap<String, String[]>();
+    /** The SET STATUS a 0650 asked for, by uicc_id, sent in its next 0401 exchange. */
+    private final Map<String, String> lockChanges = new HashMap<String, String>();
     /** P200 keys by CTN, each good for one P100. */
     private final Map<String, String> keys = new HashMap<String, String>();
 
@@ -221,6 +229,9 @@ public class PmsServer {
                 String kind = in.text(2);
                 String[] company = company(in.text(3));
                 List<String[]> cards = cards(company[0], kind);
+                if (cards.isEmpty()) {
+                    throw new Refusal("PM01", company[1] + " has no cards of this kind.");
+                }
                 Body body = new Body().text("", 20).text(company[0], 3).counted(company[1], 3).number(cards.size(), 3).text(kind, 2);
                 for (String[] card : cards) {
                     body.counted(card[3], 3).text(card[4], 32).text(card[2], 8).text(status(uicc, card), 2).text(card[5], 4).text("Y", 1);
@@ -276,7 +287,7 @@ public class PmsServer {
                 in.lv();
                 in.lv();
                 in.lv();
-                exchanges.put(in.lv(), new String[] { message, uicc, card[4] });
+                exchanges.put(in.lv(), new String[] { uicc, card[4] });
                 serverInfo[0] = "0001";
                 // first the card's own number, to see that the USIM is the one the request names
                 return apdu("80CA005A00");
@@ -288,13 +299,12 @@ public class PmsServer {
                 in.lv();
                 in.lv();
                 in.lv();
-                String uuid = in.lv();
+                in.lv();
                 in.text(3);
                 String aid = in.text(32);
                 boolean lock = in.text(1).equals("L");
-                exchanges.put(uuid, new String[] { message, uicc, aid });
-                serverInfo[0] = "0001";
-                return apdu("80F040" + (lock ? "80" : "00") + String.format("%02X", aid.length() / 2) + aid);
+                lockChanges.put(uicc, "80F040" + (lock ? "80" : "00") + String.format("%02X", aid.length() / 2) + aid);
+                return done("1", "The applet is " + (lock ? "locked" : "unlocked") + " with the next card.", null);
             }
             case "0420":
                 return step(in, serverInfo);
@@ -336,26 +346,29 @@ public class PmsServer {
             exchanges.remove(uuid);
             return done("2", "The USIM refused the request (" + (tag.equals("0") ? sw : appMessage) + ").", null);
         }
-        if (exchange[0].equals("0650")) {
-            exchanges.remove(uuid);
-            return done("1", "The applet is ready.", exchange[2]);
-        }
         if (step.equals("0001")) {
             // GET DATA 5A: the ICCID in its TLV
-            if (!rapdu.startsWith("5A") || !rapdu.substring(4, rapdu.length() - 4).equals(exchange[1].toUpperCase(Locale.US))) {
+            if (!rapdu.startsWith("5A") || !rapdu.substring(4, rapdu.length() - 4).equals(exchange[0].toUpperCase(Locale.US))) {
                 exchanges.remove(uuid);
                 return done("2", "This USIM is not the one the request names.", null);
             }
-            serverInfo[0] = "0002";
-            String[] card = cardByAid(exchange[2]);
-            String number = card[0] + card[2].substring(3) + exchange[1].substring(exchange[1].length() - 8);
+            String lockChange = lockChanges.remove(exchange[0]);
+            if (lockChange != null) {
+                serverInfo[0] = "0002";
+                return apdu(lockChange);
+            }
+        }
+        if (!step.equals("0003")) {
+            serverInfo[0] = "0003";
+            String[] card = cardByAid(exchange[1]);
+            String number = card[0] + card[2].substring(3) + exchange[0].substring(exchange[0].length() - 8);
             String params = "C9" + String.format("%02X", number.length() / 2) + number;
-            String data = lv("A0000000620001") + lv("A0000000620101") + lv(exchange[2]) + lv("00") + lv(params) + lv("");
+            String data = lv("A0000000620001") + lv("A0000000620101") + lv(exchange[1]) + lv("00") + lv(params) + lv("");
             return apdu("80E60C00" + String.format("%02X", data.length() / 2) + data);
         }
         exchanges.remove(uuid);
-        issued.computeIfAbsent(exchange[1], k -> new HashSet<String>()).add(exchange[2]);
-        return done("1", "Your card is ready to use.", exchange[2]);
+        issued.computeIfAbsent(exchange[0], k -> new HashSet<String>()).add(exchange[1]);
+        return done("1", "Your card is ready to use.", exchange[1]);
     }
 
     private static String lv(String hex) {
@@ -385,7 +398,7 @@ public class PmsServer {
 
     private String status(String uicc, String[] card) {
         Set<String> aids = issued.get(uicc);
-        return aids != null && aids.contains(card[4]) ? "20" : "10";
+        return aids != null && aids.contains(card[4]) ? "20" : card[9];
     }
 
     private static List<String[]> cards(String company, String kind) {

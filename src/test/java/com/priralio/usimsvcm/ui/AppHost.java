@@ -121,6 +121,13 @@ public class AppHost {
         return top();
     }
 
+    /** Starts an activity from an intent the app builds, as the activity manager does. */
+    public Activity open(Intent intent) {
+        start(intent);
+        pump();
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
