@@ -172,6 +172,15 @@ public class PmsTest {
     }
 
     @Test
+    public void partnerAppIsToldWhenTheUsimRefusesTheCard() {
+        Uicc.get().install("D4100000011010", Uicc.KIND_CREDIT, "1234567812345678");
+        Intent result = partnerApply("20001001", null);
+        assertEquals("FAIL", result.getStringExtra("result"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("6985"));
+        assertEquals("1234567812345678", Uicc.get().getApplet("D4100000011010").number);
+    }
+
+    @Test
     public void partnerAppIsToldWhenThePmsCannotBeReached() {
         pms.stop();
         Intent result = partnerApply("20001001", null);

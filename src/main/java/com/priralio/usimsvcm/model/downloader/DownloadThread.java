@@ -47,7 +47,7 @@ class DownloadThread extends Thread {
     private static final String TAG = "DownloadThread";
 
     /**
-     * 30 s read timeout, applied only to requests that get the full header set.
+     * 30 s read timeout, applied to requests that get the full header set and to socket reads.
      */
     private static final int READ_TIMEOUT_MS = 1000 * 30;
 
