@@ -204,7 +204,7 @@ public class PmsServer {
         } catch (Refusal r) {
             return frame(code, r.code, "0000", ctn, new Body().lv(r.getMessage()));
         } catch (RuntimeException e) {
-            return frame(code, "9000", "0000", ctn, new Body().lv("bad request: " + e));
+            return frame(code, "9002", "0000", ctn, new Body().lv("bad request: " + e));
         }
         return frame(code, "0000", serverInfo[0], ctn, body);
     }
@@ -240,6 +240,7 @@ public class PmsServer {
                 return body;
             }
             case "0260": {
+                // the companies of the deferred-payment page, with the kind asked given back
                 in.text(20);
                 String kind = in.text(2);
                 Body body = new Body().text("", 20).number(COMPANIES.length, 3).text(kind, 2);
