@@ -44,7 +44,8 @@ import java.util.Set;
  * VCQ13, VCQ15, VMQ07) come from the catalog item the request names, points (VMQ32) from the caller's
  * cards, and a search (VSQ01) looks for its keyword in the catalog's and the use places' names.
  * Use places (VDQ01) and recommended coupons (VCQ23) are those within 5 km of the point the
- * request gives, nearest first.
+ * request gives, nearest first (Code 400, no data, when there are none). The store, the benefit
+ * page and the use places' details are StoreReplies'.
  *
  * Start: SgwServer.start(port, dataDir) from code, or
  * java -cp CLASSPATH com.priralio.sgwstub.SgwServer PORT [DATA_DIR]; then point the app at it with
@@ -86,6 +87,7 @@ public class SgwServer {
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
     private final WalletReplies walletReplies = new WalletReplies(this);
+    private final StoreReplies storeReplies;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
     private final JoinDesk join = new JoinDesk();
@@ -95,6 +97,7 @@ public class SgwServer {
         catalog = new JSONObject(read(new File(dataDir, "catalog.json")));
         users = new JSONObject(read(new File(dataDir, "users.json")));
         lists = new JSONObject(read(new File(dataDir, "lists.json")));
+        storeReplies = new StoreReplies(this, dataDir);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/NfcSgw.do", this::handleSgw);
         server.createContext("/img/", this::handleImage);
@@ -192,6 +195,10 @@ public class SgwServer {
         }
         if (id.equals("VIA15")) {
             user(ctn).put("RegistrationId", params.get("RegistrationId"));
+        }
+        JSONObject storeReply = storeReplies.answer(id, params, ctn);
+        if (storeReply != null) {
+            return storeReply;
         }
         JSONObject walletReply = walletReplies.answer(id, params, ctn);
         if (walletReply != null) {
@@ -353,6 +360,9 @@ public class SgwServer {
                 }
                 found.add(item);
             }
+        }
+        if (found.isEmpty()) {
+            return row(id, "400", "No data", null);
         }
         found.sort((a, b) -> Long.compare(a.optLong("Distance"), b.optLong("Distance")));
         return row(id, "200", "OK", new JSONObject().put("List", list(null, new JSONArray(found))));

@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +33,7 @@ import com.priralio.sgwstub.SgwServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,7 +42,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -78,6 +83,8 @@ public class AppHost {
     /** The user's part on a page outside the app (a system settings page, a store). */
     public java.util.function.Consumer<Intent> outsideUser;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+    /** Activities started for a result, each with the activity that waits for it. */
+    private final Map<Activity, Activity> resultTo = new HashMap<Activity, Activity>();
 
     public AppHost(boolean permissionsGranted) throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -121,6 +128,13 @@ public class AppHost {
         return top();
     }
 
+    /** Starts an activity from an intent the app builds, as the activity manager does. */
+    public Activity open(Intent intent) {
+        start(intent);
+        pump();
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -139,7 +153,14 @@ public class AppHost {
             for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
                 Intent next = shadowOf(c.get()).getNextStartedActivity();
                 while (next != null) {
+                    // Each start is also recorded with its request code (-1 for a plain start).
+                    // (the screen on top asks for it).
+                    ShadowActivity.IntentForResult forResult = shadowOf(c.get()).getNextStartedActivityForResult();
+                    Activity caller = top();
                     start(next);
+                    if (forResult != null && forResult.requestCode >= 0 && top() != caller) {
+                        resultTo.put(top(), caller);
+                    }
                     changed = true;
                     next = shadowOf(c.get()).getNextStartedActivity();
                 }
@@ -156,6 +177,7 @@ public class AppHost {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
                     topFinished |= i == stack.size() - 1;
+                    deliverResult(c.get());
                     if (watcher != null) {
                         watcher.leaving(c.get());
                     }
@@ -172,6 +194,15 @@ public class AppHost {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** An activity started for a result hands its result to the one that started it as it finishes. */
+    private void deliverResult(Activity finished) {
+        Activity caller = resultTo.remove(finished);
+        if (caller != null && !caller.isFinishing()) {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
         }
     }
 
@@ -301,6 +332,26 @@ public class AppHost {
             }
             return;
         }
+        ActivityController<? extends Activity> running = runningFor(component);
+        if (running != null) {
+            // singleTask: the activities above it end; it gets the intent through onNewIntent.
+            boolean onTop = top() == running.get();
+            while (top() != running.get()) {
+                ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                above.get().finish();
+                above.pause().stop().destroy();
+            }
+            if (onTop) {
+                running.pause();
+                running.newIntent(intent);
+                running.resume();
+            } else {
+                running.newIntent(intent);
+                showTask(running.get());
+                running.restart().resume();
+            }
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
@@ -322,6 +373,24 @@ public class AppHost {
         if (watcher != null) {
             watcher.reached(controller.get());
         }
+    }
+
+    /** The running instance an intent goes to instead of a new one (launchMode singleTask, or singleTop on top). */
+    private ActivityController<? extends Activity> runningFor(ComponentName component) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            boolean same = c.get().getComponentName().equals(component) && !c.get().isFinishing();
+            if (same && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1))) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** The running task as ActivityManager reports it: this app with the given activity on top. */

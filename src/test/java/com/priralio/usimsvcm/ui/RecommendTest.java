@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.entry.SgwVCQ23Entry;
@@ -24,7 +28,8 @@ import java.util.Arrays;
 
 /**
  * Recommended coupons, opened from the wallet page's coupon store button: the coupons near the
- * phone are listed, nearest first, and one saved from the list lands in the wallet.
+ * phone are listed, nearest first, and one saved from the list lands in the wallet; a district or
+ * a subway station picked instead of the phone's place lists the coupons near it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,5 +80,71 @@ public class RecommendTest {
         pages.host.waitFor(() -> inWallet("C002"), StorePages.WAIT);
         assertTrue(inWallet("C002"));
         assertTrue(pages.host.server.wallet("010012345678", "coupons").contains("C002"));
+    }
+
+    private RegionSelectActivity openRegions(RecommendCountentListActivity list) {
+        pages.click(list.findViewById(R.id.include_recommend_coupon_list_location_select_regions_button));
+        return pages.host.waitForTop(RegionSelectActivity.class, StorePages.WAIT);
+    }
+
+    /** Taps the row of a region list at this flat position, as the user does. */
+    private void tapRegionRow(RegionSelectActivity regions, int position) {
+        ExpandableListView rows = (ExpandableListView) regions.findViewById(R.id.region_exlist);
+        View row = rows.getAdapter().getView(position, null, rows);
+        rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+        pages.host.pump();
+    }
+
+    private void waitForCoupons(RecommendCountentListActivity list, String... couponIds) {
+        pages.host.waitFor(() -> list == pages.host.top() && ids(list).equals(Arrays.asList(couponIds)), StorePages.WAIT);
+        assertEquals(Arrays.asList(couponIds), ids(list));
+    }
+
+    private static java.util.List<String> ids(RecommendCountentListActivity list) {
+        java.util.List<String> ids = new ArrayList<String>();
+        for (SgwVCQ23Entry entry : list.primaryCouponList) {
+            ids.add(entry.getValue("CouponId"));
+        }
+        return ids;
+    }
+
+    @Test
+    public void aDistrictPickedListsTheCouponsNearIt() throws Exception {
+        RecommendCountentListActivity list = openCoupons();
+        RegionSelectActivity regions = openRegions(list);
+        tapRegionRow(regions, 0); // Seoul opens its districts
+        pages.screenshot(regions, "region-select");
+        tapRegionRow(regions, 10); // Gangnam, the tenth district
+        waitForCoupons(list, "C004");
+        assertEquals("Gangnam", ((TextView) list.findViewById(R.id.include_recommend_coupon_list_location_address_textview)).getText().toString());
+    }
+
+    @Test
+    public void aSubwayStationFoundByNameListsTheCouponsNearIt() throws Exception {
+        RecommendCountentListActivity list = openCoupons();
+        RegionSelectActivity regions = openRegions(list);
+        pages.click(regions.findViewById(R.id.imgbtn_metro));
+        pages.click(regions.findViewById(R.id.imgSearch));
+        MetroSearchActivity search = pages.host.waitForTop(MetroSearchActivity.class, StorePages.WAIT);
+        ((EditText) search.findViewById(R.id.edittext_search)).setText("\uac15\ub0a8");
+        pages.click(search.findViewById(R.id.layout_metro_search));
+        ListView stations = (ListView) search.findViewById(R.id.listview_result);
+        assertEquals(1, stations.getAdapter().getCount());
+        pages.screenshot(search, "metro-search");
+        stations.performItemClick(stations.getAdapter().getView(0, null, stations), 0, 0);
+        pages.host.pump();
+        waitForCoupons(list, "C004");
+        assertEquals("\uac15\ub0a8", ((TextView) list.findViewById(R.id.include_recommend_coupon_list_location_address_textview)).getText().toString());
+    }
+
+    @Test
+    public void aRegionWithoutDistrictsIsPickedAtOnceAndAPlaceWithNoCouponNearShowsTheEmptyList() throws Exception {
+        RecommendCountentListActivity list = openCoupons();
+        RegionSelectActivity regions = openRegions(list);
+        tapRegionRow(regions, 7); // Jeju: no districts, far from every coupon
+        View empty = list.findViewById(R.id.recommend_coupon_list_layout_location_empty_layout);
+        pages.host.waitFor(() -> list == pages.host.top() && empty.getVisibility() == View.VISIBLE, StorePages.WAIT);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.recommend_coupon_list_layout_location_listview).getVisibility());
     }
 }

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.provider.Settings;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The wallet page (WalletPage: permissions granted, joined) on a phone at the stand-in location,
@@ -34,6 +38,21 @@ final class StorePages {
             here.setTime(System.currentTimeMillis());
             shadowOf(lm).simulateLocation(here);
         }
+        // The app copies its subway databases into /data/data/PACKAGE/databases, which on the phone
+        // is where its databases live.
+        File legacy = new File(Environment.getDataDirectory(), "data/" + host.app.getPackageName() + "/databases");
+        File databases = host.app.getDatabasePath("x").getParentFile();
+        databases.mkdirs();
+        legacy.getParentFile().mkdirs();
+        if (Files.isSymbolicLink(legacy.toPath())) {
+            Files.delete(legacy.toPath());
+        } else if (legacy.isDirectory()) {
+            for (File old : legacy.listFiles()) {
+                old.delete();
+            }
+            legacy.delete();
+        }
+        Files.createSymbolicLink(legacy.toPath(), databases.toPath());
     }
 
     MainActivity open() {
