@@ -381,7 +381,7 @@ public class Utility {
 				.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		if (!(manager.getMemberStatus().equals("30"))
 				&& manager.getSicoSetting() == 1
-				&& manager.getCarrier().equals("")
+				&& manager.getCarrier().equals("L")
 				&& Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN
 				&& tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
 			isRet = true;
@@ -860,8 +860,8 @@ public class Utility {
 	public static String[][] getRegionBusanSubData() {
 
 		String BusanSubData[][] = { { "", "" },
-										{ "", "018", "", "" },
-										{ "", "019", "", "" }, };
+										{ "Seomyeon", "018", "35.1578", "129.0592" },
+										{ "Haeundae", "019", "35.1631", "129.1635" }, };
 
 		return BusanSubData;
 	}
@@ -869,14 +869,14 @@ public class Utility {
 	public static String[][] getRegionGroupData() {
 
 		String RegionGroupData[][] = { { "", "", "", "" },
-										{ "", "01", "", "" },
-										{ "", "02", "", "" },
-										{ "", "03", "", "" },
-										{ "", "04", "", "" },
-										{ "", "05", "", "" },
-										{ "", "06", "", "" },
-										{ "", "07", "", "" },
-										{ "", "08", "", "" }, };
+										{ "Seoul", "01", "37.5665", "126.9780" },
+										{ "Incheon", "02", "37.4563", "126.7052" },
+										{ "Busan", "03", "35.1796", "129.0756" },
+										{ "Daegu", "04", "35.8714", "128.6014" },
+										{ "Daejeon", "05", "36.3504", "127.3845" },
+										{ "Gwangju", "06", "35.1595", "126.8526" },
+										{ "Ulsan", "07", "35.5384", "129.3114" },
+										{ "Jeju", "08", "33.4996", "126.5312" }, };
 
 		return RegionGroupData;
 	}
@@ -884,9 +884,9 @@ public class Utility {
 	public static String[][] getRegionIncheonSubData() {
 
 		String IncheonSubData[][] = { { "", "" },
-										{ "", "015", "", "" },
-										{ "", "016", "", "" },
-										{ "", "017", "", "" }
+										{ "Gimpo Airport", "015", "37.5624", "126.8013" },
+										{ "Bupyeong", "016", "37.4894", "126.7245" },
+										{ "Songdo", "017", "37.3894", "126.6427" }
 										}; 
 
 		return IncheonSubData;
@@ -895,21 +895,21 @@ public class Utility {
 	public static String[][] getRegionSeoulSubData() {
 
 		String SeoulSubData[][] = { { "", "", "", "" },
-										{ "", "001", "", "" },
-										{ "", "002", "", "" },
-										{ "", "003", "", "" },
-										{ "", "004", "", "" },
-										{ "", "005", "", "" },
-										{ "", "006", "", "" },
-										{ "", "007", "", "" },
-										{ "", "008", "", "" },
-										{ "", "009", "", "" },
-										{ "", "010", "", "" },
-										{ "", "011", "", "" },
-										{ "", "015", "", "" },
-										{ "", "012", "", "" },
-										{ "", "013", "", "" },
-										{ "", "014", "", "" }, };
+										{ "Jongno", "001", "37.5730", "126.9794" },
+										{ "City Hall", "002", "37.5663", "126.9779" },
+										{ "Myeongdong", "003", "37.5636", "126.9827" },
+										{ "Dongdaemun", "004", "37.5714", "127.0095" },
+										{ "Sinchon", "005", "37.5551", "126.9369" },
+										{ "Hongdae", "006", "37.5572", "126.9245" },
+										{ "Yeouido", "007", "37.5219", "126.9245" },
+										{ "Yongsan", "008", "37.5299", "126.9648" },
+										{ "Itaewon", "009", "37.5345", "126.9946" },
+										{ "Gangnam", "010", "37.4979", "127.0276" },
+										{ "Apgujeong", "011", "37.5271", "127.0284" },
+										{ "Gimpo Airport", "015", "37.5624", "126.8013" },
+										{ "Jamsil", "012", "37.5133", "127.1001" },
+										{ "Konkuk Univ.", "013", "37.5404", "127.0692" },
+										{ "Mokdong", "014", "37.5264", "126.8752" }, };
 
 		return SeoulSubData;
 	}
