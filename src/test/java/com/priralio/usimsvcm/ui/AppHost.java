@@ -243,9 +243,39 @@ public class AppHost {
         }
     }
 
+    /** The titles on the wallet page's card list, in order (rows without a title left out). */
+    public static List<String> walletTitles(android.widget.ListView cards) {
+        List<String> titles = new ArrayList<String>();
+        if (cards.getAdapter() == null) {
+            return titles;
+        }
+        for (int i = cards.getHeaderViewsCount(); i < cards.getAdapter().getCount(); i++) {
+            android.view.View row = cards.getAdapter().getView(i, null, cards);
+            android.widget.TextView title = row == null ? null
+                    : (android.widget.TextView) row.findViewById(com.priralio.usimsvcm.R.id.my_wallet_membership_item_title);
+            if (title != null && title.length() > 0) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /** Prints where each thread of the app is, for a wait that ran out. */
+    private static void printThreads() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            StringBuilder b = new StringBuilder("thread ").append(e.getKey().getName())
+                    .append(' ').append(e.getKey().getState());
+            for (StackTraceElement f : e.getValue()) {
+                b.append("\n    at ").append(f);
+            }
+            System.out.println(b);
+        }
+    }
+
     /** Waits until an activity of this class is on top and returns it. */
     public <T extends Activity> T waitForTop(Class<T> cls, long timeoutMillis) {
         if (!waitFor(() -> cls.isInstance(top()), timeoutMillis)) {
+            printThreads();
             throw new AssertionError("expected " + cls.getSimpleName() + " on top, reached " + reached);
         }
         return cls.cast(top());

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 public class JoinTest {
 
     private static final long WAIT = 20000;
+    /** What walletuser1 holds on the replacement server: a membership card and a stamp. */
+    private static final java.util.List<String> MEMBER_ITEMS = java.util.Arrays.asList("Coffee Club Card", "Coffee stamp");
 
     private AppHost host;
     private SmartwalletProvisionActivity join;
@@ -60,14 +62,16 @@ public class JoinTest {
 
         assertEquals("20", DatabaseManager.getSingleton(wallet).getMemberStatus());
         ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
-        assertTrue(host.waitFor(() -> cards.getAdapter().getCount() - cards.getHeaderViewsCount() == 2, WAIT));
+        // The member's card and stamp from the server, before any recommendations.
+        assertTrue(host.waitFor(() -> AppHost.walletTitles(cards).size() >= 2, WAIT));
+        assertEquals(MEMBER_ITEMS, AppHost.walletTitles(cards).subList(0, 2));
     }
 
     @Test
     public void aChosenCardOpensOnTheChosenItemsScreen() throws Exception {
         MainActivity wallet = joinWithTheSmsCode();
         ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
-        host.waitFor(() -> cards.getAdapter().getCount() - cards.getHeaderViewsCount() == 2, WAIT);
+        assertTrue(host.waitFor(() -> AppHost.walletTitles(cards).size() >= 2, WAIT));
 
         int first = cards.getHeaderViewsCount();
         cards.performItemClick(cards.getAdapter().getView(first, null, cards), first, 0);

@@ -96,8 +96,8 @@ public class StartApp implements AppHost.Watcher {
         MainActivity wallet = host.waitForTop(MainActivity.class, WAIT);
         click(wallet.findViewById(R.id.main_layout_tab1));
         ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
-        host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > cards.getHeaderViewsCount(), WAIT);
-        say("wallet shows " + (cards.getAdapter().getCount() - cards.getHeaderViewsCount()) + " cards");
+        host.waitFor(() -> !AppHost.walletTitles(cards).isEmpty(), WAIT);
+        say("wallet shows " + AppHost.walletTitles(cards));
         leaving(wallet);
     }
 

@@ -846,13 +846,15 @@ public class DatabaseManager {
 
 		dbRequest = new DbRequest(reqType, object);
 
-		// A running thread is reused and the request is queued on it. A new thread is started only
-		// when none exists or the last one has finished.
-		if ((mRequestThread == null) || (!mRequestThread.isAlive())) {
+		// A running thread is reused and the request is queued on it. A new thread is started,
+		// with the request already queued, when none exists or the last one has stopped taking
+		// requests (queuing after start let a thread that found its queue empty end first and
+		// lose the request).
+		if ((mRequestThread == null) || (!mRequestThread.addRequest(dbRequest))) {
 			mRequestThread = new RequestThread(this, dbRequest, handler);
+			mRequestThread.addRequest(dbRequest);
 			mRequestThread.start();
 		}
-		mRequestThread.addRequest(dbRequest);
 	}
 
 	public void setAppPassword(String password) {

@@ -29,24 +29,40 @@ class RequestThread extends Thread
 		return this.responseEntry;
 	}
 
-	public void addRequest(DbRequest request) 
+	/**
+	 * Queues a request; false once the thread has found its queue empty and stopped taking
+	 * requests, so that the caller starts a new thread instead of losing the request.
+	 */
+	public synchronized boolean addRequest(DbRequest request) 
 	{
+		if (!running) {
+			return false;
+		}
 		requestQueue.add(request);
+		return true;
+	}
+
+	/** Takes the next request into currentRequest; false (and no more requests taken) when the queue is empty. */
+	private synchronized boolean takeNext()
+	{
+		if (requestQueue.isEmpty()) {
+			running = false;
+			return false;
+		}
+		currentRequest = (DbRequest) requestQueue.get(0);
+		requestQueue.remove(0);
+		return true;
 	}
 
 	@Override
 	public void run() 
 	{
 		// running goes false the first time the queue is found empty. A Thread cannot be
-		// restarted, so requests added after that are not run here.
+		// restarted, so requests added after that are refused and go to a new thread.
 		while (running) 
 		{
-			if (requestQueue.size() > 0) 
+			if (takeNext()) 
 			{
-				// item
-				currentRequest = (DbRequest) requestQueue.get(0);
-				requestQueue.remove(0);
-
 				if (currentRequest != null) 
 				{
 					// Response Data
@@ -59,8 +75,6 @@ class RequestThread extends Thread
 
 				// One response message is sent for each item taken off the queue.
 				handler.sendEmptyMessage(DatabaseHandler.DATABASE_RESPONSE_MSG);
-			} else {
-				running = false;
 			}
 		}
 	}

@@ -1,0 +1,50 @@
+package com.priralio.usimsvcm.ui.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The database's asynchronous requests: each one queued is run and answered once, also when it comes while the
+ * request thread is starting or has just found its queue empty (the sync after the join waits on such answers).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseRequestTest {
+
+    @Test
+    public void everyQueuedRequestIsAnswered() throws Exception {
+        DatabaseManager db = DatabaseManager.getSingleton(RuntimeEnvironment.getApplication());
+        AtomicInteger answers = new AtomicInteger();
+        IDatabaseListener listener = result -> answers.incrementAndGet();
+        Random random = new Random(11);
+        int requests = 400;
+        for (int i = 0; i < requests; i++) {
+            db.requestDataBase(503, null, listener);
+            // Now while the thread starts, now while it works, now after it has stopped.
+            int pause = random.nextInt(3);
+            if (pause > 0) {
+                Thread.sleep(0, pause * 300_000);
+                if (pause == 2) {
+                    if (db.mRequestThread != null) db.mRequestThread.join(50);
+                }
+            }
+        }
+        long end = System.currentTimeMillis() + 20000;
+        while (answers.get() < requests && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(requests, answers.get());
+    }
+}
