@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -18,8 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priralio.pmsstub.PmsServer;
-import com.priralio.tsmproxy.ITsmClientService;
-import com.priralio.tsmproxy.TsmProxyService;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
@@ -33,53 +29,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.simalliance.openmobileapi.Uicc;
 
-import java.lang.reflect.Field;
-
 /**
  * The screens of the legacy PMS path (RequestHelper.requestNNNMessage, DownloadThread's socket
  * sender, the Message* workers and parsers) against the replacement PMS server
  * (stubs/com/priralio/pmsstub), which the app's own setting (prefs setting1 mServerIPAdd,
- * mServerPort) points at; the stand-in USIM answers the C-APDUs the server pushes, and the TSM
- * proxy stand-in is installed for the steps that go through it.
+ * mServerPort) points at, on the phone of the payment screens (PaymentHost); the stand-in USIM
+ * answers the C-APDUs the server pushes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PmsTest {
-    private static final long WAIT = 15000;
-    private static final String TSM_PROXY = "com.priralio.tsmproxy";
+    private static final long WAIT = PaymentHost.WAIT;
 
+    private PaymentHost phone;
     private AppHost host;
     private PmsServer pms;
 
     @Before
     public void setUp() throws Exception {
-        // A new process: no bound TSM client, no SE session from an earlier test.
-        for (String[] field : new String[][] { { "TsmDownloader", "instance" }, { "TsmDownloader", "mClient" },
-                { "CardAccessMgr", "instance" } }) {
-            Field f = Class.forName("com.priralio.usimsvcm.model.downloader." + field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Uicc.reset();
-        host = new AppHost(true);
+        phone = new PaymentHost();
+        host = phone.host;
         // the USIM's own number, as the app's start stores it
         DatabaseManager.getSingleton(host.app).setUiccId(Uicc.get().getIccid());
         pms = PmsServer.start(0);
         host.app.getSharedPreferences("setting1", Context.MODE_PRIVATE).edit()
                 .putString("mServerIPAdd", "127.0.0.1").putInt("mServerPort", pms.getPort()).commit();
-
-        PackageInfo proxy = new PackageInfo();
-        proxy.packageName = TSM_PROXY;
-        proxy.versionCode = 10008;
-        shadowOf(host.app.getPackageManager()).installPackage(proxy);
-        Intent tsm = new Intent(ITsmClientService.class.getName()).setPackage(TSM_PROXY);
-        shadowOf(host.app).setComponentNameAndServiceForBindServiceForIntent(tsm,
-                new ComponentName(TSM_PROXY, TsmProxyService.class.getName()), Robolectric.setupService(TsmProxyService.class).onBind(tsm));
     }
 
     @After
     public void tearDown() {
         pms.stop();
-        host.stop();
+        phone.stop();
     }
 
     /** A partner app asks, for a result, that one of its cards be put on the USIM. */
