@@ -275,7 +275,6 @@ public class SgwServer {
         if (reply.exists()) {
             return row(id, "200", "OK", new JSONObject(read(reply)));
         }
-        System.err.println("[sgw] not served " + id + " " + params);
         return row(id, "900", "Not served by the replacement server", null);
     }
 

@@ -31,6 +31,7 @@ import com.priralio.sgwstub.SgwServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,16 +40,18 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Plays Android's part for the app under Robolectric, and no more: the phone (its number, a ready
  * USIM, the primary user), the permissions the user grants in the system settings, the SMS network
  * that brings the server's texts, and the activity manager, which starts each activity the app asks
- * for, pauses the one below and resumes it when the top one finishes. The app's own server is the
- * replacement from stubs/, started on 127.0.0.1 and named in the app's own settings (prefs
- * setting1).
+ * for, pauses the one below and resumes it when the top one finishes (handing it the result when it
+ * asked for one). The app's own server is the replacement from stubs/, started on 127.0.0.1 and
+ * named in the app's own settings (prefs setting1).
  */
 public class AppHost {
 
@@ -77,6 +80,8 @@ public class AppHost {
     public Watcher watcher;
     /** The user's part on a page outside the app (a system settings page, a store). */
     public java.util.function.Consumer<Intent> outsideUser;
+    /** Each activity started for a result, with the activity that asked for it and the intent it asked with. */
+    private final Map<Activity, Object[]> resultTo = new HashMap<Activity, Object[]>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 
     public AppHost(boolean permissionsGranted) throws Exception {
@@ -139,7 +144,13 @@ public class AppHost {
             for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
                 Intent next = shadowOf(c.get()).getNextStartedActivity();
                 while (next != null) {
+                    // The starts are the app's, in one queue; one for a result is the top screen's.
+                    ShadowActivity.IntentForResult asked = shadowOf(c.get()).getNextStartedActivityForResult();
+                    Activity asker = top();
                     start(next);
+                    if (asked != null && asked.requestCode >= 0 && top() != asker) {
+                        resultTo.put(top(), new Object[] { asker, asked.intent });
+                    }
                     changed = true;
                     next = shadowOf(c.get()).getNextStartedActivity();
                 }
@@ -161,6 +172,11 @@ public class AppHost {
                     }
                     stack.remove(i);
                     c.pause().stop().destroy();
+                    Object[] asker = resultTo.remove(c.get());
+                    if (asker != null) {
+                        shadowOf((Activity) asker[0]).receiveResult((Intent) asker[1], shadowOf(c.get()).getResultCode(),
+                                shadowOf(c.get()).getResultIntent());
+                    }
                     changed = true;
                 }
             }

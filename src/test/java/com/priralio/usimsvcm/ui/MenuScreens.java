@@ -2,7 +2,6 @@ package com.priralio.usimsvcm.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.priralio.usimsvcm.R;
@@ -47,30 +46,58 @@ public class MenuScreens {
 
     @Test
     public void draw() throws Exception {
-        MainActivity main = MenuTests.join(host);
-        Class<?>[] screens = { OptionMenuTotalSearchActivity.class, OptionMenuTotalPointActivity.class,
-                OptionMenuMyStoreActivity.class, OptionMenuFavoriteUsePlaceActivity.class,
-                OptionMenuAlarmUsePlaceActivity.class, OptionMenuIssueListActivity.class,
-                OptionMenuNotificationActivity.class, OptionMenuAlarmSettingActivity.class,
-                OptionMenuInfomationActivity.class, OptionMenuCustomerCenterActivity.class,
-                OptionMenuDetailInfoActivity.class, OptionMenuDetailInfoMemberWithdrawalActivity.class,
-                OptionMenuDetailInfoOpenSourceLicenseActivity.class, OptionMenuDetailInfoPersonalInfoPolicyActivity.class,
-                OptionMenuDetailInfoUpgradeProgramInfoActivity.class, OptionMenuUserInfoSettingActivity.class,
-                OptionMenuMainTabSettingActivity.class, LocationServiceProvisionActivity.class, SettingActivity.class,
+        // The cover view first, on the guest's empty wallet: with cards it sizes them from the
+        // LG cover's own dimensions, which only that host has.
+        host.launch();
+        MainActivity main = host.waitForTop(MainActivity.class, WAIT);
+        draw(new Intent(host.app, QuickCircleViewActivity.class));
+
+        MenuTests.join(host, main);
+        OptionMenuTotalSearchActivity search = (OptionMenuTotalSearchActivity) open(new Intent(host.app, OptionMenuTotalSearchActivity.class));
+        ((EditText) search.findViewById(R.id.search_keyword_et)).setText("coffee");
+        MenuTests.click(host, search.findViewById(R.id.use_total_search_layout));
+        shoot();
+        close(main);
+        draw(new Intent(host.app, OptionMenuTotalSearchShowAllActivity.class).putExtra("searchType", "M").putExtra("searchKeyword", "coffee"));
+        draw(new Intent(host.app, OptionMenuIssueListDetailActivity.class)
+                .putExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONID, "G001")
+                .putExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONKEY, "GK001-S2"));
+        draw(new Intent(host.app, LocationServiceProvisionActivity.class).putExtra(LocationServiceProvisionActivity.EXTRA_KEY_LOCATION_TERMS_ID, "LT01"));
+        draw(new Intent(host.app, ServiceIntroductionActivity.class).putExtra("ServiceNoticeDesc", "The wallet now keeps your stamps too."));
+        Class<?>[] screens = { OptionMenuTotalPointActivity.class, OptionMenuMyStoreActivity.class,
+                OptionMenuFavoriteUsePlaceActivity.class, OptionMenuAlarmUsePlaceActivity.class, OptionMenuIssueListActivity.class,
+                OptionMenuNotificationActivity.class, OptionMenuAlarmSettingActivity.class, OptionMenuInfomationActivity.class,
+                OptionMenuCustomerCenterActivity.class, OptionMenuDetailInfoActivity.class,
+                OptionMenuDetailInfoMemberWithdrawalActivity.class, OptionMenuDetailInfoOpenSourceLicenseActivity.class,
+                OptionMenuDetailInfoPersonalInfoPolicyActivity.class, OptionMenuDetailInfoUpgradeProgramInfoActivity.class,
+                OptionMenuUserInfoSettingActivity.class, OptionMenuMainTabSettingActivity.class, SettingActivity.class,
                 SettingAlarmActivity.class, SettingFAQActivity.class, SettingLicenseActivity.class, SettingLockActivity.class,
-                SettingLockPasswordInputActivity.class, SettingNoticeActivity.class, SettingPersonalInfoPolicyActivity.class,
-                SettingPersonalInfomanageActivity.class, SettingSmartWalletInfoActivity.class,
-                SettingUseIntroductionActivity.class, HiddenMenuActivity.class, ServiceIntroductionActivity.class,
-                QuickCircleViewActivity.class };
+                SettingLockPasswordInputActivity.class, SettingLockPasswordCheckActivity.class, SettingNoticeActivity.class,
+                SettingPersonalInfoPolicyActivity.class, SettingPersonalInfomanageActivity.class,
+                SettingSmartWalletInfoActivity.class, SettingUseIntroductionActivity.class, HiddenMenuActivity.class };
         for (Class<?> screen : screens) {
-            Activity shown = open(new Intent(host.app, screen));
-            host.waitFor(() -> false, 1500);
-            System.out.println("[menu] " + screen.getSimpleName() + " -> " + host.top().getClass().getSimpleName()
-                    + ": " + host.screenshot(host.top(), SCREENS, "menu-" + screen.getSimpleName()));
-            while (host.top() != main && host.top() != null) {
-                host.top().finish();
-                host.pump();
-            }
+            draw(new Intent(host.app, screen));
+        }
+    }
+
+    /** Opens the screen, draws it and goes back to the wallet. */
+    private void draw(Intent intent) throws Exception {
+        Activity main = host.top();
+        open(intent);
+        shoot();
+        close(main);
+    }
+
+    private void shoot() throws Exception {
+        host.waitFor(() -> false, 1500);
+        Activity top = host.top();
+        System.out.println("[menu] " + host.screenshot(top, SCREENS, "menu-" + top.getClass().getSimpleName()));
+    }
+
+    private void close(Activity main) {
+        while (host.top() != main && host.top() != null) {
+            host.top().finish();
+            host.pump();
         }
     }
 

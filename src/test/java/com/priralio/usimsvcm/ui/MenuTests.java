@@ -16,7 +16,11 @@ final class MenuTests {
     /** Starts the app, joins with the code the server sends by SMS and returns the wallet. */
     static MainActivity join(AppHost host) {
         host.launch();
-        MainActivity guest = host.waitForTop(MainActivity.class, WAIT);
+        return join(host, host.waitForTop(MainActivity.class, WAIT));
+    }
+
+    /** Joins from the guest's wallet. */
+    static MainActivity join(AppHost host, MainActivity guest) {
         click(host, guest.findViewById(R.id.main_tutorial_layout_start));
         click(host, guest.findViewById(R.id.main_btn_open_menu));
         click(host, guest.findViewById(R.id.button_settingProfile_login));
@@ -32,8 +36,7 @@ final class MenuTests {
         EditText code = (EditText) join.findViewById(R.id.cert_number_edit);
         host.waitFor(() -> code.length() == 6, WAIT);
         click(host, join.findViewById(R.id.cert_submit_btn));
-        boolean ok = host.waitFor(() -> host.top() instanceof MainActivity && host.top() != join, WAIT);
-        if (!ok) { System.out.println("[dbg] toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs()); try { host.screenshot(join, new java.io.File("target/screens"), "dbg-join"); } catch (Exception e) {} }
+        host.waitFor(() -> host.top() instanceof MainActivity && host.top() != join, WAIT);
         return host.waitForTop(MainActivity.class, WAIT);
     }
 
