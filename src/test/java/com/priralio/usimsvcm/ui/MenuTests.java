@@ -1,7 +1,9 @@
 package com.priralio.usimsvcm.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.priralio.usimsvcm.R;
 
@@ -38,6 +40,37 @@ final class MenuTests {
         click(host, join.findViewById(R.id.cert_submit_btn));
         host.waitFor(() -> host.top() instanceof MainActivity && host.top() != join, WAIT);
         return host.waitForTop(MainActivity.class, WAIT);
+    }
+
+    /** Rows of the left menu's settings list (member list; a guest's lacks the first). */
+    static final int MENU_ALARM = 0;
+    static final int MENU_NOTICES = 1;
+    static final int MENU_TERMS = 4;
+
+    /** Taps a row of the left menu's settings list. */
+    static void menu(AppHost host, MainActivity main, int row) {
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.option_dlg_list);
+        main.onChildClick(list, null, 0, row, row);
+        host.pump();
+    }
+
+    /** Presses the button of the shown dialog with this tag that reports this key. */
+    static void press(AppHost host, String dialog, int key) {
+        View button = tagged(host.dialog(dialog).getDialog().getWindow().getDecorView(), key);
+        click(host, button);
+    }
+
+    private static View tagged(View view, int key) {
+        if (Integer.valueOf(key).equals(view.getTag())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tagged(((ViewGroup) view).getChildAt(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void click(AppHost host, View view) {

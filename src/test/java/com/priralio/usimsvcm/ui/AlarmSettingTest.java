@@ -1,0 +1,61 @@
+package com.priralio.usimsvcm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.service.CouponRecommendService;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The alarm settings of the left menu: the server's consents are shown, and turning the location
+ * service off is confirmed, sent to the server and kept, and the coupon service is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class AlarmSettingTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(true);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void turningTheLocationServiceOffIsConfirmedKeptAndToldToTheCouponService() {
+        MainActivity main = MenuTests.join(host);
+        MenuTests.menu(host, main, MenuTests.MENU_ALARM);
+        OptionMenuAlarmSettingActivity settings = host.waitForTop(OptionMenuAlarmSettingActivity.class, MenuTests.WAIT);
+        View location = settings.findViewById(R.id.btn_alarm_setting_location);
+        DatabaseManager db = DatabaseManager.getSingleton(settings);
+        assertTrue(host.waitFor(() -> Boolean.TRUE.equals(location.getTag()) && db.getSicoSetting() == 1, MenuTests.WAIT));
+        while (shadowOf(host.app).getNextStartedService() != null) {
+        }
+
+        MenuTests.click(host, location);
+        MenuTests.press(host, "situatedCognition", 1);
+
+        assertTrue(host.waitFor(() -> db.getSicoSetting() == 2, MenuTests.WAIT));
+        assertEquals(Boolean.FALSE, location.getTag());
+        assertEquals(View.GONE, settings.findViewById(R.id.layout_interest_setting).getVisibility());
+        Intent told = shadowOf(host.app).getNextStartedService();
+        assertEquals(CouponRecommendService.class.getName(), told.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,84 @@
+package com.priralio.usimsvcm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.priralio.usimsvcm.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * My information: the profile the user gave when joining, and an address and e-mail saved on the
+ * server and shown again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class UserInfoTest {
+
+    private AppHost host;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(true);
+        main = MenuTests.join(host);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void theProfileIsShownAndTheAddressAndEmailAreSaved() {
+        OptionMenuUserInfoSettingActivity info = open();
+        assertEquals("Male / Local", text(info, R.id.user_setting_gender_nation));
+
+        ((EditText) info.findViewById(R.id.user_setting_basic_address1)).setText("Seoul Jung-gu Sejong-daero 110");
+        ((EditText) info.findViewById(R.id.user_setting_basic_address2)).setText("3rd floor");
+        ((EditText) info.findViewById(R.id.user_setting_email_id)).setText("gildong");
+        ((EditText) info.findViewById(R.id.user_setting_email_domain)).setText("mail.test");
+        MenuTests.click(host, info.findViewById(R.id.user_setting_submit_btn));
+        assertTrue(host.waitFor(() -> host.top() == main, MenuTests.WAIT));
+        assertEquals(info.getString(R.string.user_setting_popup_message), ShadowToast.getTextOfLatestToast());
+
+        OptionMenuUserInfoSettingActivity again = open();
+        assertEquals("Seoul Jung-gu Sejong-daero 110", text(again, R.id.user_setting_basic_address1));
+        assertEquals("3rd floor", text(again, R.id.user_setting_basic_address2));
+        assertEquals("gildong", text(again, R.id.user_setting_email_id));
+        assertEquals("mail.test", text(again, R.id.user_setting_email_domain));
+    }
+
+    @Test
+    public void anEmailWithoutADomainIsRefused() {
+        OptionMenuUserInfoSettingActivity info = open();
+        ((EditText) info.findViewById(R.id.user_setting_basic_address1)).setText("Seoul");
+        ((EditText) info.findViewById(R.id.user_setting_basic_address2)).setText("1");
+        ((EditText) info.findViewById(R.id.user_setting_email_id)).setText("gildong");
+        ((EditText) info.findViewById(R.id.user_setting_email_domain)).setText("mail");
+        MenuTests.click(host, info.findViewById(R.id.user_setting_submit_btn));
+
+        assertEquals(info.getString(R.string.toast_email_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() == info);
+    }
+
+    private OptionMenuUserInfoSettingActivity open() {
+        MenuTests.click(host, main.findViewById(R.id.button_settingProfile_addid));
+        OptionMenuUserInfoSettingActivity info = host.waitForTop(OptionMenuUserInfoSettingActivity.class, MenuTests.WAIT);
+        assertTrue(host.waitFor(() -> "Hong Gildong".equals(text(info, R.id.user_setting_name)), MenuTests.WAIT));
+        return info;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
