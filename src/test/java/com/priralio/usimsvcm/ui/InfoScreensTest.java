@@ -1,0 +1,108 @@
+package com.priralio.usimsvcm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The information screens: terms and info from the left menu, the location terms consent, the
+ * service notice shown after the start and the choice of the first tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class InfoScreensTest {
+
+    private AppHost host;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(true);
+        host.launch();
+        main = host.waitForTop(MainActivity.class, MenuTests.WAIT);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void termsAndInfoOpenTheLicencesAndCallForTheWithdrawal() {
+        MenuTests.menu(host, main, MenuTests.MENU_TERMS);
+        OptionMenuDetailInfoActivity info = host.waitForTop(OptionMenuDetailInfoActivity.class, MenuTests.WAIT);
+        ListView rows = (ListView) info.findViewById(R.id.activity_option_menu_detail_info_lv);
+        rows.performItemClick(null, OptionMenuDetailInfoActivity.MENU_OPEN_SOURCE_LICENSE, 0);
+        host.pump();
+        OptionMenuDetailInfoOpenSourceLicenseActivity licences = host.waitForTop(OptionMenuDetailInfoOpenSourceLicenseActivity.class, MenuTests.WAIT);
+        assertTrue(((TextView) licences.findViewById(R.id.activity_option_menu_detail_info_open_source_license_txt_tv)).getText()
+                .toString().contains("Apache License, Version 2.0"));
+        licences.finish();
+        host.pump();
+
+        rows.performItemClick(null, OptionMenuDetailInfoActivity.MENU_MEMBER_WITHDRAWAL, 0);
+        host.pump();
+        Activity withdrawal = host.waitForTop(OptionMenuDetailInfoMemberWithdrawalActivity.class, MenuTests.WAIT);
+        MenuTests.click(host, withdrawal.findViewById(R.id.activity_option_menu_detail_info_member_withdrawal_call_bt));
+        Intent dial = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:07000000000", dial.getDataString());
+    }
+
+    @Test
+    public void theLocationTermsAnswerAgreementWithTheirId() {
+        host.app.startActivity(new Intent(host.app, LocationServiceProvisionActivity.class)
+                .putExtra(LocationServiceProvisionActivity.EXTRA_KEY_LOCATION_TERMS_ID, "LT01").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        LocationServiceProvisionActivity terms = host.waitForTop(LocationServiceProvisionActivity.class, MenuTests.WAIT);
+        MenuTests.click(host, terms.findViewById(R.id.location_terms_button_agree));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
+        assertEquals("Y", shadowOf(terms).getResultIntent().getStringExtra("agreeType"));
+        assertEquals("LT01", shadowOf(terms).getResultIntent().getStringExtra(LocationServiceProvisionActivity.EXTRA_KEY_LOCATION_TERMS_ID));
+        assertTrue(terms.isFinishing());
+    }
+
+    @Test
+    public void theServiceNoticeCanBeHiddenForGood() {
+        host.app.startActivity(new Intent(host.app, ServiceIntroductionActivity.class)
+                .putExtra("ServiceNoticeDesc", "Stamps now live in the wallet.").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        ServiceIntroductionActivity notice = host.waitForTop(ServiceIntroductionActivity.class, MenuTests.WAIT);
+        assertEquals("Stamps now live in the wallet.",
+                ((TextView) notice.findViewById(R.id.include_popup_service_info_textview)).getText().toString());
+        MenuTests.click(host, notice.findViewById(R.id.include_popup_service_info_check_layout));
+        MenuTests.click(host, notice.findViewById(R.id.custom_dialog_bottom_btn));
+
+        assertEquals("Y", DatabaseManager.getSingleton(notice).getServiceNoticeYn());
+        assertTrue(host.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void theFirstTabChosenIsKept() {
+        DatabaseManager.getSingleton(main).setDefaultMainMenu(1);
+        host.app.startActivity(new Intent(host.app, OptionMenuMainTabSettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        OptionMenuMainTabSettingActivity tabs = host.waitForTop(OptionMenuMainTabSettingActivity.class, MenuTests.WAIT);
+        assertTrue(tabs.findViewById(R.id.option_menu_main_tab_setting_image_check_tab_2).isSelected());
+
+        MenuTests.click(host, tabs.findViewById(R.id.option_menu_main_tab_setting_image_check_tab_1));
+        assertTrue(tabs.findViewById(R.id.option_menu_main_tab_setting_image_check_tab_1).isSelected());
+        assertEquals(0, DatabaseManager.getSingleton(tabs).getDefaultMainMenu());
+    }
+}
