@@ -58,7 +58,7 @@ public class MenuScreens {
         MenuTests.click(host, search.findViewById(R.id.use_total_search_layout));
         shoot();
         close(main);
-        draw(new Intent(host.app, OptionMenuTotalSearchShowAllActivity.class).putExtra("searchType", "M").putExtra("searchKeyword", "coffee"));
+        draw(new Intent(host.app, OptionMenuTotalSearchShowAllActivity.class).putExtra("searchType", "U").putExtra("searchKeyword", "a"));
         draw(new Intent(host.app, OptionMenuIssueListDetailActivity.class)
                 .putExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONID, "G001")
                 .putExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONKEY, "GK001-S2"));
