@@ -176,7 +176,6 @@ public class MembershipDetailActivity extends SmartwalletActivity
 
 	private ArrayList cardInfoList = null;
 	private ArrayList cardChangeList = null;
-	private ArrayList noticeEntries = new ArrayList();
 	ArrayList couponList = new ArrayList();
 	private ArrayList pointHistoryList = new ArrayList();
 	private ArrayList extraEntryList = new ArrayList();
@@ -2183,8 +2182,10 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				ArrayList entries = (ArrayList) result;
 				if (entries != null && entries.size() > 0) {
 					infoText.setText(memoText);
+					// A first page replaces the notices shown: the card is loaded again on every
+					// resume, and the notices would otherwise be listed once per load.
 					if (!isNoticeLoadingMore) {
-						noticeEntries.clear();
+						expandableNoticeList.clear();
 						lastNoticeKey = "";
 					}
 					for (int i = 0; i < entries.size(); i++) {

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
@@ -57,5 +61,49 @@ public class MembershipDetailTest {
         wallet.settle();
         wallet.screenshot(full, "barcode-show");
         assertNotNull(((ImageView) full.findViewById(R.id.barcode_image)).getDrawable());
+    }
+
+    @Test
+    public void pointsTabListsTheCardsPointHistoryFromTheServer() throws Exception {
+        wallet.open();
+        MembershipDetailActivity detail = wallet.openItem("Coffee Club Card", MembershipDetailActivity.class);
+        wallet.settle();
+
+        wallet.click(detail.findViewById(R.id.button_membership_detail_tab_point));
+        ListView points = (ListView) detail.findViewById(R.id.listview_mileage_point);
+        assertTrue(wallet.host.waitFor(() -> points.isShown() && points.getAdapter() != null
+                && points.getAdapter().getCount() == 2, WalletPage.WAIT));
+        wallet.settle();
+        wallet.scrollTo(points);
+        wallet.screenshot(detail, "membership-detail-points");
+        View first = points.getAdapter().getView(0, null, points);
+        assertTrue(WalletPage.shows(first, "Coffee Club City Hall"));
+        assertTrue(WalletPage.shows(first, "Americano"));
+        assertTrue(WalletPage.shows(points.getAdapter().getView(1, null, points), "Coffee Club Gwanghwamun"));
+    }
+
+    @Test
+    public void noticeOpensWithTheTextTheServerSends() throws Exception {
+        wallet.open();
+        MembershipDetailActivity detail = wallet.openItem("Coffee Club Card", MembershipDetailActivity.class);
+        wallet.settle();
+
+        ExpandableListView notices = (ExpandableListView) detail.findViewById(R.id.expandablelist_detail_information);
+        assertTrue(wallet.host.waitFor(() -> notices.getExpandableListAdapter() != null
+                && notices.getExpandableListAdapter().getGroupCount() == 1, WalletPage.WAIT));
+        ExpandableListAdapter notes = notices.getExpandableListAdapter();
+        assertTrue(WalletPage.shows(notes.getGroupView(0, false, null, notices), "Double points in May"));
+        assertEquals(0, notes.getChildrenCount(0));
+
+        // the notice's text is asked for when the notice is first opened (VMQ21)
+        int flat = notices.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0));
+        notices.performItemClick(notes.getGroupView(0, false, null, notices), flat, notes.getGroupId(0));
+        assertTrue(wallet.host.waitFor(() -> notes.getChildrenCount(0) == 1, WalletPage.WAIT));
+        assertTrue(notices.isGroupExpanded(0));
+        assertTrue(WalletPage.shows(notes.getChildView(0, 0, true, null, notices),
+                "Every drink earns double points until the end of May."));
+        wallet.settle();
+        wallet.scrollTo(notices);
+        wallet.screenshot(detail, "membership-detail-notice");
     }
 }

@@ -110,7 +110,8 @@ final class WalletPage {
         return -1;
     }
 
-    private static boolean shows(View view, String text) {
+    /** Whether this view or one inside it shows the text. */
+    static boolean shows(View view, String text) {
         if (view instanceof TextView) {
             return text.contentEquals(((TextView) view).getText());
         }
@@ -134,6 +135,20 @@ final class WalletPage {
     void settle() {
         host.waitFor(() -> false, 1500);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        host.pump();
+    }
+
+    /** Scrolls the screen's scroll view so that the view is at its top, as the user would to see it. */
+    void scrollTo(View view) {
+        int y = 0;
+        View child = view;
+        while (child.getParent() instanceof View && !(child.getParent() instanceof android.widget.ScrollView)) {
+            y += child.getTop();
+            child = (View) child.getParent();
+        }
+        if (child.getParent() instanceof android.widget.ScrollView) {
+            ((android.widget.ScrollView) child.getParent()).scrollTo(0, y + child.getTop());
+        }
         host.pump();
     }
 
