@@ -76,7 +76,9 @@ public class PaymentListTest {
         phone.host.open(new Intent(phone.host.app, PaymentListActivity.class));
         PaymentListActivity list = phone.host.waitForTop(PaymentListActivity.class, PaymentHost.WAIT);
         ListView rows = (ListView) list.findViewById(R.id.lv_paymentList);
-        assertTrue(phone.host.waitFor(() -> rows.getAdapter().getCount() == 4, PaymentHost.WAIT));
+        // The load ends with the main transport card's balance read from its applet.
+        assertTrue(phone.host.waitFor(() -> rows.getAdapter().getCount() == 4
+                && "12500".equals(((HashMap) rows.getAdapter().getItem(3)).get("Balance")), PaymentHost.WAIT));
         int master = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if ("a0000000041010".equals(((HashMap) rows.getAdapter().getItem(i)).get("ItemId"))) {
