@@ -213,7 +213,7 @@ public class TsmProxyService extends Service {
                 return (TsmResponse) result("0000", "").put("partnerCode", service[0]).put("partnerName", service[1])
                         .put("serviceIcon", image(service, "I")).put("serviceMethod", "USIM")
                         .put("serviceCenter", "1500-" + service[0]).put("pkgName", packageName(service))
-                        .put("pkgLocation", "market").put("pkgUrl", "market://details?id=" + packageName(service))
+                        .put("pkgLocation", "A").put("pkgUrl", "market://details?id=" + packageName(service))
                         .put("printOrder", service[0]).put("serviceIntro", service[4]);
             } else if (type.equals("serviceImage")) {
                 String[] service = find(aid);
@@ -226,7 +226,7 @@ public class TsmProxyService extends Service {
                 if (service == null) {
                     return result("C101", "unknown service " + aid);
                 }
-                return (TsmResponse) result("0000", "").put("pkgName", packageName(service)).put("pkgLocation", "market")
+                return (TsmResponse) result("0000", "").put("pkgName", packageName(service)).put("pkgLocation", "A")
                         .put("pkgUrl", "market://details?id=" + packageName(service));
             }
             return result("C900", "unknown request " + type);
@@ -246,7 +246,7 @@ public class TsmProxyService extends Service {
                         .put("name", service[4]).put("serviceStatus", serviceStatus).put("isTest", "false")
                         .put("imgUrlLarge", image(service, "L")).put("imgUrlSmall", image(service, "S"))
                         .put("serviceIntro", service[4]).put("pkgName", packageName(service))
-                        .put("pkgLocation", "market").put("pkgUrl", "market://details?id=" + packageName(service)));
+                        .put("pkgLocation", "A").put("pkgUrl", "market://details?id=" + packageName(service)));
             }
         }
         return (TsmResponse) result("0000", "").put("services", services);

@@ -95,6 +95,5 @@ public class CashCardTest {
         credit.findViewById(R.id.creditcard_layout_password_button).performClick();
         phone.host.pump();
         assertEquals(credit.getString(R.string.creditcard_password_setting_noti_top_second), notice.getText().toString());
-        phone.host.screenshot(credit, PaymentHost.SCREENS, "CreditcardMainActivity");
     }
 }
