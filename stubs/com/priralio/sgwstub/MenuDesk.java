@@ -21,8 +21,9 @@ import java.util.Map;
  * of the join leaves the name, birth date and gender; VGA17 saves the address and e-mail; VGQ16
  * shows them, encrypted under the request's key as the app reads them), the coupons the caller
  * sent (the caller's "sent" orders of catalog gift items: VCS09 lists them newest first, VCS10
- * shows one), and the detail of one notice of replies/VGQ09.json (VGQ10) or of one notification
- * of replies/VGQ06.json (VGQ07).
+ * shows one), the left menu's (encrypted) name and counts of orders and stores new since the
+ * times the request gives (VGA20), and the detail of one notice of replies/VGQ09.json (VGQ10) or of one
+ * notification of replies/VGQ06.json (VGQ07).
  */
 final class MenuDesk {
 
@@ -82,6 +83,7 @@ final class MenuDesk {
             }
             if (values.get(2).equals("Y") && place(values.get(0)) != null) {
                 marked.put(values.get(0));
+                markedAt(user).put(values.get(1) + values.get(0), now());
             }
             return SgwServer.row(id, "200", "OK", null);
         }
@@ -92,10 +94,24 @@ final class MenuDesk {
                 JSONObject p = place(marked.optString(i));
                 contents.put(new JSONObject().put("UsePlaceId", p.getString("UsePlaceId"))
                         .put("UsePlaceName", p.getString("UsePlaceName")).put("UsePlaceAddr", p.getString("UsePlaceAddr"))
-                        .put("RegDate", "20240101000000").put("UsePlaceLat", p.getString("UsePlaceLat"))
+                        .put("RegDate", markedAt(user).optString(values.get(0) + marked.optString(i), "20240101000000"))
+                        .put("UsePlaceLat", p.getString("UsePlaceLat"))
                         .put("UsePlaceLng", p.getString("UsePlaceLng")).put("ThumbnailUrl", p.getString("ThumbnailUrl")));
             }
             return SgwServer.row(id, "200", "OK", new JSONObject().put("List", SgwServer.list(null, contents)));
+        }
+        if (id.equals("VGA20")) {
+            // Store issue list, favourite and alarm request times (yyyyMMddHHmmss, empty at first)
+            int orders = 0;
+            JSONArray sent = user.optJSONArray("sent");
+            for (int i = 0; sent != null && i < sent.length(); i++) {
+                orders += (sent.getJSONObject(i).getString("OrderDate") + "00").compareTo(values.get(0)) > 0 ? 1 : 0;
+            }
+            JSONObject d = new JSONObject().put("UserName", LogicCrypto.encrypt(key, user.optString("Name")))
+                    .put("CouponStoreOrderNewCnt", String.valueOf(orders))
+                    .put("FavoritePlaceNewCnt", String.valueOf(newSince(user, "10", values.get(1))))
+                    .put("AlarmPlaceNewCnt", String.valueOf(newSince(user, "20", values.get(2)))).put("CurrentTime", now());
+            return SgwServer.row(id, "200", "OK", new JSONObject().put("Detail", d));
         }
         if (id.equals("VCS09") || id.equals("VCS10")) {
             List<JSONObject> orders = new ArrayList<JSONObject>();
@@ -140,6 +156,27 @@ final class MenuDesk {
             user.put(kind, new JSONArray());
         }
         return user.getJSONArray(kind);
+    }
+
+    /** When each place was marked, by type and place id. */
+    private static JSONObject markedAt(JSONObject user) throws Exception {
+        if (!user.has("markedAt")) {
+            user.put("markedAt", new JSONObject());
+        }
+        return user.getJSONObject("markedAt");
+    }
+
+    private static int newSince(JSONObject user, String type, String time) throws Exception {
+        int count = 0;
+        JSONArray marked = places(user, type);
+        for (int i = 0; i < marked.length(); i++) {
+            count += markedAt(user).optString(type + marked.optString(i), "20240101000000").compareTo(time) > 0 ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
     }
 
     private JSONObject place(String id) throws Exception {
