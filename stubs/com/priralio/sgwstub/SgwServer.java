@@ -44,7 +44,8 @@ import java.util.Set;
  * VCQ13, VCQ15, VMQ07) come from the catalog item the request names, points (VMQ32) from the caller's
  * cards, and a search (VSQ01) looks for its keyword in the catalog's and the use places' names.
  * Use places (VDQ01) and recommended coupons (VCQ23) are those within 5 km of the point the
- * request gives, nearest first.
+ * request gives, nearest first (Code 400, no data, when there are none). The store, the benefit
+ * page and the use places' details are StoreReplies'.
  *
  * Start: SgwServer.start(port, dataDir) from code, or
  * java -cp CLASSPATH com.priralio.sgwstub.SgwServer PORT [DATA_DIR]; then point the app at it with
@@ -86,7 +87,9 @@ public class SgwServer {
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
     private final WalletReplies walletReplies = new WalletReplies(this);
+    private final PaymentReplies paymentReplies;
     private final MenuDesk menu;
+    private final StoreReplies storeReplies;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
     private final JoinDesk join = new JoinDesk();
@@ -94,9 +97,11 @@ public class SgwServer {
     private SgwServer(int port, File dataDir) throws Exception {
         this.dataDir = dataDir;
         catalog = new JSONObject(read(new File(dataDir, "catalog.json")));
+        paymentReplies = new PaymentReplies(this, dataDir);
         users = new JSONObject(read(new File(dataDir, "users.json")));
         lists = new JSONObject(read(new File(dataDir, "lists.json")));
         menu = new MenuDesk(this, dataDir);
+        storeReplies = new StoreReplies(this, dataDir);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/NfcSgw.do", this::handleSgw);
         server.createContext("/img/", this::handleImage);
@@ -194,6 +199,14 @@ public class SgwServer {
         }
         if (id.equals("VIA15")) {
             user(ctn).put("RegistrationId", params.get("RegistrationId"));
+        }
+        JSONObject paymentReply = paymentReplies.answer(id, params, ctn);
+        if (paymentReply != null) {
+            return paymentReply;
+        }
+        JSONObject storeReply = storeReplies.answer(id, params, ctn);
+        if (storeReply != null) {
+            return storeReply;
         }
         JSONObject walletReply = walletReplies.answer(id, params, ctn);
         if (walletReply != null) {
@@ -363,6 +376,9 @@ public class SgwServer {
                 found.add(item);
             }
         }
+        if (found.isEmpty()) {
+            return row(id, "400", "No data", null);
+        }
         found.sort((a, b) -> Long.compare(a.optLong("Distance"), b.optLong("Distance")));
         return row(id, "200", "OK", new JSONObject().put("List", list(null, new JSONArray(found))));
     }
@@ -411,7 +427,7 @@ public class SgwServer {
         }
         d.put("TokenKey", token.toString());
         d.put("Id", LogicCrypto.encrypt(last16(token.toString()), user.optString("UserId")));
-        d.put("MemberStatus", user.optString("MemberStatus", "01"));
+        d.put("MemberStatus", user.optString("MemberStatus", "30"));
         d.put("ServiceYackYn", "N");
         d.put("PeakControlYn", "N");
         d.put("AppVer", "1.0.0");
@@ -422,7 +438,7 @@ public class SgwServer {
 
     JSONObject user(String ctn) throws Exception {
         if (!users.has(ctn)) {
-            users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "01"));
+            users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "30"));
         }
         return users.getJSONObject(ctn);
     }
@@ -513,7 +529,7 @@ public class SgwServer {
         return s.substring(s.length() - 16);
     }
 
-    private static String read(File f) throws IOException {
+    static String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 

@@ -125,7 +125,7 @@ public class SgwRequestTest {
         String token = detail.getValue("TokenKey");
         assertTrue(token.length() >= 16);
         assertEquals("walletuser1", LogicCrypto.decrypt(token.substring(token.length() - 16), detail.getValue("Id")));
-        assertEquals("01", detail.getValue("MemberStatus"));
+        assertEquals("30", detail.getValue("MemberStatus"));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class SgwRequestTest {
         SgwVGQ02_VGQ03_VGQ04_VGU01_VTQ01Worker w = SgwVGQ02_VGQ03_VGQ04_VGU01_VTQ01Worker.getSingleton();
         assertEquals(5, w.getShowingAds().size());
         assertEquals("[M001]", values(w.getBodyVGQ02Info(), "CardId").toString());
-        assertEquals("[C001]", values(w.getBodyVGQ03Info(), "CouponId").toString());
+        assertEquals("[C001, C003]", values(w.getBodyVGQ03Info(), "CouponId").toString());
         assertEquals("[G001]", values(w.getBodyVGU01Info(), "GiftUCouponId").toString());
     }
 

@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,9 +51,9 @@ import java.util.function.BooleanSupplier;
  * Plays Android's part for the app under Robolectric, and no more: the phone (its number, a ready
  * USIM, the primary user), the permissions the user grants in the system settings, the SMS network
  * that brings the server's texts, and the activity manager, which starts each activity the app asks
- * for, pauses the one below and resumes it when the top one finishes (handing it the result when it
- * asked for one). The app's own server is the replacement from stubs/, started on 127.0.0.1 and
- * named in the app's own settings (prefs setting1).
+ * for, pauses the one below and resumes it when the top one finishes. The app's own server is the
+ * replacement from stubs/, started on 127.0.0.1 and named in the app's own settings (prefs
+ * setting1).
  */
 public class AppHost {
 
@@ -80,9 +82,9 @@ public class AppHost {
     public Watcher watcher;
     /** The user's part on a page outside the app (a system settings page, a store). */
     public java.util.function.Consumer<Intent> outsideUser;
-    /** Each activity started for a result, with the activity that asked for it and the intent it asked with. */
-    private final Map<Activity, Object[]> resultTo = new HashMap<Activity, Object[]>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+    /** Activities started for a result, each with the activity that waits for it. */
+    private final Map<Activity, Activity> resultTo = new HashMap<Activity, Activity>();
 
     public AppHost(boolean permissionsGranted) throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -126,6 +128,13 @@ public class AppHost {
         return top();
     }
 
+    /** Starts an activity from an intent the app builds, as the activity manager does. */
+    public Activity open(Intent intent) {
+        start(intent);
+        pump();
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -144,12 +153,13 @@ public class AppHost {
             for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(stack)) {
                 Intent next = shadowOf(c.get()).getNextStartedActivity();
                 while (next != null) {
-                    // The starts are the app's, in one queue; one for a result is the top screen's.
-                    ShadowActivity.IntentForResult asked = shadowOf(c.get()).getNextStartedActivityForResult();
-                    Activity asker = top();
+                    // Each start is also recorded with its request code (-1 for a plain start).
+                    // (the screen on top asks for it).
+                    ShadowActivity.IntentForResult forResult = shadowOf(c.get()).getNextStartedActivityForResult();
+                    Activity caller = top();
                     start(next);
-                    if (asked != null && asked.requestCode >= 0 && top() != asker) {
-                        resultTo.put(top(), new Object[] { asker, asked.intent });
+                    if (forResult != null && forResult.requestCode >= 0 && top() != caller) {
+                        resultTo.put(top(), caller);
                     }
                     changed = true;
                     next = shadowOf(c.get()).getNextStartedActivity();
@@ -167,16 +177,12 @@ public class AppHost {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
                     topFinished |= i == stack.size() - 1;
+                    deliverResult(c.get());
                     if (watcher != null) {
                         watcher.leaving(c.get());
                     }
                     stack.remove(i);
                     c.pause().stop().destroy();
-                    Object[] asker = resultTo.remove(c.get());
-                    if (asker != null) {
-                        shadowOf((Activity) asker[0]).receiveResult((Intent) asker[1], shadowOf(c.get()).getResultCode(),
-                                shadowOf(c.get()).getResultIntent());
-                    }
                     changed = true;
                 }
             }
@@ -191,6 +197,15 @@ public class AppHost {
         }
     }
 
+    /** An activity started for a result hands its result to the one that started it as it finishes. */
+    private void deliverResult(Activity finished) {
+        Activity caller = resultTo.remove(finished);
+        if (caller != null && !caller.isFinishing()) {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        }
+    }
+
     /** The user leaves the app for the home screen and comes back to the same screen later. */
     public void homeAndBack() {
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
@@ -201,19 +216,25 @@ public class AppHost {
         pump();
     }
 
-    /** Pumps until the condition holds; false after the timeout. */
+    /**
+     * Pumps until the condition holds; false once the timeout has passed both for the server (real time) and for
+     * the app (its looper's time), so that a busy machine, on which each step takes longer, does not cut the app's
+     * timers short.
+     */
     public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
+        long appTime = 0;
         while (true) {
             pump();
             if (condition.getAsBoolean()) {
                 return true;
             }
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() > end && appTime > timeoutMillis) {
                 return false;
             }
             // Time passes for the app as it does for the server: timers and animations move on.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            appTime += 20;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -317,6 +338,26 @@ public class AppHost {
             }
             return;
         }
+        ActivityController<? extends Activity> running = runningFor(component);
+        if (running != null) {
+            // singleTask: the activities above it end; it gets the intent through onNewIntent.
+            boolean onTop = top() == running.get();
+            while (top() != running.get()) {
+                ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                above.get().finish();
+                above.pause().stop().destroy();
+            }
+            if (onTop) {
+                running.pause();
+                running.newIntent(intent);
+                running.resume();
+            } else {
+                running.newIntent(intent);
+                showTask(running.get());
+                running.restart().resume();
+            }
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
@@ -338,6 +379,24 @@ public class AppHost {
         if (watcher != null) {
             watcher.reached(controller.get());
         }
+    }
+
+    /** The running instance an intent goes to instead of a new one (launchMode singleTask, or singleTop on top). */
+    private ActivityController<? extends Activity> runningFor(ComponentName component) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            boolean same = c.get().getComponentName().equals(component) && !c.get().isFinishing();
+            if (same && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1))) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** The running task as ActivityManager reports it: this app with the given activity on top. */

@@ -44,8 +44,7 @@ final class WalletPage {
     MainActivity open() {
         host.launch();
         MainActivity guest = host.waitForTop(MainActivity.class, WAIT);
-        click(guest.findViewById(R.id.main_tutorial_layout_start));
-        click(guest.findViewById(R.id.main_btn_open_menu));
+        host.waitFor(() -> guest.findViewById(R.id.button_settingProfile_login) != null, WAIT);
         click(guest.findViewById(R.id.button_settingProfile_login));
 
         SmartwalletProvisionActivity join = host.waitForTop(SmartwalletProvisionActivity.class, WAIT);
@@ -60,9 +59,7 @@ final class WalletPage {
         host.waitFor(() -> code.length() == 6, WAIT);
         click(join.findViewById(R.id.cert_submit_btn));
 
-        host.waitFor(() -> host.top() instanceof MainActivity && host.top() != join, WAIT);
         main = host.waitForTop(MainActivity.class, WAIT);
-        click(main.findViewById(R.id.main_layout_tab1));
         ListView list = list();
         host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount(), WAIT);
         return main;
@@ -72,20 +69,25 @@ final class WalletPage {
         return (ListView) main.findViewById(R.id.main_my_wallet_listview);
     }
 
-    /** Taps the wallet row showing this name, then the item that comes up on top: its detail opens. */
+    /** Taps the card or stamp row showing this name, then the item that comes up on top: its detail opens. */
     <T extends Activity> T openItem(String name, Class<T> detail) {
-        ListView list = list();
-        int row = -1;
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() && row < 0; i++) {
-            View view = list.getAdapter().getView(i, null, list);
-            if (shows(view, name)) {
-                row = i;
-            }
-        }
+        return openFrom(list(), name, detail);
+    }
+
+    /** The same from the coupon list, which the Coupons tab of the wallet shows. */
+    <T extends Activity> T openCoupon(String name, Class<T> detail) {
+        click(main.findViewById(R.id.main_mywallet_tab_coupon));
+        ListView coupons = (ListView) main.findViewById(R.id.main_my_wallet_expandablelistview);
+        host.waitFor(() -> coupons.getAdapter() != null && row(coupons, name) >= 0, WAIT);
+        return openFrom(coupons, name, detail);
+    }
+
+    private <T extends Activity> T openFrom(ListView list, String name, Class<T> detail) {
+        int row = row(list, name);
         if (row < 0) {
             throw new AssertionError("no wallet row shows " + name);
         }
-        list.performItemClick(null, row, list.getAdapter().getItemId(row));
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
         host.pump();
         ViewPager top = (ViewPager) main.findViewById(R.id.main_my_wallet_viewpager);
         View image = null;
@@ -99,7 +101,17 @@ final class WalletPage {
         return host.waitForTop(detail, WAIT);
     }
 
-    private static boolean shows(View view, String text) {
+    private static int row(ListView list, String name) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether this view or one inside it shows the text. */
+    static boolean shows(View view, String text) {
         if (view instanceof TextView) {
             return text.contentEquals(((TextView) view).getText());
         }
@@ -123,6 +135,20 @@ final class WalletPage {
     void settle() {
         host.waitFor(() -> false, 1500);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        host.pump();
+    }
+
+    /** Scrolls the screen's scroll view so that the view is at its top, as the user would to see it. */
+    void scrollTo(View view) {
+        int y = 0;
+        View child = view;
+        while (child.getParent() instanceof View && !(child.getParent() instanceof android.widget.ScrollView)) {
+            y += child.getTop();
+            child = (View) child.getParent();
+        }
+        if (child.getParent() instanceof android.widget.ScrollView) {
+            ((android.widget.ScrollView) child.getParent()).scrollTo(0, y + child.getTop());
+        }
         host.pump();
     }
 
