@@ -22,8 +22,8 @@ import java.util.Map;
  * shows them, encrypted under the request's key as the app reads them), the coupons the caller
  * sent (the caller's "sent" orders of catalog gift items: VCS09 lists them newest first, VCS10
  * shows one), the left menu's (encrypted) name and counts of orders and stores new since the
- * times the request gives (VGA20), and the detail of one notice of replies/VGQ09.json (VGQ10) or of one
- * notification of replies/VGQ06.json (VGQ07).
+ * times the request gives (VGA20), and the detail of one notice of replies/VGQ09.json (VGQ10) or
+ * of one notification of replies/VGQ06.json (VGQ07).
  */
 final class MenuDesk {
 
