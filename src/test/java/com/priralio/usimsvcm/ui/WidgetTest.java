@@ -72,7 +72,9 @@ public class WidgetTest {
     /**
      * Taps a widget view as the launcher does: its PendingIntent goes to the component it names,
      * and Android creates that receiver anew for the broadcast (Robolectric would hand an explicit
-     * broadcast to every receiver whose filter matches, the disabled ones too).
+     * broadcast to every receiver whose filter matches, the disabled ones too). An activity is
+     * started by the activity manager, with no screen waiting for its result (Robolectric would
+     * record the PendingIntent's request code as one).
      */
     private void tap(View view) throws Exception {
         int tag = Resources.getSystem().getIdentifier("pending_intent_tag", "id", "android");
@@ -82,7 +84,7 @@ public class WidgetTest {
             ((BroadcastReceiver) Class.forName(intent.getComponent().getClassName()).newInstance())
                     .onReceive(pages.host.app, intent);
         } else {
-            pending.send();
+            pages.host.open(intent);
         }
         pages.host.pump();
     }
