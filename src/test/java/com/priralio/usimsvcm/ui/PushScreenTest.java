@@ -74,8 +74,8 @@ public class PushScreenTest {
         Notification n = shadowOf(nm).getNotification(31);
         assertNotNull(n);
 
-        n.contentIntent.send();
-        wallet.host.pump();
+        // tapped: the activity manager starts what it names, with no screen waiting for a result
+        wallet.host.open(shadowOf(n.contentIntent).getSavedIntent());
 
         CouponDetailActivity coupon = wallet.host.waitForTop(CouponDetailActivity.class, WalletPage.WAIT);
         assertEquals("C001", coupon.getIntent().getStringExtra(CouponDetailActivity.EXTRA_KEY_COUPON_ID));
