@@ -3,11 +3,13 @@ package com.priralio.usimsvcm.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.bccard.mcardapp.MobileCardService;
 import com.bccard.mobilecard.aidl.IMobileCardService;
+import com.priralio.pmsstub.PmsServer;
 import com.priralio.tsmproxy.ITsmClientService;
 import com.priralio.tsmproxy.TsmProxyService;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
@@ -31,6 +33,7 @@ class PaymentHost {
     static final String TSM_PROXY = "com.priralio.tsmproxy";
 
     final AppHost host;
+    private PmsServer pms;
 
     PaymentHost() throws Exception {
         freshProcess();
@@ -57,6 +60,17 @@ class PaymentHost {
         shadowOf(host.app).setComponentNameAndServiceForBindServiceForIntent(bc,
                 new ComponentName(BC_PACKAGE, MobileCardService.class.getName()),
                 Robolectric.setupService(MobileCardService.class).onBind(bc));
+    }
+
+    /**
+     * Starts the PMS server and points the app's setting at it; the USIM's own number is stored as
+     * the app's start stores it.
+     */
+    void startPms() throws Exception {
+        DatabaseManager.getSingleton(host.app).setUiccId(Uicc.get().getIccid());
+        pms = PmsServer.start(0);
+        host.app.getSharedPreferences("setting1", Context.MODE_PRIVATE).edit()
+                .putString("mServerIPAdd", "127.0.0.1").putInt("mServerPort", pms.getPort()).commit();
     }
 
     private void install(String packageName, int versionCode) {
@@ -86,6 +100,9 @@ class PaymentHost {
     }
 
     void stop() {
+        if (pms != null) {
+            pms.stop();
+        }
         host.stop();
     }
 }

@@ -1,0 +1,119 @@
+package com.priralio.usimsvcm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.custom.CustomDialog;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.util.Utility;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The mobile credit card screen: the card companies of the TSM and a company's page, and the
+ * screen's own password, which five wrong tries lock until the TSM confirms the subscriber.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-mdpi")
+public class CreditcardMainTest {
+    private PaymentHost phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new PaymentHost();
+        phone.startPms();
+    }
+
+    @After
+    public void tearDown() {
+        phone.stop();
+    }
+
+    @Test
+    public void listsTheCardCompaniesAndOpensACompanysPage() throws Exception {
+        phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class));
+        CreditcardMainActivity main = phone.host.waitForTop(CreditcardMainActivity.class, PaymentHost.WAIT);
+        GridView companies = (GridView) main.findViewById(R.id.creditcard_main_gridview);
+        // The TSM's credit card partners.
+        assertTrue(phone.host.waitFor(() -> companies.getAdapter().getCount() == 2, PaymentHost.WAIT));
+        phone.host.screenshot(main, PaymentHost.SCREENS, "CreditcardMainActivity");
+        companies.performItemClick(null, 1, 0);
+
+        CreditcardCompanyInfoActivity company = phone.host.waitForTop(CreditcardCompanyInfoActivity.class, PaymentHost.WAIT);
+        TextView intro = (TextView) company.findViewById(R.id.creditcard_company_info_layout_textview);
+        assertTrue(phone.host.waitFor(() -> "Master contactless".equals(intro.getText().toString()), PaymentHost.WAIT));
+        assertEquals("Master Card", ((TextView) company.findViewById(R.id.sub_title_name)).getText().toString());
+        phone.host.screenshot(company, PaymentHost.SCREENS, "CreditcardCompanyInfoActivity");
+
+        // The company's app is not on the phone: its store page opens.
+        company.findViewById(R.id.creditcard_company_info_layout_app_btn_layout).performClick();
+        phone.host.pump();
+        Intent store = phone.host.outside.get(phone.host.outside.size() - 1);
+        assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id="));
+
+        // Back on the main page, the cards of the USIM's own list.
+        company.findViewById(R.id.sub_title_back_button).performClick();
+        phone.host.pump();
+        main.findViewById(R.id.creditcard_main_inquiry_button).performClick();
+        CreditCardMyMobileActivity mine = phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
+        ListView cards = (ListView) mine.findViewById(R.id.mymobilelistView);
+        assertTrue(phone.host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0, PaymentHost.WAIT));
+        phone.host.screenshot(mine, PaymentHost.SCREENS, "CreditCardMyMobileActivity");
+    }
+
+    @Test
+    public void fifthWrongPasswordLocksItUntilTheTsmConfirmsTheSubscriber() throws Exception {
+        DatabaseManager db = DatabaseManager.getSingleton(phone.host.app);
+        db.requestDataBase(301, Utility.codecSha512("135790"));
+        db.setCreditcardPassCheck(true);
+        phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class)
+                .putExtra("pageType", CreditcardMainActivity.PAGE_CREDITCARD_PASSWORD_CHECK));
+        CreditcardMainActivity main = phone.host.waitForTop(CreditcardMainActivity.class, PaymentHost.WAIT);
+        EditText password = (EditText) main.findViewById(R.id.creditcard_layout_password_edittext);
+        for (int i = 1; i <= 5; i++) {
+            password.setText("246813");
+            main.findViewById(R.id.creditcard_layout_password_button).performClick();
+            phone.host.pump();
+        }
+        assertEquals(5, db.getUserPCountValue());
+        CustomDialog locked = (CustomDialog) phone.host.dialog("type_of_password_fail_5");
+        locked.getDialog().findViewById(R.id.btn_bottom_left).performClick();
+        phone.host.pump();
+        TextView notice = (TextView) main.findViewById(R.id.creditcard_password_noti_1_textview);
+        assertEquals(main.getString(R.string.creditcard_password_people_number_setting_noti_top), notice.getText().toString());
+
+        // Someone else's number: the TSM does not know it as the subscriber's.
+        password.setText("7502022468024");
+        main.findViewById(R.id.creditcard_layout_password_button).performClick();
+        assertTrue(phone.host.waitFor(() -> main.getString(R.string.people_num_check_correct_but_no_lgu_member)
+                .equals(ShadowToast.getTextOfLatestToast()), PaymentHost.WAIT));
+        assertEquals(main.getString(R.string.creditcard_password_people_number_setting_noti_top), notice.getText().toString());
+
+        password.setText("8001011357913");
+        main.findViewById(R.id.creditcard_layout_password_button).performClick();
+        assertTrue(phone.host.waitFor(() -> main.getString(R.string.creditcard_password_resetting_noti_top_first)
+                .equals(notice.getText().toString()), PaymentHost.WAIT));
+        for (String entry : new String[] { "975318", "975318" }) {
+            password.setText(entry);
+            main.findViewById(R.id.creditcard_layout_password_button).performClick();
+            phone.host.pump();
+        }
+        assertEquals(0, db.getUserPCountValue());
+        assertEquals(Utility.codecSha512("975318"), ((java.util.HashMap) db.requestDataBase(500, null).get(0)).get("UserPass"));
+    }
+}
