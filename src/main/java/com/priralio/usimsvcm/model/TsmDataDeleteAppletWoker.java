@@ -1,15 +1,9 @@
 package com.priralio.usimsvcm.model;
 
-import com.priralio.usimlib.TsmResponse;
-import com.priralio.usimsvcm.model.downloader.ContentListRequest;
-import com.priralio.usimsvcm.model.downloader.TsmDownloadRequest;
-import com.priralio.usimsvcm.model.downloader.TsmDownloader;
-import com.priralio.usimsvcm.model.parser.network.TsmDataParser;
-
 /**
- * Singleton worker for the TSM "deleteApplet" request. It only handles TSM responses.
+ * Singleton worker for the TSM "deleteApplet" request.
  */
-public class TsmDataDeleteAppletWoker extends AbstractContentListWorker {
+public class TsmDataDeleteAppletWoker extends TsmActionWorker {
     private static TsmDataDeleteAppletWoker singleton;
 
     private TsmDataDeleteAppletWoker() {
@@ -20,24 +14,5 @@ public class TsmDataDeleteAppletWoker extends AbstractContentListWorker {
             singleton = new TsmDataDeleteAppletWoker();
         }
         return singleton;
-    }
-
-    @Override
-    protected boolean parseTsmReceiveMessage(final TsmResponse response, final TsmDownloadRequest request) {
-        return new TsmDataParser(request.getActionId(), response).parse();
-    }
-
-    @Override
-    protected boolean parseReceiveMessage(final byte[] body, final String response, final ContentListRequest request) {
-        return false;
-    }
-
-    @Override
-    protected void applyParsedItems(final ContentListRequest request) {
-    }
-
-    @Override
-    public void cancel() {
-        TsmDownloader.getSingleton().clear(TsmDownloader.TSM_REQ_CLEAR_CANCEL);
     }
 }

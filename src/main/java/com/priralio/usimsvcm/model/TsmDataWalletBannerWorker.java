@@ -1,19 +1,10 @@
 package com.priralio.usimsvcm.model;
 
-import com.priralio.usimlib.TsmResponse;
-import com.priralio.usimsvcm.model.downloader.ContentListRequest;
-import com.priralio.usimsvcm.model.downloader.TsmDownloadRequest;
-import com.priralio.usimsvcm.model.downloader.TsmDownloader;
-import com.priralio.usimsvcm.model.parser.network.TsmDataParser;
-
-import java.util.ArrayList;
-
 /**
- * Singleton worker for the TSM "banner" request. It only handles TSM responses.
+ * Singleton worker for the TSM "banner" request.
  */
-public class TsmDataWalletBannerWorker extends AbstractContentListWorker {
+public class TsmDataWalletBannerWorker extends TsmActionWorker {
     private static TsmDataWalletBannerWorker singleton;
-    private ArrayList bodyInfo;
 
     private TsmDataWalletBannerWorker() {
     }
@@ -23,33 +14,5 @@ public class TsmDataWalletBannerWorker extends AbstractContentListWorker {
             singleton = new TsmDataWalletBannerWorker();
         }
         return singleton;
-    }
-
-    @Override
-    protected boolean parseTsmReceiveMessage(final TsmResponse response, final TsmDownloadRequest request) {
-        TsmDataParser parser = new TsmDataParser(request.getActionId(), response);
-        boolean isSuccess = parser.parse();
-        // Replaced on every parse, even one that failed.
-        bodyInfo = parser.BodyInfo;
-
-        return isSuccess;
-    }
-
-    @Override
-    protected boolean parseReceiveMessage(final byte[] body, final String response, final ContentListRequest request) {
-        return false;
-    }
-
-    @Override
-    protected void applyParsedItems(final ContentListRequest request) {
-    }
-
-    @Override
-    public void cancel() {
-        TsmDownloader.getSingleton().clear(TsmDownloader.TSM_REQ_CLEAR_CANCEL);
-    }
-
-    public ArrayList getBodyInfo() {
-        return bodyInfo;
     }
 }
