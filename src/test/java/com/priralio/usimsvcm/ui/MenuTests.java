@@ -8,15 +8,15 @@ import android.widget.ExpandableListView;
 import com.priralio.usimsvcm.R;
 
 /** The user's part that the menu tests share: joining from the wallet's menu. */
-final class MenuTests {
+public final class MenuTests {
 
-    static final long WAIT = 40000;
+    public static final long WAIT = 40000;
 
     private MenuTests() {
     }
 
     /** Starts the app, joins with the code the server sends by SMS and returns the wallet. */
-    static MainActivity join(AppHost host) {
+    public static MainActivity join(AppHost host) {
         host.launch();
         return join(host, host.waitForTop(MainActivity.class, WAIT));
     }
@@ -73,7 +73,7 @@ final class MenuTests {
         return null;
     }
 
-    static void click(AppHost host, View view) {
+    public static void click(AppHost host, View view) {
         view.performClick();
         host.pump();
     }
