@@ -260,6 +260,24 @@ public class AppHost {
         return titles;
     }
 
+    /**
+     * The titles of the user's own items on the wallet page, in order: the rows with the arrow to their detail
+     * (a recommendation's row has a button to get it instead).
+     */
+    public static List<String> memberTitles(android.widget.ListView cards) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = cards.getHeaderViewsCount(); cards.getAdapter() != null && i < cards.getAdapter().getCount(); i++) {
+            android.view.View row = cards.getAdapter().getView(i, null, cards);
+            android.widget.TextView title = row == null ? null
+                    : (android.widget.TextView) row.findViewById(com.priralio.usimsvcm.R.id.my_wallet_membership_item_title);
+            if (title != null && title.length() > 0 && row.findViewById(
+                    com.priralio.usimsvcm.R.id.my_wallet_membership_item_item_container_server_list_btn).getVisibility() == View.VISIBLE) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
     /** Prints where each thread of the app is, for a wait that ran out. */
     private static void printThreads() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {

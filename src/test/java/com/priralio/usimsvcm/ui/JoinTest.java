@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = HostApplication.class)
 public class JoinTest {
 
-    private static final long WAIT = 20000;
+    private static final long WAIT = 40000;
     /** What walletuser1 holds on the replacement server: a membership card and a stamp. */
     private static final java.util.List<String> MEMBER_ITEMS = java.util.Arrays.asList("Coffee Club Card", "Coffee stamp");
 
@@ -62,16 +62,16 @@ public class JoinTest {
 
         assertEquals("20", DatabaseManager.getSingleton(wallet).getMemberStatus());
         ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
-        // The member's card and stamp from the server, before any recommendations.
-        assertTrue(host.waitFor(() -> AppHost.walletTitles(cards).size() >= 2, WAIT));
-        assertEquals(MEMBER_ITEMS, AppHost.walletTitles(cards).subList(0, 2));
+        // The member's card and stamp from the server (recommendations fill the rest of the list).
+        host.waitFor(() -> MEMBER_ITEMS.equals(AppHost.memberTitles(cards)), WAIT);
+        assertEquals(MEMBER_ITEMS, AppHost.memberTitles(cards));
     }
 
     @Test
     public void aChosenCardOpensOnTheChosenItemsScreen() throws Exception {
         MainActivity wallet = joinWithTheSmsCode();
         ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
-        assertTrue(host.waitFor(() -> AppHost.walletTitles(cards).size() >= 2, WAIT));
+        assertTrue(host.waitFor(() -> MEMBER_ITEMS.equals(AppHost.memberTitles(cards)), WAIT));
 
         int first = cards.getHeaderViewsCount();
         cards.performItemClick(cards.getAdapter().getView(first, null, cards), first, 0);

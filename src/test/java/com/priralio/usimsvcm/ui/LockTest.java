@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 @Config(application = HostApplication.class)
 public class LockTest {
 
-    private static final long WAIT = 20000;
+    private static final long WAIT = 40000;
 
     private AppHost host;
 

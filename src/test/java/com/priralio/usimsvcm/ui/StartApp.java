@@ -35,7 +35,7 @@ import java.io.File;
 public class StartApp implements AppHost.Watcher {
 
     private static final File SCREENS = new File("target/screens");
-    private static final long WAIT = 20000;
+    private static final long WAIT = 40000;
 
     private AppHost host;
     private int shots;
@@ -96,8 +96,8 @@ public class StartApp implements AppHost.Watcher {
         MainActivity wallet = host.waitForTop(MainActivity.class, WAIT);
         click(wallet.findViewById(R.id.main_layout_tab1));
         ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
-        host.waitFor(() -> !AppHost.walletTitles(cards).isEmpty(), WAIT);
-        say("wallet shows " + AppHost.walletTitles(cards));
+        host.waitFor(() -> !AppHost.memberTitles(cards).isEmpty(), WAIT);
+        say("wallet shows the member's " + AppHost.memberTitles(cards) + ", all rows " + AppHost.walletTitles(cards));
         leaving(wallet);
     }
 

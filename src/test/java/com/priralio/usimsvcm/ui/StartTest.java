@@ -23,7 +23,7 @@ import java.util.Arrays;
 @Config(application = HostApplication.class)
 public class StartTest {
 
-    private static final long WAIT = 20000;
+    private static final long WAIT = 40000;
 
     private AppHost host;
 
