@@ -72,7 +72,7 @@ public class AppHost {
     public final List<String> reached = new ArrayList<String>();
     /** Intents the app sent out of itself (settings pages, stores, browsers). */
     public final List<Intent> outside = new ArrayList<Intent>();
-    /** Told of each activity the app reaches, and of each one before another covers it or it ends. */
+    /** Told of each activity the app reaches (started or back on top), and of each one before another covers it or it ends. */
     public interface Watcher {
         void reached(Activity activity);
 
@@ -190,6 +190,9 @@ public class AppHost {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                 showTask(below.get());
                 below.restart().resume();
+                if (watcher != null) {
+                    watcher.reached(below.get());
+                }
             }
             if (!changed) {
                 return;
@@ -403,6 +406,9 @@ public class AppHost {
                 running.newIntent(intent);
                 showTask(running.get());
                 running.restart().resume();
+                if (watcher != null) {
+                    watcher.reached(running.get());
+                }
             }
             return;
         }

@@ -25,7 +25,7 @@ import java.io.File;
  * started, and from there the app goes its own way. The user's part is played only where the app
  * waits for the user: granting the permissions, joining with the code that arrives by SMS. Each
  * activity reached is printed, and each screen is drawn to target/screens/NN-Name.png when it is
- * left, and the last one at the end.
+ * left (the guest's wallet also before its menu opens), and the last one at the end.
  *
  * Run: mvn -q test -Dtest=StartApp
  */
@@ -75,6 +75,7 @@ public class StartApp implements AppHost.Watcher {
         say("logged in: member status " + db.getMemberStatus() + ", line " + db.getCarrier() + "/" + db.getLTE3G()
                 + ", mobile-card service " + db.getTsmServiceYn() + ", USIM " + db.getUiccId());
         click(main.findViewById(R.id.main_tutorial_layout_start));
+        shot(main);
         click(main.findViewById(R.id.main_btn_open_menu));
         click(main.findViewById(R.id.button_settingProfile_login));
 
@@ -113,6 +114,10 @@ public class StartApp implements AppHost.Watcher {
 
     @Override
     public void leaving(Activity activity) {
+        shot(activity);
+    }
+
+    private void shot(Activity activity) {
         try {
             File png = host.screenshot(activity, SCREENS,
                     String.format("%02d-%s", ++shots, activity.getClass().getSimpleName()));
