@@ -97,7 +97,9 @@ public class StartApp implements AppHost.Watcher {
         MainActivity wallet = host.waitForTop(MainActivity.class, WAIT);
         click(wallet.findViewById(R.id.main_layout_tab1));
         ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
-        host.waitFor(() -> !AppHost.memberTitles(cards).isEmpty(), WAIT);
+        if (!host.waitFor(() -> !AppHost.memberTitles(cards).isEmpty(), WAIT)) {
+            throw new AssertionError("the wallet page shows none of the member's items: " + AppHost.walletTitles(cards));
+        }
         say("wallet shows the member's " + AppHost.memberTitles(cards) + ", all rows " + AppHost.walletTitles(cards));
         leaving(wallet);
     }

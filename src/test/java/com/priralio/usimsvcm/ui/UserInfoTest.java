@@ -71,6 +71,30 @@ public class UserInfoTest {
         assertTrue(host.top() == info);
     }
 
+    @Test
+    public void aPinSetHereLocksTheAppOnReturn() {
+        OptionMenuUserInfoSettingActivity info = open();
+        MenuTests.click(host, info.findViewById(R.id.toggle_button_password));
+        PasswordSettingActivity setting = host.waitForTop(PasswordSettingActivity.class, MenuTests.WAIT);
+        enterPin(setting, "1357");
+        enterPin(setting, "1357");
+        assertTrue(host.waitFor(() -> host.top() == info, MenuTests.WAIT));
+        assertEquals(info.getString(R.string.password_setting_msg5), ShadowToast.getTextOfLatestToast());
+
+        host.homeAndBack();
+        enterPin(host.waitForTop(PasswordCheckActivity.class, MenuTests.WAIT), "1357");
+        assertTrue(host.waitFor(() -> host.top() == info, MenuTests.WAIT));
+    }
+
+    private void enterPin(android.app.Activity keypad, String pin) {
+        int[] keys = { R.id.btn_pwd_num0, R.id.btn_pwd_num1, R.id.btn_pwd_num2, R.id.btn_pwd_num3, R.id.btn_pwd_num4,
+                R.id.btn_pwd_num5, R.id.btn_pwd_num6, R.id.btn_pwd_num7, R.id.btn_pwd_num8, R.id.btn_pwd_num9 };
+        for (char digit : pin.toCharArray()) {
+            keypad.findViewById(keys[digit - '0']).performClick();
+        }
+        host.pump();
+    }
+
     private OptionMenuUserInfoSettingActivity open() {
         MenuTests.click(host, main.findViewById(R.id.button_settingProfile_addid));
         OptionMenuUserInfoSettingActivity info = host.waitForTop(OptionMenuUserInfoSettingActivity.class, MenuTests.WAIT);
