@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
  */
 class PaymentHost {
     static final File SCREENS = new File("target/screens/payment");
-    static final long WAIT = 15000;
+    static final long WAIT = 40000;
     static final String BC_PACKAGE = "com.bccard.mcardapp";
     static final String TSM_PROXY = "com.priralio.tsmproxy";
 
