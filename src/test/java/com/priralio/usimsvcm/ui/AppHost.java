@@ -72,7 +72,7 @@ public class AppHost {
     public final List<String> reached = new ArrayList<String>();
     /** Intents the app sent out of itself (settings pages, stores, browsers). */
     public final List<Intent> outside = new ArrayList<Intent>();
-    /** Told of each activity the app reaches, and of each one before another covers it or it ends. */
+    /** Told of each activity the app reaches (started or back on top), and of each one before another covers it or it ends. */
     public interface Watcher {
         void reached(Activity activity);
 
@@ -190,6 +190,9 @@ public class AppHost {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                 showTask(below.get());
                 below.restart().resume();
+                if (watcher != null) {
+                    watcher.reached(below.get());
+                }
             }
             if (!changed) {
                 return;
@@ -254,6 +257,24 @@ public class AppHost {
             android.widget.TextView title = row == null ? null
                     : (android.widget.TextView) row.findViewById(com.priralio.usimsvcm.R.id.my_wallet_membership_item_title);
             if (title != null && title.length() > 0) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /**
+     * The titles of the user's own items on the wallet page, in order: the rows with the arrow to their detail
+     * (a recommendation's row has a button to get it instead).
+     */
+    public static List<String> memberTitles(android.widget.ListView cards) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = cards.getHeaderViewsCount(); cards.getAdapter() != null && i < cards.getAdapter().getCount(); i++) {
+            android.view.View row = cards.getAdapter().getView(i, null, cards);
+            android.widget.TextView title = row == null ? null
+                    : (android.widget.TextView) row.findViewById(com.priralio.usimsvcm.R.id.my_wallet_membership_item_title);
+            if (title != null && title.length() > 0 && row.findViewById(
+                    com.priralio.usimsvcm.R.id.my_wallet_membership_item_item_container_server_list_btn).getVisibility() == View.VISIBLE) {
                 titles.add(title.getText().toString());
             }
         }
@@ -385,6 +406,9 @@ public class AppHost {
                 running.newIntent(intent);
                 showTask(running.get());
                 running.restart().resume();
+                if (watcher != null) {
+                    watcher.reached(running.get());
+                }
             }
             return;
         }

@@ -25,7 +25,7 @@ import java.io.File;
  * started, and from there the app goes its own way. The user's part is played only where the app
  * waits for the user: granting the permissions, joining with the code that arrives by SMS. Each
  * activity reached is printed, and each screen is drawn to target/screens/NN-Name.png when it is
- * left, and the last one at the end.
+ * left (the guest's wallet also before its menu opens), and the last one at the end.
  *
  * Run: mvn -q test -Dtest=StartApp
  */
@@ -35,7 +35,7 @@ import java.io.File;
 public class StartApp implements AppHost.Watcher {
 
     private static final File SCREENS = new File("target/screens");
-    private static final long WAIT = 20000;
+    private static final long WAIT = 40000;
 
     private AppHost host;
     private int shots;
@@ -75,6 +75,7 @@ public class StartApp implements AppHost.Watcher {
         say("logged in: member status " + db.getMemberStatus() + ", line " + db.getCarrier() + "/" + db.getLTE3G()
                 + ", mobile-card service " + db.getTsmServiceYn() + ", USIM " + db.getUiccId());
         click(main.findViewById(R.id.main_tutorial_layout_start));
+        shot(main);
         click(main.findViewById(R.id.main_btn_open_menu));
         click(main.findViewById(R.id.button_settingProfile_login));
 
@@ -96,8 +97,10 @@ public class StartApp implements AppHost.Watcher {
         MainActivity wallet = host.waitForTop(MainActivity.class, WAIT);
         click(wallet.findViewById(R.id.main_layout_tab1));
         ListView cards = (ListView) wallet.findViewById(R.id.main_my_wallet_listview);
-        host.waitFor(() -> !AppHost.walletTitles(cards).isEmpty(), WAIT);
-        say("wallet shows " + AppHost.walletTitles(cards));
+        if (!host.waitFor(() -> !AppHost.memberTitles(cards).isEmpty(), WAIT)) {
+            throw new AssertionError("the wallet page shows none of the member's items: " + AppHost.walletTitles(cards));
+        }
+        say("wallet shows the member's " + AppHost.memberTitles(cards) + ", all rows " + AppHost.walletTitles(cards));
         leaving(wallet);
     }
 
@@ -113,6 +116,10 @@ public class StartApp implements AppHost.Watcher {
 
     @Override
     public void leaving(Activity activity) {
+        shot(activity);
+    }
+
+    private void shot(Activity activity) {
         try {
             File png = host.screenshot(activity, SCREENS,
                     String.format("%02d-%s", ++shots, activity.getClass().getSimpleName()));
