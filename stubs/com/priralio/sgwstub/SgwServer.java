@@ -88,6 +88,7 @@ public class SgwServer {
     private final SecureRandom random = new SecureRandom();
     private final WalletReplies walletReplies = new WalletReplies(this);
     private final StoreReplies storeReplies;
+    private final GiftUShop giftUShop;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
     private final JoinDesk join = new JoinDesk();
@@ -98,6 +99,7 @@ public class SgwServer {
         users = new JSONObject(read(new File(dataDir, "users.json")));
         lists = new JSONObject(read(new File(dataDir, "lists.json")));
         storeReplies = new StoreReplies(this, dataDir);
+        giftUShop = new GiftUShop(this, storeReplies.store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/NfcSgw.do", this::handleSgw);
         server.createContext("/img/", this::handleImage);
@@ -116,6 +118,11 @@ public class SgwServer {
     /** The join desk, whose outbox holds the texts sent to phones. */
     public JoinDesk join() {
         return join;
+    }
+
+    /** The gift-U shop, whose orders issue gift-U coupons onto this gateway. */
+    public GiftUShop giftUShop() {
+        return giftUShop;
     }
 
     public int getPort() {

@@ -36,7 +36,7 @@ final class StoreReplies {
     private static final int[] RANGE_LIMITS = { 5000, 10000, 20000, 30000, 50000 };
 
     private final SgwServer server;
-    private final JSONObject store;
+    final JSONObject store;
     private final File dataDir;
 
     StoreReplies(SgwServer server, File dataDir) throws Exception {

@@ -44,11 +44,11 @@ public class StoreBrandListActivity extends SmartwalletActivity implements Dialo
 
     private ListView                       sideTabList;
     private StoreBrandSideTabListAdapter   sideTabAdapter;
-    private int[][]                        tabIconPairs = new int[][] { { 2131230892, 2130838139 }
-                                                                      , { 2131230893, 2130838140 }
-                                                                      , { 2131230895, 2130838141 }
-                                                                      , { 2131230896, 2130838142 }
-                                                                      , { 2131230898, 2130838151 }
+    private int[][]                        tabIconPairs = new int[][] { { 2131230892, 2130838139, 2130838139 }
+                                                                      , { 2131230893, 2130838140, 2130838140 }
+                                                                      , { 2131230895, 2130838141, 2130838141 }
+                                                                      , { 2131230896, 2130838142, 2130838142 }
+                                                                      , { 2131230898, 2130838151, 2130838151 }
                                                                       };
     
     private GridView                       categoryGrid;

@@ -216,19 +216,25 @@ public class AppHost {
         pump();
     }
 
-    /** Pumps until the condition holds; false after the timeout. */
+    /**
+     * Pumps until the condition holds; false once the timeout has passed both for the server (real time) and for
+     * the app (its looper's time), so that a busy machine, on which each step takes longer, does not cut the app's
+     * timers short.
+     */
     public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
+        long appTime = 0;
         while (true) {
             pump();
             if (condition.getAsBoolean()) {
                 return true;
             }
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() > end && appTime > timeoutMillis) {
                 return false;
             }
             // Time passes for the app as it does for the server: timers and animations move on.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            appTime += 20;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
