@@ -87,6 +87,8 @@ public class SgwServer {
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
     private final WalletReplies walletReplies = new WalletReplies(this);
+    private final PaymentReplies paymentReplies;
+    private final MenuDesk menu;
     private final StoreReplies storeReplies;
     private final GiftUShop giftUShop;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
@@ -96,8 +98,10 @@ public class SgwServer {
     private SgwServer(int port, File dataDir) throws Exception {
         this.dataDir = dataDir;
         catalog = new JSONObject(read(new File(dataDir, "catalog.json")));
+        paymentReplies = new PaymentReplies(this, dataDir);
         users = new JSONObject(read(new File(dataDir, "users.json")));
         lists = new JSONObject(read(new File(dataDir, "lists.json")));
+        menu = new MenuDesk(this, dataDir);
         storeReplies = new StoreReplies(this, dataDir);
         giftUShop = new GiftUShop(this, storeReplies.store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -203,6 +207,10 @@ public class SgwServer {
         if (id.equals("VIA15")) {
             user(ctn).put("RegistrationId", params.get("RegistrationId"));
         }
+        JSONObject paymentReply = paymentReplies.answer(id, params, ctn);
+        if (paymentReply != null) {
+            return paymentReply;
+        }
         JSONObject storeReply = storeReplies.answer(id, params, ctn);
         if (storeReply != null) {
             return storeReply;
@@ -210,6 +218,10 @@ public class SgwServer {
         JSONObject walletReply = walletReplies.answer(id, params, ctn);
         if (walletReply != null) {
             return walletReply;
+        }
+        JSONObject menuReply = menu.answer(id, params, ctn);
+        if (menuReply != null) {
+            return menuReply;
         }
         JSONObject joined = join.answer(id, params, ctn, user(ctn));
         if (joined != null) {
@@ -271,7 +283,7 @@ public class SgwServer {
             return row(id, "200", "OK", new JSONObject().put("List", list(attribute, contents)));
         }
         if (id.equals("VSQ01")) {
-            return search(params.get("EncodedKeyword"));
+            return search(params.get("EncodedKeyword"), new ArrayList<String>(params.values()).get(2));
         }
         if (id.equals("VDQ01")) {
             return near(id, params, places(), "UsePlaceLat", "UsePlaceLng", ctn);
@@ -283,11 +295,15 @@ public class SgwServer {
         if (reply.exists()) {
             return row(id, "200", "OK", new JSONObject(read(reply)));
         }
+        System.err.println("[sgw] not served " + id + " " + params);
         return row(id, "900", "Not served by the replacement server", null);
     }
 
-    /** VSQ01: the catalog's cards, coupons and gift items and the use places whose names hold the keyword. */
-    private JSONObject search(String keyword) throws Exception {
+    /**
+     * VSQ01: the catalog's cards, coupons and gift items and the use places whose names hold the
+     * keyword; search type 00 answers all four lists, 01 to 04 one of them.
+     */
+    private JSONObject search(String keyword, String type) throws Exception {
         String k = keyword == null ? "" : keyword.toLowerCase();
         JSONArray members = new JSONArray();
         JSONArray coupons = new JSONArray();
@@ -297,7 +313,7 @@ public class SgwServer {
         for (int i = 0; i < items.length(); i++) {
             JSONObject c = items.getJSONObject(i);
             if (matches(k, c, "CardName", "StoreName")) {
-                members.put(new JSONObject().put("ContentType", "01").put("ContentId", c.getString("CardId"))
+                members.put(new JSONObject().put("ContentType", "M").put("ContentId", c.getString("CardId"))
                         .put("ContentName", c.getString("CardName")).put("ViewType", c.getString("ViewType"))
                         .put("ImageUrl", c.getString("ImageUrl")));
             }
@@ -333,7 +349,7 @@ public class SgwServer {
                         .put("EventYn", p.getString("EventYn")).put("FavoriteYn", p.getString("FavoriteYn")));
             }
         }
-        JSONObject body = new JSONObject().put("SearchType", "00");
+        JSONObject body = new JSONObject().put("SearchType", type);
         body.put("SearchMemberList", list(null, members));
         body.put("SearchCouponList", list(null, coupons));
         body.put("SearchStoreCouponList", list(null, storeCoupons));
@@ -419,7 +435,7 @@ public class SgwServer {
         }
         d.put("TokenKey", token.toString());
         d.put("Id", LogicCrypto.encrypt(last16(token.toString()), user.optString("UserId")));
-        d.put("MemberStatus", user.optString("MemberStatus", "01"));
+        d.put("MemberStatus", user.optString("MemberStatus", "30"));
         d.put("ServiceYackYn", "N");
         d.put("PeakControlYn", "N");
         d.put("AppVer", "1.0.0");
@@ -430,7 +446,7 @@ public class SgwServer {
 
     JSONObject user(String ctn) throws Exception {
         if (!users.has(ctn)) {
-            users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "01"));
+            users.put(ctn, new JSONObject().put("UserId", "user" + ctn).put("MemberStatus", "30"));
         }
         return users.getJSONObject(ctn);
     }
@@ -521,7 +537,7 @@ public class SgwServer {
         return s.substring(s.length() - 16);
     }
 
-    private static String read(File f) throws IOException {
+    static String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
