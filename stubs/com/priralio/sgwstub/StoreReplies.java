@@ -393,7 +393,11 @@ final class StoreReplies {
         return SgwServer.row("VGQ52", "200", "OK", body);
     }
 
+    /** A list reply; an empty list is Code 400, no data, as the screens expect. */
     private JSONObject list(String id, JSONArray contents, JSONObject attribute) throws Exception {
+        if (contents.length() == 0) {
+            return SgwServer.row(id, "400", "No data", null);
+        }
         return SgwServer.row(id, "200", "OK", new JSONObject().put("List", SgwServer.list(attribute, contents)));
     }
 
