@@ -306,7 +306,7 @@ final class StoreReplies {
             return SgwServer.row(id, "200", "OK", new JSONObject().put("StarPoint", starPoint(place, placeId, ratings)));
         }
         if (id.equals("VDQ03")) {
-            return list(id, placeContents(more.getJSONArray("StoreIds"), ctn), null);
+            return list(id, placeContents(more, ctn), null);
         }
         JSONArray brands = new JSONArray();
         for (int i = 0; i < more.getJSONArray("BrandIds").length(); i++) {
@@ -336,10 +336,15 @@ final class StoreReplies {
         return String.format(java.util.Locale.ROOT, "%.1f", point);
     }
 
-    private JSONArray placeContents(JSONArray storeIds, String ctn) throws Exception {
+    /**
+     * The cards (type 10), coupons (20) and stamps (30) of the place's stores, owned ("10") or not
+     * ("20"), then the store's coupons for sale of its brands (40, whose StoreId is the product).
+     */
+    private JSONArray placeContents(JSONObject place, String ctn) throws Exception {
+        JSONArray storeIds = place.getJSONArray("StoreIds");
         JSONArray out = new JSONArray();
-        String[][] kinds = { { "cards", "CardId", "CardName", "M" }, { "coupons", "CouponId", "CouponName", "C" },
-                { "stamps", "StampId", "StampName", "S" } };
+        String[][] kinds = { { "cards", "CardId", "CardName", "10" }, { "coupons", "CouponId", "CouponName", "20" },
+                { "stamps", "StampId", "StampName", "30" } };
         for (String[] kind : kinds) {
             JSONArray items = server.catalog.getJSONArray(kind[0]);
             List<String> owned = server.wallet(ctn, kind[0]);
@@ -357,6 +362,20 @@ final class StoreReplies {
                     }
                     out.put(row);
                 }
+            }
+        }
+        JSONArray brandIds = place.getJSONArray("BrandIds");
+        for (int b = 0; b < brandIds.length(); b++) {
+            JSONArray forSale = coupons(null, "BrandId", brandIds.getString(b));
+            for (int i = 0; i < forSale.length(); i++) {
+                JSONObject c = forSale.getJSONObject(i);
+                out.put(new JSONObject().put("ContentId", c.getString("CouponId")).put("ContentKey", "")
+                        .put("StoreId", c.getString("CouponId")).put("ContentName", c.getString("CouponName"))
+                        .put("ImageUrl", c.getString("ThumbnailUrl")).put("ContentType", "40").put("Barcode", "")
+                        .put("BarcodeType", "").put("Owner", "20").put("ContentNo", "").put("StartDate", "")
+                        .put("EndDate", "").put("ViewType", "").put("Price", c.getString("Price")).put("UseYn", "N")
+                        .put("DiscountPrice", c.getString("DiscountPrice")).put("Rate", c.getString("Rate"))
+                        .put("ContentStatus", "80").put("ShopName", c.getString("BrandName")).put("NfcType", ""));
             }
         }
         return out;

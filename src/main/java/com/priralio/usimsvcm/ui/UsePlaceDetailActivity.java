@@ -1256,10 +1256,10 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
         if (v instanceof Button) {
             if (v == closeButton) {
                 UsePlaceDetailActivity.this.finish();
-            } else if (v.getId() == R.id.use_place_share_button) {
+            } else if (v.getId() == R.id.use_place_detail_menu_sharing_button) {
                 GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_use_place_main), getString(R.string.ga_use_place_share), null);
                 showDialog("sns_list_show", null);
-            } else if (v.getId() == R.id.use_place_navi_button) {
+            } else if (v.getId() == R.id.use_place_detail_menu_navigation_button) {
                 GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_use_place_main), getString(R.string.ga_use_place_navigation), null);
 
                 //멤버십이 아니면 로그인 창 출력.
@@ -1300,7 +1300,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                         showDialog("gps_setting_noti", null);
                     }
                 }
-            } else if (v.getId() == R.id.use_place_call_button) {
+            } else if (v.getId() == R.id.use_place_detail_menu_phone_button) {
                 GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_use_place_main), getString(R.string.ga_use_place_call), null);
                 final String STR_URI_PRIRALIO_TEL = "tel:";
                 // ACTION_DIAL only fills in the dialer and places no call. The place info must
@@ -1323,7 +1323,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                 }
             }
         } else if (v instanceof LinearLayout) {
-            if (v.getId() == R.id.use_place_notification_linearlayout) {
+            if (v.getId() == R.id.use_place_detail_menu_alarm_btn_layout) {
                 //수신동의
                 //멤버십이 아니면 로그인 창 출력.
                 if (databaseManager.getMemberStatus().equals("30")) {
@@ -1354,7 +1354,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                     }
 
                 }
-            } else if (v.getId() == R.id.use_place_favoritesbring_linearlayout) {
+            } else if (v.getId() == R.id.use_place_detail_menu_like_btn_layout) {
 
                 if (databaseManager.getMemberStatus().equals("30")) {
                     Utility.showToast(this, getResources().getString(R.string.username_has_not_membership_message), Toast.LENGTH_SHORT);

@@ -1,9 +1,17 @@
 package com.priralio.usimsvcm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AdapterView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.entry.SgwVDQ01Entry;
+import com.priralio.usimsvcm.model.entry.SgwVDQ03Entry;
+import com.priralio.usimsvcm.service.CouponRecommendService;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,9 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stores that take a card: the map opened from the wallet page shows the use places near the
- * phone, nearest first, as markers and as the list under the map.
+ * phone, nearest first, as markers and as the list under the map; the full list shows them too,
+ * and a place's detail lists the cards, coupons, stamps and store coupons taken there. Marked for
+ * alarms there, a place is kept on the phone and watched by the recommendation service.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,11 +48,66 @@ public class UsePlaceTest {
         pages.stop();
     }
 
-    @Test
-    public void mapShowsTheStoresNearThePhone() throws Exception {
+    private UsePlaceActivity openMap() {
         pages.click(pages.main.findViewById(R.id.main_btn_use_place));
         UsePlaceActivity map = pages.host.waitForTop(UsePlaceActivity.class, StorePages.WAIT);
         pages.host.waitFor(() -> map.placeEntries != null && !map.placeEntries.isEmpty(), StorePages.WAIT);
+        return map;
+    }
+
+    /** The place of the full list at this position, opened as the user taps it. */
+    private UsePlaceDetailActivity openFromList(UsePlaceActivity map, int position) throws Exception {
+        pages.click(map.findViewById(R.id.use_place_list_btn));
+        UsePlaceListActivity list = pages.host.waitForTop(UsePlaceListActivity.class, StorePages.WAIT);
+        AdapterView<?> grid = (AdapterView<?>) list.findViewById(R.id.gridview);
+        pages.host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, StorePages.WAIT);
+        assertEquals(2, grid.getAdapter().getCount());
+        pages.screenshot(list, "use-place-list");
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        UsePlaceDetailActivity detail = pages.host.waitForTop(UsePlaceDetailActivity.class, StorePages.WAIT);
+        pages.host.waitFor(() -> detail.contentEntries != null, StorePages.WAIT);
+        return detail;
+    }
+
+    @Test
+    public void aPlaceOfTheListShowsWhatItTakes() throws Exception {
+        UsePlaceDetailActivity detail = openFromList(openMap(), 0); // Coffee Club City Hall
+        List<String> taken = new ArrayList<String>();
+        for (Object entry : detail.contentEntries) {
+            taken.add(((SgwVDQ03Entry) entry).getValue("ContentType") + " " + ((SgwVDQ03Entry) entry).getValue("ContentId"));
+        }
+        // its card, coupon and stamp card, then the brand's coupons for sale
+        assertEquals(java.util.Arrays.asList("10 M001", "20 C001", "30 T001", "40 SC01", "40 SC02"), taken);
+        pages.screenshot(detail, "use-place-detail");
+    }
+
+    private static boolean alarmPlaceKept(String placeId) {
+        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(543, placeId);
+        return rows != null && !rows.isEmpty();
+    }
+
+    @Test
+    public void aPlaceMarkedForAlarmsIsKeptAndWatched() throws Exception {
+        // The user has turned the location alarms on in the settings.
+        DatabaseManager.getSingleton(null).setSicoSetting(1);
+        UsePlaceDetailActivity detail = openFromList(openMap(), 1); // Book Mall Gwanghwamun, without an alarm yet
+        android.widget.ExpandableListView rows = (android.widget.ExpandableListView) detail.findViewById(R.id.use_place_dropdown_list_view);
+        android.view.View header = rows.getExpandableListAdapter().getGroupView(0, true, null, rows);
+        while (shadowOf(pages.host.app).getNextStartedService() != null) {
+            // services the start and the wallet started
+        }
+        pages.click(header.findViewById(R.id.use_place_detail_menu_alarm_btn_layout));
+        pages.host.waitFor(() -> alarmPlaceKept("P002"), StorePages.WAIT);
+        assertTrue(alarmPlaceKept("P002"));
+        Intent watch = shadowOf(pages.host.app).getNextStartedService();
+        assertEquals(CouponRecommendService.class.getName(), watch.getComponent().getClassName());
+        assertEquals("P002", watch.getStringExtra(CouponRecommendService.INTENT_KEY_ID));
+        assertEquals(CouponRecommendService.TYPE_VALUE_ADD, watch.getStringExtra(CouponRecommendService.INTENT_KEY_TYPE));
+    }
+
+    @Test
+    public void mapShowsTheStoresNearThePhone() throws Exception {
+        UsePlaceActivity map = openMap();
         pages.screenshot(map, "use-place-map");
         assertEquals(2, map.placeEntries.size());
         assertEquals("Coffee Club City Hall", ((SgwVDQ01Entry) map.placeEntries.get(0)).getValue("UsePlaceName"));
