@@ -134,6 +134,7 @@ public class EventTest {
                 .putExtra("eventId", "E003").putExtra("eventName", "Book Mall reading week"));
         ShadowWebView page = page(hot, R.id.main_todayhot_webview);
         assertTrue(page.getLastLoadedUrl().contains("E003"));
+        pages.screenshot(hot, "todayhot-detail");
         pageCalls(page, "EventRelationCoupon", "S102", "E003", "todayhot");
 
         TodayHotDetailRelationActivity relation = pages.host.waitForTop(TodayHotDetailRelationActivity.class, StorePages.WAIT);

@@ -178,6 +178,7 @@ public class StoreTest {
         ShadowWebView page = shadowOf((android.webkit.WebView) buy.findViewById(R.id.giftu_webview));
         assertEquals("https://dev.giftu.example/mobile/store/apply", page.getLastLoadedUrl());
         assertEquals("SC03", header(page.getLastAdditionalHttpHeaders(), R.string.key_gcard_no));
+        pages.screenshot(buy, "store-coupon-apply");
 
         // The user pays on the shop page; the shop issues the coupon and the page reports the order done.
         pages.host.server.giftUShop().paid = true;
