@@ -287,7 +287,7 @@ final class StoreReplies {
         return list("VBQ02", new JSONArray(found), null);
     }
 
-    /** VDQ02 a use place's detail, VDQ03 the cards, coupons and stamps taken there, VDQ04 a rating of it. */
+    /** VDQ02 a use place's detail, VDQ03 the cards, coupons and stamps taken there and its brands' store coupons, VDQ04 a rating of it. */
     private JSONObject placeReply(String id, Map<String, String> params, String ctn) throws Exception {
         String placeId = value(params, "UsePlaceId");
         JSONObject place = find(new JSONObject(new String(Files.readAllBytes(new File(dataDir, "replies/VDQ01.json").toPath()),
