@@ -90,6 +90,7 @@ public class SgwServer {
     private final PaymentReplies paymentReplies;
     private final MenuDesk menu;
     private final StoreReplies storeReplies;
+    private final GiftUShop giftUShop;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
     private final JoinDesk join = new JoinDesk();
@@ -102,6 +103,7 @@ public class SgwServer {
         lists = new JSONObject(read(new File(dataDir, "lists.json")));
         menu = new MenuDesk(this, dataDir);
         storeReplies = new StoreReplies(this, dataDir);
+        giftUShop = new GiftUShop(this, storeReplies.store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/NfcSgw.do", this::handleSgw);
         server.createContext("/img/", this::handleImage);
@@ -120,6 +122,11 @@ public class SgwServer {
     /** The join desk, whose outbox holds the texts sent to phones. */
     public JoinDesk join() {
         return join;
+    }
+
+    /** The gift-U shop, whose orders issue gift-U coupons onto this gateway. */
+    public GiftUShop giftUShop() {
+        return giftUShop;
     }
 
     public int getPort() {

@@ -36,7 +36,7 @@ final class StoreReplies {
     private static final int[] RANGE_LIMITS = { 5000, 10000, 20000, 30000, 50000 };
 
     private final SgwServer server;
-    private final JSONObject store;
+    final JSONObject store;
     private final File dataDir;
 
     StoreReplies(SgwServer server, File dataDir) throws Exception {
@@ -287,7 +287,7 @@ final class StoreReplies {
         return list("VBQ02", new JSONArray(found), null);
     }
 
-    /** VDQ02 a use place's detail, VDQ03 the cards, coupons and stamps taken there, VDQ04 a rating of it. */
+    /** VDQ02 a use place's detail, VDQ03 the cards, coupons and stamps taken there and its brands' store coupons, VDQ04 a rating of it. */
     private JSONObject placeReply(String id, Map<String, String> params, String ctn) throws Exception {
         String placeId = value(params, "UsePlaceId");
         JSONObject place = find(new JSONObject(new String(Files.readAllBytes(new File(dataDir, "replies/VDQ01.json").toPath()),
@@ -306,7 +306,7 @@ final class StoreReplies {
             return SgwServer.row(id, "200", "OK", new JSONObject().put("StarPoint", starPoint(place, placeId, ratings)));
         }
         if (id.equals("VDQ03")) {
-            return list(id, placeContents(more.getJSONArray("StoreIds"), ctn), null);
+            return list(id, placeContents(more, ctn), null);
         }
         JSONArray brands = new JSONArray();
         for (int i = 0; i < more.getJSONArray("BrandIds").length(); i++) {
@@ -336,10 +336,15 @@ final class StoreReplies {
         return String.format(java.util.Locale.ROOT, "%.1f", point);
     }
 
-    private JSONArray placeContents(JSONArray storeIds, String ctn) throws Exception {
+    /**
+     * The cards (type 10), coupons (20) and stamps (30) of the place's stores, owned ("10") or not
+     * ("20"), then the store's coupons for sale of its brands (40, whose StoreId is the product).
+     */
+    private JSONArray placeContents(JSONObject place, String ctn) throws Exception {
+        JSONArray storeIds = place.getJSONArray("StoreIds");
         JSONArray out = new JSONArray();
-        String[][] kinds = { { "cards", "CardId", "CardName", "M" }, { "coupons", "CouponId", "CouponName", "C" },
-                { "stamps", "StampId", "StampName", "S" } };
+        String[][] kinds = { { "cards", "CardId", "CardName", "10" }, { "coupons", "CouponId", "CouponName", "20" },
+                { "stamps", "StampId", "StampName", "30" } };
         for (String[] kind : kinds) {
             JSONArray items = server.catalog.getJSONArray(kind[0]);
             List<String> owned = server.wallet(ctn, kind[0]);
@@ -357,6 +362,20 @@ final class StoreReplies {
                     }
                     out.put(row);
                 }
+            }
+        }
+        JSONArray brandIds = place.getJSONArray("BrandIds");
+        for (int b = 0; b < brandIds.length(); b++) {
+            JSONArray forSale = coupons(null, "BrandId", brandIds.getString(b));
+            for (int i = 0; i < forSale.length(); i++) {
+                JSONObject c = forSale.getJSONObject(i);
+                out.put(new JSONObject().put("ContentId", c.getString("CouponId")).put("ContentKey", "")
+                        .put("StoreId", c.getString("CouponId")).put("ContentName", c.getString("CouponName"))
+                        .put("ImageUrl", c.getString("ThumbnailUrl")).put("ContentType", "40").put("Barcode", "")
+                        .put("BarcodeType", "").put("Owner", "20").put("ContentNo", "").put("StartDate", "")
+                        .put("EndDate", "").put("ViewType", "").put("Price", c.getString("Price")).put("UseYn", "N")
+                        .put("DiscountPrice", c.getString("DiscountPrice")).put("Rate", c.getString("Rate"))
+                        .put("ContentStatus", "80").put("ShopName", c.getString("BrandName")).put("NfcType", ""));
             }
         }
         return out;
@@ -393,7 +412,11 @@ final class StoreReplies {
         return SgwServer.row("VGQ52", "200", "OK", body);
     }
 
+    /** A list reply; an empty list is Code 400, no data, as the screens expect. */
     private JSONObject list(String id, JSONArray contents, JSONObject attribute) throws Exception {
+        if (contents.length() == 0) {
+            return SgwServer.row(id, "400", "No data", null);
+        }
         return SgwServer.row(id, "200", "OK", new JSONObject().put("List", SgwServer.list(attribute, contents)));
     }
 
