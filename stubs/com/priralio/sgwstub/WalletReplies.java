@@ -16,7 +16,10 @@ import java.util.Map;
  * and answered in the shape the app's parser for that id reads; whether the caller owns it comes
  * from the caller's wallet in users.json, and a coupon used at the counter (VCA08) is noted there. Stamps used at a store (VSA07) count up in the caller's
  * "stampCounts"; a stamp card taken (VSA10) joins the wallet. Hand-entered cards and coupons
- * (VMA06, VCA04) come as the app's {"List":[..]} packet and each one is confirmed by its id.
+ * (VMA06, VCA04) come as the app's {"List":[..]} packet and each one is confirmed by its id. The
+ * add screen's list (VMQ18) offers the catalog's cards and stamp cards; a card issued from it
+ * (VMA05) joins the wallet and goes to a record of the USIM's membership applet, noted in the
+ * caller's "usimCards", until the phone acks it N.
  */
 final class WalletReplies {
 
@@ -39,6 +42,16 @@ final class WalletReplies {
             "Owner", "StartDate", "EndDate", "BarcodeType" };
     private static final String[] POINT_ATTRIBUTE_KEYS = { "TotalPoint", "AccumulatePoint", "CardLevel", "ImageUrl",
             "LinkContentKind", "MePlusCode", "GrdPt", "GivePt", "TotUsePt", "RmnPt", "EncryptKey", "TokenNo" };
+
+    private static final String[] RECOMMENDED_KEYS = { "ContentType", "Id", "Name", "ViewType", "StoreId", "StoreName",
+            "CardNickname", "CardChangeType", "NfcType", "DisplayType", "ThumbnailUrl", "Owner", "StartDate", "EndDate",
+            "ConfirmType", "Benefit", "PeriodType", "Period", "NewType", "Description", "StampType", "Tel", "Url",
+            "PackageName", "MarketType", "MarketDetail", "BGColor", "LogImgPath", "IsCouponYn", "IsEventYn" };
+    private static final String[] ISSUED_CARD_KEYS = { "CardId", "CardName", "CardNickname", "ViewType", "StoreId",
+            "StoreName", "CardChangeType", "NfcType", "Barcode", "BarcodeType", "ContentNo", "Apdu", "StartDate", "EndDate",
+            "ImageUrl", "ThumbnailUrl", "LinkContentKind", "BGColor", "LogImgPath" };
+    /** The membership applet's STORE of a card record (P1 the record, P2 00 cards). */
+    static final String STORE_CARD_RECORD = "80E2";
 
     private static final List<String> CARD_IDS = Arrays.asList("VMQ02", "VMQ07", "VMQ08", "VMQ20", "VMQ21", "VMQ22",
             "VMQ24", "VGQ51", "VBQ01");
@@ -63,6 +76,25 @@ final class WalletReplies {
                 }
             }
             return SgwServer.row(id, "200", "OK", new JSONObject().put("List", SgwServer.list(null, contents)));
+        }
+        if (id.equals("VMQ18")) {
+            return recommended(params, ctn);
+        }
+        if (id.equals("VMA05")) {
+            return issueCard(params, ctn);
+        }
+        if (id.equals("ACK") && "VMA05".equals(params.get("P2")) && "N".equals(params.get("Ack"))) {
+            // The phone could not keep the card it was issued: it leaves the wallet and its record
+            // on the USIM is free again. The ack itself is answered as every ack is.
+            String cardId = value(params, "Id");
+            JSONArray wallet = server.walletOf(ctn, "cards");
+            for (int i = wallet.length() - 1; i >= 0; i--) {
+                if (wallet.optString(i).equals(cardId)) {
+                    wallet.remove(i);
+                }
+            }
+            usimRecords(ctn).remove(cardId);
+            return null;
         }
         if (id.equals("VMA06") || id.equals("VCA04")) {
             return registerHandEntered(id, params);
@@ -216,6 +248,83 @@ final class WalletReplies {
             return SgwServer.row(id, "200", "OK", new JSONObject().put("Detail", detail).put("List", SgwServer.list(null, boards)));
         }
         return null;
+    }
+
+    /**
+     * VMQ18, the cards and stamp cards the wallet's add screen offers: every card and stamp card of
+     * the catalog whose name holds the keyword, those in the caller's wallet as owned ("10").
+     */
+    private JSONObject recommended(Map<String, String> params, String ctn) throws Exception {
+        String keyword = value(params, "EncodedKeyword");
+        try {
+            keyword = java.net.URLDecoder.decode(keyword, "UTF-8").toLowerCase();
+        } catch (IllegalArgumentException e) {
+            keyword = keyword.toLowerCase();
+        }
+        JSONArray contents = new JSONArray();
+        String[][] kinds = { { "cards", "M", "CardId", "CardName", "SimpleDesc" }, { "stamps", "S", "StampId", "StampName", "RewardGoods" } };
+        for (String[] kind : kinds) {
+            JSONArray items = server.catalog.optJSONArray(kind[0]);
+            for (int i = 0; items != null && i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                if (!item.optString(kind[3]).toLowerCase().contains(keyword)) {
+                    continue;
+                }
+                JSONObject row = fill(item, RECOMMENDED_KEYS).put("ContentType", kind[1]).put("Id", item.getString(kind[2]))
+                        .put("Name", item.optString(kind[3])).put("Description", item.optString(kind[4]))
+                        .put("DisplayType", "01").put("Owner", owns(ctn, kind[0], item, kind[2]) ? "10" : "00");
+                contents.put(row);
+            }
+        }
+        return SgwServer.row("VMQ18", "200", "OK", new JSONObject().put("List", SgwServer.list(null, contents)));
+    }
+
+    /**
+     * VMA05, a partner membership issued to the caller: the card joins the wallet and is issued to
+     * the phone's USIM (NfcType 10), into the first card record of the membership applet the
+     * caller has not been given yet; its Apdu is the STORE of that record with the card's barcode.
+     */
+    private JSONObject issueCard(Map<String, String> params, String ctn) throws Exception {
+        JSONObject card = server.find("cards", value(params, "MembershipId"));
+        if (card == null) {
+            return SgwServer.row("VMA05", "404", "No such card", null);
+        }
+        String cardId = card.getString("CardId");
+        if (owns(ctn, "cards", card, "CardId")) {
+            return SgwServer.row("VMA05", "409", "The card is already in the wallet", null);
+        }
+        if (!"Y".equals(value(params, "ServiceCodeB"))) {
+            return SgwServer.row("VMA05", "412", "The card's terms were not agreed to", null);
+        }
+        JSONObject records = usimRecords(ctn);
+        java.util.Set<Integer> taken = new java.util.HashSet<Integer>();
+        for (Iterator<String> it = records.keys(); it.hasNext();) {
+            taken.add(records.getInt(it.next()));
+        }
+        int record = 1;
+        while (taken.contains(record)) {
+            record++;
+        }
+        records.put(cardId, record);
+        server.walletOf(ctn, "cards").put(cardId);
+        String number = card.optString("Barcode");
+        StringBuilder data = new StringBuilder();
+        for (char c : number.toCharArray()) {
+            data.append(String.format("%02X", (int) c));
+        }
+        String apdu = STORE_CARD_RECORD + String.format("%02X", record) + "00" + String.format("%02X", number.length()) + data;
+        JSONObject detail = fill(card, ISSUED_CARD_KEYS).put("NfcType", "10").put("Apdu", apdu).put("ContentNo", number);
+        return SgwServer.row("VMA05", "200", "OK", new JSONObject().put("Detail", detail));
+    }
+
+    /** The caller's cards on the USIM, by the membership applet record each one is in. */
+    private JSONObject usimRecords(String ctn) throws Exception {
+        JSONObject records = server.user(ctn).optJSONObject("usimCards");
+        if (records == null) {
+            records = new JSONObject();
+            server.user(ctn).put("usimCards", records);
+        }
+        return records;
     }
 
     /** Confirms each hand-entered card (VMA06) or coupon (VCA04) of the app's {"List":[..]} packet. */

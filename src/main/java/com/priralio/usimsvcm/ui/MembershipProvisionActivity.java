@@ -426,9 +426,10 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                         .getValue("CouponKey"));
 
                 // Coupon record numbers are passed through ByteUtil.getHexToDec before they are
-                // sent, unlike card record numbers.
-                item.setValue("RecordNum", ByteUtil.getHexToDec(((SgwVGQ03Entry) couponInfoList
-                        .get(i)).getValue("RecordNum")));
+                // sent, unlike card record numbers. A coupon that is not on the chip (NfcType
+                // 30 to 50) has none and is sent with "", as the single coupon ack does.
+                String couponRecord = ((SgwVGQ03Entry) couponInfoList.get(i)).getValue("RecordNum");
+                item.setValue("RecordNum", !couponRecord.equals("") ? ByteUtil.getHexToDec(couponRecord) : "");
 
                 item.setValue("Type", "C");
                 String NfcType = ((SgwVGQ03Entry) couponInfoList.get(i))
@@ -1426,8 +1427,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 item.setValue("CouponId", ((SgwVGQ03Entry) couponSyncList.get(i)).getValue("CouponId"));
                 item.setValue("CouponKey", ((SgwVGQ03Entry) couponSyncList.get(i)).getValue("CouponKey"));
 
-                item.setValue("RecordNum", ByteUtil.getHexToDec(((SgwVGQ03Entry) couponSyncList
-                        .get(i)).getValue("RecordNum")));
+                String syncRecord = ((SgwVGQ03Entry) couponSyncList.get(i)).getValue("RecordNum");
+                item.setValue("RecordNum", !syncRecord.equals("") ? ByteUtil.getHexToDec(syncRecord) : "");
 
                 item.setValue("Type", "C");
                 String NfcType = ((SgwVGQ03Entry) couponSyncList.get(i)).getValue("NfcType");

@@ -59,7 +59,17 @@ final class WalletPage {
         host.waitFor(() -> code.length() == 6, WAIT);
         click(join.findViewById(R.id.cert_submit_btn));
 
-        main = host.waitForTop(MainActivity.class, WAIT);
+        try {
+            main = host.waitForTop(MainActivity.class, WAIT);
+        } catch (AssertionError e) {
+            // what the join screen shows when it does not finish
+            try {
+                screenshot(join, "join-unfinished");
+            } catch (Exception ignored) {
+                // the failure is reported below
+            }
+            throw e;
+        }
         ListView list = list();
         host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount(), WAIT);
         return main;
