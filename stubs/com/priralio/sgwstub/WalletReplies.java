@@ -19,7 +19,8 @@ import java.util.Map;
  * (VMA06, VCA04) come as the app's {"List":[..]} packet and each one is confirmed by its id. The
  * add screen's list (VMQ18) offers the catalog's cards and stamp cards; a card issued from it
  * (VMA05) joins the wallet and goes to a record of the USIM's membership applet, noted in the
- * caller's "usimCards", until the phone acks it N.
+ * caller's "usimCards", until the phone acks it N. A card's points are looked up on a web page
+ * (VIA13).
  */
 final class WalletReplies {
 
@@ -95,6 +96,16 @@ final class WalletReplies {
             }
             usimRecords(ctn).remove(cardId);
             return null;
+        }
+        if (id.equals("VIA13")) {
+            // Where the card's points are looked up on the web, with a one-time password for it.
+            JSONObject card = server.find("cards", value(params, "MembershipId"));
+            if (card == null) {
+                return SgwServer.row(id, "404", "No such card", null);
+            }
+            JSONObject detail = new JSONObject().put("PointSearchURL", "http://{host}/web/points?MembershipId=" + card.getString("CardId"))
+                    .put("OTP", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            return SgwServer.row(id, "200", "OK", new JSONObject().put("Detail", detail));
         }
         if (id.equals("VMA06") || id.equals("VCA04")) {
             return registerHandEntered(id, params);

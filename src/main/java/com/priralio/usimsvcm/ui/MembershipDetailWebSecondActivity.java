@@ -45,6 +45,8 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
     Handler handler = new Handler();
 
     private String url;
+    /** The page this screen shows: the url extra on the membership domain in use. */
+    String pageUrl;
 
     String encrypt;
 
@@ -188,7 +190,8 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
         String encryptData = getPriraLioMembershipEncryptData(encrypt, token);
         encryptData = URLEncoder.encode(encryptData);
         String data = String.format(parameter, token, encryptData, extra);
-        postUrlEncoded(String.format(url, isOtherAppTopmost()), data);
+        pageUrl = String.format(url, isOtherAppTopmost());
+        postUrlEncoded(pageUrl, data);
     }
 
     @Override

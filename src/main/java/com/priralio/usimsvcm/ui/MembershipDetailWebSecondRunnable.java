@@ -27,9 +27,9 @@ class MembershipDetailWebSecondRunnable implements Runnable {
         } else if(type == 2) {
             title = owner.activity.getString(R.string.historyfilter_usefirstcome);
         }
-        // The url opens only if it is non-empty and its host matches the url this activity
-        // received.
-        if(!url.isEmpty() && isSameSite(url, owner.activity.getIntent().getStringExtra("url"))) {
+        // The url opens only if it is non-empty and its host matches the page this activity
+        // shows (the url it received is a template of that page, with the domain left open).
+        if(!url.isEmpty() && isSameSite(url, owner.activity.pageUrl)) {
             Intent subintent = new Intent(owner.activity.context, MembershipDetailWebThirdActivity.class);
             subintent.putExtra("title_name", title);
             subintent.putExtra("url", url);
