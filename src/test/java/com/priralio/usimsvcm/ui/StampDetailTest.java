@@ -3,11 +3,15 @@ package com.priralio.usimsvcm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.entry.SgwVSQ04Entry;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +22,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+
 /**
  * A stamp card opened from the wallet page shows the stamps the replacement server counts for the
  * phone (3). Stamps are collected at the store: the user taps the next cell and gives the store's
  * confirmation number and the number of stamps, and the count shown is the server's new count.
+ * A stamp card the wallet's add screen offers is taken from its detail (VSA10) and joins the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +42,9 @@ public class StampDetailTest {
     public void setUp() throws Exception {
         wallet = new WalletPage();
         wallet.open();
+    }
+
+    private void openCoffeeStamp() {
         stamp = wallet.openItem("Coffee stamp", StampDetailActivity.class);
         wallet.host.waitFor(() -> stamp.vsq04List != null && !stamp.vsq04List.isEmpty(), WalletPage.WAIT);
         wallet.settle();
@@ -62,6 +72,7 @@ public class StampDetailTest {
 
     @Test
     public void stampsCollectedAtTheStoreAreCountedByTheServer() throws Exception {
+        openCoffeeStamp();
         assertEquals("3", count());
         wallet.screenshot(stamp, "stamp-detail");
 
@@ -73,8 +84,46 @@ public class StampDetailTest {
 
     @Test
     public void aWrongStoreNumberCollectsNothing() throws Exception {
+        openCoffeeStamp();
         collect("9999", "2");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("[410]"));
         assertEquals("3", count());
+    }
+
+    @Test
+    public void stampCardTakenFromTheAddScreenJoinsTheWallet() throws Exception {
+        wallet.click(wallet.main.findViewById(R.id.main_btn_my_wallet_add));
+        RecommendCountentListActivity add = wallet.host.waitForTop(RecommendCountentListActivity.class, WalletPage.WAIT);
+        ListView items = (ListView) add.findViewById(2131493576);
+        assertTrue(wallet.host.waitFor(() -> row(items, "Tea stamp") >= 0, WalletPage.WAIT));
+        int row = row(items, "Tea stamp");
+        items.performItemClick(items.getAdapter().getView(row, null, items), row, row);
+        wallet.host.pump();
+        stamp = wallet.host.waitForTop(StampDetailActivity.class, WalletPage.WAIT);
+        Button apply = (Button) stamp.findViewById(R.id.btn_apply_stamp);
+        assertTrue(wallet.host.waitFor(apply::isShown, WalletPage.WAIT));
+        wallet.settle();
+        wallet.screenshot(stamp, "stamp-detail-apply");
+
+        wallet.click(apply);
+        // the screen turns into the card's own stamp board, empty so far
+        assertTrue(wallet.host.waitFor(() -> stamp.vsq04List != null && !stamp.vsq04List.isEmpty(), WalletPage.WAIT));
+        assertEquals("0", count());
+        assertEquals(View.GONE, apply.getVisibility());
+        boolean saved = false;
+        for (Object s : DatabaseManager.getSingleton(null).requestDataBase(505, null)) {
+            saved |= "T002".equals(((HashMap) s).get("StampId"));
+        }
+        assertTrue(saved);
+        assertTrue(wallet.host.server.wallet("010012345678", "stamps").contains("T002"));
+    }
+
+    private static int row(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (WalletPage.shows(list.getAdapter().getView(i, null, list), name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
