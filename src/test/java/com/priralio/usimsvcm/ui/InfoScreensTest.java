@@ -44,7 +44,7 @@ public class InfoScreensTest {
 
     @Test
     public void termsAndInfoOpenTheLicencesAndCallForTheWithdrawal() {
-        MenuTests.menu(host, main, MenuTests.MENU_TERMS);
+        MenuTests.menu(host, main, MenuTests.GUEST_MENU_TERMS);
         OptionMenuDetailInfoActivity info = host.waitForTop(OptionMenuDetailInfoActivity.class, MenuTests.WAIT);
         ListView rows = (ListView) info.findViewById(R.id.activity_option_menu_detail_info_lv);
         rows.performItemClick(null, OptionMenuDetailInfoActivity.MENU_OPEN_SOURCE_LICENSE, 0);
