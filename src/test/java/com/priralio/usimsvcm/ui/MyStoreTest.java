@@ -33,11 +33,12 @@ public class MyStoreTest {
 
     private AppHost host;
     private DatabaseManager db;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost(true);
-        MenuTests.join(host);
+        main = MenuTests.join(host);
         db = DatabaseManager.getSingleton(host.app);
     }
 
@@ -65,6 +66,21 @@ public class MyStoreTest {
         assertEquals(CouponRecommendService.TYPE_VALUE_ADD, watch.getStringExtra(CouponRecommendService.INTENT_KEY_TYPE));
         assertEquals("37.5662", watch.getStringExtra(CouponRecommendService.INTENT_KEY_LATITUDE));
         assertEquals("126.9779", watch.getStringExtra(CouponRecommendService.INTENT_KEY_LONGITUDE));
+    }
+
+    @Test
+    public void myStoresFromTheMenuListTheFavouriteAndKeepAndWatchTheAlarmStore() {
+        db.setSicoSetting(1);
+        MenuTests.click(host, main.findViewById(R.id.option_menu_group_item_my_store_arrow));
+        OptionMenuMyStoreActivity stores = host.waitForTop(OptionMenuMyStoreActivity.class, MenuTests.WAIT);
+        assertTrue(host.waitFor(() -> shows(stores, R.id.favortie_list, R.id.text_view_use_place_name, "Book Mall Gwanghwamun"), MenuTests.WAIT));
+
+        MenuTests.click(host, stores.findViewById(R.id.tab_alrim_setting));
+        assertTrue(host.waitFor(() -> shows(stores, R.id.alarm_list, R.id.unable_use_place_name, "Coffee Club City Hall"), MenuTests.WAIT));
+        assertEquals(1, db.requestDataBase(543, "P001").size());
+        Intent watch = serviceStartFor("P001");
+        assertEquals(CouponRecommendService.TYPE_VALUE_ADD, watch.getStringExtra(CouponRecommendService.INTENT_KEY_TYPE));
+        assertEquals("37.5662", watch.getStringExtra(CouponRecommendService.INTENT_KEY_LATITUDE));
     }
 
     @Test
