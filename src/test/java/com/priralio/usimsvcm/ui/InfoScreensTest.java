@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The information screens: terms and info from the left menu, the location terms consent, the
@@ -62,6 +66,53 @@ public class InfoScreensTest {
         Intent dial = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:07000000000", dial.getDataString());
+    }
+
+    @Test
+    public void appInfoListsTheServersNoticesAndOpensOneWithItsText() {
+        MenuTests.menu(host, main, MenuTests.GUEST_MENU_APP_INFO);
+        OptionMenuInfomationActivity info = host.waitForTop(OptionMenuInfomationActivity.class, MenuTests.WAIT);
+        ExpandableListView notices = (ExpandableListView) info.findViewById(R.id.lvOptionContent);
+        assertTrue(host.waitFor(() -> notices.getExpandableListAdapter() != null && notices.getExpandableListAdapter().getGroupCount() == 3, MenuTests.WAIT));
+        TextView title = (TextView) notices.getExpandableListAdapter().getGroupView(1, false, null, notices).findViewById(R.id.text_view_title);
+        assertEquals("Service check on 2 March", title.getText().toString());
+
+        notices.performItemClick(null, 1, 1);
+        host.pump();
+        assertTrue(host.waitFor(() -> {
+            TextView text = (TextView) notices.getExpandableListAdapter().getChildView(1, 0, true, null, notices).findViewById(R.id.text_view_desc);
+            return text.getText().toString().startsWith("The service stops from 02:00");
+        }, MenuTests.WAIT));
+    }
+
+    @Test
+    public void theSettingsListOpensTheScreenOfEachRow() {
+        Map<String, Class<?>> screens = new HashMap<>();
+        screens.put(main.getString(R.string.setting_notice), SettingNoticeActivity.class);
+        screens.put(main.getString(R.string.use_introduction), SettingUseIntroductionActivity.class);
+        screens.put(main.getString(R.string.menu_faq), SettingFAQActivity.class);
+        screens.put(main.getString(R.string.app_info_upgrade), SettingSmartWalletInfoActivity.class);
+        screens.put(main.getString(R.string.personal_info_policy), SettingPersonalInfoPolicyActivity.class);
+        screens.put(main.getString(R.string.personal_info_manage), SettingPersonalInfomanageActivity.class);
+        screens.put(main.getString(R.string.setting_alram), SettingAlarmActivity.class);
+        screens.put(main.getString(R.string.license_title), SettingLicenseActivity.class);
+        host.app.startActivity(new Intent(host.app, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        SettingActivity settings = host.waitForTop(SettingActivity.class, MenuTests.WAIT);
+        ListView rows = (ListView) settings.findViewById(R.id.setting_layout_listView);
+
+        int opened = 0;
+        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+            Class<?> screen = screens.get((String) rows.getAdapter().getItem(row));
+            if (screen != null) {
+                rows.performItemClick(null, row, 0);
+                host.pump();
+                host.waitForTop(screen, MenuTests.WAIT).finish();
+                host.pump();
+                opened++;
+            }
+        }
+        assertEquals(screens.size(), opened);
     }
 
     @Test

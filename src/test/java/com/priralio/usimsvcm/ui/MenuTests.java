@@ -46,6 +46,7 @@ final class MenuTests {
     static final int MENU_ALARM = 0;
     static final int MENU_NOTICES = 1;
     static final int MENU_TERMS = 4;
+    static final int GUEST_MENU_APP_INFO = 1;
     static final int GUEST_MENU_TERMS = MENU_TERMS - 1;
 
     /** Taps a row of the left menu's settings list. */

@@ -2,9 +2,12 @@ package com.priralio.usimsvcm.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +68,22 @@ public class TotalSearchTest {
         assertEquals(1, places.getAdapter().getCount());
         TextView place = (TextView) places.getAdapter().getView(0, null, places).findViewById(R.id.search_name);
         assertEquals("Coffee Club City Hall", place.getText().toString());
+    }
+
+    @Test
+    public void showAllListsEveryStoreNamedByTheWordAndOpensOne() {
+        // The search offers "show all" past four stores; the server has three, so its intent opens it.
+        host.app.startActivity(new Intent(host.app, OptionMenuTotalSearchShowAllActivity.class).putExtra("searchType", "U")
+                .putExtra("searchKeyword", "a").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        OptionMenuTotalSearchShowAllActivity all = host.waitForTop(OptionMenuTotalSearchShowAllActivity.class, WAIT);
+        GridView grid = (GridView) all.findViewById(R.id.gridview);
+        assertTrue(host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, WAIT));
+        TextView name = (TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.text_place_name);
+        grid.performItemClick(null, 1, 1);
+        Intent place = shadowOf(all).getNextStartedActivity();
+        assertEquals(UsePlaceDetailActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals(name.getText().toString(), place.getStringExtra("usePlaceName"));
     }
 
     @Test
