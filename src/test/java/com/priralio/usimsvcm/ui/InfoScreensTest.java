@@ -20,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The information screens: terms and info from the left menu, the location terms consent, the
  * service notice shown after the start and the choice of the first tab.
@@ -47,7 +44,7 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void termsAndInfoOpenTheLicencesAndCallForTheWithdrawal() {
+    public void termsAndInfoOpenTheLicencesAndPolicyAndCallForTheWithdrawal() {
         MenuTests.menu(host, main, MenuTests.GUEST_MENU_TERMS);
         OptionMenuDetailInfoActivity info = host.waitForTop(OptionMenuDetailInfoActivity.class, MenuTests.WAIT);
         ListView rows = (ListView) info.findViewById(R.id.activity_option_menu_detail_info_lv);
@@ -57,6 +54,14 @@ public class InfoScreensTest {
         assertTrue(((TextView) licences.findViewById(R.id.activity_option_menu_detail_info_open_source_license_txt_tv)).getText()
                 .toString().contains("Apache License, Version 2.0"));
         licences.finish();
+        host.pump();
+
+        rows.performItemClick(null, OptionMenuDetailInfoActivity.MENU_PERSONAL_INFO_POLICY, 0);
+        host.pump();
+        OptionMenuDetailInfoPersonalInfoPolicyActivity policy = host.waitForTop(OptionMenuDetailInfoPersonalInfoPolicyActivity.class, MenuTests.WAIT);
+        TextView terms = (TextView) policy.findViewById(R.id.activity_option_menu_detail_info_personal_info_policy_terms_tv);
+        assertTrue(host.waitFor(() -> terms.getText().toString().startsWith("1. What we keep"), MenuTests.WAIT));
+        policy.finish();
         host.pump();
 
         rows.performItemClick(null, OptionMenuDetailInfoActivity.MENU_MEMBER_WITHDRAWAL, 0);
@@ -86,33 +91,13 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void theSettingsListOpensTheScreenOfEachRow() {
-        Map<String, Class<?>> screens = new HashMap<>();
-        screens.put(main.getString(R.string.setting_notice), SettingNoticeActivity.class);
-        screens.put(main.getString(R.string.use_introduction), SettingUseIntroductionActivity.class);
-        screens.put(main.getString(R.string.menu_faq), SettingFAQActivity.class);
-        screens.put(main.getString(R.string.app_info_upgrade), SettingSmartWalletInfoActivity.class);
-        screens.put(main.getString(R.string.personal_info_policy), SettingPersonalInfoPolicyActivity.class);
-        screens.put(main.getString(R.string.personal_info_manage), SettingPersonalInfomanageActivity.class);
-        screens.put(main.getString(R.string.setting_alram), SettingAlarmActivity.class);
-        screens.put(main.getString(R.string.license_title), SettingLicenseActivity.class);
-        host.app.startActivity(new Intent(host.app, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        host.pump();
-        SettingActivity settings = host.waitForTop(SettingActivity.class, MenuTests.WAIT);
-        ListView rows = (ListView) settings.findViewById(R.id.setting_layout_listView);
-
-        int opened = 0;
-        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
-            Class<?> screen = screens.get((String) rows.getAdapter().getItem(row));
-            if (screen != null) {
-                rows.performItemClick(null, row, 0);
-                host.pump();
-                host.waitForTop(screen, MenuTests.WAIT).finish();
-                host.pump();
-                opened++;
-            }
-        }
-        assertEquals(screens.size(), opened);
+    public void theCustomerCentreCallsTheCentre() {
+        MenuTests.menu(host, main, MenuTests.GUEST_MENU_CUSTOMER_CENTER);
+        OptionMenuCustomerCenterActivity centre = host.waitForTop(OptionMenuCustomerCenterActivity.class, MenuTests.WAIT);
+        MenuTests.click(host, centre.findViewById(R.id.button_option_menu_customer_center_btn_call));
+        Intent dial = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:07000000000", dial.getDataString());
     }
 
     @Test

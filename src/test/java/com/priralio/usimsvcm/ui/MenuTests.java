@@ -47,6 +47,7 @@ final class MenuTests {
     static final int MENU_NOTICES = 1;
     static final int MENU_TERMS = 4;
     static final int GUEST_MENU_APP_INFO = 1;
+    static final int GUEST_MENU_CUSTOMER_CENTER = 2;
     static final int GUEST_MENU_TERMS = MENU_TERMS - 1;
 
     /** Taps a row of the left menu's settings list. */

@@ -71,6 +71,24 @@ public class SettingLockTest {
     }
 
     @Test
+    public void theLockCheckOfTheSettingsTakesOnlyTheSetPin() {
+        type("1234");
+        type("1234");
+        host.waitForTop(SettingLockActivity.class, MenuTests.WAIT);
+        host.app.startActivity(new Intent(host.app, SettingLockPasswordCheckActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        SettingLockPasswordCheckActivity check = host.waitForTop(SettingLockPasswordCheckActivity.class, MenuTests.WAIT);
+        CustomPasswordTextView field = (CustomPasswordTextView) check.findViewById(R.id.pswDigit1);
+
+        enter(field, "4321");
+        assertEquals(check.getString(R.string.ErrorPasswordMessage), ShadowToast.getTextOfLatestToast());
+        assertFalse(check.isFinishing());
+        host.waitFor(() -> false, 300);
+        enter(field, "1234");
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
     public void aConfirmationThatDiffersStartsAgainAndLeavesTheLockOff() {
         type("1234");
         type("4321");
@@ -84,11 +102,14 @@ public class SettingLockTest {
 
     /** The keyboard types each digit into the lock screen's digit field. */
     private void type(String pin) {
-        CustomPasswordTextView field = (CustomPasswordTextView) input.findViewById(R.id.inputDigit1);
+        enter((CustomPasswordTextView) input.findViewById(R.id.inputDigit1), pin);
+        host.waitFor(() -> false, 300);
+    }
+
+    private static void enter(CustomPasswordTextView field, String pin) {
         for (char digit : pin.toCharArray()) {
             field.onCreateInputConnection(new EditorInfo()).commitText(String.valueOf(digit), 1);
         }
-        host.waitFor(() -> false, 300);
     }
 
     private void tapRow(ListView list, int row) {

@@ -3,7 +3,10 @@ package com.priralio.usimsvcm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
@@ -15,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * My information: the profile the user gave when joining, and an address and e-mail saved on the
@@ -36,6 +42,37 @@ public class UserInfoTest {
     @After
     public void tearDown() {
         host.stop();
+    }
+
+    /** The legacy settings list (no code of the app opens it), as the member sees it. */
+    @Test
+    public void theSettingsListOpensTheScreenOfEachRow() {
+        Map<String, Class<? extends Activity>> screens = new HashMap<>();
+        screens.put(main.getString(R.string.setting_notice), SettingNoticeActivity.class);
+        screens.put(main.getString(R.string.use_introduction), SettingUseIntroductionActivity.class);
+        screens.put(main.getString(R.string.menu_faq), SettingFAQActivity.class);
+        screens.put(main.getString(R.string.app_info_upgrade), SettingSmartWalletInfoActivity.class);
+        screens.put(main.getString(R.string.personal_info_policy), SettingPersonalInfoPolicyActivity.class);
+        screens.put(main.getString(R.string.personal_info_manage), SettingPersonalInfomanageActivity.class);
+        screens.put(main.getString(R.string.setting_alram), SettingAlarmActivity.class);
+        screens.put(main.getString(R.string.license_title), SettingLicenseActivity.class);
+        host.app.startActivity(new Intent(host.app, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        SettingActivity settings = host.waitForTop(SettingActivity.class, MenuTests.WAIT);
+        ListView rows = (ListView) settings.findViewById(R.id.setting_layout_listView);
+
+        int opened = 0;
+        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+            Class<? extends Activity> screen = screens.get((String) rows.getAdapter().getItem(row));
+            if (screen != null) {
+                rows.performItemClick(null, row, 0);
+                host.pump();
+                host.waitForTop(screen, MenuTests.WAIT).finish();
+                host.pump();
+                opened++;
+            }
+        }
+        assertEquals(screens.size(), opened);
     }
 
     @Test
