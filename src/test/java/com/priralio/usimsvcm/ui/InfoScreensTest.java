@@ -91,6 +91,23 @@ public class InfoScreensTest {
     }
 
     @Test
+    public void aNewerVersionIsTakenFromTheStoreAfterTheNotice() {
+        DatabaseManager.getSingleton(main).setNewestAppVersion("1.1.0");
+        MenuTests.menu(host, main, MenuTests.GUEST_MENU_TERMS);
+        OptionMenuDetailInfoActivity info = host.waitForTop(OptionMenuDetailInfoActivity.class, MenuTests.WAIT);
+        ((ListView) info.findViewById(R.id.activity_option_menu_detail_info_lv)).performItemClick(null, OptionMenuDetailInfoActivity.MENU_UPGRADE_PROGRAM_INFO, 0);
+        host.pump();
+        OptionMenuDetailInfoUpgradeProgramInfoActivity upgrade = host.waitForTop(OptionMenuDetailInfoUpgradeProgramInfoActivity.class, MenuTests.WAIT);
+        assertEquals("1.1.0", ((TextView) upgrade.findViewById(R.id.activity_option_menu_detail_info_upgrade_program_info_txt_newest_version_tv)).getText().toString());
+
+        MenuTests.click(host, upgrade.findViewById(R.id.activity_option_menu_detail_info_upgrade_program_info_txt_upgrade_bt));
+        MenuTests.press(host, "upgrade_dialog_minor_message", 1);
+        Intent store = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.priralio.usimsvcm", store.getDataString());
+    }
+
+    @Test
     public void theCustomerCentreCallsTheCentre() {
         MenuTests.menu(host, main, MenuTests.GUEST_MENU_CUSTOMER_CENTER);
         OptionMenuCustomerCenterActivity centre = host.waitForTop(OptionMenuCustomerCenterActivity.class, MenuTests.WAIT);
