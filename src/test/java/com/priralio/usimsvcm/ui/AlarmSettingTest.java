@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The alarm settings of the left menu: the server's consents are shown, and turning the location
@@ -55,6 +56,30 @@ public class AlarmSettingTest {
         assertTrue(host.waitFor(() -> db.getSicoSetting() == 2, MenuTests.WAIT));
         assertEquals(Boolean.FALSE, location.getTag());
         assertEquals(View.GONE, settings.findViewById(R.id.layout_interest_setting).getVisibility());
+        Intent told = shadowOf(host.app).getNextStartedService();
+        assertEquals(CouponRecommendService.class.getName(), told.getComponent().getClassName());
+    }
+
+    /** The legacy alarm settings (no code of the app opens them), saved as the member turns the interest words on. */
+    @Test
+    public void theLegacyAlarmSettingsAreSavedOnTheServersWordAndToldToTheCouponService() {
+        MenuTests.join(host);
+        host.app.startActivity(new Intent(host.app, SettingAlarmActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        SettingAlarmActivity settings = host.waitForTop(SettingAlarmActivity.class, MenuTests.WAIT);
+        View interest = settings.findViewById(R.id.setting_interest_word_button);
+        DatabaseManager db = DatabaseManager.getSingleton(settings);
+        assertTrue(host.waitFor(() -> Boolean.FALSE.equals(interest.getTag()) && db.getInterestSetting() == 2, MenuTests.WAIT));
+        while (shadowOf(host.app).getNextStartedService() != null) {
+        }
+
+        MenuTests.click(host, interest);
+        MenuTests.click(host, settings.findViewById(R.id.setting_alram_save_layout));
+
+        assertTrue(host.waitFor(() -> db.getInterestSetting() == 1, MenuTests.WAIT));
+        assertEquals(1, db.getSicoSetting());
+        assertEquals(settings.getString(R.string.save_noti), ShadowToast.getTextOfLatestToast());
+        assertTrue(settings.isFinishing());
         Intent told = shadowOf(host.app).getNextStartedService();
         assertEquals(CouponRecommendService.class.getName(), told.getComponent().getClassName());
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,17 +72,40 @@ public class MyStoreTest {
 
     @Test
     public void myStoresFromTheMenuListTheFavouriteAndKeepAndWatchTheAlarmStore() {
-        db.setSicoSetting(1);
-        MenuTests.click(host, main.findViewById(R.id.option_menu_group_item_my_store_arrow));
-        OptionMenuMyStoreActivity stores = host.waitForTop(OptionMenuMyStoreActivity.class, MenuTests.WAIT);
-        assertTrue(host.waitFor(() -> shows(stores, R.id.favortie_list, R.id.text_view_use_place_name, "Book Mall Gwanghwamun"), MenuTests.WAIT));
-
-        MenuTests.click(host, stores.findViewById(R.id.tab_alrim_setting));
-        assertTrue(host.waitFor(() -> shows(stores, R.id.alarm_list, R.id.unable_use_place_name, "Coffee Club City Hall"), MenuTests.WAIT));
+        OptionMenuMyStoreActivity stores = openMyStoresAlarms();
+        assertTrue(shows(stores, R.id.favortie_list, R.id.text_view_use_place_name, "Book Mall Gwanghwamun"));
         assertEquals(1, db.requestDataBase(543, "P001").size());
         Intent watch = serviceStartFor("P001");
         assertEquals(CouponRecommendService.TYPE_VALUE_ADD, watch.getStringExtra(CouponRecommendService.INTENT_KEY_TYPE));
         assertEquals("37.5662", watch.getStringExtra(CouponRecommendService.INTENT_KEY_LATITUDE));
+    }
+
+    @Test
+    public void anAlarmTakenOffInMyStoresIsForgottenAndUnwatched() {
+        OptionMenuMyStoreActivity stores = openMyStoresAlarms();
+        ListView alarms = (ListView) stores.findViewById(R.id.alarm_list);
+        ViewGroup row = (ViewGroup) alarms.getAdapter().getView(0, null, alarms);
+        assertEquals(CouponRecommendService.TYPE_VALUE_ADD, serviceStartFor("P001").getStringExtra(CouponRecommendService.INTENT_KEY_TYPE));
+        MenuTests.click(host, ((ViewGroup) row.getChildAt(1)).getChildAt(0));
+
+        assertTrue(host.waitFor(() -> {
+            List kept = db.requestDataBase(543, "P001");
+            return kept == null || kept.isEmpty();
+        }, MenuTests.WAIT));
+        assertEquals(View.VISIBLE, stores.findViewById(R.id.alarm_list_empty_view).getVisibility());
+        Intent unwatch = serviceStartFor("P001");
+        assertEquals(CouponRecommendService.TYPE_VALUE_REMOVE, unwatch.getStringExtra(CouponRecommendService.INTENT_KEY_TYPE));
+    }
+
+    /** Opens my stores from the left menu with the location service on and shows its alarm tab. */
+    private OptionMenuMyStoreActivity openMyStoresAlarms() {
+        db.setSicoSetting(1);
+        MenuTests.click(host, main.findViewById(R.id.option_menu_group_item_my_store_arrow));
+        OptionMenuMyStoreActivity stores = host.waitForTop(OptionMenuMyStoreActivity.class, MenuTests.WAIT);
+        assertTrue(host.waitFor(() -> shows(stores, R.id.favortie_list, R.id.text_view_use_place_name, "Book Mall Gwanghwamun"), MenuTests.WAIT));
+        MenuTests.click(host, stores.findViewById(R.id.tab_alrim_setting));
+        assertTrue(host.waitFor(() -> shows(stores, R.id.alarm_list, R.id.unable_use_place_name, "Coffee Club City Hall"), MenuTests.WAIT));
+        return stores;
     }
 
     @Test
