@@ -3,10 +3,12 @@ package com.priralio.usimsvcm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +49,28 @@ public class NotificationTest {
         list.performItemClick(list.getExpandableListAdapter().getGroupView(0, false, null, list), 0, 0);
         assertTrue(host.waitFor(() -> list.isGroupExpanded(0) && descriptionOf(list).length() > 0, MenuTests.WAIT));
         assertEquals("Use the Coffee Club coupon before it expires.", descriptionOf(list));
+    }
+
+    /** The legacy notices of the settings (no code of the app opens them). */
+    @Test
+    public void theSettingsNoticesOpenOneWithItsTextAndMarkTheCouponNoticesRead() {
+        host.launch();
+        MainActivity main = host.waitForTop(MainActivity.class, MenuTests.WAIT);
+        DatabaseManager db = DatabaseManager.getSingleton(main);
+        db.setNoticeRead("N");
+        host.app.startActivity(new Intent(host.app, SettingNoticeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        SettingNoticeActivity notices = host.waitForTop(SettingNoticeActivity.class, MenuTests.WAIT);
+        ExpandableListView list = notices.getExpandableListView();
+        assertTrue(host.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2, MenuTests.WAIT));
+        TextView title = (TextView) list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.setting_notice_list_title);
+        assertEquals("Your coupon expires in 3 days", title.getText().toString());
+
+        list.performItemClick(null, 0, 0);
+        host.pump();
+        assertEquals("Y", db.getNoticeRead());
+        TextView body = (TextView) list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.txv_body_childview);
+        assertEquals("Use the Coffee Club coupon before it expires.", body.getText().toString());
     }
 
     private static String descriptionOf(ExpandableListView list) {
