@@ -63,13 +63,16 @@ public class AlarmSettingTest {
     /** The legacy alarm settings (no code of the app opens them), saved as the member turns the interest words on. */
     @Test
     public void theLegacyAlarmSettingsAreSavedOnTheServersWordAndToldToTheCouponService() {
-        MenuTests.join(host);
+        DatabaseManager db = DatabaseManager.getSingleton(MenuTests.join(host));
+        db.setSicoSetting(2);
+        db.setInterestSetting(1);
         host.app.startActivity(new Intent(host.app, SettingAlarmActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         host.pump();
         SettingAlarmActivity settings = host.waitForTop(SettingAlarmActivity.class, MenuTests.WAIT);
         View interest = settings.findViewById(R.id.setting_interest_word_button);
-        DatabaseManager db = DatabaseManager.getSingleton(settings);
-        assertTrue(host.waitFor(() -> Boolean.FALSE.equals(interest.getTag()) && db.getInterestSetting() == 2, MenuTests.WAIT));
+        // the server's settings (location on, interest words off) replace the stored ones
+        assertTrue(host.waitFor(() -> Boolean.FALSE.equals(interest.getTag()) && db.getInterestSetting() == 2 && db.getSicoSetting() == 1
+                && Boolean.TRUE.equals(settings.findViewById(R.id.setting_situated_cognition_button).getTag()), MenuTests.WAIT));
         while (shadowOf(host.app).getNextStartedService() != null) {
         }
 
