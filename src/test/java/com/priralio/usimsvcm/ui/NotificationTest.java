@@ -69,8 +69,8 @@ public class NotificationTest {
         list.performItemClick(null, 0, 0);
         host.pump();
         assertEquals("Y", db.getNoticeRead());
-        TextView body = (TextView) list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.txv_body_childview);
-        assertEquals("Use the Coffee Club coupon before it expires.", body.getText().toString());
+        assertTrue(host.waitFor(() -> "Use the Coffee Club coupon before it expires.".equals(((TextView) list.getExpandableListAdapter()
+                .getChildView(0, 0, true, null, list).findViewById(R.id.txv_body_childview)).getText().toString()), MenuTests.WAIT));
     }
 
     private static String descriptionOf(ExpandableListView list) {
