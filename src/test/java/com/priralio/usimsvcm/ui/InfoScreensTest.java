@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,8 +44,8 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void termsAndInfoOpenTheLicencesAndCallForTheWithdrawal() {
-        MenuTests.menu(host, main, MenuTests.MENU_TERMS);
+    public void termsAndInfoOpenTheLicencesAndPolicyAndCallForTheWithdrawal() {
+        MenuTests.menu(host, main, MenuTests.GUEST_MENU_TERMS);
         OptionMenuDetailInfoActivity info = host.waitForTop(OptionMenuDetailInfoActivity.class, MenuTests.WAIT);
         ListView rows = (ListView) info.findViewById(R.id.activity_option_menu_detail_info_lv);
         rows.performItemClick(null, OptionMenuDetailInfoActivity.MENU_OPEN_SOURCE_LICENSE, 0);
@@ -55,10 +56,62 @@ public class InfoScreensTest {
         licences.finish();
         host.pump();
 
+        rows.performItemClick(null, OptionMenuDetailInfoActivity.MENU_PERSONAL_INFO_POLICY, 0);
+        host.pump();
+        OptionMenuDetailInfoPersonalInfoPolicyActivity policy = host.waitForTop(OptionMenuDetailInfoPersonalInfoPolicyActivity.class, MenuTests.WAIT);
+        TextView terms = (TextView) policy.findViewById(R.id.activity_option_menu_detail_info_personal_info_policy_terms_tv);
+        assertTrue(host.waitFor(() -> terms.getText().toString().startsWith("1. What we keep"), MenuTests.WAIT));
+        policy.finish();
+        host.pump();
+
         rows.performItemClick(null, OptionMenuDetailInfoActivity.MENU_MEMBER_WITHDRAWAL, 0);
         host.pump();
         Activity withdrawal = host.waitForTop(OptionMenuDetailInfoMemberWithdrawalActivity.class, MenuTests.WAIT);
         MenuTests.click(host, withdrawal.findViewById(R.id.activity_option_menu_detail_info_member_withdrawal_call_bt));
+        Intent dial = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:07000000000", dial.getDataString());
+    }
+
+    @Test
+    public void appInfoListsTheServersNoticesAndOpensOneWithItsText() {
+        MenuTests.menu(host, main, MenuTests.GUEST_MENU_APP_INFO);
+        OptionMenuInfomationActivity info = host.waitForTop(OptionMenuInfomationActivity.class, MenuTests.WAIT);
+        ExpandableListView notices = (ExpandableListView) info.findViewById(R.id.lvOptionContent);
+        assertTrue(host.waitFor(() -> notices.getExpandableListAdapter() != null && notices.getExpandableListAdapter().getGroupCount() == 3, MenuTests.WAIT));
+        TextView title = (TextView) notices.getExpandableListAdapter().getGroupView(1, false, null, notices).findViewById(R.id.text_view_title);
+        assertEquals("Service check on 2 March", title.getText().toString());
+
+        notices.performItemClick(null, 1, 1);
+        host.pump();
+        assertTrue(host.waitFor(() -> {
+            TextView text = (TextView) notices.getExpandableListAdapter().getChildView(1, 0, true, null, notices).findViewById(R.id.text_view_desc);
+            return text.getText().toString().startsWith("The service stops from 02:00");
+        }, MenuTests.WAIT));
+    }
+
+    @Test
+    public void aNewerVersionIsTakenFromTheStoreAfterTheNotice() {
+        DatabaseManager.getSingleton(main).setNewestAppVersion("1.1.0");
+        MenuTests.menu(host, main, MenuTests.GUEST_MENU_TERMS);
+        OptionMenuDetailInfoActivity info = host.waitForTop(OptionMenuDetailInfoActivity.class, MenuTests.WAIT);
+        ((ListView) info.findViewById(R.id.activity_option_menu_detail_info_lv)).performItemClick(null, OptionMenuDetailInfoActivity.MENU_UPGRADE_PROGRAM_INFO, 0);
+        host.pump();
+        OptionMenuDetailInfoUpgradeProgramInfoActivity upgrade = host.waitForTop(OptionMenuDetailInfoUpgradeProgramInfoActivity.class, MenuTests.WAIT);
+        assertEquals("1.1.0", ((TextView) upgrade.findViewById(R.id.activity_option_menu_detail_info_upgrade_program_info_txt_newest_version_tv)).getText().toString());
+
+        MenuTests.click(host, upgrade.findViewById(R.id.activity_option_menu_detail_info_upgrade_program_info_txt_upgrade_bt));
+        MenuTests.press(host, "upgrade_dialog_minor_message", 1);
+        Intent store = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.priralio.usimsvcm", store.getDataString());
+    }
+
+    @Test
+    public void theCustomerCentreCallsTheCentre() {
+        MenuTests.menu(host, main, MenuTests.GUEST_MENU_CUSTOMER_CENTER);
+        OptionMenuCustomerCenterActivity centre = host.waitForTop(OptionMenuCustomerCenterActivity.class, MenuTests.WAIT);
+        MenuTests.click(host, centre.findViewById(R.id.button_option_menu_customer_center_btn_call));
         Intent dial = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:07000000000", dial.getDataString());
