@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -23,7 +24,8 @@ import java.util.Map;
  * of a store (VCQ20, from the wallet's catalog), the benefit lounges (VBQ02, newest first, by
  * keyword), a use place's detail, contents and rating (VDQ02, VDQ03, VDQ04: the place's star point
  * averaged with the caller's rating), the online shops (VDQ06), the caller's gift-U coupons of one product (VGU01 with
- * _ProdId) and the wallet page's recommendations (VGQ52: cards the caller lacks, store coupons).
+ * _ProdId), the wallet page's recommendations (VGQ52: cards the caller lacks, store coupons) and
+ * the store of a card (VMQ10) or coupon (VCQ10) for the store map.
  */
 final class StoreReplies {
 
@@ -94,6 +96,9 @@ final class StoreReplies {
             return params.containsKey("_ProdId") && !value(params, "_ProdId").isEmpty() ? bought(params, ctn) : null;
         case "VGQ52":
             return recommendations(ctn);
+        case "VMQ10":
+        case "VCQ10":
+            return storeOnMap(id, value(params, "CardId"));
         default:
             return null;
         }
@@ -379,6 +384,52 @@ final class StoreReplies {
             }
         }
         return out;
+    }
+
+    /**
+     * VMQ10 (a card's) and VCQ10 (a coupon's, named in CardId too) store for the map. A store that
+     * use places hold is StoreType "10", searched near the phone by the names of those places'
+     * brands ("|" between them); any other is "20", at the coupon's own point (LocationType "20")
+     * or address ("10").
+     */
+    private JSONObject storeOnMap(String id, String itemId) throws Exception {
+        boolean card = id.equals("VMQ10");
+        JSONObject item = find(server.catalog.getJSONArray(card ? "cards" : "coupons"), card ? "CardId" : "CouponId", itemId);
+        if (item == null) {
+            return SgwServer.row(id, "404", card ? "No such card" : "No such coupon", null);
+        }
+        String storeId = item.getString("StoreId");
+        List<String> names = new ArrayList<String>();
+        String address = item.optString("UsePlaceAddr");
+        JSONArray placeRows = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "replies/VDQ01.json").toPath()),
+                StandardCharsets.UTF_8)).getJSONObject("List").getJSONArray("Contents");
+        JSONObject places = store.getJSONObject("places");
+        for (Iterator<String> it = places.keys(); it.hasNext();) {
+            String placeId = it.next();
+            JSONObject place = places.getJSONObject(placeId);
+            if (contains(place.getJSONArray("StoreIds"), storeId)) {
+                JSONObject row = find(placeRows, "UsePlaceId", placeId);
+                if (address.isEmpty() && row != null) {
+                    address = row.getString("UsePlaceAddr");
+                }
+                for (int i = 0; i < place.getJSONArray("BrandIds").length(); i++) {
+                    String name = find("brands", "BrandId", place.getJSONArray("BrandIds").getString(i)).getString("BrandName");
+                    if (!names.contains(name)) {
+                        names.add(name);
+                    }
+                }
+            }
+        }
+        JSONObject d = new JSONObject().put("StoreType", names.isEmpty() ? "20" : "10").put("StoreName", item.getString("StoreName"))
+                .put("Tel", item.optString("Tel")).put("UsePlace", names.isEmpty() ? item.optString("UsePlace", item.getString("StoreName"))
+                        : String.join("|", names)).put("Address", address);
+        if (card) {
+            d.put("StoreId", storeId);
+        } else {
+            d.put("LocationType", item.optString("UsePlaceLat").isEmpty() ? "10" : "20")
+                    .put("LAT", item.optString("UsePlaceLat")).put("LNG", item.optString("UsePlaceLng"));
+        }
+        return list(id, new JSONArray().put(d), null);
     }
 
     /** VGU01 after a purchase: the caller's gift-U coupons issued from the product bought. */
