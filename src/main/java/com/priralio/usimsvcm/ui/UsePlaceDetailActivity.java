@@ -1309,9 +1309,9 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                 Uri uri_priralio_tel = Uri.parse(STR_URI_PRIRALIO_TEL + phoneNum);
                 Intent intent_priralio_tel = new Intent(Intent.ACTION_DIAL, uri_priralio_tel);
                 startActivity(intent_priralio_tel);
-            } else if (v.getId() == R.id.sns_cancel_btn) {
+            } else if (v.getId() == R.id.sns_cancel) {
                 dismissSnsDialog();
-            } else if (v.getId() == R.id.sns_upload_btn) {
+            } else if (v.getId() == R.id.sns_share) {
                 // A negative count blocks upload, and only for Twitter. Facebook uploads at any
                 // length.
                 if (snsDialog.getSnsType().equals(SNS_TYPE_TWITTER) && snsDialog.getCharacterCount() < 0) {

@@ -38,7 +38,7 @@ import java.util.HashMap;
         // and then nothing is drawn.
         View pageView = this.adapter.walletViewPager.findViewWithTag(position);
         if (pageView != null) {
-            RecyclingImageView recyclingImageView = (RecyclingImageView) pageView.findViewById(R.id.pager_thumbnail_img);
+            RecyclingImageView recyclingImageView = (RecyclingImageView) pageView.findViewById(R.id.image);
             if (recyclingImageView != null) {
                 this.adapter.walletPagerAdapter.drawThumbnail(recyclingImageView, url, defaultImgRes);
             }
