@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,8 @@ import java.util.List;
  * Stores that take a card: the map opened from the wallet page shows the use places near the
  * phone, nearest first, as markers and as the list under the map; the full list shows them too,
  * and a place's detail lists the cards, coupons, stamps and store coupons taken there. Marked for
- * alarms there, a place is kept on the phone and watched by the recommendation service.
+ * alarms there, a place is kept on the phone and watched by the recommendation service. Its share
+ * dialog closes on cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,5 +113,24 @@ public class UsePlaceTest {
         pages.screenshot(map, "use-place-map");
         assertEquals(2, map.placeEntries.size());
         assertEquals("Coffee Club City Hall", ((SgwVDQ01Entry) map.placeEntries.get(0)).getValue("UsePlaceName"));
+    }
+
+    @Test
+    public void aPlaceSharedToTwitterClosesItsShareDialogOnCancel() throws Exception {
+        // The user has logged in to Twitter before.
+        pages.host.app.getSharedPreferences("login", android.content.Context.MODE_PRIVATE).edit()
+                .putString("acToken", "token").putString("acTokenSecret", "secret").commit();
+        UsePlaceDetailActivity detail = openFromList(openMap(), 0);
+        android.widget.ExpandableListView rows = (android.widget.ExpandableListView) detail.findViewById(R.id.use_place_dropdown_list_view);
+        android.view.View header = rows.getExpandableListAdapter().getGroupView(0, true, null, rows);
+        pages.click(header.findViewById(R.id.use_place_detail_menu_sharing_button));
+        pages.host.pump();
+        android.widget.ListView targets = pages.host.dialog("sns_list_show").getDialog().findViewById(R.id.dialog_image_icon_list_less_8);
+        targets.performItemClick(targets.getChildAt(3), 3, 3); // Twitter
+        pages.host.pump();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        pages.click(share.findViewById(R.id.sns_cancel));
+        assertFalse(share.isShowing());
     }
 }
