@@ -93,6 +93,8 @@ public class SgwServer {
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
     private final JoinDesk join = new JoinDesk();
+    /** The paths of the thumbnails served, in order. */
+    private final List<String> imagesServed = new ArrayList<String>();
 
     private SgwServer(int port, File dataDir) throws Exception {
         this.dataDir = dataDir;
@@ -138,6 +140,11 @@ public class SgwServer {
             ids.add(arr.optString(i));
         }
         return ids;
+    }
+
+    /** The paths of the thumbnails served so far (GET /img/NAME.png), in order. */
+    public synchronized List<String> imagesServed() {
+        return new ArrayList<String>(imagesServed);
     }
 
     /** The push registration id the user's phone last sent (VIA15), or null. */
@@ -496,6 +503,9 @@ public class SgwServer {
     }
 
     private void handleImage(HttpExchange ex) throws IOException {
+        synchronized (this) {
+            imagesServed.add(ex.getRequestURI().getPath());
+        }
         byte[] png = Files.readAllBytes(new File(dataDir, "thumbnail.png").toPath());
         ex.getResponseHeaders().add("Content-Type", "image/png");
         ex.sendResponseHeaders(200, png.length);
