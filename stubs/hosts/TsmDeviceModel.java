@@ -1,11 +1,14 @@
 package hosts;
 
+import com.priralio.sgwstub.SgwServer;
 import com.priralio.usimsvcm.util.LogicCryptoAes256;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * Stand-in for the TSM server's device check (R.string.tsm_device_model, named by host on port 5012,
@@ -13,6 +16,7 @@ import java.io.IOException;
  * key it shares with the server (R.string.tsm_devicd_model_general_code, LogicCryptoAes256), and the
  * server answers whether the mobile-card (TSM) service is offered on that line. It is offered on
  * every line whose number the server can read; a request it cannot read is refused with 9001.
+ * It also serves the card art of the TSM catalogue (/tsm/NAME.png).
  */
 public final class TsmDeviceModel {
 
@@ -20,6 +24,14 @@ public final class TsmDeviceModel {
     static final String KEY = "09844e4580732ade7a288e7c954fef41fea618b4e5801a4fb82fac74ea37d1bd";
 
     void register(HttpServer server) {
+        // The card art the TSM proxy names (/tsm/PARTNER_L.png, _S.png): one placeholder image.
+        server.createContext("/tsm/", HostServer.guarded(new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                HostServer.send(exchange, 200, "image/png",
+                        Files.readAllBytes(Paths.get(SgwServer.DEFAULT_DATA_DIR, "thumbnail.png")));
+            }
+        }));
         server.createContext("/tsm/deviceModel", HostServer.guarded(new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

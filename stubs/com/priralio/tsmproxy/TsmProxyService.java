@@ -301,8 +301,9 @@ public class TsmProxyService extends Service {
         return new JSONObject().put("partnerCode", service[0]).put("partnerName", service[1]);
     }
 
+    /** The card art, which the TSM server (tsm.device.example, hosts.TsmDeviceModel) serves. */
     private static String image(String[] service, String size) {
-        return "http://127.0.0.1/tsm/" + service[0] + "_" + size + ".png";
+        return "http://tsm.device.example:5012/tsm/" + service[0] + "_" + size + ".png";
     }
 
     private static String packageName(String[] service) {
