@@ -69,7 +69,7 @@ public class MapDetailTest {
         pages.stop();
     }
 
-    private static MapView map(View view) {
+    static MapView map(View view) {
         if (view instanceof MapView) {
             return (MapView) view;
         }
@@ -84,7 +84,7 @@ public class MapDetailTest {
         return null;
     }
 
-    private static List<String> marked(MapView map) {
+    static List<String> marked(MapView map) {
         List<String> names = new ArrayList<String>();
         for (MapPOIItem item : map.getPOIItems()) {
             names.add(item.getItemName());

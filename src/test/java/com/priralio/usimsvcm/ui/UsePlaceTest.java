@@ -43,5 +43,7 @@ public class UsePlaceTest {
         pages.screenshot(map, "use-place-map");
         assertEquals(2, map.placeEntries.size());
         assertEquals("Coffee Club City Hall", ((SgwVDQ01Entry) map.placeEntries.get(0)).getValue("UsePlaceName"));
+        assertEquals(java.util.Arrays.asList("My location", "Coffee Club City Hall", "Book Mall Gwanghwamun"),
+                MapDetailTest.marked(MapDetailTest.map(map.getWindow().getDecorView())));
     }
 }
