@@ -790,7 +790,7 @@ public class DatabaseManager {
 					// also rolls back the earlier ones.
 					for (i = 0; i < mQueryList.size(); i++) {
 						queryIndex = i;
-						cursor = mDb.rawQuery((String) mQueryList.get(i), null);
+						cursor = mDb.rawQuery((String) mQueryList.get(i), queryGenerator.getQueryArgs(i));
 						if ((cursor != null) && (cursor.getCount() != 0)) {
 							cursor.moveToFirst();
 

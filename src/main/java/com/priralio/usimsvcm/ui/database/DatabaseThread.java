@@ -72,7 +72,7 @@ public class DatabaseThread extends Thread {
 						mDb.beginTransaction();
 						for (int i = 0; i < requestSize; i++) {
 							lastPosition = i;
-							mCursor = mDb.rawQuery(requestQuery.get(i), null);
+							mCursor = mDb.rawQuery(requestQuery.get(i), queryGenerator.getQueryArgs(i));
 							if (mCursor != null && mCursor.getCount() != 0) {
 								mCursor.moveToFirst();
 								do {

@@ -40,6 +40,7 @@ public class QueryGenerator {
     public final String SPECIAL_CHARACTER_QUOT = "&quot";
     private DbRequest request;
     private ArrayList queries;
+    private final HashMap<Integer, String[]> queryArgs = new HashMap<Integer, String[]>();
     private final String membershipType = "M";
     private final String couponType     = "C";
     private final String stampType      = "S";
@@ -104,6 +105,19 @@ public class QueryGenerator {
      */
     public void byPassQuery(String query) {
         queries.add(query);
+    }
+
+    /**
+     * Adds the query with the values bound to its parameters.
+     */
+    public void byPassQuery(String query, String... args) {
+        queries.add(query);
+        queryArgs.put(queries.size() - 1, args);
+    }
+
+    /** The values bound to the query at that index; null for a query without parameters. */
+    public String[] getQueryArgs(int index) {
+        return queryArgs.get(index);
     }
 
     /**
@@ -3151,7 +3165,7 @@ public class QueryGenerator {
             case 502: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231371), data));
+                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231371), data);
                 }
             }
                 break;
@@ -3291,7 +3305,7 @@ public class QueryGenerator {
             case 520: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231374), data));
+                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231374), data);
                 }
             }
                 break;
@@ -3315,7 +3329,7 @@ public class QueryGenerator {
             case 525: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231376), data));
+                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231376), data);
                 }
             }
                 break;
@@ -3488,7 +3502,7 @@ public class QueryGenerator {
             case 545: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231227), data));
+                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231227), data);
                 }
             }
                 break;
@@ -3496,7 +3510,7 @@ public class QueryGenerator {
             case 546: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231228), data));
+                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231228), data);
                 }
             }
                 break;
@@ -3504,7 +3518,7 @@ public class QueryGenerator {
             case 547: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231229), data));
+                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231229), data);
                 }
             }
                 break;
@@ -3520,7 +3534,7 @@ public class QueryGenerator {
             case 549: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231231), data));
+                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231231), data);
                 }
             }
                 break;
@@ -3547,7 +3561,7 @@ public class QueryGenerator {
             case 553: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231232), data));
+                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231232), data);
                 }
             }
                 break;
