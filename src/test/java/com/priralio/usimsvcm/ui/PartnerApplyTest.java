@@ -50,6 +50,8 @@ public class PartnerApplyTest {
                 .putExtra("action", "applet_active_check").putExtra("caller", "partner")
                 .putExtra("financialCode", "000").putExtra("serviceCode", "10000005"), 7);
         ShadowActivity.IntentForResult asked = shadowOf(partnerApp).getNextStartedActivityForResult();
+        // The start is also recorded without its request code; taken too, or the host (AppHost.pump) would start a second wallet.
+        shadowOf(partnerApp).getNextStartedActivity();
         ActivityController<PartnerApplyActivity> wallet = Robolectric.buildActivity(PartnerApplyActivity.class, asked.intent).setup();
 
         assertTrue(phone.host.waitFor(() -> wallet.get().isFinishing(), PaymentHost.WAIT));
