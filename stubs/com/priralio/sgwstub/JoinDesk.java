@@ -42,35 +42,25 @@ public final class JoinDesk {
             user.put("TermsAgree", params.get("P4"));
             JSONObject detail = new JSONObject().put("Id", user.optString("UserId"))
                     .put("MemberStatus", user.optString("MemberStatus"));
-            return row(id, "200", "OK", new JSONObject().put("Detail", detail));
+            return SgwServer.row(id, "200", "OK", new JSONObject().put("Detail", detail));
         }
         if (id.equals("VIA05")) {
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(ctn, code);
             outbox.add(new String[] { ctn, String.format(SMS_TEXT, code) });
-            return row(id, "200", "OK", null);
+            return SgwServer.row(id, "200", "OK", null);
         }
         if (id.equals("VIA08")) {
             String code = codes.get(ctn);
             if (code == null || !code.equals(params.get("P8"))) {
-                return row(id, "626", "The code does not match. Please check it and try again.", null);
+                return SgwServer.row(id, "626", "The code does not match. Please check it and try again.", null);
             }
             codes.remove(ctn);
             user.put("MemberStatus", "20");
             JSONObject detail = new JSONObject().put("Id", user.optString("UserId"))
                     .put("LocationAgree1", "N").put("LocationAgree2", "N").put("AdAgree", "N");
-            return row(id, "200", "OK", new JSONObject().put("Detail", detail));
+            return SgwServer.row(id, "200", "OK", new JSONObject().put("Detail", detail));
         }
         return null;
-    }
-
-    private static JSONObject row(String id, String code, String message, JSONObject body) throws Exception {
-        JSONObject header = new JSONObject().put("ActionId", id).put("Code", code).put("Message", message)
-                .put("PopupYn", "N").put("PopupTitle", "");
-        JSONObject row = new JSONObject().put("Header", header);
-        if (body != null) {
-            row.put("Body", body);
-        }
-        return row;
     }
 }
