@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -133,6 +138,44 @@ public class RecommendTest {
         pages.screenshot(search, "metro-search");
         stations.performItemClick(stations.getAdapter().getView(0, null, stations), 0, 0);
         pages.host.pump();
+        waitForCoupons(list, "C004");
+        assertEquals("\uac15\ub0a8", ((TextView) list.findViewById(R.id.include_recommend_coupon_list_location_address_textview)).getText().toString());
+    }
+
+    /** The colour of the subway map the screen shows now (its placeholder is one colour). */
+    private static int mapColour(ImageView map) {
+        return ((BitmapDrawable) map.getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
+    /** Opens the subway tab's city menu (its own button, last in the menu) and picks this city. */
+    private void pickCity(RegionSelectActivity regions, int city) {
+        ViewGroup menu = (ViewGroup) regions.findViewById(R.id.menu_button);
+        pages.click(menu.getChildAt(menu.getChildCount() - 1));
+        pages.click(regions.findViewById(city));
+    }
+
+    @Test
+    public void aSubwayStationTappedOnTheMapListsTheCouponsNearIt() throws Exception {
+        RecommendCountentListActivity list = openCoupons();
+        RegionSelectActivity regions = openRegions(list);
+        pages.click(regions.findViewById(R.id.imgbtn_metro));
+        ImageView map = (ImageView) regions.findViewById(R.id.metro_metro_imgkey);
+        int seoul = mapColour(map);
+        pickCity(regions, R.id.metro_menu_item1);
+        int busan = mapColour(map);
+        pickCity(regions, R.id.metro_menu_item0);
+        int daegu = mapColour(map);
+        assertEquals(3, new java.util.HashSet<Integer>(Arrays.asList(seoul, busan, daegu)).size());
+        pickCity(regions, R.id.metro_menu_item2);
+        assertEquals(seoul, mapColour(map));
+        pages.screenshot(regions, "subway-map");
+
+        // Gangnam is stored at (420, 560), on this mdpi screen the Seoul map's pixel; the tap lands where the screen draws it.
+        float[] gangnam = { 420, 560 };
+        map.getImageMatrix().mapPoints(gangnam);
+        long down = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, gangnam[0], gangnam[1], 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, gangnam[0], gangnam[1], 0));
         waitForCoupons(list, "C004");
         assertEquals("\uac15\ub0a8", ((TextView) list.findViewById(R.id.include_recommend_coupon_list_location_address_textview)).getText().toString());
     }
