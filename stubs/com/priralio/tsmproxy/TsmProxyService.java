@@ -28,12 +28,15 @@ import java.util.concurrent.Executors;
  */
 public class TsmProxyService extends Service {
 
-    /** One service of the catalogue: {partnerCode, partnerName, serviceType, aid, name, kind, brand}. */
+    /**
+     * One service of the catalogue: {partnerCode, partnerName, serviceType, aid, name, kind, brand}.
+     * A transport card's brand is its applet type, which a request may name instead of the AID.
+     */
     static final String[][] CATALOGUE = {
             { "0001", "Visa Card", "01", "A0000000031010", "Visa contactless", Uicc.KIND_CREDIT, "VISA" },
             { "0002", "Master Card", "01", "A0000000041010", "Master contactless", Uicc.KIND_CREDIT, "MASTER" },
-            { "0010", "Transport", "02", "D4100000030001", "Transport card", Uicc.KIND_TRANSPORT, "" },
-            { "0011", "Transport delivery", "02", "D4100000140001", "Transport delivery card", Uicc.KIND_TRANSPORT, "" },
+            { "0010", "Transport", "02", "D4100000030001", "Transport card", Uicc.KIND_TRANSPORT, "TMONEY" },
+            { "0011", "Transport delivery", "02", "D4100000140001", "Transport delivery card", Uicc.KIND_TRANSPORT, "CASHBEE" },
             { "A404", "Hipass", "02", "A0000002450001", "Hipass", Uicc.KIND_HIPASS, "" },
             { "0030", "Deferred payment", "04", "A0000004520001", "Deferred payment", Uicc.KIND_CONFIG_DF, "" },
             { "0090", "Membership", "05", "D4100000114B54100001010001", "Membership wallet", Uicc.KIND_MEMBERSHIP, "" },
@@ -131,7 +134,7 @@ public class TsmProxyService extends Service {
     TsmResponse answer(TsmRequest request) {
         try {
             String type = request.getType();
-            String aid = request.optString("aid").toUpperCase(Locale.US);
+            String aid = aid(request.optString("aid"));
             Uicc card = Uicc.get();
             if (type.equals("issueApplet")) {
                 String[] service = find(aid);
@@ -144,8 +147,13 @@ public class TsmProxyService extends Service {
                 return result("0000", "");
             } else if (type.equals("deleteApplet")) {
                 return card.delete(aid) ? result("0000", "") : result("C202", "applet not issued");
-            } else if (type.equals("lockApplet") || type.equals("lockTransportCard")) {
+            } else if (type.equals("lockApplet")) {
                 return card.setLocked(aid, true) ? result("0000", "") : result("C202", "applet not issued");
+            } else if (type.equals("lockTransportCard")) {
+                // The transport cards step aside for the named one, which need not be issued yet.
+                stepAside(card, Uicc.KIND_TRANSPORT, aid);
+                card.setLocked(aid, false);
+                return result("0000", "");
             } else if (type.equals("unlockApplet")) {
                 return card.setLocked(aid, false) ? result("0000", "") : result("C202", "applet not issued");
             } else if (type.equals("enableApplet")) {
@@ -160,11 +168,7 @@ public class TsmProxyService extends Service {
                 if (applet == null) {
                     return result("C202", "applet not issued");
                 }
-                for (String[] service : CATALOGUE) {
-                    if (service[5].equals(applet.kind) && !service[3].equals(applet.aid)) {
-                        card.setLocked(service[3], true);
-                    }
-                }
+                stepAside(card, applet.kind, aid);
                 card.setLocked(aid, false);
                 return result("0000", "");
             } else if (type.equals("appletStatus")) {
@@ -308,6 +312,25 @@ public class TsmProxyService extends Service {
 
     private static String packageName(String[] service) {
         return "com.example.partner" + service[0];
+    }
+
+    /** The other cards of a kind step aside: they are locked. */
+    private static void stepAside(Uicc card, String kind, String aid) {
+        for (String[] service : CATALOGUE) {
+            if (service[5].equals(kind) && !service[3].equals(aid)) {
+                card.setLocked(service[3], true);
+            }
+        }
+    }
+
+    /** The AID a request names, by itself or by its transport card's applet type. */
+    static String aid(String name) {
+        for (String[] service : CATALOGUE) {
+            if (Uicc.KIND_TRANSPORT.equals(service[5]) && service[6].equalsIgnoreCase(name)) {
+                return service[3];
+            }
+        }
+        return name.toUpperCase(Locale.US);
     }
 
     static String[] find(String aid) {

@@ -168,7 +168,7 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
       //신용카드
       mAppletType = APPLET_TYPE_CONFIGDF;
     } else if(extraData[EXTRA_COMPANY_CODE].equals(TMONEY_COMPANY_CODE) && extraData[EXTRA_SERVICE_CODE].equals(TMONEY_SERVICE_CODE)) {
-      mAppletType = APPLET_TYPE_CASHBEE;
+      mAppletType = APPLET_TYPE_TMONEY;
     } else if(extraData[EXTRA_COMPANY_CODE].equals(CASHBEE_COMPANY_CODE) && extraData[EXTRA_SERVICE_CODE].equals(CASHBEE_SERVICE_CODE)) {
       mAppletType = APPLET_TYPE_CASHBEE;
     } else if(extraData[EXTRA_COMBINATION_CODE].equals(COMBINATION_TYPE_DEFERRED)){

@@ -20,12 +20,13 @@ import org.simalliance.openmobileapi.Uicc;
 
 /**
  * A partner's app asks the wallet, for a result, about its transport card applet on the USIM: the
- * wallet reads the USIM, asks the TSM for the applet's state and hands the answer back.
+ * wallet reads the USIM, asks the TSM for the applet's state or to change it, and hands the answer back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class PartnerApplyTest {
 
+    private static final String TMONEY_AID = "D4100000030001";
     private static final String CASHBEE_AID = "D4100000140001";
 
     private PaymentHost phone;
@@ -40,15 +41,12 @@ public class PartnerApplyTest {
         phone.stop();
     }
 
-    @Test
-    public void aPartnersActiveCheckGetsTheAppletsLockedStateBack() {
-        Uicc.get().install(CASHBEE_AID, Uicc.KIND_TRANSPORT, "1010123456789012");
-        Uicc.get().setLocked(CASHBEE_AID, true);
-
+    /** The partner app starts the wallet by its component for a result; the result it gets back. */
+    private Intent ask(String action, String serviceCode) {
         Activity partnerApp = Robolectric.buildActivity(Activity.class).setup().get();
         partnerApp.startActivityForResult(new Intent().setClassName(phone.host.app.getPackageName(), PartnerApplyActivity.class.getName())
-                .putExtra("action", "applet_active_check").putExtra("caller", "partner")
-                .putExtra("financialCode", "000").putExtra("serviceCode", "10000005"), 7);
+                .putExtra("action", action).putExtra("caller", "partner")
+                .putExtra("financialCode", "000").putExtra("serviceCode", serviceCode), 7);
         ShadowActivity.IntentForResult asked = shadowOf(partnerApp).getNextStartedActivityForResult();
         // The start is also recorded without its request code; taken too, or the host (AppHost.pump) would start a second wallet.
         shadowOf(partnerApp).getNextStartedActivity();
@@ -56,7 +54,45 @@ public class PartnerApplyTest {
 
         assertTrue(phone.host.waitFor(() -> wallet.get().isFinishing(), PaymentHost.WAIT));
         assertEquals(Activity.RESULT_OK, shadowOf(wallet.get()).getResultCode());
-        assertEquals("LOCK", shadowOf(wallet.get()).getResultIntent().getStringExtra("result"));
         assertEquals("partner", shadowOf(wallet.get()).getResultIntent().getStringExtra("caller"));
+        return shadowOf(wallet.get()).getResultIntent();
+    }
+
+    @Test
+    public void aPartnersActiveCheckGetsTheAppletsLockedStateBack() {
+        Uicc.get().install(CASHBEE_AID, Uicc.KIND_TRANSPORT, "1010123456789012");
+        Uicc.get().setLocked(CASHBEE_AID, true);
+
+        assertEquals("LOCK", ask("applet_active_check", "10000005").getStringExtra("result"));
+    }
+
+    @Test
+    public void tmoneyUnlockMakesItTheTransportCardAndTheCashbeeCardStepsAside() {
+        Uicc.get().install(CASHBEE_AID, Uicc.KIND_TRANSPORT, "1010123456789012");
+        Uicc.get().setLocked(TMONEY_AID, true);
+
+        assertEquals("SUCCESS", ask("applet_unlock", "10000001").getStringExtra("result"));
+        assertEquals(Uicc.PERSONALIZED, Uicc.get().getApplet(TMONEY_AID).lifecycle);
+        assertEquals(Uicc.LOCKED, Uicc.get().getApplet(CASHBEE_AID).lifecycle);
+    }
+
+    @Test
+    public void configDfUnlockLeavesItUsableAndLocksTheTransportCard() {
+        Uicc.get().install(Uicc.CONFIG_DF, Uicc.KIND_CONFIG_DF, null);
+        Uicc.get().setLocked(Uicc.CONFIG_DF, true);
+
+        assertEquals("SUCCESS", ask("applet_unlock", "10000003").getStringExtra("result"));
+        assertEquals(Uicc.INSTALLED, Uicc.get().getApplet(Uicc.CONFIG_DF).lifecycle);
+        assertEquals(Uicc.LOCKED, Uicc.get().getApplet(TMONEY_AID).lifecycle);
+    }
+
+    @Test
+    public void cashbeeDownloadIssuesItAndTheTmoneyCardStepsAside() {
+        Intent result = ask("applet_download", "10000005");
+
+        assertEquals("SUCCESS", result.getStringExtra("result"));
+        assertEquals(CASHBEE_AID, result.getStringExtra("aid_code"));
+        assertEquals(Uicc.PERSONALIZED, Uicc.get().getApplet(CASHBEE_AID).lifecycle);
+        assertEquals(Uicc.LOCKED, Uicc.get().getApplet(TMONEY_AID).lifecycle);
     }
 }

@@ -89,7 +89,7 @@ public class PmsTest {
     @Test
     public void deferredPaymentCardIssuedForAPartnerAppShowsAsAppliedOnItsCompanyPage() {
         Uicc.get().install(Uicc.CONFIG_DF, Uicc.KIND_CONFIG_DF, null);
-        // the TSM locks the deferred-payment config, the PMS unlocks it (0650) and issues the card (0401)
+        // the TSM has the transport cards step aside for the deferred-payment config, the PMS unlocks it (0650) and issues the card (0401)
         Intent result = partnerApply("20002001", "0001");
         assertEquals("SUCCESS", result.getStringExtra("result"));
         assertEquals("D4100000012010", result.getStringExtra("aid_code"));
