@@ -95,6 +95,8 @@ public class AppHost {
         shadowOf(telephony).setSimSerialNumber("8982060000000000001");
         shadowOf(telephony).setSimOperator("45006");
         shadowOf((UserManager) app.getSystemService(Context.USER_SERVICE)).setSerialNumberForUser(Process.myUserHandle(), 0);
+        // the phone's QuickCircle cover is on
+        QuickCircleCover.attach(app);
         if (permissionsGranted) {
             grantPermissions();
         }

@@ -1,7 +1,10 @@
 package com.priralio.usimsvcm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -10,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.util.Utility;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.simalliance.openmobileapi.Uicc;
 
 /**
  * The mobile credit card screen: the card companies of the TSM and a company's page, and the
@@ -74,6 +79,34 @@ public class CreditcardMainTest {
         ListView cards = (ListView) mine.findViewById(R.id.mymobilelistView);
         assertTrue(phone.host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0, PaymentHost.WAIT));
         phone.host.screenshot(mine, PaymentHost.SCREENS, "CreditCardMyMobileActivity");
+    }
+
+    @Test
+    public void applyingOnMyMobileCardsIssuesTheCardToTheUsimAndSaysSo() throws Exception {
+        phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class));
+        CreditcardMainActivity main = phone.host.waitForTop(CreditcardMainActivity.class, PaymentHost.WAIT);
+        main.findViewById(R.id.creditcard_main_inquiry_button).performClick();
+        CreditCardMyMobileActivity mine = phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
+        ListView cards = (ListView) mine.findViewById(R.id.mymobilelistView);
+        int[] row = { -1 };
+        assertTrue(phone.host.waitFor(() -> {
+            for (int i = 0; cards.getAdapter() != null && i < cards.getAdapter().getCount(); i++) {
+                if ("Blue contactless".equals(((MessageCreditcardEntry) cards.getAdapter().getItem(i)).getValue("service_name"))) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        }, PaymentHost.WAIT));
+        cards.getAdapter().getView(row[0], null, cards).findViewById(R.id.mymobile_list_item_btn_layout).performClick();
+        phone.host.pump();
+        // The security notice first; agreeing has the PMS issue the card through the USIM.
+        ((CustomDialog) phone.host.dialog("type_of_applet_down_noti")).getDialog().findViewById(R.id.btn_bottom_right).performClick();
+
+        assertTrue(phone.host.waitFor(() -> phone.host.dialog("type_of_applet_down_complet") != null, PaymentHost.WAIT));
+        // the screen's progress dialog (DIALOG_PROGRESS, 0), shown with showDialog(id, bundle), is gone
+        assertFalse(shadowOf(mine).getDialogById(0).isShowing());
+        assertNotNull(Uicc.get().getApplet("D4100000011010"));
+        phone.host.screenshot(mine, PaymentHost.SCREENS, "CreditCardMyMobileActivity-issued");
     }
 
     @Test

@@ -46,13 +46,7 @@ public class MenuScreens {
 
     @Test
     public void draw() throws Exception {
-        // The cover view first, on the guest's empty wallet: with cards it sizes them from the
-        // LG cover's own dimensions, which only that host has.
-        host.launch();
-        MainActivity main = host.waitForTop(MainActivity.class, WAIT);
-        draw(new Intent(host.app, QuickCircleViewActivity.class));
-
-        MenuTests.join(host, main);
+        MainActivity main = MenuTests.join(host);
         OptionMenuTotalSearchActivity search = (OptionMenuTotalSearchActivity) open(new Intent(host.app, OptionMenuTotalSearchActivity.class));
         ((EditText) search.findViewById(R.id.search_keyword_et)).setText("coffee");
         MenuTests.click(host, search.findViewById(R.id.use_total_search_layout));
@@ -74,7 +68,8 @@ public class MenuScreens {
                 SettingAlarmActivity.class, SettingFAQActivity.class, SettingLicenseActivity.class, SettingLockActivity.class,
                 SettingLockPasswordInputActivity.class, SettingLockPasswordCheckActivity.class, SettingNoticeActivity.class,
                 SettingPersonalInfoPolicyActivity.class, SettingPersonalInfomanageActivity.class,
-                SettingSmartWalletInfoActivity.class, SettingUseIntroductionActivity.class, HiddenMenuActivity.class };
+                SettingSmartWalletInfoActivity.class, SettingUseIntroductionActivity.class, HiddenMenuActivity.class,
+                QuickCircleViewActivity.class };
         for (Class<?> screen : screens) {
             draw(new Intent(host.app, screen));
         }

@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
@@ -12,9 +13,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
@@ -131,6 +135,50 @@ public class WidgetTest {
         assertEquals(View.GONE, launcher.getViewFor(id).findViewById(R.id.membership_empty_text).getVisibility());
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("Coffee Club Card|", texts(grid.getAdapter().getView(0, null, grid)));
+    }
+
+    @Test
+    public void theMembershipWidgetsSettingsSaveANewOrderAndOpacity() throws Exception {
+        // A second card, entered by hand from the wallet's add screen.
+        pages.click(pages.main.findViewById(R.id.main_btn_my_wallet_add));
+        RecommendCountentListActivity add = pages.host.waitForTop(RecommendCountentListActivity.class, StorePages.WAIT);
+        pages.click(add.findViewById(R.id.recommend_membership_list_layout_direct_regist_button));
+        MembershipDirectListActivity kinds = pages.host.waitForTop(MembershipDirectListActivity.class, StorePages.WAIT);
+        GridView kind = (GridView) kinds.findViewById(R.id.gridlist_membership_list_membershipgrid);
+        pages.host.waitFor(() -> kind.getAdapter().getCount() > 0, StorePages.WAIT);
+        kind.performItemClick(kind.getChildAt(0), 0, 0);
+        pages.host.pump();
+        MembershipDirectActivity form = pages.host.waitForTop(MembershipDirectActivity.class, StorePages.WAIT);
+        form.cardNameEdit.setText("Gym card");
+        form.barcodeEdit.setText("12345678");
+        pages.click(form.saveButton);
+        pages.host.waitFor(form::isFinishing, StorePages.WAIT);
+
+        int id = add(SmartwalletWidgetProvider2By2AtLeastHoneycomb.class, R.layout.smartwallet_widget_2by2_layout);
+        grid(id, R.id.membership_grid_view);
+        tap(launcher.getViewFor(id).findViewById(R.id.membership_setting_icon));
+        WidgetMembershipEditActivity edit = pages.host.waitForTop(WidgetMembershipEditActivity.class, StorePages.WAIT);
+        ListView cards = (ListView) edit.findViewById(R.id.widget_membership_edit_listview);
+        // (after the pull-to-refresh header with its time)
+        assertTrue(texts(cards), texts(cards).endsWith("|Coffee Club Card|Gym card|"));
+
+        // The second card dragged by its handle above the first, the opacity slid to 40%.
+        View handle = cards.getChildAt(1 + cards.getHeaderViewsCount()).findViewById(R.id.drag_handle);
+        android.graphics.Rect at = new android.graphics.Rect();
+        handle.getDrawingRect(at);
+        cards.offsetDescendantRectToMyCoords(handle, at);
+        long down = android.os.SystemClock.uptimeMillis();
+        cards.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, at.centerX(), 1, 0));
+        ((SeekBar) edit.findViewById(R.id.seekbar_opacity)).setProgress(40);
+        pages.click(edit.findViewById(R.id.right_button));
+
+        assertTrue(edit.isFinishing());
+        DatabaseManager db = DatabaseManager.getSingleton(pages.host.app);
+        assertEquals(40, db.getWidgetBGOpacity());
+        ArrayList<HashMap<String, String>> order = db.requestDataBase(521, null);
+        assertEquals("Gym card", order.get(0).get("ItemName"));
+        assertEquals("Coffee Club Card", order.get(1).get("ItemName"));
     }
 
     @Test
