@@ -76,8 +76,8 @@ public class SgwServer {
         DELETES.put("VSA09", "stamps");
     }
 
-    /** How far VDQ01 and VCQ23 look around the given point. */
-    private static final double NEAR_METRES = 5000;
+    /** How far VDQ01, VCQ23 and VAW01 look around the given point. */
+    static final double NEAR_METRES = 5000;
 
     private final HttpServer server;
     private final File dataDir;
@@ -91,6 +91,8 @@ public class SgwServer {
     private final MenuDesk menu;
     private final StoreReplies storeReplies;
     private final GiftUShop giftUShop;
+    private final ZoneCoupons zoneCoupons;
+    private final WalletSync walletSync;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
     String requestKey;
     private final JoinDesk join = new JoinDesk();
@@ -106,6 +108,8 @@ public class SgwServer {
         menu = new MenuDesk(this, dataDir);
         storeReplies = new StoreReplies(this, dataDir);
         giftUShop = new GiftUShop(this, storeReplies.store);
+        zoneCoupons = new ZoneCoupons(this, dataDir);
+        walletSync = new WalletSync(this, lists);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/NfcSgw.do", this::handleSgw);
         server.createContext("/img/", this::handleImage);
@@ -147,6 +151,11 @@ public class SgwServer {
             ids.add(arr.optString(i));
         }
         return ids;
+    }
+
+    /** Puts a catalog item into the wallet of kind of the user with this CTN on the gateway's side, not through the app. */
+    public synchronized void issue(String ctn, String kind, String id) throws Exception {
+        walletOf(ctn, kind).put(id);
     }
 
     /** The paths of the thumbnails served so far (GET /img/NAME.png), in order. */
@@ -202,7 +211,9 @@ public class SgwServer {
                 rows.put(row(id, "307", "Session expired", null));
                 continue;
             }
+            JSONObject before = walletSync.wallet(ctn);
             rows.put(answerOne(id, params, ctn));
+            walletSync.told(ctn, before);
         }
         return rows;
     }
@@ -210,6 +221,9 @@ public class SgwServer {
     private JSONObject answerOne(String id, Map<String, String> params, String ctn) throws Exception {
         if (id.equals("VAQ01")) {
             return login(ctn);
+        }
+        if (id.equals("VAW01")) {
+            return zoneCoupons.answer(params);
         }
         if (id.equals("VIA15")) {
             user(ctn).put("RegistrationId", params.get("RegistrationId"));
@@ -256,7 +270,7 @@ public class SgwServer {
         if (lists.has(id)) {
             JSONObject spec = lists.getJSONObject(id);
             JSONArray contents = new JSONArray();
-            for (String itemId : wallet(ctn, spec.getString("kind"))) {
+            for (String itemId : walletSync.listed(ctn, spec.getString("kind"), params.get("MemberStatus"))) {
                 JSONObject item = find(spec.getString("kind"), itemId);
                 if (item != null) {
                     contents.put(item);
@@ -405,7 +419,7 @@ public class SgwServer {
         }
     }
 
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
         double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
         double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
                 + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
@@ -434,7 +448,7 @@ public class SgwServer {
         String[] empty = {"ServiceNoticeId", "ServiceNoticeDesc", "ServiceNoticeImgUrl", "ServiceNoticeTargetContentId",
                 "MarketingId", "MarketingTargetType", "MarketingTargetContentType", "MarketingTargetContentId",
                 "MarketingDesc", "MarketingImgUrl", "TargetContentName", "TargetLinkType", "TargetLinkWebUrl",
-                "TargetLinkAppUrl", "TargetLinkAppType", "TargetLinkAppPackage", "WaitContentKind", "EmergencyDesc",
+                "TargetLinkAppUrl", "TargetLinkAppType", "TargetLinkAppPackage", "EmergencyDesc",
                 "PayServiceVer"};
         for (String key : empty) {
             d.put(key, "");
@@ -446,7 +460,8 @@ public class SgwServer {
         d.put("PeakControlYn", "N");
         d.put("AppVer", "1.0.0");
         d.put("EmergencyType", "10");
-        d.put("ContentChangeDate", "20240101000000");
+        d.put("WaitContentKind", walletSync.waitingKinds(ctn));
+        d.put("ContentChangeDate", walletSync.changeDate(ctn));
         return row("VAQ01", "200", "OK", new JSONObject().put("Detail", d));
     }
 

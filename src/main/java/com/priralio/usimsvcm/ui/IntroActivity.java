@@ -2488,7 +2488,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
     	if (saveThumbnailsToDb()) {
     		Utility.sendWalletDBChangeBroadcast(this, CHANGE_TYPE_ALL, "", "");
     	}
-    	else if (hasPendingCoupons()) {
+    	if (hasPendingCoupons()) {
     		startRegItemGeneration(2);
     	}
     	else if (hasValidBarcodeCoupons()) {

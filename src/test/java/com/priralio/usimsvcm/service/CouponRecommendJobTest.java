@@ -1,8 +1,6 @@
 package com.priralio.usimsvcm.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,32 +15,25 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
-import android.util.Base64;
 
 import com.priralio.csi.common.SharedPreferenceManager;
 import com.priralio.csi.manager.ConfigDataManager;
+import com.priralio.sgwstub.SgwServer;
 import com.priralio.sico.modules.zone.ZoneFileState;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
-import com.sun.net.httpserver.HttpServer;
 
 import hosts.HostServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,20 +47,25 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The context-zone job from CouponRecommendService as the app starts it: both services bound, the
- * zone file loaded, a dwell in a zone sends VAW01 with the zone's interest keyword, and the answer
- * posts the coupon notification.
+ * zone file loaded, a dwell in a zone sends VAW01 with the zone's interest keyword to the
+ * replacement gateway, whose answer (the coupon of that word near the zone) posts the coupon
+ * notification.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
 public class CouponRecommendJobTest {
     private Application app;
     private HostServer host;
-    private HttpServer appServer;
-    private final List<String> vaw01Requests = Collections.synchronizedList(new ArrayList<String>());
-    private volatile String vaw01Answer;
+    private SgwServer sgw;
 
-    @Before
-    public void setUp() throws Exception {
+    private String zoneVersion;
+
+    /**
+     * The zone gateway's zone (at cell 12345, City Hall) and zone file version; the replacement
+     * gateway's data knows zone Z100 there and version 20261217.
+     */
+    private void setUp(String zoneId, String zoneVersion) throws Exception {
+        this.zoneVersion = zoneVersion;
         System.setProperty("robolectric.bindRealServices", "true");
         app = RuntimeEnvironment.getApplication();
         // The permissions the app asks for at its start (Utility.checkAllPermissionGranted).
@@ -91,26 +87,14 @@ public class CouponRecommendJobTest {
         String authKey = app.getString(R.string.app_service_key);
         host = HostServer.start();
         host.zoneGateway().addService(serviceId, authKey);
-        host.zoneGateway().addZone("12345", "Z100", "01", 1, 37.5665, 126.9780);
-        host.zoneGateway().publish("20261217");
+        host.zoneGateway().addZone("12345", zoneId, "01", 1, 37.5665, 126.9780);
+        host.zoneGateway().publish(zoneVersion);
         host.interestServer().addService(serviceId, authKey);
-        host.interestServer().addZoneKeyword("M1", "coffee", "Z100");
+        host.interestServer().addZoneKeyword("M1", "coffee", zoneId);
         host.interestServer().publish("Zone", "7");
 
-        // The membership server answers VAW01 here; the app's own setting points it at this port.
-        appServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        appServer.createContext("/", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            in.transferTo(body);
-            vaw01Requests.add(body.toString("UTF-8"));
-            byte[] answer = vaw01Answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(answer);
-            out.close();
-        });
-        appServer.start();
+        // The membership gateway answers VAW01; the app's own setting points it at this port.
+        sgw = SgwServer.start(0, new File(SgwServer.DEFAULT_DATA_DIR));
 
         // The interest SDK keeps process-wide singletons; each test is a fresh process.
         clearStatic(ConfigDataManager.class, "instance");
@@ -124,7 +108,7 @@ public class CouponRecommendJobTest {
         settings.setUserId("user01");
         settings.setSGWServerState(2);
         settings.setSGWServerIpAdd("127.0.0.1");
-        settings.setSGWServerPort(appServer.getAddress().getPort());
+        settings.setSGWServerPort(sgw.getPort());
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
@@ -135,17 +119,9 @@ public class CouponRecommendJobTest {
 
     @After
     public void tearDown() {
-        appServer.stop(0);
+        sgw.stop();
         host.stop();
         System.clearProperty("robolectric.bindRealServices");
-    }
-
-    private static String vaw01(String code, String sicoVersionCode) {
-        return "{\"NfcSgw\":[{\"Header\":{\"ActionId\":\"VAW01\",\"Code\":\"" + code + "\",\"Message\":\"coupon check\","
-                + "\"PopupYn\":\"N\",\"PopupTitle\":\"\"},\"Body\":{\"List\":{\"@Attribute\":{\"Count\":\"1\","
-                + "\"SearchName\":\"coffee\",\"MainLocation\":\"Seoul\",\"DownLocation\":\"Jung-gu\",\"LocationName\":\"City Hall\"},"
-                + "\"Contents\":[{\"CouponId\":\"C77\"}]},\"Version\":{\"SicoVersionCode\":\"" + sicoVersionCode + "\","
-                + "\"InterestVersionCode\":\"0\"}}}]}";
     }
 
     private void idleUntil(String what, Callable<Boolean> condition) throws Exception {
@@ -191,7 +167,7 @@ public class CouponRecommendJobTest {
         final ZoneFileState zoneFile = new ZoneFileState(app);
         idleUntil("zone file loaded", () -> {
             zoneFile.loadLocationFileInfo();
-            return "20261217".equals(zoneFile.getVersion());
+            return zoneVersion.equals(zoneFile.getVersion());
         });
 
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -204,37 +180,31 @@ public class CouponRecommendJobTest {
 
     @Test
     public void dwellInAZoneSendsVaw01WithTheInterestAndPostsTheCouponNotification() throws Exception {
-        vaw01Answer = vaw01("200", "0");
+        setUp("Z100", "20261217");
         startAndDwell();
         final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         idleUntil("coupon notification", () -> shadowOf(notifications).getNotification(3) != null);
 
-        String request = vaw01Requests.get(0);
-        assertTrue(request, request.contains("ZoneId=Z100"));
-        assertTrue(request, request.contains("CellId=12345"));
-        assertTrue(request, request.contains("SearchName=" + Base64.encodeToString("coffee".getBytes(), Base64.NO_WRAP)));
-        assertTrue(request, request.contains("SicoVersion=20261217"));
-        assertTrue(request, request.contains("InterestVersion=2|1|1|1|7"));
-        assertTrue(request, request.contains("UserId=user01"));
-
+        // The gateway's coupon of the word "coffee" near City Hall.
         Notification notification = shadowOf(notifications).getNotification(3);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("InterestCoupon", open.getStringExtra("caller"));
         assertEquals("Z100", open.getStringExtra("zoneId"));
-        assertEquals("C77", open.getStringExtra("serviceId"));
+        assertEquals("C001", open.getStringExtra("serviceId"));
+        assertEquals("Jung-gu", open.getStringExtra("DownLocation"));
     }
 
     @Test
-    public void aRefusedVaw01IsShownAsAToast() throws Exception {
-        vaw01Answer = vaw01("500", "0");
+    public void aZoneTheGatewayDoesNotKnowIsRefusedWithAToast() throws Exception {
+        setUp("Z900", "20261217");
         startAndDwell();
         idleUntil("toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("coupon check [500]", ShadowToast.getTextOfLatestToast());
+        assertEquals("No such zone [404]", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aNewerZoneVersionOnTheServerForcesAZoneUpdate() throws Exception {
-        vaw01Answer = vaw01("200", "1");
+        setUp("Z100", "20261101");
         startAndDwell();
         final List<Intent> updates = new ArrayList<Intent>();
         idleUntil("forced zone update", () -> {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.service.CouponRecommendService;
@@ -22,13 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Restarts on a member's phone. A session the server no longer knows: the screen that asked says
  * so, and its restart button sends ACTION_RESTART, on which RestartReceiver closes every screen and
  * starts the app from its launcher, which logs in anew and gets a new session. The phone's own
- * restart: ServiceStartReceiver starts the coupon recommendations again.
+ * restart: ServiceStartReceiver starts the coupon recommendations again. The user's own restart
+ * after the server put an item into the member's wallet: the login says the wallet has waiting
+ * items and a new change date, and the start syncs them before the wallet opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +40,7 @@ import java.util.List;
 public class RestartTest {
 
     private static final String EXPIRED = "00112233445566778899aabbccddeeff";
+    private static final String WALLET_CTN = "010012345678";
 
     private WalletPage wallet;
 
@@ -84,5 +89,25 @@ public class RestartTest {
         Intent started = shadowOf(wallet.host.app).getNextStartedService();
         assertNotNull(started);
         assertEquals(CouponRecommendService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRestartAfterAnItemWasAddedOnTheServerShowsIt() throws Exception {
+        assertFalse(AppHost.memberTitles(wallet.list()).contains("Book Mall Card"));
+        wallet.host.server.issue(WALLET_CTN, "cards", "M002");
+
+        // The user leaves the app with the back key and starts it again from the launcher.
+        for (int press = 0; press < 5 && wallet.host.top() != null; press++) {
+            wallet.host.top().onBackPressed();
+            wallet.host.pump();
+        }
+        assertEquals(null, wallet.host.top());
+        wallet.host.launch();
+
+        wallet.main = wallet.host.waitForTop(MainActivity.class, WalletPage.WAIT);
+        ListView list = wallet.list();
+        assertTrue(wallet.host.waitFor(() -> AppHost.memberTitles(list).contains("Book Mall Card"), WalletPage.WAIT));
+        // The wallet changed, so the recommendations were fetched anew: the card is no longer offered.
+        assertEquals(1, Collections.frequency(AppHost.walletTitles(list), "Book Mall Card"));
     }
 }
