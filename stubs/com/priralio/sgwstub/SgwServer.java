@@ -43,9 +43,10 @@ import java.util.Set;
  * items from it, and the wallet lists (VGQ02, VGQ03, VGQ04, VGU01, VTQ01) show it. Details (VCA03, VCQ02,
  * VCQ13, VCQ15, VMQ07) come from the catalog item the request names, points (VMQ32) from the caller's
  * cards, and a search (VSQ01) looks for its keyword in the catalog's and the use places' names.
- * Use places (VDQ01) and recommended coupons (VCQ23) are those within 5 km of the point the
- * request gives, nearest first (Code 400, no data, when there are none). The store, the benefit
- * page and the use places' details are StoreReplies'.
+ * Use places (VDQ01, those of the item or brand the request names) and recommended coupons (VCQ23)
+ * are those within 5 km of the point the request gives, nearest first (Code 400, no data, when
+ * there are none). The store, the benefit page and the use places' details are StoreReplies', the
+ * consents and the location terms page ConsentDesk's.
  *
  * Start: SgwServer.start(port, dataDir) from code, or
  * java -cp CLASSPATH com.priralio.sgwstub.SgwServer PORT [DATA_DIR]; then point the app at it with
@@ -57,7 +58,7 @@ public class SgwServer {
 
     /** Ids answered with a header only; the delete ids among them change the wallet. */
     private static final Set<String> NO_BODY = new HashSet<String>(Arrays.asList(
-            "ACK", "VCA08", "VCA09", "VCA10", "VGA15", "VGA17", "VGA18", "VGA19", "VGA30", "VDQ05",
+            "ACK", "VCA08", "VCA09", "VCA10", "VGA15", "VGA17", "VGA18", "VGA19", "VDQ05",
             "VIA05", "VIA07", "VIA15", "VMA13", "VMA14", "VSA08", "VSA09", "VTA02", "VTA03", "VGU03"));
     private static final Map<String, String> DELETES = new HashMap<String, String>();
     /** Ids answered with the Detail of one catalog item, named by an …Id parameter. */
@@ -89,6 +90,7 @@ public class SgwServer {
     private final WalletReplies walletReplies = new WalletReplies(this);
     private final PaymentReplies paymentReplies;
     private final MenuDesk menu;
+    private final ConsentDesk consents;
     private final StoreReplies storeReplies;
     private final GiftUShop giftUShop;
     /** Key of the request being answered: the last 16 characters of its TimeToken (or CurTime). */
@@ -104,11 +106,13 @@ public class SgwServer {
         users = new JSONObject(read(new File(dataDir, "users.json")));
         lists = new JSONObject(read(new File(dataDir, "lists.json")));
         menu = new MenuDesk(this, dataDir);
+        consents = new ConsentDesk(this, dataDir);
         storeReplies = new StoreReplies(this, dataDir);
         giftUShop = new GiftUShop(this, storeReplies.store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/NfcSgw.do", this::handleSgw);
         server.createContext("/img/", this::handleImage);
+        server.createContext("/web/membership_url_location_terms", consents::handleTerms);
         server.start();
     }
 
@@ -230,6 +234,10 @@ public class SgwServer {
         if (menuReply != null) {
             return menuReply;
         }
+        JSONObject consentReply = consents.answer(id, params, ctn);
+        if (consentReply != null) {
+            return consentReply;
+        }
         JSONObject joined = join.answer(id, params, ctn, user(ctn));
         if (joined != null) {
             return joined;
@@ -293,7 +301,7 @@ public class SgwServer {
             return search(params.get("EncodedKeyword"), new ArrayList<String>(params.values()).get(2));
         }
         if (id.equals("VDQ01")) {
-            return near(id, params, places(), "UsePlaceLat", "UsePlaceLng", ctn);
+            return near(id, params, storeReplies.named(places(), params), "UsePlaceLat", "UsePlaceLng", ctn);
         }
         if (id.equals("VCQ23")) {
             return near(id, params, catalog.getJSONArray("coupons"), "UsePlaceLat", "UsePlaceLng", ctn);
@@ -523,7 +531,7 @@ public class SgwServer {
 
 
     /** The app writes its parameters unencoded, so a '%' that starts no escape stays as it is. */
-    private static Map<String, String> parseForm(String body) {
+    static Map<String, String> parseForm(String body) {
         Map<String, String> params = new LinkedHashMap<String, String>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');

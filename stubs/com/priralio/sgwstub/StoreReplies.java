@@ -24,8 +24,9 @@ import java.util.Map;
  * of a store (VCQ20, from the wallet's catalog), the benefit lounges (VBQ02, newest first, by
  * keyword), a use place's detail, contents and rating (VDQ02, VDQ03, VDQ04: the place's star point
  * averaged with the caller's rating), the online shops (VDQ06), the caller's gift-U coupons of one product (VGU01 with
- * _ProdId), the wallet page's recommendations (VGQ52: cards the caller lacks, store coupons) and
- * the store of a card (VMQ10) or coupon (VCQ10) for the store map.
+ * _ProdId), the wallet page's recommendations (VGQ52: cards the caller lacks, store coupons),
+ * the store of a card (VMQ10) or coupon (VCQ10) for the store map, a card's Brand tab (VMQ23) and
+ * the use places a VDQ01 names.
  */
 final class StoreReplies {
 
@@ -99,6 +100,8 @@ final class StoreReplies {
         case "VMQ10":
         case "VCQ10":
             return storeOnMap(id, value(params, "CardId"));
+        case "VMQ23":
+            return cardBrand(value(params, "ContentId"));
         default:
             return null;
         }
@@ -430,6 +433,58 @@ final class StoreReplies {
                     .put("LAT", item.optString("UsePlaceLat")).put("LNG", item.optString("UsePlaceLng"));
         }
         return list(id, new JSONArray().put(d), null);
+    }
+
+    /**
+     * VDQ01's use places (rows of replies/VDQ01.json) that the request names: those that hold the
+     * store of the card, coupon or stamp its P8 names and the brand its P10 names (a brand of
+     * store.json, or the store that VBQ01 gives as a card's brand); all of them when it names neither.
+     */
+    JSONArray named(JSONArray rows, Map<String, String> params) throws Exception {
+        String storeId = "";
+        for (String kind : new String[] { "cards", "coupons", "stamps" }) {
+            JSONObject item = storeId.isEmpty() && !value(params, "P8").isEmpty() ? server.find(kind, value(params, "P8")) : null;
+            storeId = item != null ? item.getString("StoreId") : storeId;
+        }
+        String brandId = value(params, "P10");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject place = store.getJSONObject("places").optJSONObject(rows.getJSONObject(i).getString("UsePlaceId"));
+            JSONArray storeIds = place == null ? null : place.getJSONArray("StoreIds");
+            if ((storeId.isEmpty() || contains(storeIds, storeId))
+                    && (brandId.isEmpty() || contains(storeIds, brandId) || place != null && contains(place.getJSONArray("BrandIds"), brandId))) {
+                out.put(rows.getJSONObject(i));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * VMQ23, the Brand tab of a card: the card's store and how to reach it, with the picture and
+     * phone of the brand of the use places that hold the card, the first one's address and each
+     * one's picture.
+     */
+    private JSONObject cardBrand(String cardId) throws Exception {
+        JSONObject card = find(server.catalog.getJSONArray("cards"), "CardId", cardId);
+        if (card == null) {
+            return SgwServer.row("VMQ23", "404", "No such card", null);
+        }
+        Map<String, String> named = new java.util.HashMap<String, String>();
+        named.put("P8", cardId);
+        JSONArray places = named(new JSONObject(new String(Files.readAllBytes(new File(dataDir, "replies/VDQ01.json").toPath()),
+                StandardCharsets.UTF_8)).getJSONObject("List").getJSONArray("Contents"), named);
+        JSONObject brand = null;
+        JSONArray pictures = new JSONArray();
+        for (int i = 0; i < places.length(); i++) {
+            JSONArray brandIds = store.getJSONObject("places").getJSONObject(places.getJSONObject(i).getString("UsePlaceId")).getJSONArray("BrandIds");
+            brand = brand != null ? brand : find("brands", "BrandId", brandIds.optString(0));
+            pictures.put(new JSONObject().put("StoreImageUrl", places.getJSONObject(i).getString("ThumbnailUrl")));
+        }
+        JSONObject d = fill(card, new String[] { "StoreId", "StoreName", "Tel", "Url", "PackageName", "MarketType", "MarketDetail" })
+                .put("ImageUrl", brand != null ? brand.getString("BrandImgUrl") : card.optString("ImageUrl"))
+                .put("Description", card.optString("SimpleDesc")).put("Phone", brand != null ? brand.getString("Tel") : "")
+                .put("Address", places.length() > 0 ? places.getJSONObject(0).getString("UsePlaceAddr") : "");
+        return SgwServer.row("VMQ23", "200", "OK", new JSONObject().put("Detail", d).put("List", SgwServer.list(null, pictures)));
     }
 
     /** VGU01 after a purchase: the caller's gift-U coupons issued from the product bought. */

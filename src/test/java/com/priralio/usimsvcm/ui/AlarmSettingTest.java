@@ -60,6 +60,29 @@ public class AlarmSettingTest {
         assertEquals(CouponRecommendService.class.getName(), told.getComponent().getClassName());
     }
 
+    /** The consents saved are this member's on the server: the settings reopened show them. */
+    @Test
+    public void reopenedSettingsShowTheConsentsLastSaved() {
+        MainActivity main = MenuTests.join(host);
+        MenuTests.menu(host, main, MenuTests.MENU_ALARM);
+        OptionMenuAlarmSettingActivity settings = host.waitForTop(OptionMenuAlarmSettingActivity.class, MenuTests.WAIT);
+        View ad = settings.findViewById(R.id.btn_alarm_setting_ad);
+        assertTrue(host.waitFor(() -> Boolean.TRUE.equals(ad.getTag()), MenuTests.WAIT));
+        while (shadowOf(host.app).getNextStartedService() != null) {
+        }
+
+        MenuTests.click(host, ad);
+        MenuTests.press(host, "advertisementNoti", 1);
+        assertTrue(host.waitFor(() -> shadowOf(host.app).peekNextStartedService() != null, MenuTests.WAIT));
+        MenuTests.click(host, settings.findViewById(R.id.button_header_back));
+        MenuTests.menu(host, main, MenuTests.MENU_ALARM);
+
+        assertTrue(host.waitFor(() -> host.top() instanceof OptionMenuAlarmSettingActivity && host.top() != settings
+                && host.top().findViewById(R.id.btn_alarm_setting_ad).getTag() != null, MenuTests.WAIT));
+        assertEquals(Boolean.FALSE, host.top().findViewById(R.id.btn_alarm_setting_ad).getTag());
+        assertEquals(Boolean.TRUE, host.top().findViewById(R.id.btn_alarm_setting_location).getTag());
+    }
+
     /** The legacy alarm settings (no code of the app opens them), saved as the member turns the interest words on. */
     @Test
     public void theLegacyAlarmSettingsAreSavedOnTheServersWordAndToldToTheCouponService() {

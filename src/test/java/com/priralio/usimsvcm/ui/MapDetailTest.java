@@ -102,9 +102,8 @@ public class MapDetailTest {
         MapView map = map(mapScreen.getWindow().getDecorView());
         assertNotNull(map);
         assertTrue(pages.host.waitFor(() -> marked(map).contains("Coffee Club City Hall"), StorePages.WAIT));
-        assertTrue(marked(map).contains("Book Mall Gwanghwamun"));
-        // the place 9 km away in Gangnam is not near enough
-        assertTrue(!marked(map).contains("Noodle House Gangnam"));
+        // another brand's place nearby is not the card's
+        assertTrue(!marked(map).contains("Book Mall Gwanghwamun"));
         assertEquals(View.VISIBLE, mapScreen.findViewById(R.id.address_layout).getVisibility());
         assertEquals(mapScreen.getString(R.string.event_place), ((TextView) mapScreen.findViewById(R.id.title_tv)).getText().toString());
         TextView address = (TextView) mapScreen.findViewById(R.id.address_tv);

@@ -83,6 +83,19 @@ public class MembershipDetailTest {
     }
 
     @Test
+    public void brandTabShowsThePictureOfTheCardsBrand() throws Exception {
+        wallet.open();
+        MembershipDetailActivity detail = wallet.openItem("Coffee Club Card", MembershipDetailActivity.class);
+        wallet.settle();
+
+        wallet.click(detail.findViewById(R.id.button_membership_detail_tab_reward));
+        ImageView picture = (ImageView) detail.findViewById(R.id.imageview_asiana_reward);
+        assertTrue(wallet.host.waitFor(() -> picture.getDrawable() != null, WalletPage.WAIT));
+        // the picture of Coffee Club, the brand of the places that take the card (VMQ23)
+        assertTrue(wallet.host.server.imagesServed().contains("/img/b01.png"));
+    }
+
+    @Test
     public void noticeOpensWithTheTextTheServerSends() throws Exception {
         wallet.open();
         MembershipDetailActivity detail = wallet.openItem("Coffee Club Card", MembershipDetailActivity.class);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -80,6 +85,24 @@ public class RecommendTest {
         pages.host.waitFor(() -> inWallet("C002"), StorePages.WAIT);
         assertTrue(inWallet("C002"));
         assertTrue(pages.host.server.wallet("010012345678", "coupons").contains("C002"));
+    }
+
+    /** Without the location terms agreed, "my location" asks for them; their page is the text of the terms the server names. */
+    @Test
+    public void theLocationConsentDialogOpensThePageOfTheServersTerms() throws Exception {
+        pages.click(pages.main.findViewById(R.id.main_btn_select_selector5));
+        RecommendCountentListActivity list = pages.host.waitForTop(RecommendCountentListActivity.class, StorePages.WAIT);
+        pages.click(list.findViewById(R.id.include_recommend_coupon_list_location_my_location_button));
+        MenuTests.press(pages.host, "location_service_yack_yn", 3);
+
+        LocationServiceProvisionActivity terms = pages.host.waitForTop(LocationServiceProvisionActivity.class, StorePages.WAIT);
+        String address = shadowOf((WebView) terms.findViewById(R.id.location_terms_web_view)).getLastLoadedUrl();
+        assertTrue(address.endsWith("?LocationTermsId=LT01"));
+        // what the page shows once the phone's web view has fetched it
+        try (InputStream page = new URL(address).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8)
+                    .contains("The wallet uses the phone's location to show the stores, coupons and places near you."));
+        }
     }
 
     private RegionSelectActivity openRegions(RecommendCountentListActivity list) {
