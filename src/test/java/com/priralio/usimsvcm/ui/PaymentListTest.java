@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -101,6 +102,7 @@ public class PaymentListTest {
         confirm.getDialog().findViewById(R.id.btn_bottom_left).performClick();
         assertTrue(phone.host.waitFor(() -> !main.isEnabled(), PaymentHost.WAIT));
         assertEquals(detail.getString(R.string.now_the_main_card), main.getText().toString());
+        assertEquals("This card is now the main card.", ShadowToast.getTextOfLatestToast());
         // The USIM's contactless directory now names this card first.
         CardAccessMgr usim = CardAccessMgr.getSingleton();
         usim.onResume();
