@@ -7918,7 +7918,6 @@ public final class R {
         public static final int hipass_real_time_history_out_date_textview=0x7f0c0874;
         public static final int hipass_real_time_history_pay_cost_textview=0x7f0c0875;
         public static final int hipass_use_list_button=0x7f0c0876;
-        public static final int home_commonlist_imagebutton_subbtn=0x7f0c0877;
         public static final int home_overseas_filter_item_imageview=0x7f0c0878;
         public static final int homepage_move_button=0x7f0c0879;
         public static final int ic_arrow=0x7f0c087a;
@@ -8195,7 +8194,6 @@ public final class R {
         public static final int list_item_child_select_layout=0x7f0c0989;
         public static final int list_item_child_shop_name_text=0x7f0c098a;
         public static final int list_item_child_title_text=0x7f0c098b;
-        public static final int list_item_group_layout=0x7f0c098c;
         public static final int list_item_group_title_text=0x7f0c098d;
         public static final int list_layout=0x7f0c098e;
         public static final int list_select_image=0x7f0c098f;
@@ -11905,6 +11903,7 @@ public final class R {
         public static final int widget_useplace_netfunnel_request_retry=0x7f080a55;
         public static final int widget_useplace_search_fail=0x7f080a56;
         public static final int membership_server_url_membership_connect=0x7f080a57;
+        public static final int alert_ean8=0x7f080a58;
     }
     public static final class styleable {
 /**

@@ -138,7 +138,7 @@ public class SgwRequestTest {
         SgwVGQ02_VGQ03_VGQ04_VGU01_VTQ01Worker w = SgwVGQ02_VGQ03_VGQ04_VGU01_VTQ01Worker.getSingleton();
         assertEquals(5, w.getShowingAds().size());
         assertEquals("[M001]", values(w.getBodyVGQ02Info(), "CardId").toString());
-        assertEquals("[C001, C003]", values(w.getBodyVGQ03Info(), "CouponId").toString());
+        assertEquals("[C001, C003, C005]", values(w.getBodyVGQ03Info(), "CouponId").toString());
         assertEquals("[G001]", values(w.getBodyVGU01Info(), "GiftUCouponId").toString());
     }
 

@@ -27,9 +27,11 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Coupons from the wallet page: an owned coupon shows its barcode; a coupon of a membership card
- * is downloaded from the card's detail into the wallet; a coupon used at the counter leaves the
- * usable list for the expired items, where it is deleted from the wallet.
+ * Coupons from the wallet page: an owned coupon shows its barcode; a coupon row's arrow opens it and
+ * its delete button (in edit mode) deletes it; a chosen coupon shows its barcode on the chosen items
+ * screen; a coupon of a membership card is downloaded from the card's detail into the wallet; a
+ * coupon used at the counter leaves the usable list for the expired items, where it is deleted
+ * from the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +65,36 @@ public class CouponDetailTest {
         wallet.screenshot(detail, "coupon-detail");
         assertTrue(barcode.isShown());
         assertEquals("1", ((TextView) detail.findViewById(R.id.coupon_barcode_number)).getText().toString().trim());
+    }
+
+    @Test
+    public void couponRowsArrowOpensItAndItsDeleteRemovesIt() throws Exception {
+        android.widget.ListView coupons = wallet.coupons("Americano 1+1");
+        wallet.click(wallet.button(coupons, "Americano 1+1", R.id.list_item_child_button_layout));
+        CouponDetailActivity detail = wallet.host.waitForTop(CouponDetailActivity.class, WalletPage.WAIT);
+        assertEquals("C001", detail.getIntent().getStringExtra(CouponDetailActivity.EXTRA_KEY_COUPON_ID));
+        detail.finish();
+        wallet.host.waitForTop(MainActivity.class, WalletPage.WAIT);
+
+        wallet.click(wallet.main.findViewById(R.id.main_btn_select_selector3)); // edit
+        wallet.click(wallet.button(coupons, "Americano 1+1", R.id.list_item_child_delete_button_layout));
+        wallet.click(wallet.host.dialog("my_wallet_delete").getDialog().findViewById(R.id.btn_bottom_left));
+        assertTrue(wallet.host.waitFor(() -> coupon("C001") == null, WalletPage.WAIT));
+        assertFalse(wallet.host.server.wallet("010012345678", "coupons").contains("C001"));
+    }
+
+    @Test
+    public void chosenCouponOfType01ShowsItsBarcodeOnTheChosenItemsScreen() throws Exception {
+        // barcode type "01" with a 12-digit number: neither EAN-13 nor EAN-8, so CODE_128
+        wallet.choose(wallet.coupons("Bagel 500 won off"), "Bagel 500 won off");
+        wallet.click(wallet.main.findViewById(R.id.main_my_wallet_viewpager_all_btn));
+        MainMyWalletSelectActivity chosen = wallet.host.waitForTop(MainMyWalletSelectActivity.class, WalletPage.WAIT);
+
+        android.widget.ListView list = (android.widget.ListView) chosen.findViewById(R.id.list);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        ImageView barcode = (ImageView) row.findViewById(R.id.main_mywallet_select_barcode_type_barcode_image);
+        assertTrue(wallet.host.waitFor(() -> ((BitmapDrawable) barcode.getDrawable()).getBitmap() != null, WalletPage.WAIT));
+        assertEquals("880123456785", BarcodeShowTest.read(((BitmapDrawable) barcode.getDrawable()).getBitmap()).getText());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.ui.database.DatabaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A membership card opened from the wallet page: its detail comes from the replacement server
  * (VMQ07 and the notices, coupons and points with it) and shows the card's barcode, which opens
- * full screen when tapped.
+ * full screen when tapped. The card rows' own buttons open, take and delete cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +63,30 @@ public class MembershipDetailTest {
         wallet.settle();
         wallet.screenshot(full, "barcode-show");
         assertNotNull(((ImageView) full.findViewById(R.id.barcode_image)).getDrawable());
+    }
+
+    @Test
+    public void cardRowsArrowOpensItGetOpensTheIssuePageAndDeleteRemovesIt() throws Exception {
+        wallet.open();
+        ListView cards = wallet.list();
+        // the row's own buttons, not the row: its arrow, "Get" on a recommended card, delete in edit mode
+        wallet.click(wallet.button(cards, "Coffee Club Card", R.id.my_wallet_membership_item_item_container_server_list_btn));
+        wallet.host.waitForTop(MembershipDetailActivity.class, WalletPage.WAIT).finish();
+        wallet.host.waitForTop(MainActivity.class, WalletPage.WAIT);
+
+        View get = wallet.button(cards, "Book Mall Card", R.id.my_wallet_membership_item_item_container_list_btn);
+        assertEquals(View.VISIBLE, get.getVisibility());
+        wallet.click(get);
+        MembershipProvisionActivity issue = wallet.host.waitForTop(MembershipProvisionActivity.class, WalletPage.WAIT);
+        assertEquals("M002", issue.getIntent().getStringExtra("membershipId"));
+        issue.finish();
+        wallet.host.waitForTop(MainActivity.class, WalletPage.WAIT);
+
+        wallet.click(wallet.main.findViewById(R.id.main_btn_my_wallet_edit));
+        wallet.click(wallet.button(cards, "Coffee Club Card", R.id.my_wallet_membership_item_item_container_list_btn_delete));
+        wallet.click(wallet.host.dialog("my_wallet_delete").getDialog().findViewById(R.id.btn_bottom_left));
+        assertTrue(wallet.host.waitFor(() -> DatabaseManager.getSingleton(null).requestDataBase(503, "M001").isEmpty(), WalletPage.WAIT));
+        assertFalse(wallet.host.server.wallet("010012345678", "cards").contains("M001"));
     }
 
     @Test

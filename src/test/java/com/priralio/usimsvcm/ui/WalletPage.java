@@ -86,19 +86,31 @@ final class WalletPage {
 
     /** The same from the coupon list, which the Coupons tab of the wallet shows. */
     <T extends Activity> T openCoupon(String name, Class<T> detail) {
+        return openFrom(coupons(name), name, detail);
+    }
+
+    /** Taps the row showing this name: the item comes up on top of the page, chosen. */
+    void choose(ListView list, String name) {
+        int row = shownRow(list, name);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        host.pump();
+    }
+
+    /** The Coupons tab's list, once it shows the coupon of this name. */
+    ListView coupons(String name) {
         click(main.findViewById(R.id.main_mywallet_tab_coupon));
         ListView coupons = (ListView) main.findViewById(R.id.main_my_wallet_expandablelistview);
         host.waitFor(() -> coupons.getAdapter() != null && row(coupons, name) >= 0, WAIT);
-        return openFrom(coupons, name, detail);
+        return coupons;
+    }
+
+    /** The button of this id on the row showing this name, as the list draws the row. */
+    View button(ListView list, String name, int id) {
+        return list.getAdapter().getView(shownRow(list, name), null, list).findViewById(id);
     }
 
     private <T extends Activity> T openFrom(ListView list, String name, Class<T> detail) {
-        int row = row(list, name);
-        if (row < 0) {
-            throw new AssertionError("no wallet row shows " + name);
-        }
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
-        host.pump();
+        choose(list, name);
         ViewPager top = (ViewPager) main.findViewById(R.id.main_my_wallet_viewpager);
         View image = null;
         for (int i = 0; i < top.getChildCount() && image == null; i++) {
@@ -109,6 +121,14 @@ final class WalletPage {
         }
         click(image);
         return host.waitForTop(detail, WAIT);
+    }
+
+    private static int shownRow(ListView list, String name) {
+        int row = row(list, name);
+        if (row < 0) {
+            throw new AssertionError("no wallet row shows " + name);
+        }
+        return row;
     }
 
     private static int row(ListView list, String name) {

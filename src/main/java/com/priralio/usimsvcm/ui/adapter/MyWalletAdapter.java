@@ -279,11 +279,11 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
          * 태그에 그룹 위치와 자식 위치 값 저장
          */
         layout_button.setOnClickListener(this);
-        // Tags under R.id.list_item_group_layout and R.id.list_item_child_dummy_image_layout carry
+        // Tags under R.id.main_mywallet_group_layout and R.id.main_mywallet_child_layout carry
         // the group and child position for the click listener.
         layout_button.setTag(ITEM_CLICK_TAG_TYPE, VIEW_ARROW);
-        layout_button.setTag(R.id.list_item_group_layout, paramInt1);
-        layout_button.setTag(R.id.list_item_child_dummy_image_layout, paramInt2);
+        layout_button.setTag(R.id.main_mywallet_group_layout, paramInt1);
+        layout_button.setTag(R.id.main_mywallet_child_layout, paramInt2);
 
         // setting Button Layout : ARROW On
         layout_button.setVisibility(View.VISIBLE);
@@ -329,8 +329,8 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
             // 기존 삭제버튼 VIEW 보여주기
             layout_delete.setVisibility(View.VISIBLE);
             layout_delete.setTag(ITEM_CLICK_TAG_TYPE, VIEW_DELETE);
-            layout_delete.setTag(R.id.list_item_group_layout, paramInt1);
-            layout_delete.setTag(R.id.list_item_child_dummy_image_layout, paramInt2);
+            layout_delete.setTag(R.id.main_mywallet_group_layout, paramInt1);
+            layout_delete.setTag(R.id.main_mywallet_child_layout, paramInt2);
             layout_delete.setOnClickListener(this);
         }
         else{
@@ -445,10 +445,10 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
                 layout_down.setVisibility(View.VISIBLE);
                 layout_down.setOnClickListener(this);
                 layout_down.setTag(ITEM_CLICK_TAG_TYPE, VIEW_DOWNLOAD);
-                layout_down.setTag(R.id.list_item_group_layout, paramInt1);
+                layout_down.setTag(R.id.main_mywallet_group_layout, paramInt1);
                 // The child tag here is a recommendData index, not the flat child position, so a
                 // click handler must not look it up in the group's own entries.
-                layout_down.setTag(R.id.list_item_child_dummy_image_layout, paramInt2 - getRealChildrenCount(paramInt1));
+                layout_down.setTag(R.id.main_mywallet_child_layout, paramInt2 - getRealChildrenCount(paramInt1));
 
                 // INIT SETTING BADGE TEXT : VISIBLE
                 badge_text.setVisibility(View.VISIBLE);

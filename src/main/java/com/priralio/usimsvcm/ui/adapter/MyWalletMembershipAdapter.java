@@ -45,7 +45,7 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
 
     private MainActivity activity;
     private ArrayList pendingThumbnailUrls = new ArrayList();
-    public final int ITEM_CLICK_TAG_TYPE = R.id.home_commonlist_imagebutton_subbtn;
+    public final int ITEM_CLICK_TAG_TYPE = R.id.main_my_wallet_expandablelistview;
     public final String VIEW_ARROW = "arrow";
     public final String VIEW_DELETE = "delete";
     public final String VIEW_DOWNLOAD = "download";

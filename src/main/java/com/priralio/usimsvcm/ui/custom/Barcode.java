@@ -3,14 +3,12 @@ package com.priralio.usimsvcm.ui.custom;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.client.android.encode.QRCodeEncoder;
 import com.priralio.usimsvcm.ui.listener.IBarcodeListener;
-import com.priralio.usimsvcm.util.Utility;
+import com.priralio.usimsvcm.util.BarcodeDrawer;
 
 /**
- * Draws a card's barcode and hands the bitmap, through BarcodeHandler, to the listener together
- * with the target view and position. The twin of QuickCircleBarcode for the wallet pages.
+ * Draws a card's barcode in the format BarcodeDrawer gives its type and hands the bitmap, through
+ * BarcodeHandler, to the listener together with the target view and position (the wallet pages).
  */
 public class Barcode {
 
@@ -34,44 +32,13 @@ public class Barcode {
 
 	/**
 	 * @param strCardNumber	barcode contents
-	 * @param valueType		10 code39, 20 code128, 30 EAN-8, anything else EAN-13
+	 * @param valueType		the format as BarcodeDrawer maps it (anything unlisted is CODE_128)
 	 */
 	public void drawBarcode(String strCardNumber, String valueType)
 	{
 		if (!strCardNumber.equals(""))
 		{
-			QRCodeEncoder qrEncoder = new QRCodeEncoder(mActivity);
-
-			if (valueType.equals("10"))
-			{
-				qrEncoder.requestBarcode(barcodeHandler, 532, 0, BarcodeFormat.CODE_39, strCardNumber);
-			}
-			else if (valueType.equals("20"))
-			{
-				qrEncoder.requestBarcode(barcodeHandler, 532, 0, BarcodeFormat.CODE_128, strCardNumber);
-			}
-			else if (valueType.equals("30"))
-			{
-				if (strCardNumber.length() == 8)
-				{
-					qrEncoder.requestBarcode(barcodeHandler, 532, 0, BarcodeFormat.EAN_8, strCardNumber);
-				}
-				else
-				{
-					Utility.showToast(mActivity, "해당 바코드는 EAN-8 형식의 바코드로 표현할수 없습니다.", 0);
-				}
-			}
-			else
-			{
-				if (strCardNumber.length() == 13)
-				{
-					qrEncoder.requestBarcode(barcodeHandler, 532, 0, BarcodeFormat.EAN_13, strCardNumber);
-				}
-				else
-				{
-					Utility.showToast(mActivity, "해당 바코드는 EAN-13 형식의 바코드로 표현할수 없습니다.", 0);
-				}
-			}
+			new BarcodeDrawer(mActivity).requestBarcode(strCardNumber, valueType, barcodeHandler);
 		}
 	}
 }
