@@ -16,15 +16,12 @@ import android.os.RemoteException;
 
 import com.priralio.csi.aidl.ICsiInterestService;
 import com.priralio.csi.aidl.ICsiInterestServiceCallback;
-import com.priralio.csi.common.SharedPreferenceManager;
-import com.priralio.csi.manager.ConfigDataManager;
 import com.priralio.csi.model.ModelInterestZone;
 import com.priralio.csi.service.InterestService;
 import com.priralio.usimsvcm.R;
 
 import hosts.HostServer;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -45,10 +42,6 @@ public class InterestJobTest {
     public void setUp() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
         app = RuntimeEnvironment.getApplication();
-        // The interest SDK keeps process-wide singletons; each test is a fresh process.
-        clearStatic(ConfigDataManager.class, "instance");
-        clearStatic(SharedPreferenceManager.class, "mInstance");
-        clearStatic(SharedPreferenceManager.class, "mContext");
         host = HostServer.start();
         host.interestServer().addService(app.getString(R.string.app_service_code), app.getString(R.string.app_service_key));
         host.interestServer().addZoneKeyword("M1", "coffee", "Z100");
@@ -61,12 +54,6 @@ public class InterestJobTest {
     public void tearDown() {
         host.stop();
         System.clearProperty("robolectric.bindRealServices");
-    }
-
-    private static void clearStatic(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     static class ReadyRecorder extends ICsiInterestServiceCallback.Stub {

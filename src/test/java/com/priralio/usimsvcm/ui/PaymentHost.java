@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.simalliance.openmobileapi.Uicc;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /**
  * The phone for the payment screens: the host of AppHost, a member of the wallet as the app leaves
@@ -36,7 +35,6 @@ class PaymentHost {
     private PmsServer pms;
 
     PaymentHost() throws Exception {
-        freshProcess();
         Uicc.reset();
         MobileCardService.reset();
         host = new AppHost(true);
@@ -78,25 +76,6 @@ class PaymentHost {
         info.packageName = packageName;
         info.versionCode = versionCode;
         shadowOf(host.app.getPackageManager()).installPackage(info);
-    }
-
-    /**
-     * Robolectric keeps the app's classes loaded from one test to the next, where a phone starts a
-     * new process: besides what HostApplication resets, the payment path keeps the old
-     * application's bound services and its SE session in singletons, dropped here.
-     */
-    private static void freshProcess() throws ReflectiveOperationException {
-        clear("com.priralio.usimsvcm.model.downloader.TsmDownloader", "instance");
-        clear("com.priralio.usimsvcm.model.downloader.TsmDownloader", "mClient");
-        clear("com.priralio.usimsvcm.model.downloader.KsDownloader", "instance");
-        clear("com.priralio.usimsvcm.model.downloader.KsDownloader", "mService");
-        clear("com.priralio.usimsvcm.model.downloader.CardAccessMgr", "instance");
-    }
-
-    private static void clear(String className, String field) throws ReflectiveOperationException {
-        Field f = Class.forName(className).getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     void stop() {

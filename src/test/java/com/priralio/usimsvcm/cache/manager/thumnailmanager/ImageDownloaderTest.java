@@ -14,7 +14,6 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.AppHost;
 import com.priralio.usimsvcm.ui.MainActivity;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
-import com.priralio.usimsvcm.ui.database.DatabaseManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -43,9 +41,6 @@ public class ImageDownloaderTest {
 
     @Test
     public void walletThumbnailIsFetchedCachedAndShownAgainFromMemory() throws Exception {
-        // Singletons of the app that would otherwise outlive an earlier test's application.
-        reset(DatabaseManager.class);
-        reset(ImageDownloader.class);
         host = new AppHost(true);
         host.launch();
         MainActivity main = host.waitForTop(MainActivity.class, WAIT);
@@ -81,11 +76,5 @@ public class ImageDownloaderTest {
         assertSame(cached, again.getDrawable());
         host.waitFor(() -> false, 1000);
         assertEquals(served, host.server.imagesServed());
-    }
-
-    private static void reset(Class<?> singleton) throws Exception {
-        Field instance = singleton.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }
