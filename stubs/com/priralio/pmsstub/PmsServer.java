@@ -28,13 +28,14 @@ import java.util.Set;
  * or for a response code other than 0000 a length-prefixed error message).
  *
  * It keeps a small catalogue of card companies and their cards (kind 01 credit, 02 deferred
- * payment), and per USIM (uicc_id) the cards it has issued to it (status 20). It
- * answers the lists and details (0201, 0251, 0260, 0280, 0520, 0530, 0811; B... for beta), takes
- * a request to lock or unlock an applet (0650, done at once, tag 1) and issues a card (0401) as an
- * exchange of C-APDUs that the app relays to the USIM and answers with 0420 ("tag dest APDU", tag 0
- * go on, 1 done "message[aid]", 2 failed): the USIM's ICCID must be the uicc_id of the request,
- * then come the lock changes asked for that USIM (SET STATUS) and the card (INSTALL). And it checks
- * a resident registration number (P200 gives a one-time key, P100 checks the number with it).
+ * payment and the transport card of company 000), and per USIM (uicc_id) the cards it has issued
+ * to it (status 20). It answers the lists and details (0201, 0251, 0260, 0280, 0520, 0530, 0811;
+ * B... for beta), takes a request to lock or unlock an applet (0650, done at once, tag 1) and
+ * issues a card (0401) as an exchange of C-APDUs that the app relays to the USIM and answers with
+ * 0420 ("tag dest APDU", tag 0 go on, 1 done "message[aid]", 2 failed): the USIM's ICCID must be
+ * the uicc_id of the request, then come the lock changes asked for that USIM (SET STATUS) and the
+ * card (INSTALL from the card's load file). And it checks a resident registration number (P200
+ * gives a one-time key, P100 checks the number with it).
  *
  * Start: PmsServer.start(port) from code, or java -cp CLASSPATH com.priralio.pmsstub.PmsServer PORT;
  * then point the app at it with prefs setting1: mServerIPAdd=127.0.0.1, mServerPort=PORT.
@@ -48,18 +49,26 @@ public class PmsServer {
             { "101", "Blue Card", "Blue Card issues credit and deferred-payment cards to the USIM.", "1588-0101",
                     "com.example.bluecard", "A", "" },
             { "102", "Green Card", "Green Card issues credit and deferred-payment cards to the USIM.", "1588-0102",
-                    "com.example.greencard", "U", "http://greencard.example/app.apk" } };
+                    "com.example.greencard", "U", "http://greencard.example/app.apk" },
+            { "000", "USIM services", "The USIM's own transport card.", "1588-0000", "com.example.transport", "A", "" } };
 
     /**
      * Cards: company, kind, service code, name, applet AID, combination code, request method (P
      * partner app, C call), annual fee, brand, and the status the card company reports until the
-     * card is issued (00 not applied for, 10 applied for, ready to be put on the USIM).
+     * card is issued (00 not applied for, 10 applied for, ready to be put on the USIM), and the load
+     * file and module the applet is installed from (kind 02 also holds the USIM's transport card).
      */
     static final String[][] CARDS = {
-            { "101", "01", "20001001", "Blue contactless", "D4100000011010", "0000", "P", "10,000 won", "VISA", "10" },
-            { "101", "02", "20002001", "Blue deferred transit", "D4100000012010", "0001", "P", "5,000 won", "VISA", "10" },
-            { "102", "01", "20011001", "Green contactless", "D4100000021010", "0000", "C", "15,000 won", "MASTER", "00" },
-            { "102", "02", "20012001", "Green deferred transit", "D4100000022010", "0001", "C", "none", "MASTER", "00" } };
+            { "101", "01", "20001001", "Blue contactless", "D4100000011010", "0000", "P", "10,000 won", "VISA", "10",
+                    "A0000000620001", "A0000000620101" },
+            { "101", "02", "20002001", "Blue deferred transit", "D4100000012010", "0001", "P", "5,000 won", "VISA", "10",
+                    "A0000000620001", "A0000000620101" },
+            { "102", "01", "20011001", "Green contactless", "D4100000021010", "0000", "C", "15,000 won", "MASTER", "00",
+                    "A0000000620001", "A0000000620101" },
+            { "102", "02", "20012001", "Green deferred transit", "D4100000022010", "0001", "C", "none", "MASTER", "00",
+                    "A0000000620001", "A0000000620101" },
+            { "000", "02", "10000001", "Transport card", "D4100000030001", "0000", "P", "none", "", "00",
+                    "D41000000300", "D4100000030000" } };
 
     private final ServerSocket server;
     private final SecureRandom random = new SecureRandom();
@@ -240,14 +249,24 @@ public class PmsServer {
                 return body;
             }
             case "0260": {
-                // the companies of the deferred-payment page, with the kind asked given back
+                // the companies of the deferred-payment page (those with cards combined with the config DF, 0001),
+                // with the kind asked given back
                 in.text(20);
                 String kind = in.text(2);
-                Body body = new Body().text("", 20).number(COMPANIES.length, 3).text(kind, 2);
+                Body rows = new Body();
+                int count = 0;
                 for (String[] company : COMPANIES) {
-                    body.text(company[0], 3).counted(company[1], 3).number(cards(company[0], "02").size(), 3)
-                            .lv(company[0] + "_logo.png").integer(0);
+                    int deferred = 0;
+                    for (String[] card : cards(company[0], "02")) {
+                        deferred += card[5].equals("0001") ? 1 : 0;
+                    }
+                    if (deferred > 0) {
+                        count++;
+                        rows.text(company[0], 3).counted(company[1], 3).number(deferred, 3).lv(company[0] + "_logo.png").integer(0);
+                    }
                 }
+                Body body = new Body().text("", 20).number(count, 3).text(kind, 2);
+                body.out.write(rows.bytes.toByteArray());
                 return body;
             }
             case "0280": {
@@ -364,7 +383,7 @@ public class PmsServer {
             String[] card = cardByAid(exchange[1]);
             String number = card[0] + card[2].substring(3) + exchange[0].substring(exchange[0].length() - 8);
             String params = "C9" + String.format("%02X", number.length() / 2) + number;
-            String data = lv("A0000000620001") + lv("A0000000620101") + lv(exchange[1]) + lv("00") + lv(params) + lv("");
+            String data = lv(card[10]) + lv(card[11]) + lv(exchange[1]) + lv("00") + lv(params) + lv("");
             return apdu("80E60C00" + String.format("%02X", data.length() / 2) + data);
         }
         exchanges.remove(uuid);

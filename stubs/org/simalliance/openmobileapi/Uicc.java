@@ -26,6 +26,8 @@ public final class Uicc {
     public static final String KIND_CONFIG_DF = "configdf";
     public static final String KIND_UBITOUCH = "ubitouch";
     public static final String UBITOUCH = "D4100000040001";
+    /** The load file of the transport card applets; INSTALL from any other makes a payment applet. */
+    public static final String TRANSPORT_PACKAGE = "D41000000300";
 
     public static final String INSTALLED = "INSTALLED";
     public static final String PERSONALIZED = "PERSONALIZED";
@@ -276,8 +278,9 @@ public final class Uicc {
     /**
      * INSTALL [for install and make selectable] sent to the card manager (by the PMS, through the
      * app): load file, module and application AIDs, privileges, install parameters and token, each
-     * behind its length byte. It installs a payment applet under the application AID, personalised
-     * with the card number the install parameters carry in C9 (BCD digits).
+     * behind its length byte. It installs a transport applet (from the transport load file) or a
+     * payment applet under the application AID, personalised with the card number the install
+     * parameters carry in C9 (BCD digits).
      */
     private byte[] installFromCardManager(byte[] data) {
         String[] fields = new String[6];
@@ -293,7 +296,8 @@ public final class Uicc {
         if (!fields[4].startsWith("C9") || fields[2].isEmpty()) {
             return sw("6A80");
         }
-        return install(fields[2], KIND_CREDIT, fields[4].substring(4)) ? sw("9000") : sw("6985");
+        String kind = TRANSPORT_PACKAGE.equals(fields[0]) ? KIND_TRANSPORT : KIND_CREDIT;
+        return install(fields[2], kind, fields[4].substring(4)) ? sw("9000") : sw("6985");
     }
 
     /**

@@ -20,7 +20,8 @@ import org.simalliance.openmobileapi.Uicc;
 
 /**
  * A partner's app asks the wallet, for a result, about its transport card applet on the USIM: the
- * wallet reads the USIM, asks the TSM for the applet's state or to change it, and hands the answer back.
+ * wallet reads the USIM, asks the TSM (the PMS for a T-money download) for the applet's state or to
+ * change it, and hands the answer back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -94,5 +95,18 @@ public class PartnerApplyTest {
         assertEquals(CASHBEE_AID, result.getStringExtra("aid_code"));
         assertEquals(Uicc.PERSONALIZED, Uicc.get().getApplet(CASHBEE_AID).lifecycle);
         assertEquals(Uicc.LOCKED, Uicc.get().getApplet(TMONEY_AID).lifecycle);
+    }
+
+    @Test
+    public void tmoneyDownloadIsIssuedByThePmsOntoTheUsim() throws Exception {
+        phone.startPms();
+        Uicc.get().delete(TMONEY_AID);
+
+        Intent result = ask("applet_download", "10000001");
+
+        assertEquals("SUCCESS", result.getStringExtra("result"));
+        assertEquals(TMONEY_AID, result.getStringExtra("aid_code"));
+        assertEquals(Uicc.KIND_TRANSPORT, Uicc.get().getApplet(TMONEY_AID).kind);
+        assertEquals(Uicc.PERSONALIZED, Uicc.get().getApplet(TMONEY_AID).lifecycle);
     }
 }
