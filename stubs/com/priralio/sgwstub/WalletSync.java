@@ -88,13 +88,19 @@ final class WalletSync {
         return String.join(",", waiting);
     }
 
-    /** VAQ01's ContentChangeDate: when the caller's wallet was first found changed since its previous login. */
+    /**
+     * VAQ01's ContentChangeDate: when the caller's wallet was first found changed since its previous
+     * login, a second after the previous change date at least, so that a change within the same
+     * second still gives the caller a date it has not seen.
+     */
     String changeDate(String ctn) throws Exception {
         JSONObject user = server.user(ctn);
         String now = wallet(ctn).toString();
         if (!now.equals(user.optString("WalletAtLogin", null))) {
             user.put("WalletAtLogin", now);
-            user.put("ContentChangeDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+            long changedAt = Math.max(new Date().getTime(), user.optLong("ChangedAt") + 1000);
+            user.put("ChangedAt", changedAt);
+            user.put("ContentChangeDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(changedAt)));
         }
         return user.getString("ContentChangeDate");
     }
