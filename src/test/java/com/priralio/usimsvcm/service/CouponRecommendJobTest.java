@@ -16,8 +16,6 @@ import android.os.SystemClock;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 
-import com.priralio.csi.common.SharedPreferenceManager;
-import com.priralio.csi.manager.ConfigDataManager;
 import com.priralio.sgwstub.SgwServer;
 import com.priralio.sico.modules.zone.ZoneFileState;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
@@ -27,7 +25,6 @@ import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import hosts.HostServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -96,10 +93,6 @@ public class CouponRecommendJobTest {
         // The membership gateway answers VAW01; the app's own setting points it at this port.
         sgw = SgwServer.start(0, new File(SgwServer.DEFAULT_DATA_DIR));
 
-        // The interest SDK keeps process-wide singletons; each test is a fresh process.
-        clearStatic(ConfigDataManager.class, "instance");
-        clearStatic(SharedPreferenceManager.class, "mInstance");
-        clearStatic(SharedPreferenceManager.class, "mContext");
         DatabaseManager settings = DatabaseManager.getSingleton(app);
         settings.setMemberStatus("20");
         settings.setCarrier("L");
@@ -109,12 +102,6 @@ public class CouponRecommendJobTest {
         settings.setSGWServerState(2);
         settings.setSGWServerIpAdd("127.0.0.1");
         settings.setSGWServerPort(sgw.getPort());
-    }
-
-    private static void clearStatic(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     @After

@@ -8,12 +8,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
-import com.priralio.usimsvcm.ui.database.DatabaseManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -32,11 +30,6 @@ final class WalletPage {
     MainActivity main;
 
     WalletPage() throws Exception {
-        // The app keeps its settings and database in a singleton, which would outlive the test
-        // before this one.
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         host = new AppHost(true);
     }
 
