@@ -890,6 +890,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	private void initMenuOrImage() {
 		if (viewType.equals("01")) {
 			menuListView = (ListView) findViewById(R.id.listview_uplus_menu);
+			menuListView.setVisibility(View.VISIBLE);
 			if (menuListAdapter == null) {
 				menuListAdapter = new UPlusBrandMenuListAdapter(this);
 			}

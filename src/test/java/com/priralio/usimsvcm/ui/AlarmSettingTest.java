@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.service.CouponRecommendService;
@@ -47,6 +48,7 @@ public class AlarmSettingTest {
         View location = settings.findViewById(R.id.btn_alarm_setting_location);
         DatabaseManager db = DatabaseManager.getSingleton(settings);
         assertTrue(host.waitFor(() -> Boolean.TRUE.equals(location.getTag()) && db.getSicoSetting() == 1, MenuTests.WAIT));
+        assertEquals("3 days before", ((TextView) settings.findViewById(R.id.text_data_select)).getText().toString());
         while (shadowOf(host.app).getNextStartedService() != null) {
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
@@ -60,6 +61,7 @@ public class LockTest {
 
         assertTrue(host.top() == lock);
         assertEquals(View.VISIBLE, lock.findViewById(R.id.tv_pwd_error).getVisibility());
+        assertEquals("The password is not correct.", ((TextView) lock.findViewById(R.id.tv_pwd_error)).getText().toString());
     }
 
     private void enterPin(PasswordCheckActivity lock, String pin) {

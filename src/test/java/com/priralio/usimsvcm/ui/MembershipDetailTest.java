@@ -117,6 +117,8 @@ public class MembershipDetailTest {
         wallet.click(detail.findViewById(R.id.button_membership_detail_tab_reward));
         ImageView picture = (ImageView) detail.findViewById(R.id.imageview_asiana_reward);
         assertTrue(wallet.host.waitFor(() -> picture.getDrawable() != null, WalletPage.WAIT));
+        // no empty list of the "01" cards' menu above it
+        assertEquals(View.GONE, detail.findViewById(R.id.listview_uplus_menu).getVisibility());
         // the picture of Coffee Club, the brand of the places that take the card (VMQ23)
         assertTrue(wallet.host.server.imagesServed().contains("/img/b01.png"));
     }

@@ -83,6 +83,7 @@ public class MembershipWebPagesTest {
         wallet.click(detail.findViewById(R.id.button_membership_detail_tab_reward));
         ListView menu = (ListView) detail.findViewById(R.id.listview_uplus_menu);
         assertEquals(11, menu.getAdapter().getCount());
+        assertTrue(menu.isShown());
         wallet.scrollTo(menu);
         wallet.screenshot(detail, "membership-detail-benefits");
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
@@ -131,6 +132,9 @@ public class MembershipWebPagesTest {
         MembershipDetailWebSubActivity sub = wallet.host.waitForTop(MembershipDetailWebSubActivity.class, WalletPage.WAIT);
         assertEquals(web.getString(R.string.membershipdetail_title) + " " + web.getString(R.string.membership_partner),
                 title(sub, R.id.actionbar_title));
+        // the partner's page on the membership site the other partner pages use
+        assertEquals("https://membership.partner.example/partner/box",
+                shadowOf((WebView) sub.findViewById(R.id.webview_webview)).getLastLoadedUrl());
         wallet.settle();
         wallet.screenshot(sub, "membership-web-sub");
     }
