@@ -139,6 +139,10 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
 
                 ParcelableObject parcel = new ParcelableObject(entry);
                 intent.putExtra("ksData", parcel);
+                intent.putExtra("service_name", entry.getValue("service_name"));
+                intent.putExtra("service_aid", entry.getValue("service_aid"));
+                intent.putExtra("company_code", entry.getValue("financial_company_code"));
+                intent.putExtra("status_code", entry.getValue("service_status_code"));
                 startActivity(intent);
             }
 
@@ -486,6 +490,10 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
 
                     intent.putExtra("only_check_service_status", entry.getValue("only_check_service_status"));
                     intent.putExtra("creditcard_server_type", "KS");
+                    intent.putExtra("service_name", entry.getValue("service_name"));
+                    intent.putExtra("service_aid", entry.getValue("service_aid"));
+                    intent.putExtra("company_code", entry.getValue("financial_company_code"));
+                    intent.putExtra("status_code", entry.getValue("service_status_code"));
 
                     if(tag == 1) {
                         intent.putExtra("pageType", 0);

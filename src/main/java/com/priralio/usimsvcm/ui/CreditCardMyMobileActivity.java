@@ -1427,6 +1427,10 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     ParcelableObject parcel = new ParcelableObject(mAdapter.getItem(position));
                     intent.putExtra("ksData", parcel);
                 }
+                intent.putExtra("service_name", entry.getValue("service_name"));
+                intent.putExtra("service_aid", entry.getValue("service_aid"));
+                intent.putExtra("company_code", entry.getValue("financial_company_code"));
+                intent.putExtra("status_code", entry.getValue("service_status_code"));
                 intent.putExtra("only_check_service_status", entry.getValue("only_check_service_status"));
                 intent.putExtra("creditcard_server_type", serverType);
                 startActivity(intent);
@@ -1460,6 +1464,10 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     intent.putExtra("pageType", 5);
                     mCommDb.setCreditcardPassCheck(true);
                 }
+                intent.putExtra("service_name", entry.getValue("service_name"));
+                intent.putExtra("service_aid", entry.getValue("service_aid"));
+                intent.putExtra("company_code", entry.getValue("financial_company_code"));
+                intent.putExtra("status_code", entry.getValue("service_status_code"));
                 intent.putExtra("creditcard_server_type", serverType);
                 intent.putExtra("only_check_service_status", entry.getValue("only_check_service_status"));
                 mCommDb.setCreditcardFirstEnter(false);

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bccard.mcardapp.MobileCardService;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.downloader.CardAccessMgr;
 import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
+import com.priralio.usimsvcm.ui.custom.CustomDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The BC mobile cards, through the BC card app's service: the list it keeps, and a card made the
@@ -62,5 +65,29 @@ public class BcCardTest {
         usim.onResume();
         assertEquals("d41000000140103000", usim.sendApduForResult(101, null).get(0).getValue("chip_response_data"));
         usim.sessionClose();
+    }
+
+    @Test
+    public void aBcCardsRowOpensThatCardsDetail() throws Exception {
+        phone.installBcCardApp();
+        phone.host.open(new Intent(phone.host.app, BcCreditcardListActivity.class));
+        BcCreditcardListActivity bc = phone.host.waitForTop(BcCreditcardListActivity.class, PaymentHost.WAIT);
+        ListView cards = (ListView) bc.findViewById(R.id.bc_creditcard_layout_listview);
+        assertTrue(phone.host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3
+                && !ShadowDialog.getLatestDialog().isShowing(), PaymentHost.WAIT));
+
+        // A card in use, tapped first: the password notice, then "later" opens the card's detail.
+        cards.performItemClick(null, 1, 0);
+        phone.host.pump();
+        ((CustomDialog) phone.host.dialog("password_set_noti")).getDialog().findViewById(R.id.btn_bottom_left).performClick();
+        CreditcardDetailActivity detail = phone.host.waitForTop(CreditcardDetailActivity.class, PaymentHost.WAIT);
+        assertEquals("BC Blue card", ((TextView) detail.findViewById(R.id.top_btn_underline)).getText().toString());
+        assertTrue(phone.host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), PaymentHost.WAIT));
+        detail.findViewById(R.id.top_btn_back).performClick();
+        phone.host.waitForTop(BcCreditcardListActivity.class, PaymentHost.WAIT);
+
+        cards.performItemClick(null, 2, 0);
+        CreditcardDetailActivity gold = phone.host.waitForTop(CreditcardDetailActivity.class, PaymentHost.WAIT);
+        assertEquals("BC Gold check card", ((TextView) gold.findViewById(R.id.top_btn_underline)).getText().toString());
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simalliance.openmobileapi.Uicc;
 
@@ -107,6 +108,49 @@ public class CreditcardMainTest {
         assertFalse(shadowOf(mine).getDialogById(0).isShowing());
         assertNotNull(Uicc.get().getApplet("D4100000011010"));
         phone.host.screenshot(mine, PaymentHost.SCREENS, "CreditCardMyMobileActivity-issued");
+    }
+
+    @Test
+    public void aMobileCardsRowOpensThatCardsDetail() throws Exception {
+        phone.installBcCardApp();
+        phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class));
+        CreditcardMainActivity main = phone.host.waitForTop(CreditcardMainActivity.class, PaymentHost.WAIT);
+        GridView companies = (GridView) main.findViewById(R.id.creditcard_main_gridview);
+        assertTrue(phone.host.waitFor(() -> companies.getAdapter().getCount() == 2, PaymentHost.WAIT));
+        main.findViewById(R.id.creditcard_main_inquiry_button).performClick();
+        CreditCardMyMobileActivity mine = phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
+        ListView cards = (ListView) mine.findViewById(R.id.mymobilelistView);
+        // The PMS's and the BC card app's cards and the TSM's Visa card, once every list has come.
+        assertTrue(phone.host.waitFor(() -> cards.getAdapter().getCount() == 7 && !ShadowDialog.getLatestDialog().isShowing(),
+                PaymentHost.WAIT));
+
+        // A card in use, tapped first: the password notice, then "later" opens the card's detail.
+        cards.performItemClick(null, row(cards, "BC Green card"), 0);
+        phone.host.pump();
+        ((CustomDialog) phone.host.dialog("type_of_password_first_set")).getDialog().findViewById(R.id.btn_bottom_left).performClick();
+        CreditcardDetailActivity detail = phone.host.waitForTop(CreditcardDetailActivity.class, PaymentHost.WAIT);
+        assertEquals("BC Green card", ((TextView) detail.findViewById(R.id.top_btn_underline)).getText().toString());
+        assertTrue(phone.host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), PaymentHost.WAIT));
+        detail.findViewById(R.id.top_btn_back).performClick();
+        phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
+
+        // The issued Visa card: its number read from the applet and the main-card button.
+        cards.performItemClick(null, row(cards, "Visa contactless"), 0);
+        CreditcardDetailActivity visa = phone.host.waitForTop(CreditcardDetailActivity.class, PaymentHost.WAIT);
+        TextView number = (TextView) visa.findViewById(R.id.creditcard_cardnum);
+        assertTrue(phone.host.waitFor(() -> number.isShown() && visa.findViewById(R.id.creditcard_set_maincard).isShown(),
+                PaymentHost.WAIT));
+        assertEquals("4570-****-****-1234", number.getText().toString());
+        assertEquals("Visa contactless", ((TextView) visa.findViewById(R.id.top_btn_underline)).getText().toString());
+    }
+
+    private static int row(ListView cards, String name) {
+        for (int i = 0; i < cards.getAdapter().getCount(); i++) {
+            if (name.equals(((MessageCreditcardEntry) cards.getAdapter().getItem(i)).getValue("service_name"))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
