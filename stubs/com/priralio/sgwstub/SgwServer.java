@@ -40,7 +40,8 @@ import java.util.Set;
  * by its Ctn header, decrypted with LogicCrypto under the last 16 characters of its TimeToken
  * header, or of its CurTime header before login. VAQ01 issues the token; an unknown token gets
  * Code 307 (session expired). VCA03 adds a coupon to the caller's wallet, the delete ids remove
- * items from it, and the wallet lists (VGQ02, VGQ03, VGQ04, VGU01, VTQ01) show it. Details (VCA03, VCQ02,
+ * items from it, and the wallet lists (VGQ02, VGQ03, VGQ04, VGU01, VTQ01) show it, each coupon with the key
+ * kept for the caller (couponKey). Details (VCA03, VCQ02,
  * VCQ13, VCQ15, VMQ07) come from the catalog item the request names, points (VMQ32) from the caller's
  * cards, and a search (VSQ01) looks for its keyword in the catalog's and the use places' names.
  * Use places (VDQ01, those of the item or brand the request names) and recommended coupons (VCQ23)
@@ -162,6 +163,11 @@ public class SgwServer {
         walletOf(ctn, kind).put(id);
     }
 
+    /** The key of a coupon in the wallet of the user with this CTN: VCA03 gives it, the wallet lists answer it and VCA08 checks it. */
+    static String couponKey(String couponId, String ctn) {
+        return "K" + couponId + ctn;
+    }
+
     /** The paths of the thumbnails served so far (GET /img/NAME.png), in order. */
     public synchronized List<String> imagesServed() {
         return new ArrayList<String>(imagesServed);
@@ -280,6 +286,9 @@ public class SgwServer {
             JSONArray contents = new JSONArray();
             for (String itemId : walletSync.listed(ctn, spec.getString("kind"), params.get("MemberStatus"))) {
                 JSONObject item = find(spec.getString("kind"), itemId);
+                if (item != null && spec.getString("kind").equals("coupons")) {
+                    item = new JSONObject(item.toString()).put("CouponKey", couponKey(itemId, ctn));
+                }
                 if (item != null) {
                     contents.put(item);
                 }
@@ -299,7 +308,7 @@ public class SgwServer {
                 if (!wallet(ctn, "coupons").contains(item.getString("CouponId"))) {
                     wallet.put(item.getString("CouponId"));
                 }
-                item = new JSONObject(item.toString()).put("CouponKey", "K" + item.getString("CouponId") + ctn);
+                item = new JSONObject(item.toString()).put("CouponKey", couponKey(item.getString("CouponId"), ctn));
             }
             return row(id, "200", "OK", new JSONObject().put("Detail", item));
         }

@@ -14,7 +14,8 @@ import java.util.Map;
  * Part of the replacement membership gateway (see SgwServer): the ids of the wallet's detail
  * screens. A card, coupon or stamp is looked up in catalog.json by the item id the request names,
  * and answered in the shape the app's parser for that id reads; whether the caller owns it comes
- * from the caller's wallet in users.json, and a coupon used at the counter (VCA08) is noted there. Stamps used at a store (VSA07) count up in the caller's
+ * from the caller's wallet in users.json, and a coupon used at the counter (VCA08, under the key
+ * the gateway keeps for the caller, SgwServer.couponKey) is noted there. Stamps used at a store (VSA07) count up in the caller's
  * "stampCounts"; a stamp card taken (VSA10) joins the wallet. Hand-entered cards and coupons
  * (VMA06, VCA04) come as the app's {"List":[..]} packet and each one is confirmed by its id. The
  * add screen's list (VMQ18) offers the catalog's cards and stamp cards; a card issued from it
@@ -116,7 +117,8 @@ final class WalletReplies {
         if (id.equals("VCA08")) {
             // A coupon used at the counter: the caller's wallet notes it, and its detail says so.
             JSONObject coupon = item("coupons", params);
-            if (coupon == null || !owns(ctn, "coupons", coupon, "CouponId")) {
+            if (coupon == null || !owns(ctn, "coupons", coupon, "CouponId")
+                    || !SgwServer.couponKey(coupon.getString("CouponId"), ctn).equals(value(params, "CouponKey"))) {
                 return SgwServer.row(id, "404", "The coupon is not in the wallet", null);
             }
             server.walletOf(ctn, "usedCoupons").put(coupon.getString("CouponId"));
@@ -175,7 +177,9 @@ final class WalletReplies {
             for (int i = 0; i < coupons.length(); i++) {
                 JSONObject coupon = coupons.getJSONObject(i);
                 if (coupon.optString("CardId").equals(card.getString("CardId"))) {
-                    contents.put(fill(coupon, COUPON_KEYS).put("Owner", owns(ctn, "coupons", coupon, "CouponId") ? "10" : "20"));
+                    boolean held = owns(ctn, "coupons", coupon, "CouponId");
+                    contents.put(fill(coupon, COUPON_KEYS).put("Owner", held ? "10" : "20")
+                            .put("CouponKey", held ? SgwServer.couponKey(coupon.getString("CouponId"), ctn) : ""));
                 }
             }
             return SgwServer.row(id, "200", "OK", new JSONObject().put("List", SgwServer.list(null, contents)));

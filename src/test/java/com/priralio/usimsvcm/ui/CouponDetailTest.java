@@ -29,7 +29,7 @@ import java.util.HashMap;
 /**
  * Coupons from the wallet page: an owned coupon shows its barcode; a coupon row's arrow opens it and
  * its delete button (in edit mode) deletes it; a chosen coupon shows its barcode on the chosen items
- * screen; a coupon of a membership card is downloaded from the card's detail into the wallet; a
+ * screen, and a held coupon is used there; a coupon of a membership card is downloaded from the card's detail into the wallet; a
  * coupon used at the counter leaves the usable list for the expired items, where it is deleted
  * from the wallet.
  */
@@ -95,6 +95,20 @@ public class CouponDetailTest {
         ImageView barcode = (ImageView) row.findViewById(R.id.main_mywallet_select_barcode_type_barcode_image);
         assertTrue(wallet.host.waitFor(() -> ((BitmapDrawable) barcode.getDrawable()).getBitmap() != null, WalletPage.WAIT));
         assertEquals("880123456785", BarcodeShowTest.read(((BitmapDrawable) barcode.getDrawable()).getBitmap()).getText());
+    }
+
+    @Test
+    public void heldCouponIsUsedOnTheChosenItemsScreen() throws Exception {
+        wallet.choose(wallet.coupons("Free cookie"), "Free cookie");
+        wallet.click(wallet.main.findViewById(R.id.main_my_wallet_viewpager_all_btn));
+        MainMyWalletSelectActivity chosen = wallet.host.waitForTop(MainMyWalletSelectActivity.class, WalletPage.WAIT);
+
+        android.widget.ListView list = (android.widget.ListView) chosen.findViewById(R.id.list);
+        wallet.click(wallet.button(list, "Free cookie", R.id.main_mywallet_select_extra_button_text));
+        wallet.click(wallet.host.dialog("coupon_use").getDialog().findViewById(R.id.btn_bottom_left));
+        assertTrue(wallet.host.waitFor(() -> "Y".equals(coupon("C003").get("UseYn")), WalletPage.WAIT));
+        assertTrue(wallet.host.server.wallet("010012345678", "usedCoupons").contains("C003"));
+        assertFalse(wallet.button(list, "Free cookie", R.id.main_mywallet_select_extra_button_text).isEnabled());
     }
 
     @Test
