@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 
@@ -44,6 +48,24 @@ public class StartTest {
         assertEquals("walletuser1", db.getUserId());
         host.waitFor(() -> main.findViewById(R.id.main_my_wallet_listview) != null, WAIT);
         assertTrue(main.findViewById(R.id.main_my_wallet_listview).isShown());
+    }
+
+    @Test
+    public void guestsCouponsTabShowsTheRecommendedCouponsAndTheFreeCouponEntry() throws Exception {
+        WalletPage wallet = new WalletPage();
+        host = wallet.host;
+        host.launch();
+        wallet.main = host.waitForTop(MainActivity.class, WAIT);
+        ExpandableListView coupons = (ExpandableListView) wallet.coupons("Cafe latte");
+        ExpandableListAdapter groups = coupons.getExpandableListAdapter();
+        // no bought coupons: the five rows of the first group show the store's recommended coupons
+        assertEquals(5, groups.getChildrenCount(0));
+        assertTrue(WalletPage.shows(groups.getChildView(0, 4, true, null, coupons), "Book voucher"));
+        // no coupons: the second group's row is the free coupon entry
+        assertEquals(View.VISIBLE, groups.getChildView(1, 0, true, null, coupons).findViewById(R.id.list_item_child_dummy_head_layout).getVisibility());
+
+        wallet.choose(coupons, "Cafe latte");
+        assertEquals("SC01", host.waitForTop(StoreCouponDetailActivity.class, WAIT).getIntent().getStringExtra("coupon_id"));
     }
 
     @Test
