@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 
@@ -62,5 +67,40 @@ public class QuickCircleTest {
         wallet.host.pump();
         assertTrue(circle.isFinishing());
         wallet.host.waitForTop(MembershipDetailActivity.class, WalletPage.WAIT);
+    }
+
+    @Test
+    public void theCouponGroupTitlesAndTheCirclesBackButtonReadWhole() throws Exception {
+        ListView coupons = wallet.coupons("Americano 1+1");
+        wallet.settle();
+        Bitmap shown = Bitmap.createBitmap(coupons.getWidth(), coupons.getHeight(), Bitmap.Config.ARGB_8888);
+        coupons.draw(new Canvas(shown));
+        int titles = 0;
+        for (int i = 0; i < coupons.getChildCount(); i++) {
+            View row = coupons.getChildAt(i);
+            TextView title = (TextView) row.findViewById(R.id.list_item_group_title_text);
+            if (title == null) {
+                continue;
+            }
+            titles++;
+            // over the title the list shows the row as the row draws itself: the group indicator does not cover it
+            Bitmap own = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+            row.draw(new Canvas(own));
+            for (int x = title.getLeft(); x < title.getRight(); x++) {
+                for (int y = title.getTop(); y < title.getBottom(); y++) {
+                    assertEquals(title.getText() + " at " + x, own.getPixel(x, y), shown.getPixel(row.getLeft() + x, row.getTop() + y));
+                }
+            }
+        }
+        assertTrue(titles > 0);
+
+        QuickCircleCover.setClosed(wallet.host.app, true);
+        wallet.host.open(new Intent(wallet.host.app, QuickCircleViewActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        QuickCircleViewActivity circle = wallet.host.waitForTop(QuickCircleViewActivity.class, WalletPage.WAIT);
+        wallet.settle();
+        Button back = (Button) circle.findViewById(R.id.quickcircle_backbutton);
+        assertEquals(1, back.getLineCount());
+        assertTrue(back.getPaint().measureText("Back") <= back.getWidth() - back.getTotalPaddingLeft() - back.getTotalPaddingRight());
+        assertTrue(back.getLayout().getHeight() <= back.getHeight() - back.getTotalPaddingTop() - back.getTotalPaddingBottom());
     }
 }
