@@ -258,8 +258,8 @@ public class TsmProxyService extends Service {
 
     /**
      * 41 issued and usable, 21 issued but locked, 80 not issued. A transport card that another one
-     * displaced (only one answers the gates) is 80 too: it is not the registered card. The hipass
-     * service is in use (20) or not (80).
+     * displaced (only one answers the gates) is 80 too: it is not the registered card, and so is
+     * a hipass that is turned off.
      */
     static String serviceStatus(Uicc card, String aid) {
         Uicc.Applet applet = card.getApplet(aid);
@@ -267,7 +267,7 @@ public class TsmProxyService extends Service {
             return "80";
         }
         if (Uicc.KIND_HIPASS.equals(applet.kind)) {
-            return Uicc.LOCKED.equals(applet.lifecycle) ? "80" : "20";
+            return Uicc.LOCKED.equals(applet.lifecycle) ? "80" : "41";
         }
         if (Uicc.LOCKED.equals(applet.lifecycle)) {
             return Uicc.KIND_TRANSPORT.equals(applet.kind) ? "80" : "21";

@@ -86,6 +86,8 @@ public class CreditcardMainTest {
     public void applyingOnMyMobileCardsIssuesTheCardToTheUsimAndSaysSo() throws Exception {
         phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class));
         CreditcardMainActivity main = phone.host.waitForTop(CreditcardMainActivity.class, PaymentHost.WAIT);
+        GridView companies = (GridView) main.findViewById(R.id.creditcard_main_gridview);
+        assertTrue(phone.host.waitFor(() -> companies.getAdapter().getCount() == 2, PaymentHost.WAIT));
         main.findViewById(R.id.creditcard_main_inquiry_button).performClick();
         CreditCardMyMobileActivity mine = phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
         ListView cards = (ListView) mine.findViewById(R.id.mymobilelistView);
@@ -134,7 +136,11 @@ public class CreditcardMainTest {
         detail.findViewById(R.id.top_btn_back).performClick();
         phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
 
-        // The issued Visa card: its number read from the applet and the main-card button.
+        // The issued Visa card shows as issued, not cancelled; its row opens its number read from
+        // the applet and the main-card button.
+        TextView state = (TextView) cards.getAdapter().getView(row(cards, "Visa contactless"), null, cards)
+                .findViewById(R.id.mymobile_list_item_issuetype_text_view);
+        assertEquals(mine.getString(R.string.issue_completed), state.getText().toString());
         cards.performItemClick(null, row(cards, "Visa contactless"), 0);
         CreditcardDetailActivity visa = phone.host.waitForTop(CreditcardDetailActivity.class, PaymentHost.WAIT);
         TextView number = (TextView) visa.findViewById(R.id.creditcard_cardnum);

@@ -137,8 +137,10 @@ public class TsmDataParser {
                     entry.setValue("service_name", strName);							                           // name
 
                     entry.setValue("service_status_code", servicesArray.getJSONObject(i).getString("serviceStatus"));// serviceStatus
-                    // The card screens that check a service's state read it under this name.
-                    entry.setValue("only_check_service_status", servicesArray.getJSONObject(i).getString("serviceStatus"));
+                    // The card screens that check a service's state read it under this name, in the PMS's
+                    // codes: the TSM's 21 (issued, locked) is 11, 41 (issued) is 20, 51 (cancelled) is 41.
+                    String status = servicesArray.getJSONObject(i).getString("serviceStatus");
+                    entry.setValue("only_check_service_status", status.equals("21") ? "11" : status.equals("41") ? "20" : status.equals("51") ? "41" : status);
                     entry.setValue("isTest", servicesArray.getJSONObject(i).getString("isTest"));
                     entry.setValue("imgUrlLarge", servicesArray.getJSONObject(i).getString("imgUrlLarge"));
                     entry.setValue("imgUrlSmall", servicesArray.getJSONObject(i).getString("imgUrlSmall"));
