@@ -247,11 +247,13 @@ public class SicoZoneJobTest {
 
         // The entered zone bound the activity service, which registered for activity updates.
         ActivityRecognition.ActivityRecognitionApi.setActivity(new DetectedActivity(DetectedActivity.IN_VEHICLE, 90));
+        // The history exists, as on a phone that has run the app before: the service's thread only adds to it.
+        final ActivityDatabase history = new ActivityDatabase(app);
+        history.getWritableDatabase();
         Robolectric.buildService(ActivityRecognitionService.class, nextStarted(ActivityRecognitionService.class))
                 .create().startCommand(0, 1);
         idleUntil("activity broadcast", () -> !broadcasts.isEmpty());
         assertEquals("in_vehicle", broadcasts.get(0).getStringExtra("activity"));
-        final ActivityDatabase history = new ActivityDatabase(app);
         idleUntil("activity stored", () -> !history.getRecentSicoActivities(120000).getActivities().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);

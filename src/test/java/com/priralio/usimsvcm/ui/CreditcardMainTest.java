@@ -85,6 +85,9 @@ public class CreditcardMainTest {
     public void applyingOnMyMobileCardsIssuesTheCardToTheUsimAndSaysSo() throws Exception {
         phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class));
         CreditcardMainActivity main = phone.host.waitForTop(CreditcardMainActivity.class, PaymentHost.WAIT);
+        GridView companies = (GridView) main.findViewById(R.id.creditcard_main_gridview);
+        // The page has loaded its card companies (the TSM's answer to its own request) before it is used.
+        assertTrue(phone.host.waitFor(() -> companies.getAdapter().getCount() == 2, PaymentHost.WAIT));
         main.findViewById(R.id.creditcard_main_inquiry_button).performClick();
         CreditCardMyMobileActivity mine = phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
         ListView cards = (ListView) mine.findViewById(R.id.mymobilelistView);

@@ -115,13 +115,15 @@ public class PaymentListTest {
         phone.host.open(new Intent(phone.host.app, PaymentListActivity.class));
         PaymentListActivity list = phone.host.waitForTop(PaymentListActivity.class, PaymentHost.WAIT);
         ListView rows = (ListView) list.findViewById(R.id.lv_paymentList);
-        assertTrue(phone.host.waitFor(() -> rows.getAdapter().getCount() == 3, PaymentHost.WAIT));
+        assertTrue(phone.host.waitFor(() -> rows.getAdapter().getCount() == 3
+                && "12500".equals(((HashMap) rows.getAdapter().getItem(2)).get("Balance")), PaymentHost.WAIT));
         rows.performItemClick(null, 1, 0);
 
         // The advanced transport card is not registered: the screen offers to register it.
         TransportcardDetailActivity detail = phone.host.waitForTop(TransportcardDetailActivity.class, PaymentHost.WAIT);
         Button register = (Button) detail.findViewById(R.id.button_primary);
-        assertTrue(phone.host.waitFor(() -> register.isShown() && register.isEnabled(), PaymentHost.WAIT));
+        assertTrue(phone.host.waitFor(() -> register.isShown() && register.isEnabled() && detail.getString(
+                R.string.wallet_transportcard_detail_registered_button_text).equals(register.getText().toString()), PaymentHost.WAIT));
         register.performClick();
         phone.host.pump();
         ((CustomDialog) phone.host.dialog("change_maincard")).getDialog().findViewById(R.id.btn_bottom_left).performClick();

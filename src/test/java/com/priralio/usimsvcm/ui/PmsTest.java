@@ -98,6 +98,8 @@ public class PmsTest {
         Activity main = host.open(new Intent(host.app, DeferredPaymentMainActivity.class));
         ListView companies = (ListView) main.findViewById(R.id.deferred_payment_listview);
         assertTrue(host.waitFor(() -> companies.getAdapter().getCount() > 0, WAIT));
+        // The page has also loaded its cards: it ends by offering the issued card as the main one.
+        assertTrue(host.waitFor(() -> host.dialog("type_of_change_maincard") != null, WAIT));
         companies.performItemClick(null, 0, 0);
         host.pump();
         DeferredPaymentTotalActivity total = host.waitForTop(DeferredPaymentTotalActivity.class, WAIT);
