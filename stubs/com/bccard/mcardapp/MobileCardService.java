@@ -24,8 +24,9 @@ import java.util.ArrayList;
  * the stand-in USIM, and answers the KS messages: KS01 session start, KS03 sync, KS04 card list,
  * KS02 main card change (reqClss 1 sets the card in cardUniqKey, 2 clears it), KS05 end. Each reply
  * is {"header":{"apiId","resCd","resMsg"},"body":{...}} and reaches the registered callbacks on the
- * main thread under "responseData". Result codes: "00000" done, "E0100" no session, "E0200" unknown
- * card, "E0300" applet missing from the USIM, "E0900" bad request.
+ * main thread under "responseData", once the thread that sent the request has ended. Result codes:
+ * "00000" done, "E0100" no session, "E0200" unknown card, "E0300" applet missing from the USIM,
+ * "E0900" bad request.
  */
 public class MobileCardService extends Service {
 
@@ -49,9 +50,17 @@ public class MobileCardService extends Service {
         @Override
         public void requestMobileCardService(String json) {
             final String reply = answer(json);
+            // A reply from the BC card app's own process comes after the app's request thread has
+            // sent and ended; KsDownloader sends its next request only when that thread has ended.
+            final Thread sender = Thread.currentThread();
             main.post(new Runnable() {
                 @Override
                 public void run() {
+                    try {
+                        sender.join();
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
                     deliver(reply);
                 }
             });
