@@ -3,6 +3,7 @@ package com.priralio.tsmproxy;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.priralio.usimlib.TsmRequest;
@@ -23,7 +24,7 @@ import java.util.concurrent.Executors;
  * Stand-in for the TSM proxy app's service (package com.priralio.tsmproxy) and the TSM server
  * behind it, neither of which is available. It keeps a small service catalogue, manages applets
  * on the stand-in Uicc as a TSM does over the air, and answers each request on a thread of its
- * own through the client's listener. Error codes: "0000" done, "CANC" stopped, "C101" unknown
+ * own through the client's listener, once the thread that sent the request has ended. Error codes: "0000" done, "CANC" stopped, "C101" unknown
  * service, "C201" applet already issued, "C202" applet not issued, "C900" bad request.
  */
 public class TsmProxyService extends Service {
@@ -90,9 +91,20 @@ public class TsmProxyService extends Service {
             synchronized (clients) {
                 stopped.remove(regId);
             }
+            // A reply from the proxy's own process comes after the app's request thread has sent and
+            // ended; TsmDownloader starts a thread for its next request only when that one has ended.
+            // A caller on the main thread, which never ends, is answered at once.
+            final Thread sender = Looper.getMainLooper().isCurrentThread() ? null : Thread.currentThread();
             worker.execute(new Runnable() {
                 @Override
                 public void run() {
+                    try {
+                        if (sender != null) {
+                            sender.join();
+                        }
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                     ITsmClientServiceListener listener;
                     TsmResponse response = answer(request);
                     synchronized (clients) {
