@@ -84,24 +84,10 @@ public class CreditcardMainTest {
 
     @Test
     public void applyingOnMyMobileCardsIssuesTheCardToTheUsimAndSaysSo() throws Exception {
-        phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class));
-        CreditcardMainActivity main = phone.host.waitForTop(CreditcardMainActivity.class, PaymentHost.WAIT);
-        GridView companies = (GridView) main.findViewById(R.id.creditcard_main_gridview);
-        // The page has loaded its card companies (the TSM's answer to its own request) before it is used.
-        assertTrue(phone.host.waitFor(() -> companies.getAdapter().getCount() == 2, PaymentHost.WAIT));
-        main.findViewById(R.id.creditcard_main_inquiry_button).performClick();
-        CreditCardMyMobileActivity mine = phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
+        CreditCardMyMobileActivity mine = openMyMobileCards();
         ListView cards = (ListView) mine.findViewById(R.id.mymobilelistView);
-        int[] row = { -1 };
-        assertTrue(phone.host.waitFor(() -> {
-            for (int i = 0; cards.getAdapter() != null && i < cards.getAdapter().getCount(); i++) {
-                if ("Blue contactless".equals(((MessageCreditcardEntry) cards.getAdapter().getItem(i)).getValue("service_name"))) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0;
-        }, PaymentHost.WAIT));
-        cards.getAdapter().getView(row[0], null, cards).findViewById(R.id.mymobile_list_item_btn_layout).performClick();
+        assertTrue(phone.host.waitFor(() -> cards.getAdapter() != null && row(cards, "Blue contactless") >= 0, PaymentHost.WAIT));
+        cards.getAdapter().getView(row(cards, "Blue contactless"), null, cards).findViewById(R.id.mymobile_list_item_btn_layout).performClick();
         phone.host.pump();
         // The security notice first; agreeing has the PMS issue the card through the USIM.
         ((CustomDialog) phone.host.dialog("type_of_applet_down_noti")).getDialog().findViewById(R.id.btn_bottom_right).performClick();
@@ -116,12 +102,7 @@ public class CreditcardMainTest {
     @Test
     public void aMobileCardsRowOpensThatCardsDetail() throws Exception {
         phone.installBcCardApp();
-        phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class));
-        CreditcardMainActivity main = phone.host.waitForTop(CreditcardMainActivity.class, PaymentHost.WAIT);
-        GridView companies = (GridView) main.findViewById(R.id.creditcard_main_gridview);
-        assertTrue(phone.host.waitFor(() -> companies.getAdapter().getCount() == 2, PaymentHost.WAIT));
-        main.findViewById(R.id.creditcard_main_inquiry_button).performClick();
-        CreditCardMyMobileActivity mine = phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
+        CreditCardMyMobileActivity mine = openMyMobileCards();
         ListView cards = (ListView) mine.findViewById(R.id.mymobilelistView);
         // The PMS's and the BC card app's cards and the TSM's Visa card, once every list has come.
         assertTrue(phone.host.waitFor(() -> cards.getAdapter().getCount() == 7 && !ShadowDialog.getLatestDialog().isShowing(),
@@ -149,6 +130,19 @@ public class CreditcardMainTest {
                 PaymentHost.WAIT));
         assertEquals("4570-****-****-1234", number.getText().toString());
         assertEquals("Visa contactless", ((TextView) visa.findViewById(R.id.top_btn_underline)).getText().toString());
+    }
+
+    /**
+     * Opens the credit card main page and, once it has loaded its card companies (the TSM's answer
+     * to its own request), presses "My mobile cards".
+     */
+    private CreditCardMyMobileActivity openMyMobileCards() {
+        phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class));
+        CreditcardMainActivity main = phone.host.waitForTop(CreditcardMainActivity.class, PaymentHost.WAIT);
+        GridView companies = (GridView) main.findViewById(R.id.creditcard_main_gridview);
+        assertTrue(phone.host.waitFor(() -> companies.getAdapter().getCount() == 2, PaymentHost.WAIT));
+        main.findViewById(R.id.creditcard_main_inquiry_button).performClick();
+        return phone.host.waitForTop(CreditCardMyMobileActivity.class, PaymentHost.WAIT);
     }
 
     private static int row(ListView cards, String name) {
