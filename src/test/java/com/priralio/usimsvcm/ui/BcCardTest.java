@@ -45,12 +45,8 @@ public class BcCardTest {
 
     @Test
     public void listsTheBcCardsAndMakesOneTheMainCard() throws Exception {
-        phone.installBcCardApp();
-        phone.host.open(new Intent(phone.host.app, BcCreditcardListActivity.class));
-        BcCreditcardListActivity bc = phone.host.waitForTop(BcCreditcardListActivity.class, PaymentHost.WAIT);
+        BcCreditcardListActivity bc = openBcCardList();
         ListView cards = (ListView) bc.findViewById(R.id.bc_creditcard_layout_listview);
-        // The cards in use and registered; the lost one is left out.
-        assertTrue(phone.host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3, PaymentHost.WAIT));
         assertEquals("BC Blue card", ((MessageCreditcardEntry) cards.getAdapter().getItem(1)).getValue("service_name"));
         phone.host.screenshot(bc, PaymentHost.SCREENS, "BcCreditcardListActivity");
 
@@ -69,12 +65,9 @@ public class BcCardTest {
 
     @Test
     public void aBcCardsRowOpensThatCardsDetail() throws Exception {
-        phone.installBcCardApp();
-        phone.host.open(new Intent(phone.host.app, BcCreditcardListActivity.class));
-        BcCreditcardListActivity bc = phone.host.waitForTop(BcCreditcardListActivity.class, PaymentHost.WAIT);
+        BcCreditcardListActivity bc = openBcCardList();
         ListView cards = (ListView) bc.findViewById(R.id.bc_creditcard_layout_listview);
-        assertTrue(phone.host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3
-                && !ShadowDialog.getLatestDialog().isShowing(), PaymentHost.WAIT));
+        assertTrue(phone.host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), PaymentHost.WAIT));
 
         // A card in use, tapped first: the password notice, then "later" opens the card's detail.
         cards.performItemClick(null, 1, 0);
@@ -89,5 +82,18 @@ public class BcCardTest {
         cards.performItemClick(null, 2, 0);
         CreditcardDetailActivity gold = phone.host.waitForTop(CreditcardDetailActivity.class, PaymentHost.WAIT);
         assertEquals("BC Gold check card", ((TextView) gold.findViewById(R.id.top_btn_underline)).getText().toString());
+    }
+
+    /**
+     * With the BC card app on the phone, opens the BC card list and waits until it shows the cards
+     * in use and registered (the lost one is left out).
+     */
+    private BcCreditcardListActivity openBcCardList() {
+        phone.installBcCardApp();
+        phone.host.open(new Intent(phone.host.app, BcCreditcardListActivity.class));
+        BcCreditcardListActivity bc = phone.host.waitForTop(BcCreditcardListActivity.class, PaymentHost.WAIT);
+        ListView cards = (ListView) bc.findViewById(R.id.bc_creditcard_layout_listview);
+        assertTrue(phone.host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3, PaymentHost.WAIT));
+        return bc;
     }
 }

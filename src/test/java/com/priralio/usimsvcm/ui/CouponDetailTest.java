@@ -86,9 +86,7 @@ public class CouponDetailTest {
     @Test
     public void chosenCouponOfType01ShowsItsBarcodeOnTheChosenItemsScreen() throws Exception {
         // barcode type "01" with a 12-digit number: neither EAN-13 nor EAN-8, so CODE_128
-        wallet.choose(wallet.coupons("Bagel 500 won off"), "Bagel 500 won off");
-        wallet.click(wallet.main.findViewById(R.id.main_my_wallet_viewpager_all_btn));
-        MainMyWalletSelectActivity chosen = wallet.host.waitForTop(MainMyWalletSelectActivity.class, WalletPage.WAIT);
+        MainMyWalletSelectActivity chosen = chooseAndOpenChosenItems("Bagel 500 won off");
 
         android.widget.ListView list = (android.widget.ListView) chosen.findViewById(R.id.list);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -99,9 +97,7 @@ public class CouponDetailTest {
 
     @Test
     public void heldCouponIsUsedOnTheChosenItemsScreen() throws Exception {
-        wallet.choose(wallet.coupons("Free cookie"), "Free cookie");
-        wallet.click(wallet.main.findViewById(R.id.main_my_wallet_viewpager_all_btn));
-        MainMyWalletSelectActivity chosen = wallet.host.waitForTop(MainMyWalletSelectActivity.class, WalletPage.WAIT);
+        MainMyWalletSelectActivity chosen = chooseAndOpenChosenItems("Free cookie");
 
         android.widget.ListView list = (android.widget.ListView) chosen.findViewById(R.id.list);
         wallet.click(wallet.button(list, "Free cookie", R.id.main_mywallet_select_extra_button_text));
@@ -158,5 +154,12 @@ public class CouponDetailTest {
         assertTrue(wallet.host.waitFor(() -> coupon("C003") == null, WalletPage.WAIT));
         assertEquals(null, coupon("C003"));
         assertFalse(wallet.host.server.wallet("010012345678", "coupons").contains("C003"));
+    }
+
+    /** Chooses the wallet coupon of that name and opens the chosen items screen. */
+    private MainMyWalletSelectActivity chooseAndOpenChosenItems(String name) throws Exception {
+        wallet.choose(wallet.coupons(name), name);
+        wallet.click(wallet.main.findViewById(R.id.main_my_wallet_viewpager_all_btn));
+        return wallet.host.waitForTop(MainMyWalletSelectActivity.class, WalletPage.WAIT);
     }
 }
