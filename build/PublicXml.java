@@ -44,7 +44,8 @@ public class PublicXml {
                 String dir = p.getParent().getFileName().toString().split("-")[0];
                 String file = p.getFileName().toString();
                 if (!dir.equals("values")) {
-                    defined.computeIfAbsent(dir, k -> new TreeSet<>()).add(file.substring(0, file.indexOf('.')));
+                    int dot = file.indexOf('.');
+                    defined.computeIfAbsent(dir, k -> new TreeSet<>()).add(dot < 0 ? file : file.substring(0, dot));
                 }
                 if (!file.endsWith(".xml")) {
                     continue;
