@@ -59,12 +59,13 @@ public class PeerNotificationManager$SideServiceConnection implements ServiceCon
             } else {
                 owner.sideNotification.cancelAll();
             }
-            // Unbinds only after the remote call succeeds. A RemoteException skips this line, so
-            // the binding stays.
+            // Unbinds after the remote call succeeds. On a RemoteException the catch below
+            // unbinds instead.
             owner.context.unbindService(this);
         } catch (RemoteException e) {
             Log.e("PeerNotificationManager", "SideServiceConnection error :" + e);
             e.printStackTrace();
+            owner.context.unbindService(this);
         }
     }
 
