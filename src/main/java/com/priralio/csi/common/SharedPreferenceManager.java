@@ -57,7 +57,7 @@ public class SharedPreferenceManager {
 
 	public String getUrlFilePath() {
 		SharedPreferences pref = mContext.getSharedPreferences("setting", 0);
-		String path = pref.getString("fileUrlUrlVersion", "2H");
+		String path = pref.getString("fileUrlUrlVersion", "");
 		return path;
 	}
 
