@@ -114,7 +114,7 @@ public class Util {
 		} else {
 			Calendar c = Calendar.getInstance();
 
-			c.set(Calendar.HOUR, 0); // 시
+			c.set(Calendar.HOUR_OF_DAY, 0); // 시
 			c.set(Calendar.MINUTE, 0); // 분
 			c.set(Calendar.SECOND, 0);
 			c.set(Calendar.MILLISECOND, 000);
@@ -341,8 +341,8 @@ public class Util {
 	public int getSafeParseIntFirstTwoDigit(String input) {
 		int result = 0;
 
-		input = input.substring(0, 2);
 		try {
+			input = input.substring(0, 2);
 			input = input.replaceAll("[^0-9]", "");
 			result = Integer.parseInt(input);
 		} catch (Exception e) {
@@ -434,9 +434,10 @@ public class Util {
 		boolean romingChk = false;
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (manager != null)
-			romingChk = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-					.isRoaming();
+		if (manager != null) {
+			NetworkInfo info = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			romingChk = (info != null) && info.isRoaming();
+		}
 		return romingChk;
 	}
 
