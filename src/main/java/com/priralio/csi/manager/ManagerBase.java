@@ -62,6 +62,7 @@ public class ManagerBase implements OnResponseListener {
 					int code = conn.getResponseCode();
 					if (code != HttpURLConnection.HTTP_OK) {
 						deliverError("HTTP " + code + " " + conn.getResponseMessage());
+						conn.disconnect();
 						return;
 					}
 					StringBuilder body = new StringBuilder();
