@@ -18,7 +18,7 @@ public class ModelInterest implements Parcelable {
 		// readList appends into an existing list, so one is created first. An empty parcelled list
 		// leaves it empty.
 		this.interestResultItemList = new ArrayList();
-		parcel.readList(this.interestResultItemList, null);
+		parcel.readList(this.interestResultItemList, ModelInterest.class.getClassLoader());
 	}
 	@Override
 	public int describeContents() {
