@@ -18,7 +18,7 @@ public class ModelInterestPoint implements Parcelable {
 		// readList appends into an existing list, so one is created first. An empty parcelled list
 		// leaves it empty.
 		this.interestPointItemList = new ArrayList();
-		parcel.readList(this.interestPointItemList, null);
+		parcel.readList(this.interestPointItemList, ModelInterestPoint.class.getClassLoader());
 	}
 	@Override
 	public int describeContents() {
