@@ -18,7 +18,7 @@ public class ModelShoppingDictionary implements Parcelable {
 		// readList appends into an existing list, so one is created first. An empty parcelled list
 		// leaves it empty.
 		this.shoppingDictionaryItem = new ArrayList();
-		parcel.readList(this.shoppingDictionaryItem, null);
+		parcel.readList(this.shoppingDictionaryItem, ModelShoppingDictionary.class.getClassLoader());
 	}
 	
 	@Override
