@@ -18,7 +18,7 @@ public class ModelUrlDictionary implements Parcelable {
 		// readList appends into an existing list, so one is created first. An empty parcelled list
 		// leaves it empty.
 		this.urlDictionaryItemList = new ArrayList();
-		parcel.readList(this.urlDictionaryItemList, null);
+		parcel.readList(this.urlDictionaryItemList, ModelUrlDictionary.class.getClassLoader());
 	}
 	
 	@Override
