@@ -18,7 +18,7 @@ public class ModelUrlPoint implements Parcelable {
 		// readList appends into an existing list, so one is created first. An empty parcelled list
 		// leaves it empty.
 		this.urlPointItemList = new ArrayList();
-		parcel.readList(this.urlPointItemList, null);
+		parcel.readList(this.urlPointItemList, ModelUrlPoint.class.getClassLoader());
 	}
 	
 	@Override
