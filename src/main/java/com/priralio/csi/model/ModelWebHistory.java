@@ -18,7 +18,7 @@ public class ModelWebHistory implements Parcelable {
 		// readList appends into an existing list, so one is created first. An empty parcelled list
 		// leaves it empty.
 		this.webHistoryItemList = new ArrayList();
-		parcel.readList(this.webHistoryItemList, null);
+		parcel.readList(this.webHistoryItemList, ModelWebHistory.class.getClassLoader());
 	}
 	@Override
 	public int describeContents() {
