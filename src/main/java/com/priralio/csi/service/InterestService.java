@@ -38,9 +38,12 @@ public class InterestService extends Service {
 	private final BroadcastReceiver readyReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			readyUnbind = intent.getBooleanExtra("isUnbind", false);
+			int count;
+			synchronized (callbacks) {
+				readyUnbind = intent.getBooleanExtra("isUnbind", false);
+				count = callbacks.beginBroadcast();
+			}
 			Log.d(TAG, "service ready, isUnbind=" + readyUnbind);
-			int count = callbacks.beginBroadcast();
 			for (int i = count - 1; i >= 0; i--) {
 				try {
 					callbacks.getBroadcastItem(i).onServiceReady(readyUnbind);
@@ -55,8 +58,14 @@ public class InterestService extends Service {
 	private final ICsiInterestService.Stub binder = new ICsiInterestService.Stub() {
 		@Override
 		public void registerCallback(ICsiInterestServiceCallback callback) throws RemoteException {
-			if (callback != null && callbacks.register(callback) && readyUnbind != null) {
-				callback.onServiceReady(readyUnbind);
+			Boolean ready = null;
+			synchronized (callbacks) {
+				if (callback != null && callbacks.register(callback)) {
+					ready = readyUnbind;
+				}
+			}
+			if (ready != null) {
+				callback.onServiceReady(ready);
 			}
 		}
 
