@@ -125,6 +125,7 @@ public class TestContextDecision
 		inParcel.writeString("");	
         inParcel.setDataPosition(0);
         SicoTestContext sicoTestContext = new SicoTestContext(inParcel);
+        inParcel.recycle();
         
         return sicoTestContext;
 	}
@@ -145,6 +146,7 @@ public class TestContextDecision
 		inParcel.writeString("");	
         inParcel.setDataPosition(0);
         SicoTestContext sicoTestContext = new SicoTestContext(inParcel);
+        inParcel.recycle();
         
         return sicoTestContext;
 	}
