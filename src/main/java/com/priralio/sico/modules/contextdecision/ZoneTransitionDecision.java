@@ -73,6 +73,7 @@ public class ZoneTransitionDecision
 		// callers receive null. Enter and exit events are not filtered this way.
 		if( isFastMoving(sicoActivities) == true ) {
 			DLog.i(TAG, "사용자가 빠르게 이동중인 상황임");
+			inParcel.recycle();
         	return null;
 		} else {
 			// Write order is type code, type name, message, zone. It must stay aligned with what
@@ -85,6 +86,7 @@ public class ZoneTransitionDecision
 	        // Rewind so SicoZoneEvent reads from the first written value.
 	        inParcel.setDataPosition(0);
 	        sicoZoneEvent = new SicoZoneEvent(inParcel);
+	        inParcel.recycle();
 		}
         return sicoZoneEvent;
 	}
@@ -100,6 +102,7 @@ public class ZoneTransitionDecision
 		inParcel.writeValue(zoneEnter.getZone());	
         inParcel.setDataPosition(0);
         SicoZoneEvent sicoZoneEvent = new SicoZoneEvent(inParcel);
+        inParcel.recycle();
         
         return sicoZoneEvent;
 	}	
@@ -115,6 +118,7 @@ public class ZoneTransitionDecision
 		inParcel.writeValue(zoneExit.getZone());	
         inParcel.setDataPosition(0);
         SicoZoneEvent sicoZoneEvent = new SicoZoneEvent(inParcel);
+        inParcel.recycle();
         
         return sicoZoneEvent;
 	}	
