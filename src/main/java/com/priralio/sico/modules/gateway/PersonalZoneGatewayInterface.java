@@ -148,7 +148,7 @@ public class PersonalZoneGatewayInterface
                     responseHttpCode = urlConn.getResponseCode();
                     responseHttpMessage = urlConn.getResponseMessage();
                     DLog.i(TAG, "responseHttpCode : " + responseHttpCode);// ResponseCode OK = 200
-                    DLog.i(TAG, "responseHttpMessage : " + responseHttpMessage.toString());// Message OK
+                    DLog.i(TAG, "responseHttpMessage : " + responseHttpMessage);// Message OK
 
                     if (responseHttpCode == HttpURLConnection.HTTP_OK)
                     {
@@ -204,12 +204,14 @@ public class PersonalZoneGatewayInterface
                         {
                             e.printStackTrace();
                             e.getMessage();
+                            resultErrorProcess(handler, GW_INT_ERROR_CODE);
                         }
                         catch (JSONException e)
                         {
                             e.printStackTrace();
                             responseResultMsg = e.getMessage();
                             DLog.d(TAG, "responseResultMsg error : " + responseResultMsg);
+                            resultErrorProcess(handler, GW_INT_ERROR_CODE);
                         }
                         finally
                         {
@@ -226,6 +228,10 @@ public class PersonalZoneGatewayInterface
                             }
                         }
                     }
+                    else
+                    {
+                        resultErrorProcess(handler, GW_INT_ERROR_CODE);
+                    }
                 }
                 catch (MalformedURLException e)
                 {
@@ -236,6 +242,7 @@ public class PersonalZoneGatewayInterface
                 {
                     // HTTP connection error processing
                     e.printStackTrace();
+                    resultErrorProcess(handler, GW_INT_ERROR_CODE);
                 }
             }
         };
