@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcel;
 
 import com.priralio.sico.common.DLog;
 import com.priralio.sico.model.vo.RequestHeaderVo;
@@ -23,6 +22,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,16 +75,23 @@ public class ZoneGatewayInterface {
 
 							// io stream start
 							InputStream is = new BufferedInputStream(url.openStream());
-							OutputStream os = new FileOutputStream(file);
-							byte data[] = new byte[1024];
-							int count = 0;
-							while ((count = (is.read(data))) != -1) {
-								os.write(data, 0, count);
-							}
+							OutputStream os = null;
+							try {
+								os = new FileOutputStream(file);
+								byte data[] = new byte[1024];
+								int count = 0;
+								while ((count = (is.read(data))) != -1) {
+									os.write(data, 0, count);
+								}
 
-							os.flush();
-							os.close();
-							is.close();
+								os.flush();
+							} finally {
+								try {
+									if (os != null) os.close();
+								} finally {
+									is.close();
+								}
+							}
 							 
 							Message msgObj = new Message();
 							Bundle bundle = new Bundle();
@@ -161,7 +168,7 @@ public class ZoneGatewayInterface {
 							String gwResponseMessage = conn.getResponseMessage();
 
 							DLog.i(TAG, GW_HTTP_RESP_CODE + " : " + gwResponseCode);
-							DLog.i(TAG, GW_HTTP_RESP_MSG + " : " + gwResponseMessage.toString());
+							DLog.i(TAG, GW_HTTP_RESP_MSG + " : " + gwResponseMessage);
 							
 							if(gwResponseCode == 200) {
 								File file = new File(fileName);
@@ -172,16 +179,23 @@ public class ZoneGatewayInterface {
 
 
 								InputStream is = new BufferedInputStream(conn.getInputStream());
-								OutputStream os = new FileOutputStream(file);
-								byte data[] = new byte[1024];
-								int count = 0;
-								while ((count = (is.read(data))) != -1) {
-									os.write(data, 0, count);
-								}
+								OutputStream os = null;
+								try {
+									os = new FileOutputStream(file);
+									byte data[] = new byte[1024];
+									int count = 0;
+									while ((count = (is.read(data))) != -1) {
+										os.write(data, 0, count);
+									}
 		
-								os.flush();
-								os.close();
-								is.close();
+									os.flush();
+								} finally {
+									try {
+										if (os != null) os.close();
+									} finally {
+										is.close();
+									}
+								}
 								 
 								Message msgObj = new Message();
 								Bundle bundle = new Bundle();
@@ -197,11 +211,11 @@ public class ZoneGatewayInterface {
 						} catch  (FileNotFoundException e) {
 							e.printStackTrace();
 							DLog.e(TAG, e.toString());
-							handler.sendEmptyMessage(ZoneUpdateIntentService.MESSAGE_FILE_DOWN_ERROR);
+							handler.sendEmptyMessage(ZoneUpdateIntentService.MESSAGE_FILE_SAVE_ERROR);
 						}catch (IOException e){
 							e.printStackTrace();
 							DLog.e(TAG, e.toString());
-							handler.sendEmptyMessage(ZoneUpdateIntentService.MESSAGE_FILE_SAVE_ERROR);
+							handler.sendEmptyMessage(ZoneUpdateIntentService.MESSAGE_FILE_DOWN_ERROR);
 						}
 						return null;
 					}
@@ -228,7 +242,6 @@ public class ZoneGatewayInterface {
         	
         	@Override
         	public void run() {
-                Parcel.obtain();
                 Integer gwResponseCode = 0;
                 String responseGWCode = "9999";
                 String responseGWMessage = "";
@@ -246,12 +259,14 @@ public class ZoneGatewayInterface {
                     
                     DLog.d(TAG, url.toString());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setConnectTimeout(3000);
+                    conn.setReadTimeout(3000);
                     gwResponseCode = conn.getResponseCode();
                     String gwResponseMessage = conn.getResponseMessage();
 
 
                     DLog.i(TAG, GW_HTTP_RESP_CODE + " : " + gwResponseCode);
-                    DLog.i(TAG, GW_HTTP_RESP_MSG + " : " + gwResponseMessage.toString());
+                    DLog.i(TAG, GW_HTTP_RESP_MSG + " : " + gwResponseMessage);
             		
                     if(gwResponseCode == 200) {
 	                    // response from Gateway server
@@ -294,6 +309,7 @@ public class ZoneGatewayInterface {
 	                    catch (JSONException e)
 	                    {
 	                        e.printStackTrace();
+	                        responseGWCode = "9999";
 	                        responseGWMessage = e.getMessage();
 	                        DLog.d(TAG, "responseGWMessage error : " + responseGWMessage);
 	                    }
@@ -342,7 +358,7 @@ public class ZoneGatewayInterface {
                 		Message msgObj = new Message();
                 		Bundle bundle = new Bundle();
 	           	        bundle.putInt(GW_HTTP_RESP_CODE, gwResponseCode);
-	           	        bundle.putString(GW_HTTP_RESP_MSG, gwResponseMessage.toString());
+	           	        bundle.putString(GW_HTTP_RESP_MSG, gwResponseMessage);
 
 	           	        msgObj.what = ZoneUpdateIntentService.MESSAGE_UPDATE_HTTP_ERROR;
 	           			msgObj.setData(bundle);
@@ -392,7 +408,6 @@ public class ZoneGatewayInterface {
         	
         	@Override
         	public void run() {
-                Parcel.obtain();
                 Integer gwResponseCode = 0;
                 String responseGWCode = "9999";
                 String responseGWMessage = "";
@@ -424,9 +439,9 @@ public class ZoneGatewayInterface {
                     conn.setRequestProperty("APP_ERROR_CODE",  reqHeader.getApp_error_code());
                     
                     //* Body Part
-               		String urlParameters = "appVer=" + currentVer;
-            		urlParameters += "&svcId=" + svcId;
-            		urlParameters += "&authKey=" 	+ authKey;
+               		String urlParameters = "appVer=" + URLEncoder.encode(currentVer, "UTF-8");
+            		urlParameters += "&svcId=" + URLEncoder.encode(svcId, "UTF-8");
+            		urlParameters += "&authKey=" 	+ URLEncoder.encode(authKey, "UTF-8");
             		
             		// the auth key is masked in the log
             		DLog.d(TAG, "urlParameters="+"appVer=" + currentVer + "&svcId=" + svcId + "&authKey=***");
@@ -442,7 +457,7 @@ public class ZoneGatewayInterface {
                     String gwResponseMessage = conn.getResponseMessage();
 
                     DLog.i(TAG, GW_HTTP_RESP_CODE + " : " + gwResponseCode);
-                    DLog.i(TAG, GW_HTTP_RESP_MSG + " : " + gwResponseMessage.toString());
+                    DLog.i(TAG, GW_HTTP_RESP_MSG + " : " + gwResponseMessage);
             		
                     if(gwResponseCode == 200) {
 	                    // response from Gateway server
@@ -492,6 +507,7 @@ public class ZoneGatewayInterface {
 	                    catch (JSONException e)
 	                    {
 	                        e.printStackTrace();
+	                        responseGWCode = "9999";
 	                        responseGWMessage = e.getMessage();
 	                        DLog.d(TAG, "responseGWMessage error : " + responseGWMessage);
 	                    }
@@ -562,7 +578,7 @@ public class ZoneGatewayInterface {
                 		Message msgObj = new Message();
                 		Bundle bundle = new Bundle();
 	           	        bundle.putInt(GW_HTTP_RESP_CODE, gwResponseCode);
-	           	        bundle.putString(GW_HTTP_RESP_MSG, gwResponseMessage.toString());
+	           	        bundle.putString(GW_HTTP_RESP_MSG, gwResponseMessage);
 
 	           	        msgObj.what = ZoneUpdateIntentService.MESSAGE_UPDATE_HTTP_ERROR;
 	           			msgObj.setData(bundle);
