@@ -85,6 +85,7 @@ public class ActivityDatabase extends SQLiteOpenHelper implements ActivityPersis
 
         }
 
+        cursor.close();
         return activities;
     }
 
@@ -138,6 +139,7 @@ public class ActivityDatabase extends SQLiteOpenHelper implements ActivityPersis
                 DLog.d(TAG, "column name(index) : " + cursor.getColumnName(3) + "(3) " + cursor.getInt(3));
                 activityVo.setReg_dt(cursor.getInt(3));
 
+                cursor.close();
                 return activityVo;
 
             }
@@ -145,6 +147,7 @@ public class ActivityDatabase extends SQLiteOpenHelper implements ActivityPersis
             {
                 DLog.d(TAG, "No activity history in database.");
             }
+            cursor.close();
         }
 
         return null;
@@ -178,6 +181,7 @@ public class ActivityDatabase extends SQLiteOpenHelper implements ActivityPersis
 
         }
 
+        cursor.close();
         return activities;
     }
 
