@@ -108,6 +108,10 @@ public class ContextDatabase extends SQLiteOpenHelper implements ContextPersiste
             contextVo.setHot_place_code(cursor.getString(7));
             contextVo.setReg_dt(cursor.getInt(8));
         }
+        if (cursor != null)
+        {
+            cursor.close();
+        }
         return contextVo;
     }
 
@@ -136,6 +140,10 @@ public class ContextDatabase extends SQLiteOpenHelper implements ContextPersiste
             contextVo.setHot_place_code(cursor.getString(7));
             contextVo.setReg_dt(cursor.getInt(8));
         }
+        if (cursor != null)
+        {
+            cursor.close();
+        }
         return contextVo;
     }
 
@@ -163,6 +171,10 @@ public class ContextDatabase extends SQLiteOpenHelper implements ContextPersiste
             contextVo.setWeekday_yn(cursor.getString(6));
             contextVo.setHot_place_code(cursor.getString(7));
             contextVo.setReg_dt(cursor.getInt(8));
+        }
+        if (cursor != null)
+        {
+            cursor.close();
         }
         return contextVo;
     }
