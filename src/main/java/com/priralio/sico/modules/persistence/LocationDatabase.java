@@ -199,9 +199,8 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
                 do {
                     personalZoneList.add(new PersonalZoneVo(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
                 } while (cursor.moveToNext());
-
-                cursor.close();
             }
+            cursor.close();
         }
         readdb.close();
         DLog.d(TAG, "getPersonalZoneVo() done");
@@ -472,10 +471,11 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
             lineCount = 0;
 
             DLog.i(TAG, "insertZoneFromFile");
+            BufferedReader logReader = null;
             try {
                 List zoneList = new ArrayList();
 
-                BufferedReader logReader = new BufferedReader(new FileReader(zoneFile));
+                logReader = new BufferedReader(new FileReader(zoneFile));
                 String line;
 
                 while ((line = logReader.readLine()) != null) {
@@ -513,6 +513,14 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
                 lineCount = -2;
             } catch (Exception e) {
                 lineCount = -2;
+            } finally {
+                if (logReader != null) {
+                    try {
+                        logReader.close();
+                    } catch (IOException e) {
+                        System.err.println(e);
+                    }
+                }
             }
         }
         return lineCount;
@@ -532,6 +540,7 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
                 "zone_type_cd", "loitering_delay_min", "latitude", "longitude", "zone_version");
 
         int count = 0;
+        SQLException failure = null;
 
         try {
             db.beginTransaction();
@@ -556,6 +565,7 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
             db.setTransactionSuccessful();
         } catch (SQLException e) {
             // transaction is rolled back when it ends without being marked successful
+            failure = e;
         } finally {
             db.endTransaction();
         }
@@ -563,6 +573,9 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
         // count includes rows executed before a failure, even though the rollback discarded them.
         DLog.i(TAG, String.format("insertList ok : count[%d], maxSize[%d] page[%d]", count, db.getMaximumSize(), db.getPageSize()));
         db.close();
+        if (failure != null) {
+            throw failure;
+        }
     }
 
     @Override
@@ -598,6 +611,7 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
         }
 
         cursor.close();
+        db.close();
         return result;
     }
 
