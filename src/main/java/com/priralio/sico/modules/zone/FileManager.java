@@ -40,8 +40,9 @@ public class FileManager {
         //Open the file
         DLog.d(TAG,"Begin unzip " + zipFileFullPath + " into " + targetPath);
 
+        ZipInputStream in = null;
         try {
-            ZipInputStream in = new ZipInputStream(
+            in = new ZipInputStream(
                     new FileInputStream(zipFileFullPath));
             // targetPath must end with a separator. For example, "/data/x/" gives a base of
             // "/data/x", but "/data/x" would give "/data".
@@ -67,6 +68,7 @@ public class FileManager {
                 }
                 f.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(f);
+                try {
 
                 //Transfer bytes from the ZIP file to the output file
                 byte[] buf = new byte[1024];
@@ -77,17 +79,21 @@ public class FileManager {
 
                 //flush and closing
                 out.flush();
-                out.close();
+                } finally {
+                    out.close();
+                }
                 entry = in.getNextEntry();
 
                 // Any existing HOTPLACE.txt is moved to HOTPLACE_backup.txt before the new entry
                 // takes its name. With several entries, the last one ends up as HOTPLACE.txt.
+                if (!f.getCanonicalFile().equals(new File(targetPath + "HOTPLACE.txt").getCanonicalFile())) {
                 if(new File(targetPath + "HOTPLACE.txt").isFile()) {
                     copyFileChangedFileName(targetPath + "HOTPLACE.txt",
                             targetPath + "HOTPLACE_backup.txt");
                 }
                 copyFileChangedFileName(targetPath + entryName,
                         targetPath + "HOTPLACE.txt");
+                }
             }
             in.closeEntry();
             in.close();
@@ -100,6 +106,13 @@ public class FileManager {
         } catch(IOException ex) {
             ex.printStackTrace();
             DLog.e(TAG,ex.toString());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return false;
