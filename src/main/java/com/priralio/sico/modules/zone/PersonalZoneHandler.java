@@ -30,7 +30,7 @@ public class PersonalZoneHandler extends Handler{
 
         // Only messages with what 20 and obj "0000" are handled. Anything else is dropped without
         // a log entry.
-        if (MESSAGE_SERVICE_GET_CELL_ID_FROM_SERVER == msg.what && "0000" == msg.obj){
+        if (MESSAGE_SERVICE_GET_CELL_ID_FROM_SERVER == msg.what && "0000".equals(msg.obj)){
 
             Bundle bundleInqiured = msg.getData();
             String inquiredCellId = bundleInqiured.getString("cellId");
