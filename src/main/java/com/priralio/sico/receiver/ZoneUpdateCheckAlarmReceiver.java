@@ -26,6 +26,7 @@ public class ZoneUpdateCheckAlarmReceiver extends WakefulBroadcastReceiver {
         // never ran.
         if (alarmMgr != null) {
             alarmMgr.cancel(alarmIntent);
+            alarmIntent.cancel();
         }
     }
 
