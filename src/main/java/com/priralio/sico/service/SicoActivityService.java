@@ -141,7 +141,7 @@ public class SicoActivityService extends Service implements ConnectionCallbacks,
 	@Override
 	public boolean onUnbind(Intent intent) {
 		DLog.d(TAG, "onUnbind() Intent=" + intent);
-		if(client != null) {
+		if(client != null && client.isConnected() && pIntent != null) {
             DLog.d(TAG, "removeActivityUpdates() PendingIntent=" + pIntent);
 	        ActivityRecognition.ActivityRecognitionApi.removeActivityUpdates(client, pIntent);
 		}
