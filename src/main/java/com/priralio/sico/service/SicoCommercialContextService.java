@@ -48,6 +48,7 @@ public class SicoCommercialContextService extends Service {
 	private transient ISicoCommercialContextService.Stub binder = null;
 	private transient BroadcastReceiver mReceiver;
 	transient ISicoActivityService activityBinder;
+	transient boolean activityBound;
 	transient ISicoZoneService zoneBinder;
 	transient ContextDatabase database = new ContextDatabase(this);
 
@@ -123,6 +124,7 @@ public class SicoCommercialContextService extends Service {
 			pzEnter.writeValue(zone.getPersonalZone());
 			pzEnter.setDataPosition(0);
 			callbackPersonalZoneTransitionChanged(new SicoPersonalZoneEvent(pzEnter));
+			pzEnter.recycle();
 		}
 		
 		@Override
@@ -134,6 +136,7 @@ public class SicoCommercialContextService extends Service {
 			pzExit.writeValue(zone.getPersonalZone());
 			pzExit.setDataPosition(0);
 			callbackPersonalZoneTransitionChanged(new SicoPersonalZoneEvent(pzExit));
+			pzExit.recycle();
 		}
 		
 		@Override
@@ -296,7 +299,7 @@ public class SicoCommercialContextService extends Service {
 	 */
 	final void bindActivityService() {
 		DLog.i(TAG, "bindActivityService()");
-		if (activityBinder == null) {
+		if (!activityBound) {
 			Intent i = new Intent(this, SicoActivityService.class);
 			i.putExtra("detectionIntervalMillis", 60000L);
 			i.putExtra("serviceId", this.serviceId);
@@ -304,6 +307,8 @@ public class SicoCommercialContextService extends Service {
 			//서비스 바인드
 			if (!getApplicationContext().bindService(i, mActivityConnection, Context.BIND_AUTO_CREATE)) {
 				Toast.makeText(getApplicationContext(), "Sico 행동인지 서비스가 존재하지 않습니다.", Toast.LENGTH_LONG).show();
+			} else {
+				activityBound = true;
 			}
 		}
 	}
@@ -313,8 +318,9 @@ public class SicoCommercialContextService extends Service {
 	 */
 	final void unbindActivityService() {
 		DLog.i(TAG, "unbindActivityService()");
-		if(activityBinder != null)
+		if(activityBound)
 			getApplicationContext().unbindService(mActivityConnection);
+		activityBound = false;
 		activityBinder = null;
 	}
 
@@ -352,14 +358,14 @@ public class SicoCommercialContextService extends Service {
 			@Override
 			public boolean removePersonalZone(String zoneName) throws RemoteException {
 				DLog.i(TAG, "removePersonalZone");
-				return zoneBinder.removePersonalZone(zoneName);
+				return zoneBinder != null && zoneBinder.removePersonalZone(zoneName);
 			}
 			
 			@Override
 			public boolean addPersonalZone(double latitude, double longitude, String name,int radius) throws RemoteException {
 				DLog.i(TAG, "addPersonalZone");
 				Log.i(TAG,"addPersonalZone");
-				return zoneBinder.addPersonalZone(latitude, longitude, name,radius);
+				return zoneBinder != null && zoneBinder.addPersonalZone(latitude, longitude, name,radius);
 			}
 			
 			@Override
@@ -371,7 +377,8 @@ public class SicoCommercialContextService extends Service {
 			@Override
 			public void updateZoneData() throws RemoteException
 			{
-				zoneBinder.updateZoneData();
+				if (zoneBinder != null)
+					zoneBinder.updateZoneData();
 			}
 			
 			@Override
@@ -391,14 +398,14 @@ public class SicoCommercialContextService extends Service {
 				boolean isUnregistered = false;
 				
 				if (cb != null) {
-					if(zoneBinder != null){
+					isUnregistered = callbacks.unregister(cb);
+					if(zoneBinder != null && callbacks.getRegisteredCallbackCount() == 0){
 						try {
 							zoneBinder.unregisterCallback(zoneCallback);
 						} catch (RemoteException e) {
 							e.printStackTrace();
 						}
 					}
-					isUnregistered = callbacks.unregister(cb);
 				}
 				
 				return isUnregistered;
@@ -415,6 +422,8 @@ public class SicoCommercialContextService extends Service {
 		DLog.d(TAG, "onDestroy()");
 
 		unbindLocationService();
+		unbindActivityService();
+		super.onDestroy();
 	}
 	
 	@Override
