@@ -209,6 +209,7 @@ public class SicoZoneService extends Service {
 
 	            @Override
 	            public void setServiceId(String serviceId) throws RemoteException {
+	                SicoZoneService.this.serviceId = serviceId;
 	                fileState.saveServiceId(serviceId);
 	            }
 
