@@ -3,6 +3,7 @@ package com.priralio.sico.util;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.CellIdentityLte;
 import android.telephony.CellInfo;
 import android.telephony.CellInfoLte;
@@ -75,7 +76,7 @@ public class TelephonyUtil {
 	        int slot = ((digitEightNumber % (runMaxRange * ONE_HOUR_SECONDS)) + (openHour * ONE_HOUR_SECONDS));
 	        
             DLog.d(TAG, "Phone Number=" + phoneNumber + ", digitEightNumber=" + digitEightNumber + ", slotNumber=" + slot);
-            printTelephonyInfo();
+            try { printTelephonyInfo(); } catch (Exception e) { DLog.e(TAG, "printTelephonyInfo():" + e.toString()); }
             
             retVal = getTimeAtMillis(slot);
     	} catch(Exception ex) {
@@ -123,7 +124,8 @@ public class TelephonyUtil {
     }
 
     public boolean isRoaming() {
-        return (cm != null) ? cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isRoaming() : false;
+        NetworkInfo info = (cm != null) ? cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) : null;
+        return (info != null) ? info.isRoaming() : false;
     }
 
     public boolean isUplusNetworkOperator() {
