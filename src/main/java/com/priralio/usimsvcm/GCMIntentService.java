@@ -104,7 +104,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     // 화면 밀도와 해상도에 따른 기본 글자 크기에 (size - 1)을 더한다.
     private int textSizeFor(int size, String fontType) {
         // An unknown fontType leaves the base at 0, so the result is just size - 1. A density
-        // matching none of the exact branches, including one between the named buckets, takes the
+        // between the named buckets takes the next larger bucket, and one above them all takes the
         // last value. Example: a title at size 3 on a 720x1280 screen at high density or lower
         // gives 25 + 2 = 27.
         int baseSize = 0;
@@ -120,9 +120,9 @@ public class GCMIntentService extends GCMBaseIntentService {
                 } else {
                     baseSize = 21;
                 }
-            } else if (screenDensity == DisplayMetrics.DENSITY_XHIGH) {
+            } else if (screenDensity <= DisplayMetrics.DENSITY_XHIGH) {
                 baseSize = 27;
-            } else if (screenDensity == DisplayMetrics.DENSITY_XXHIGH) {
+            } else if (screenDensity <= DisplayMetrics.DENSITY_XXHIGH) {
                 baseSize = 42;
             } else {
                 baseSize = 62;
@@ -138,9 +138,9 @@ public class GCMIntentService extends GCMBaseIntentService {
                 } else {
                     baseSize = 15;
                 }
-            } else if (screenDensity == DisplayMetrics.DENSITY_XHIGH) {
+            } else if (screenDensity <= DisplayMetrics.DENSITY_XHIGH) {
                 baseSize = 21;
-            } else if (screenDensity == DisplayMetrics.DENSITY_XXHIGH) {
+            } else if (screenDensity <= DisplayMetrics.DENSITY_XXHIGH) {
                 baseSize = 33;
             } else {
                 baseSize = 49;
@@ -374,10 +374,10 @@ public class GCMIntentService extends GCMBaseIntentService {
         // notification id, so a repeated msgId replaces the earlier notification.
         int messageId = Integer.parseInt(msgId);
         
-        // 10000 미만의 MSG ID 는 10000을 더해 PendingIntent 요청 코드로 사용한다.
+        // 10000 미만의 MSG ID 는 음수로 바꿔 PendingIntent 요청 코드로 사용한다.
         if(messageId < 10000){
-        	// Example: msgId 42 gives request code 10042, while notify still uses 42.
-        	messageId += 10000;
+        	// Example: msgId 42 gives request code -43, while notify still uses 42.
+        	messageId = -messageId - 1;
         }
         // FLAG_UPDATE_CURRENT replaces the extras of a PendingIntent with the same request code.
         // Two pushes with one code therefore both open with the newer push's data.
@@ -422,9 +422,9 @@ public class GCMIntentService extends GCMBaseIntentService {
         String msgId = (String) pushData.get("msgId");
         int messageId = Integer.parseInt(msgId);
         
-        // 10000 미만의 MSG ID 는 10000을 더해 PendingIntent 요청 코드로 사용한다.
+        // 10000 미만의 MSG ID 는 음수로 바꿔 PendingIntent 요청 코드로 사용한다.
         if(messageId < 10000){
-        	messageId += 10000;
+        	messageId = -messageId - 1;
         }
         
         String pushNotiMessage = (String) pushData.get("pushNotiMessage");
