@@ -69,11 +69,24 @@ public class ImageCache {
 					DiskLruCache$Editor editor = diskCache.edit(diskKey);
 					if (editor != null) {
 						Bitmap bitmap = drawable.getBitmap();
-						OutputStream out = editor.newOutputStream(DISK_CACHE_INDEX);
-						// Transparent results (rounded or masked) keep their alpha as PNG.
-						bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG,
-								cacheParams.compressQuality, out);
-						out.close();
+						OutputStream out = null;
+						try {
+							out = editor.newOutputStream(DISK_CACHE_INDEX);
+							// Transparent results (rounded or masked) keep their alpha as PNG.
+							bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG,
+									cacheParams.compressQuality, out);
+							out.close();
+							out = null;
+						} catch (IOException e) {
+							if (out != null) {
+								try {
+									out.close();
+								} catch (IOException ignored) {
+								}
+							}
+							editor.abort();
+							throw e;
+						}
 						editor.commit();
 					}
 				}
