@@ -158,8 +158,12 @@ public abstract class ImageWorker {
 
 	public String getCachedFilePath(Uri uri, ImageResizer res,
 			PreprocessImageOption option) {
+		final ImageCache cache = imageCache;
+		if (cache == null) {
+			return null;
+		}
 		String key = buildCacheKey(uri, res, option);
-		return imageCache.getDiskCachedFilePath(key);
+		return cache.getDiskCachedFilePath(key);
 	}
 
 	protected ImageCache getImageCache() {
