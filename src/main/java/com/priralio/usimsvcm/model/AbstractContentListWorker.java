@@ -44,8 +44,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     private Downloader downloader;
     /**
-     * Overwritten by each post method with the handler of the request being reported, so it only
-     * holds the handler of the last notification.
+     * Not written by the post methods; each one posts to the handler of its own request.
      */
     private Handler handler;
     /**
@@ -666,7 +665,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
         }
         // A request without a handler drops the notification silently, and its listener is never
         // called.
-        handler = request.getHandler();
+        Handler handler = request.getHandler();
         if (handler != null) {
             ListCompletedNotifier runnable = new ListCompletedNotifier(this, request);
             handler.post(runnable);
@@ -680,7 +679,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postListFailed(ContentListRequest request)
     {
-        handler = request.getHandler();
+        Handler handler = request.getHandler();
         if (handler != null) {
             ListFailedNotifier runnable = new ListFailedNotifier(this, request);
             handler.post(runnable);
@@ -693,7 +692,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postNetworkFailed(ContentListRequest request)
     {
-        handler = request.getHandler();
+        Handler handler = request.getHandler();
         if (handler != null) {
             NetworkFailedNotifier runnable = new NetworkFailedNotifier(this, request);
             handler.post(runnable);
@@ -706,7 +705,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postNetworkBlock(ContentListRequest request)
     {
-        handler = request.getHandler();
+        Handler handler = request.getHandler();
         if (handler != null) {
             NetworkBlockNotifier runnable = new NetworkBlockNotifier(this, request);
             handler.post(runnable);
@@ -720,7 +719,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postParsingException(ContentListRequest request)
     {
-        handler = request.getHandler();
+        Handler handler = request.getHandler();
         if (handler != null) {
             ParsingExceptionNotifier runnable = new ParsingExceptionNotifier(this, request);
             handler.post(runnable);
@@ -733,7 +732,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postSessionExpired(ContentListRequest request)
     {
-        handler = request.getHandler();
+        Handler handler = request.getHandler();
         if (handler != null) {
             SessionExpiredNotifier runnable = new SessionExpiredNotifier(this, request);
             handler.post(runnable);
@@ -749,10 +748,10 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
     {
         // Same rule as the list notifications. The items travel inside the notifier, and a missing
         // handler drops the result.
-        this.handler = request.getHandler();
-        if (this.handler != null) {
+        Handler handler = request.getHandler();
+        if (handler != null) {
             ChipDataCompletedNotifier runnable = new ChipDataCompletedNotifier(this,request,items);
-            this.handler.post(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -763,10 +762,10 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postChipDataFailed(ChipDataRequest request)
     {
-        this.handler = request.getHandler();
-        if (this.handler != null) {
+        Handler handler = request.getHandler();
+        if (handler != null) {
             ChipDataFailedNotifier runnable = new ChipDataFailedNotifier(this,request);
-            this.handler.post(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -779,10 +778,10 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
     {
         // TSM outcomes follow the same rule: they are posted only when the request carries a
         // handler.
-        this.handler = request.getHandler();
-        if (this.handler != null) {
+        Handler handler = request.getHandler();
+        if (handler != null) {
             TsmDataCompletedNotifier runnable = new TsmDataCompletedNotifier(this,request);
-            this.handler.post(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -793,10 +792,10 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postTsmDataFailed(TsmDownloadRequest request)
     {
-        this.handler = request.getHandler();
-        if (this.handler != null) {
+        Handler handler = request.getHandler();
+        if (handler != null) {
             TsmDataFailedNotifier runnable = new TsmDataFailedNotifier(this,request);
-            this.handler.post(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -807,10 +806,10 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postTsmDataParsingException(TsmDownloadRequest request)
     {
-        this.handler = request.getHandler();
-        if (this.handler != null) {
+        Handler handler = request.getHandler();
+        if (handler != null) {
             TsmDataParsingExceptionNotifier runnable = new TsmDataParsingExceptionNotifier(this,request);
-            this.handler.post(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -821,10 +820,10 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postTsmDataNotInstalled(TsmDownloadRequest request)
     {
-        this.handler = request.getHandler();
-        if (this.handler != null) {
+        Handler handler = request.getHandler();
+        if (handler != null) {
             TsmNotInstalledNotifier runnable = new TsmNotInstalledNotifier(this,request);
-            this.handler.post(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -835,10 +834,10 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      */
     protected void postTsmDataTimeout(TsmDownloadRequest request)
     {
-        this.handler = request.getHandler();
-        if (this.handler != null) {
+        Handler handler = request.getHandler();
+        if (handler != null) {
             TsmDataTimeoutNotifier runnable = new TsmDataTimeoutNotifier(this,request);
-            this.handler.post(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -848,10 +847,10 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      * @param request TsmDownloadRequest
      */
     protected void postTsmDataCanceled(TsmDownloadRequest request) {
-        this.handler = request.getHandler();
-        if (this.handler != null) {
+        Handler handler = request.getHandler();
+        if (handler != null) {
             TsmDataCanceledNotifier runnable = new TsmDataCanceledNotifier(this,request);
-            this.handler.post(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -862,9 +861,9 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
      * @param kind    one of the KsDataNotifier kinds
      */
     protected void postKsData(KsCreditRequest request, int kind) {
-        this.handler = request.getHandler();
-        if (this.handler != null) {
-            this.handler.post(new KsDataNotifier(this, request, kind));
+        Handler handler = request.getHandler();
+        if (handler != null) {
+            handler.post(new KsDataNotifier(this, request, kind));
         }
     }
 }
