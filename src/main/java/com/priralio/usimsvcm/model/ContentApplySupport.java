@@ -396,8 +396,8 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                             continue;
                         } else {
                             if (!((SgwVGQ02Entry) vgq02Entries.get(i)).getValue("ThumbnailUrl").equals(((HashMap) cardList.get(j)).get("ThumbnailUrl")) ||
-                                    ((SgwVGQ02Entry) vgq02Entries.get(i)).getValue("NfcType").equals(((HashMap) cardList.get(j)).get("NfcType")) ||
-                                    ((SgwVGQ02Entry) vgq02Entries.get(i)).getValue("ViewType").equals(((HashMap) cardList.get(j)).get("ViewType")))
+                                    !((SgwVGQ02Entry) vgq02Entries.get(i)).getValue("NfcType").equals(((HashMap) cardList.get(j)).get("NfcType")) ||
+                                    !((SgwVGQ02Entry) vgq02Entries.get(i)).getValue("ViewType").equals(((HashMap) cardList.get(j)).get("ViewType")))
                                 changedEntries.add(vgq02Entries.get(i));
                             vgq02Entries.remove(i);
                             break;
@@ -855,21 +855,19 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         if (!tempCouponIds.isEmpty()) {
             if (!url.isEmpty()) {
                 url += "&amp;";
-            } else {
-                String urls = context.getResources().getString(R.string.URL_REQ_VGUx_COUPON_COMPLETE_ACK);
-                urls = urls.replace(context.getString(R.string.URL_REQ_ACK), "");
-                url += String.format(urls, "", tempCouponIds, tempCouponKeys, tempCouponAckyns, tempRecordNums);
             }
+            String urls = context.getResources().getString(R.string.URL_REQ_VGUx_COUPON_COMPLETE_ACK);
+            urls = urls.replace(context.getString(R.string.URL_REQ_ACK), "");
+            url += String.format(urls, "", tempCouponIds, tempCouponKeys, tempCouponAckyns, tempRecordNums);
         }
 
         if (!tempGiftCouponIds.isEmpty()) {
             if (!url.isEmpty()) {
                 url += "&amp;";
-            } else {
-                String urls = context.getResources().getString(R.string.URL_REQ_VCUx_GIFT_COUPON_COMPLETE_ACK);
-                urls = urls.replace(context.getString(R.string.URL_REQ_ACK), "");
-                url += String.format(urls, "", tempGiftCouponIds, tempGiftCouponKeys, tempGiftCouponAckyns);
             }
+            String urls = context.getResources().getString(R.string.URL_REQ_VCUx_GIFT_COUPON_COMPLETE_ACK);
+            urls = urls.replace(context.getString(R.string.URL_REQ_ACK), "");
+            url += String.format(urls, "", tempGiftCouponIds, tempGiftCouponKeys, tempGiftCouponAckyns);
         }
 
         url = String.format(context.getResources().getString(R.string.URL_REQ_ACK), RequestHelper.getMembershipServerURL()) + url;
@@ -1196,14 +1194,14 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
                 if (result.equals("9000")) {
                     if (!((ResponseChipDataEntry) chipResponses.get(i)).getValue("chip_response_data").isEmpty()) {
-                        idMap.put((String) chipApduList.get(i), ((ResponseChipDataEntry) chipResponses.get(i)).getValue("chip_response_data"));
+                        idMap.put((String) request.getChipData().get(i), ((ResponseChipDataEntry) chipResponses.get(i)).getValue("chip_response_data"));
                     }
                 } else {
                     if (result.equals("6a82")) {
                         listener.onContentApplyFailed(applyType, contentInfo, null, FAIL_TYPE_BEFORE_NEXT_STEP, "");
                         return;
                     } else {
-                        idMap.put((String) chipApduList.get(i), CHIP_RESULT_FAIL);
+                        idMap.put((String) request.getChipData().get(i), CHIP_RESULT_FAIL);
                     }
                 }
             }
@@ -1255,7 +1253,6 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                 if (databaseManager.requestDataBase(305, couponEntries.get(0)) != null) {
                     sendCouponAck(((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponId"), ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponKey"), "Y", recordNum);
                 } else {
-                    sendCouponAck(((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponId"), ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponKey"), "N", "");
                     ArrayList recordInfo = new ArrayList();
                     recordInfo.add(((SgwVCA03Entry) couponEntries.get(0)).getValue("RecordNum"));
                     requestChipData(303, recordInfo);
@@ -1302,6 +1299,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                     listener.onContentApplyCompleted(applyType, stampEntries.get(0), context.getString(R.string.msg_stamp_sync_success));
                 } else {
                     DebugMsg.d("CHECKS", "[CHECKS] stamp insert fail");
+                    notifyFailed(FAIL_TYPE_DB_ACCESS_FAIL, "");
                 }
             } else {
                 listener.onContentApplyFailed(applyType, contentInfo, null, FAIL_TYPE_SERVER_GW_RESPONCE, ((SgwEntryBase) headerList.get(0)).getValue("Message") + " [" + ((SgwEntryBase) headerList.get(0)).getValue("Code") + "]");
@@ -1393,6 +1391,10 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
             // All six lists must have been set by the header loop above, because isEmpty is called
             // on each without a null check.
             if (vgq02Entries.isEmpty() && vgq03Entries.isEmpty() && vgq04Entries.isEmpty() && vgq40Entries.isEmpty() && vgq41Entries.isEmpty() && vgu01Entries.isEmpty()) {
+                changedEntries.clear();
+                chipApduList.clear();
+                splitByStatus();
+                syncEntries.clear();
                 runNextStep();
                 return;
             }
@@ -1423,6 +1425,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
             // pending.
             filterChangedEntries();
             splitByStatus();
+            syncEntries.clear();
 
             // chipApduList is rebuilt for every list response. The record-read handler (205)
             // matches each chip response to this list by position, so the list must not change
@@ -1554,6 +1557,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         if (worker instanceof TsmDataWalletServiceListWorker) {
             if (errorCode.equals("0000")) {
                 walletServices = ((TsmDataWalletServiceListWorker) worker).getBodyInfo();
+                hasActiveService = false;
 
                 // Duplicates are removed before the financial filter, so the duplicate comparison
                 // still sees the entries the filter later drops.
