@@ -183,11 +183,15 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
     }
 
     /**
-     * This push variant never creates the handler. If no other overload has run yet, handler stays
-     * null and failures for push requests are not posted.
+     * This push variant also creates the handler on first use, so failures for push requests are
+     * posted.
      */
     private ThumbnailRequest createRequest(final String url, final int position, final boolean ineffaceable, final boolean crops, 
             final int cropWidth, final int cropHeight, final boolean push , final IThumbnailListener listener, final Activity activity) throws MalformedURLException {
+        if (handler == null) {
+            handler = new Handler(UsimsvcmApplication.getContext().getMainLooper());
+        }
+        
         if (downloader == null) {
             downloader = new ThumbnailDownloader();
         }
@@ -349,7 +353,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
             String fileName = thumbnailRequest.getPath();
             
             if (TextUtils.isEmpty(fileName)) {
-                fileName = Environment.getExternalStorageDirectory()+DIR_USIMWALLET_THUMBNAILS+thumbnailRequest.getUrlFileName()+ThumbnailDownloadWorker.PNG_EXTENSION;
+                fileName = thumbnailRequest.getUrlFileName()+ThumbnailDownloadWorker.PNG_EXTENSION;
             }
             
             final String baseDir;
