@@ -75,6 +75,10 @@ public class CardAccessMgr {
     public synchronized void onResume() {
         canceled = false;
         if (seService == null || !seService.isConnected()) {
+            if (seService != null) {
+                sessionClose();
+                seService.shutdown();
+            }
             seService = new SEService(UsimsvcmApplication.getContext(), new CardServiceCallback(this));
         }
     }
