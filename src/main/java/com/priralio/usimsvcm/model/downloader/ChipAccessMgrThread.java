@@ -10,7 +10,7 @@ class ChipAccessMgrThread extends Thread {
 	public static int smartMX_handle = 0;
 	
 	private CardAccessMgr creditData;
-	private boolean canceled;
+	private volatile boolean canceled;
 	private ChipAccessMgr accessMgr;
 	private DownloadRequest request;
 	private int command;
@@ -31,8 +31,9 @@ class ChipAccessMgrThread extends Thread {
 				creditData.onCancel();
 			}
 		}
-		if (request != null) {
-			request.cancel();
+		DownloadRequest current = request;
+		if (current != null) {
+			current.cancel();
 		}
 	}
 
