@@ -12,7 +12,7 @@ class ChipRequestThread extends Thread {
     private ArrayList chipData;
     private ArrayList response = new ArrayList();
     private DownloadRequest currentRequest;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private CardAccessMgr cardAccessMgr;
     private ChipAccessMgr chipAccessMgr;
     public static int instanceCount = 0;
@@ -42,8 +42,9 @@ class ChipRequestThread extends Thread {
             }
         }
 
-        if (currentRequest != null) {
-            currentRequest.cancel();
+        DownloadRequest request = currentRequest;
+        if (request != null) {
+            request.cancel();
         }
     }
 
