@@ -63,7 +63,7 @@ class DownloadThread extends Thread {
     private HttpURLConnection httpConnection = null;
     private InputStream inputStream = null;
     private OutputStream outputStream = null;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private BufferedOutputStream bufferedOutput = null;
     private BufferedInputStream bufferedInput = null;
 
@@ -167,7 +167,7 @@ class DownloadThread extends Thread {
 
             // The prefix counts itself, so totalLen - 4 body bytes follow. Example: a prefix value
             // of 16 reads 12 more bytes, and the result is 16 bytes with the prefix copied in
-            // front. An early end of stream leaves the tail zero-filled.
+            // front. An early end of stream returns null.
             if (totalLen >= 0) {
                 receiveData = new byte[totalLen];
                 receiveLen = totalLen - 4;
@@ -181,7 +181,7 @@ class DownloadThread extends Thread {
                         if (bufferedInput.available() > 0) {
                             continue;
                         } else {
-                            break;
+                            return null;
                         }
                     }
 
@@ -616,8 +616,9 @@ class DownloadThread extends Thread {
             cancelled = true;
         }
 
-        if (currentRequest != null) {
-            currentRequest.cancel();
+        DownloadRequest request = currentRequest;
+        if (request != null) {
+            request.cancel();
         }
     }
 
@@ -632,7 +633,8 @@ class DownloadThread extends Thread {
     }
 
     public URL getUrl() {
-        return (currentRequest == null) ? null : currentRequest.url;
+        DownloadRequest request = currentRequest;
+        return (request == null) ? null : request.url;
     }
 
     /**
@@ -669,6 +671,19 @@ class DownloadThread extends Thread {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+
+        if (httpConnection != null) {
+            InputStream errorStream = httpConnection.getErrorStream();
+            if (errorStream != null) {
+                try {
+                    errorStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            httpConnection.disconnect();
+            httpConnection = null;
         }
     }
 
