@@ -23,7 +23,7 @@ public class Downloader {
      * Single worker. It is set to null by clearThread or cancelThread so that startThread can
      * replace it.
      */
-    private DownloadThread workerThread;
+    private volatile DownloadThread workerThread;
 
     public Downloader() {
         requests = new ArrayList();
@@ -58,16 +58,16 @@ public class Downloader {
 
         int count = 0;
         if (requests != null) {
-            if (!requests.isEmpty()) {
-                // Both steps run under one pool lock. cancelDownloadingRequests is overridable, so
-                // ThumbnailDownloader's version runs here.
-                synchronized (requests) {
+            // Both steps run under one pool lock. cancelDownloadingRequests is overridable, so
+            // ThumbnailDownloader's version runs here.
+            synchronized (requests) {
+                if (!requests.isEmpty()) {
                     // 1. remove waiting requests
                     count += cancelWaitingRequests(url);
-                    // 2. remove requests what is downloading
-                    count += cancelDownloadingRequests(url);
-                } // synchronized(requests)
-            } // if(!requests.isEmpty())
+                } // if(!requests.isEmpty())
+                // 2. remove requests what is downloading
+                count += cancelDownloadingRequests(url);
+            } // synchronized(requests)
         } // if(requests...)
 
         // ...done
@@ -79,13 +79,14 @@ public class Downloader {
      */
     public int cancelDownloadingRequests(URL url) {
         int count = 0;
-        if (workerThread != null) {
-            synchronized (workerThread) {
+        DownloadThread worker = workerThread;
+        if (worker != null) {
+            synchronized (worker) {
                 // #1. 현재 처리중인 Thread를 찾는다.
-                if (url != null && workerThread.getUrl() == url) {
+                if (url != null && url.equals(worker.getUrl())) {
                     // #2. 찾은 Thread를 종료시킨다.
-                    DebugMsg.d(tag, "Cancel: " + workerThread);
-                    workerThread.cancel();
+                    DebugMsg.d(tag, "Cancel: " + worker);
+                    worker.cancel();
                     ++count;
                 }
             } // synchronized(workerThread)
@@ -159,9 +160,11 @@ public class Downloader {
     }
 
     public void clearThread(DownloadThread worker) {
-        // Clears the field whichever worker is passed. ThumbnailDownloader overrides this to
-        // remove only that worker.
-        workerThread = null;
+        // Clears the field only when the passed worker is the current one. ThumbnailDownloader
+        // overrides this to remove only that worker.
+        if (workerThread == worker) {
+            workerThread = null;
+        }
     }
 
     /**
@@ -187,13 +190,14 @@ public class Downloader {
      * 현재 처리 중인 request의 url이 같으면 다운로드를 일시정지 한다.
      */
     public void pause(URL url) {
-        if (workerThread != null) {
-            synchronized (workerThread) {
+        DownloadThread worker = workerThread;
+        if (worker != null) {
+            synchronized (worker) {
                 // #1. 현재 처리중인 Thread를 찾는다.
-                if (url != null && workerThread.getUrl() == url) {
+                if (url != null && url.equals(worker.getUrl())) {
                     // #2. 찾은 Thread를 일시정지 시킨다.
-                    DebugMsg.d(tag, "Pause: " + workerThread);
-                    workerThread.pause();
+                    DebugMsg.d(tag, "Pause: " + worker);
+                    worker.pause();
                 }
             } // synchronized(workerThread)
         }// if(workerThread != null)
