@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -61,7 +62,9 @@ public class KsDownloader {
                 // The service is unbound whether or not unregisterCB throws. clear then notifies
                 // the pending request of the timeout.
                 try {
-                    mService.unregisterCB(mCallback);
+                    if (mService != null) {
+                        mService.unregisterCB(mCallback);
+                    }
                     doUnbindService();
                 } catch (RemoteException e) {
                     doUnbindService();
@@ -84,9 +87,10 @@ public class KsDownloader {
         if (thread == null || thread.isAlive() == false){
             thread = new KsDownloadThread(this);
             thread.start();
-            // new Handler() binds to the calling thread's Looper, so the timeout runs on that
-            // thread. The delay is 60000 ms, which is 60 s.
-            mTimeOutHandler = new Handler();
+            // The handler binds to the main Looper, so the timeout runs on the main thread.
+            // The delay is 60000 ms, which is 60 s.
+            cancelTimeout();
+            mTimeOutHandler = new Handler(Looper.getMainLooper());
             mTimeOutHandler.postDelayed(mTimeOutRunnable, KS_CONNECTION_TIMEOUT_MSEC);
         }
     }
@@ -104,7 +108,9 @@ public class KsDownloader {
                 sendRequestKsTimeout(sentRequest);
             }
             try {
-                mService.unregisterCB(mCallback);
+                if (mService != null) {
+                    mService.unregisterCB(mCallback);
+                }
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -114,7 +120,9 @@ public class KsDownloader {
     }
 
     public void clearThread(KsDownloadThread t){
-        thread = null;
+        if (thread == t) {
+            thread = null;
+        }
     }
 
     private void cancelTimeout() {
@@ -156,9 +164,9 @@ public class KsDownloader {
                     requests.add(0, initRequest);
                 }
 
-                // When the service is not yet bound, the thread is started from onServiceConnected
-                // instead.
-                if (mIsBound){
+                // When the service is not yet bound or connected, the thread is started from
+                // onServiceConnected instead.
+                if (mIsBound && mService != null){
                     startThread();
                 } else {
                     doBindService();
@@ -323,11 +331,13 @@ public class KsDownloader {
                         // processed and parsing exception.
                         if (sentRequest.listener.handleJsonData(strJson, sentRequest)) {
                             sendRequestProcessed(sentRequest);
-                            return true;
                         } else {
                             sendRequestParsingException(sentRequest);
-                            return true;
                         }
+                        if (mIsBound && !requests.isEmpty()) {
+                            startThread();
+                        }
+                        return true;
                     }
                 }
             }
