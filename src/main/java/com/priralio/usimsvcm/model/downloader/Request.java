@@ -54,7 +54,8 @@ public class Request {
      * @return
      */
     public String getUrlExtension() {
-        String temp = url.toString();
+        String temp = url.getPath();
+        temp = temp.substring(temp.lastIndexOf('/') + 1);
         String ext = "";
 
         // 확장자 구하기.
