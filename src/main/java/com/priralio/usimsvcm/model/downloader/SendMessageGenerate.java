@@ -116,7 +116,7 @@ public class SendMessageGenerate {
     private String currentTimestamp() {
         Calendar cal = Calendar.getInstance();
         // This pattern yields 17 characters, matching the 17-byte timestamp field.
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmsssss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         System.out.println("현재 시간 : " + df.format(cal.getTime()));
         return df.format(cal.getTime());
     }
