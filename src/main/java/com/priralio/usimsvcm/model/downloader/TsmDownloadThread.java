@@ -124,7 +124,7 @@ class TsmDownloadThread extends Thread
 		{
 			String birth =  (String)request.getRequestProperty().get("birthAndGender");
 			String gender =  (String)request.getRequestProperty().get("ci");
-			TsmDownloader.mClient.requestIsMnoUser(birth, null);
+			TsmDownloader.mClient.requestIsMnoUser(birth, gender);
 		}
 	}
 	
