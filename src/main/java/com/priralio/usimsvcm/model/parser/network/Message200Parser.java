@@ -241,13 +241,21 @@ public class Message200Parser extends MessageParser {
 					}
 					
 					FileOutputStream out = new FileOutputStream(file);
+					boolean saved = false;
 					// If compress fails, path keeps the value from the cache lookup and is cached
 					// as such.
-					if(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)){
-						path = file.getAbsolutePath();
-					}
-					if(out != null) {
-						out.close();
+					try {
+						if(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)){
+							path = file.getAbsolutePath();
+							saved = true;
+						}
+					} finally {
+						if(out != null) {
+							out.close();
+						}
+						if(!saved) {
+							file.delete();
+						}
 					}
 					
 					ThumbnailPathCache.putPath(fileName, path);
