@@ -116,7 +116,7 @@ public class Message250Parser extends MessageParser {
 				MessageBody = new Message240Entry();
 
 				MessageBody.setValue("financial_company_code", l_financial_company_code);
-
+				MessageBody.setValue("financial_company_name", l_financial_company_name);
 				MessageBody.setValue(
 						"service_name",
 						getStringData(Integer.parseInt(getStringData(3))));
