@@ -139,12 +139,15 @@ public class Message520Parser extends MessageParser {
                 }
 
                 FileOutputStream fos = new FileOutputStream(thumbnailOutputImg);
-                // Re-encodes the decoded bitmap as PNG; the quality value 100 has no effect on
-                // PNG.
-                if (thumbnail.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-                    path = thumbnailOutputImg.getAbsolutePath();
+                try {
+                    // Re-encodes the decoded bitmap as PNG; the quality value 100 has no effect on
+                    // PNG.
+                    if (thumbnail.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                        path = thumbnailOutputImg.getAbsolutePath();
+                    }
+                } finally {
+                    if (fos!=null) fos.close();
                 }
-                if (fos!=null) fos.close();
 
                 // Reached only when nothing above threw. Any exception is swallowed and leaves the
                 // cache untouched.
