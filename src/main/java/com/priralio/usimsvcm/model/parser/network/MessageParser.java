@@ -73,6 +73,13 @@ public class MessageParser {
         	ThumbnailPathCache.putPath(fileName, filePath);
 		} catch (Exception e){
 			// 저장에 실패하면 경로를 캐시에 등록하지 않음
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		
 		if (bm != null) {
