@@ -59,7 +59,7 @@ public class SgwVAQ01Parser {
 				headEntry.setValue("PopupTitle", headerRow.getString("PopupTitle"));
 				HeadInfo.add(headEntry);
 
-				if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+				if (headEntry.getValue("Code").equals("200")) {
 					JSONObject detailRow = row.getJSONObject("Body").getJSONObject("Detail");
 
 					SgwVAQ01Entry bodyEntry = new SgwVAQ01Entry();
