@@ -50,7 +50,7 @@ public class SgwVCQ11Parser {
 				HeadInfo.add(headEntry);
 				headEntry = null;
 				
-				if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+				if (((SgwEntryBase)HeadInfo.get(i)).getValue("Code").equals("200")) {
 					JSONObject tmpBody = tmp.getJSONObject("Body");
 					JSONObject tmpList = tmpBody.getJSONObject("List");
 					
