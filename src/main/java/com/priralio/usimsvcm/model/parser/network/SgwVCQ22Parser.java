@@ -54,9 +54,9 @@ public class SgwVCQ22Parser {
 				HeadInfo.add(currentHeader);
 				currentHeader = null;
 
-				// This always checks the first entry's Code. If the first code is not "200", no
-				// body is read, even for later entries whose own code is "200".
-				String HeadCode = ((SgwEntryBase) HeadInfo.get(0)).getValue("Code");
+				// This checks the current entry's own Code. If that code is not "200", no
+				// body is read for this entry.
+				String HeadCode = ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code");
 				if (HeadCode.equals("200"))
 				{
 					JSONObject Body = objClass.getJSONObject("Body");
