@@ -165,7 +165,7 @@ public class SgwVGQ02_VGQ03_VGQ04_VGQ40_VGQ41Parser extends SgwParser{
 								MessageVGQ03Body.setValue("CouponId",  ContentsArray.getJSONObject(j).getString("CouponId"));
 								MessageVGQ03Body.setValue("CouponKey",  ContentsArray.getJSONObject(j).getString("CouponKey"));								
 								MessageVGQ03Body.setValue("CouponName",  ContentsArray.getJSONObject(j).getString("CouponName"));
-								MessageVGQ03Body.setValue("StoreName",  ContentsArray.getJSONObject(j).getString("StoreName"));
+								MessageVGQ03Body.setValue("StoreId",  ContentsArray.getJSONObject(j).getString("StoreId"));
 								MessageVGQ03Body.setValue("StoreName",  ContentsArray.getJSONObject(j).getString("StoreName"));
 								MessageVGQ03Body.setValue("ThumbnailUrl",  ContentsArray.getJSONObject(j).getString("ThumbnailUrl"));
 								MessageVGQ03Body.setValue("ImageUrl",  ContentsArray.getJSONObject(j).getString("ImageUrl"));
