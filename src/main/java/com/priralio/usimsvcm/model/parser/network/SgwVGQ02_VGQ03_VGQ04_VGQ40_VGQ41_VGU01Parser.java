@@ -58,6 +58,7 @@ public class SgwVGQ02_VGQ03_VGQ04_VGQ40_VGQ41_VGU01Parser extends SgwParser {
 		this.BodyVGQ04Info.clear();
 		this.BodyVGQ40Info.clear();
 		this.BodyVGQ41Info.clear();
+		this.BodyVGU01Info.clear();
 
 
 		int i = 0, j = 0;
@@ -164,7 +165,7 @@ public class SgwVGQ02_VGQ03_VGQ04_VGQ40_VGQ41_VGU01Parser extends SgwParser {
 						MessageVGQ03Body.setValue("CouponId", contentarray.getJSONObject(j).getString("CouponId"));
 						MessageVGQ03Body.setValue("CouponKey", contentarray.getJSONObject(j).getString("CouponKey"));
 						MessageVGQ03Body.setValue("CouponName", contentarray.getJSONObject(j).getString("CouponName"));
-						MessageVGQ03Body.setValue("StoreName", contentarray.getJSONObject(j).getString("StoreName"));
+						MessageVGQ03Body.setValue("StoreId", contentarray.getJSONObject(j).getString("StoreId"));
 						MessageVGQ03Body.setValue("StoreName", contentarray.getJSONObject(j).getString("StoreName"));
 						MessageVGQ03Body.setValue("ThumbnailUrl", contentarray.getJSONObject(j).getString("ThumbnailUrl"));
 						MessageVGQ03Body.setValue("ImageUrl", contentarray.getJSONObject(j).getString("ImageUrl"));
