@@ -65,7 +65,7 @@ public class SgwVGQ03Parser {
                     headEntry = null;
 
                     //body
-                    if( ((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals("200")) {
+                    if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 
                         body = obj.getJSONObject("Body");
 
@@ -120,8 +120,7 @@ public class SgwVGQ03Parser {
                         }
                     }
                     else {
-                        // This returns immediately with only the header collected and BodyInfo
-                        // left empty.
+                        // This returns immediately with what was collected so far.
                         return true;
                     }
                 }
