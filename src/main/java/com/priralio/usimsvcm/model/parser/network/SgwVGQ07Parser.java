@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a VGQ07 response into one header entry per element of the "NfcSgw" array, plus one detail
+ * Parses a VGQ07 response into one header entry per VGQ07 element of the "NfcSgw" array, plus one detail
  * entry per element when the code check passes.
  */
 public class SgwVGQ07Parser {
@@ -46,8 +46,10 @@ public class SgwVGQ07Parser {
 
                 JSONObject header = subObj.getJSONObject("Header");
 
-                // No ActionId filter here, so the header of every element is kept, whatever its
-                // ActionId.
+                // Only elements whose ActionId is VGQ07 are kept; any other element is skipped.
+                if (!"VGQ07".equals(header.getString("ActionId"))) {
+                    continue;
+                }
                 headEntry = new SgwVGQ07Entry();
                 headEntry.setValue("ActionId", header.getString("ActionId"));
                 headEntry.setValue("Code", header.getString("Code"));
