@@ -58,7 +58,7 @@ public class SgwVGQ27Parser {
 					// Body is read only when the first kept header's Code is exactly "200".
 					if( ((SgwEntryBase) HeadInfo.get(0)).getValue( "Code" ).equals( "200" ) ) {
 						JSONObject body     = obj.getJSONObject("Body");
-						JSONObject payList  = body.getJSONObject("PayList");
+						JSONObject payList  = body.optJSONObject("PayList");
 						if (payList != null) {
 							JSONObject listAttr = payList.getJSONObject("@Attribute");
 							JSONArray listCont  = payList.getJSONArray("Contents");
@@ -90,7 +90,7 @@ public class SgwVGQ27Parser {
 						// This is read only after PayList has finished. Any failure inside PayList
 						// leaves payMethodListInfo empty and, with Code "200", makes parse()
 						// return false.
-						JSONObject payMethodList  = body.getJSONObject("PayMethodList");
+						JSONObject payMethodList  = body.optJSONObject("PayMethodList");
 						if (payMethodList != null) {
 							JSONObject payMethodListAttr = payMethodList.getJSONObject("@Attribute");
 							JSONArray payMethodListCont  = payMethodList.getJSONArray("Contents");
