@@ -82,8 +82,8 @@ public class SgwVGQ41Parser {
 		            	
 		            	// Count drives the loop, not the length of Contents. A larger Count throws
 		            	// JSONException past the array end, and a smaller one leaves items unread.
-		            	// A non-numeric Count throws NumberFormatException, which is not caught
-		            	// here.
+		            	// A non-numeric Count throws NumberFormatException, which is caught
+		            	// below.
 		            	int count = Integer.parseInt(attrRow.getString("Count"));
 		            	for(int j=0; j<count; j++) {
 		            		bodyEntry = new SgwVGQ41Entry();
@@ -123,11 +123,11 @@ public class SgwVGQ41Parser {
 	            
 	        }
 	        return true;
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 		
-		// After a JSONException, this returns true only if a header was stored and its Code is not
+		// After a caught exception, this returns true only if a header was stored and its Code is not
 		// "200".
 		return (HeadInfo.size()!=0 && ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")==false);
 	}
