@@ -64,9 +64,9 @@ public class SgwVMQ07Parser {
                     currentHeader = null;
 
 
-                    // This checks the first stored header, not necessarily the one just added.
-                    // With two VMQ07 entries, both bodies follow the first entry's Code.
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+                    // This checks the header just added.
+                    // With two VMQ07 entries, each body follows its own entry's Code.
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
                         JSONObject body = obj.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");
 
