@@ -55,6 +55,7 @@ public class SgwVMQ07_VMQ24_VMQ27_VMQ28_VGQ50Parser extends SgwParser{
 		//clear index_array
 		HeadInfo.clear();
 		BodyInfo.clear();
+		BodyVMQ24Info.clear();
 		BodyVMQ27Info.clear();
 		BodyVMQ28Info.clear();
 		BodyVGQ50Info.clear();
