@@ -72,7 +72,7 @@ public class SgwVMQ08_VMQ25Parser extends SgwParser
 	            
 	            MessageHeader = null;
 	            
-	            if(!HeadInfo.get(0).getValue("Code").equals("200")) continue;
+	            if(!HeadInfo.get(i).getValue("Code").equals("200")) continue;
 	            
 	            // HeadInfo.get(i) is this element's header, because every pass adds exactly one
 	            // header before any continue.
