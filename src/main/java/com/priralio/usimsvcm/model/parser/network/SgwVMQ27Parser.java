@@ -66,7 +66,7 @@ public class SgwVMQ27Parser {
                     
                     currentBody = new SgwVMQ27Entry();
                     currentBody.setValue("CardNoticeYn"     , Detail_obj.getString("CardNoticeYn"));
-                    currentBody.setValue("CardNoticeVer"    , Detail_obj.getString("CardNoticeYn"));
+                    currentBody.setValue("CardNoticeVer"    , Detail_obj.getString("CardNoticeVer"));
                     
                     BodyInfo.add(currentBody);
                     currentBody = null;
