@@ -68,9 +68,12 @@ public class SgwVSQ04Parser {
 						
 						int count = 0;
 						// Count from @Attribute, not the length of Contents, decides how many rows
-						// are read. A non-numeric value throws NumberFormatException, which the
-						// catch below does not handle.
-						count = Integer.parseInt(attrObj.getString("Count"));
+						// are read. A non-numeric value is reported as a JSON error.
+						try {
+							count = Integer.parseInt(attrObj.getString("Count"));
+						} catch (NumberFormatException e) {
+							throw new JSONException("Count is not numeric");
+						}
 						
 						bodyEntry = new SgwVSQ04Entry();
 						
