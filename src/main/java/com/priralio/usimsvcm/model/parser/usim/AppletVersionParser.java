@@ -42,9 +42,9 @@ public class AppletVersionParser {
                     if (index != -1) {
                         strdata = data.substring(index + 4, (index + 4) + 2);
                         baseLen = ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(strdata));
-                        // This takes the two bytes after a leading bf0c tag and its length byte: 4
-                        // + 2 = 6 characters in.
-                        data = data.substring(6, 6 + 4);
+                        // This takes the two bytes after the found bf0c tag and its length byte: 4
+                        // + 2 = 6 characters past the tag.
+                        data = data.substring(index + 6, index + 6 + 4);
                     }
                 }
             }
