@@ -72,7 +72,7 @@ public class CreditcardInfoParser {
             // follow.
             if (_str.substring(2, 3).equals("8")) {
                 int nLen = Integer.parseInt(_str.substring(3, 4));
-                data = _str.substring((nLen * 2) + 4, (nLen * 2) + (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(_str.substring(4, (nLen * 2) + 4))) + 4));
+                data = _str.substring((nLen * 2) + 4, (nLen * 2) + (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(_str.substring(4, (nLen * 2) + 4))) * 2) + 4);
             } else {
                 data = _str.substring(4, (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(ByteUtil.getHexToDec(_str.substring(2, 4)))) + 4) + 0);
             }
@@ -95,8 +95,8 @@ public class CreditcardInfoParser {
             if (findIndex == -1) {
                 return false;
             }
-            // The length here is read as decimal digits, not hex.
-            String data = _str.substring(findIndex + 6, (Integer.parseInt(_str.substring(findIndex + 4, findIndex + 6)) * 2) + findIndex);
+            // The length here is read as hex digits.
+            String data = _str.substring(findIndex + 6, (Integer.parseInt(_str.substring(findIndex + 4, findIndex + 6), 16) * 2) + findIndex + 6);
             if (data.indexOf("d") != -1) {
                 card_number = data.substring(0, data.indexOf("d"));
                 if (card_number.length() > 16) {
