@@ -167,9 +167,8 @@ public class MMSReceiver extends BroadcastReceiver {
 			islr = context.getContentResolver().openInputStream(
 					Uri.parse(partURI));
 			if (islr != null) {
-				// Lines are joined with no separator, so a body read here has no line breaks. It
-				// then splits into one line only. An IOException returns what was read so far,
-				// possibly "".
+				// Lines are joined with "\n", so a body read here keeps its line breaks. An
+				// IOException returns what was read so far, possibly "".
 				InputStreamReader isr = new InputStreamReader(islr, "UTF-8");
 				BufferedReader reader = new BufferedReader(isr);
 
@@ -178,6 +177,9 @@ public class MMSReceiver extends BroadcastReceiver {
 				while (temp != null) {
 					sb.append(temp);
 					temp = reader.readLine();
+					if (temp != null) {
+						sb.append("\n");
+					}
 				}
 			}
 		} catch (IOException ioe) {
@@ -283,6 +285,8 @@ public class MMSReceiver extends BroadcastReceiver {
 			} finally {
 				c.close();
 			}
+		} else if(c != null) {
+			c.close();
 		}
 		
 		return isCouponMms;
@@ -483,6 +487,9 @@ public class MMSReceiver extends BroadcastReceiver {
 	 * is kept, as the end. A single date becomes the end only. Otherwise both stay "".
 	 */
 	private HashMap parseDateRange(String expirerDay) {
+		if(expirerDay == null) {
+			expirerDay = "";
+		}
 		expirerDay = expirerDay.replaceAll(" ", "");
 		
 		String expirerDays[] = extractDateParts(expirerDay);
