@@ -71,6 +71,8 @@ public class CouponRecommendService extends Service implements IContentListListe
 	Handler handler;
 
 	boolean interestBound = false;
+	boolean sicoBindIssued = false;
+	boolean interestBindIssued = false;
 	/**
 	 * Shared parameter map for requests and notifications. Each VAW01 result overwrites its own
 	 * keys, and all other keys stay for the life of the service.
@@ -100,12 +102,12 @@ public class CouponRecommendService extends Service implements IContentListListe
 		super.onDestroy();
 
 		DebugMsg.d(logTag, "CouponRecommendService onDestroy()");
-		// Each unbind runs only while its interface is set, because unbindService throws
-		// IllegalArgumentException for a connection that is not bound.
-		if (sicoService != null) {
+		// Each unbind runs only while its interface is set or its bind was issued, because
+		// unbindService throws IllegalArgumentException for a connection that is not bound.
+		if (sicoService != null || sicoBindIssued) {
 			unbindSicoService2();
 		}
-		if (interestService != null) {
+		if (interestService != null || interestBindIssued) {
 			unbindInterestService2();
 		}
 	}
@@ -314,6 +316,8 @@ public class CouponRecommendService extends Service implements IContentListListe
 		if (!getApplicationContext().bindService(bindIntent, sicoConnection,
 				BIND_AUTO_CREATE)) {
 			DebugMsg.d(logTag, "sico bindService fail");
+		} else {
+			sicoBindIssued = true;
 		}
 	}
 	
@@ -333,6 +337,7 @@ public class CouponRecommendService extends Service implements IContentListListe
 		getApplicationContext().unbindService(sicoConnection);
 		// Clearing the field lets the next start command bind again.
 		sicoService = null;
+		sicoBindIssued = false;
 	}
 
 	private void bindInterestService2() {
@@ -347,6 +352,8 @@ public class CouponRecommendService extends Service implements IContentListListe
 		if (!getApplicationContext().bindService(bindIntent,
 				interestConnection, BIND_AUTO_CREATE)) {
 			DebugMsg.d(logTag, "interest bindService fail");
+		} else {
+			interestBindIssued = true;
 		}
 	}
 
@@ -365,6 +372,7 @@ public class CouponRecommendService extends Service implements IContentListListe
 		getApplicationContext().unbindService(interestConnection);
 		interestService = null;
 		interestBound = false;
+		interestBindIssued = false;
 	}
 
 	/**
