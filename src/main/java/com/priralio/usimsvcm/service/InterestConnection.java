@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.priralio.csi.aidl.ICsiInterestService;
 import com.priralio.usimsvcm.util.DebugMsg;
@@ -26,6 +27,7 @@ class InterestConnection implements ServiceConnection {
             DebugMsg.d("CHECKS", "CouponRecommendService mInterestConnection onServiceConnected  registerCallback");
         } catch (RemoteException e) {
             String msg = e.getMessage();
+            Log.e("CHECKS", "CouponRecommendService mInterestConnection registerCallback failed: " + msg, e);
         }
     }
 
