@@ -26,7 +26,7 @@ class SicoServiceConnection implements ServiceConnection {
 			DebugMsg.d("CHECKS", "CouponRecommendService mSicoConnection onServiceConnected  registerCallback");
 		} catch (RemoteException e) {
 			// A failed registration leaves sicoService set, but without the callback.
-			e.getMessage();
+			DebugMsg.d("CHECKS", "CouponRecommendService mSicoConnection onServiceConnected  registerCallback failed: " + e.getMessage());
 		}
 	}
 
