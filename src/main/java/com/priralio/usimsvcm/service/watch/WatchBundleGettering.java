@@ -117,9 +117,10 @@ public class WatchBundleGettering extends Service implements IWatchResponseListe
 				dataList = databaseManager.requestDataBase(532, null);
 			} else if(requestType.equals(REQUEST_TYPE_REQUEST_COUPON)) {
 				String couponId = bundleMessage.getString(COUPON_ID);
-				String couponKey = bundleMessage.getString(COUPON_KEY);
+				// 값이 없으면 빈 문자열을 사용한다
+				String couponKey = bundleMessage.getString(COUPON_KEY) == null ? "" : bundleMessage.getString(COUPON_KEY);
 				// Ids and keys are paired by index: the i-th id goes with the i-th key in one 504
-				// query.
+				// query. An id with no matching key is paired with an empty string.
 				String[] couponIds = couponId.split("\\|");
 				String[] couponKeys = couponKey.split("\\|");
 				for(int i=0; i<couponIds.length; i++) {
@@ -127,7 +128,7 @@ public class WatchBundleGettering extends Service implements IWatchResponseListe
 
 					ArrayList<String> params = new ArrayList<String>();
 					params.add(couponIds[i]);
-					params.add(couponKeys[i]);
+					params.add(i < couponKeys.length ? couponKeys[i] : "");
 					queried = databaseManager.requestDataBase(504, params);
 					if(queried.size() > 0) {
 						dataList.add(queried.get(0));
