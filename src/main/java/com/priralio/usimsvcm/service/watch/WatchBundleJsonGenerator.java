@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.priralio.usimsvcm.UsimsvcmApplication;
-import com.priralio.usimsvcm.model.ThumbnailDownloadWorker;
 import com.priralio.usimsvcm.service.listener.IWatchResponseListener;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
@@ -20,7 +19,6 @@ import com.priralio.usimsvcm.util.NetworkStater;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.json.JSONObject;
 
@@ -53,26 +51,12 @@ public class WatchBundleJsonGenerator {
     private IThumbnailListener thumbnailListener = new WatchThumbnailListener(this);
 
     /**
-     * Before anything else, cancels every URL already in pendingUrls with the shared worker. A URL
-     * is downloaded only when it is non-empty and ThumbnailPathCache has no path for it. A cached
-     * or empty URL adds nothing. A download that is accepted adds the URL to pendingUrls.
+     * A URL is downloaded only when it is non-empty and ThumbnailPathCache has no path for it. A
+     * cached or empty URL adds nothing. A download that is accepted adds the URL to pendingUrls.
      */
     private void requestThumbnail(String url) {
         int imageType = 0;
         boolean forceToDownload = false;
-
-        ThumbnailDownloadWorker worker = ThumbnailDownloadWorker.getSingleton();
-        synchronized (pendingUrls) {
-            if (!pendingUrls.isEmpty()) {
-                Iterator<String> iter = pendingUrls.iterator();
-                while (iter.hasNext()) {
-                    String pendingurl = iter.next();
-                    if (!TextUtils.isEmpty(pendingurl)) {
-                        worker.cancel(pendingurl);
-                    }
-                }
-            }
-        }
 
         String filename = ThumbnailPathCache.getPath(url);
         boolean needToDownload = !TextUtils.isEmpty(url) && TextUtils.isEmpty(filename);
@@ -91,7 +75,7 @@ public class WatchBundleJsonGenerator {
 
     /**
      * Scales the bitmap by ratio and encodes it as PNG, retrying until the result is at most 150
-     * KB. Every retry scales the original bitmap again, so shrinking does not compound. PNG is
+     * KB or the ratio ladder ends. Every retry scales the original bitmap again, so shrinking does not compound. PNG is
      * lossless, so the quality value 100 has no effect and only the size steps reduce the output.
      */
     private byte[] compressBitmap(Bitmap bitmap, double ratio) {
@@ -105,11 +89,14 @@ public class WatchBundleJsonGenerator {
         // 1024).
         if((resizeData.length/1024) > 150){
             resizeOs.reset();
-            // Fixed ladder of 0.75, 0.5, 0.4, 0.3, 0.25, then 0. Matching is by exact double
+            // Fixed ladder of 0.75, 0.5, 0.4, 0.3, 0.25, then 0, which ends the retries and keeps
+            // the last result. Matching is by exact double
             // equality, so only these literals step down; any other ratio maps straight to 0. For
             // example, a 400×300 bitmap becomes 300×225 at 0.75 and 200×150 at 0.5.
             ratio = ratio==0.75 ? 0.5 : (ratio==0.5 ? 0.4 : (ratio==0.4 ? 0.3 : (ratio==0.3 ? 0.25 : 0)));
-            resizeData = compressBitmap(bitmap,ratio);
+            if (ratio > 0) {
+                resizeData = compressBitmap(bitmap,ratio);
+            }
         }
         return resizeData;
     }
@@ -322,7 +309,7 @@ public class WatchBundleJsonGenerator {
                         // 순위 3
                         }else if(!thumbnailurl.isEmpty()){
                             // 순위 3-1
-                            if(!thumbnailurl.contains("http")){
+                            if(thumbnailurl.contains("http")){
                                 // 순위 3-1-2
                                 if(isRoaming){
                                     content[index].put("ResultYn", "N");
@@ -353,10 +340,10 @@ public class WatchBundleJsonGenerator {
                                 }else {
                                     // The item gets no dataArray entry here. It is counted in
                                     // pendingUrls and pendingCount, and the download is requested
-                                    // for imageurl.
+                                    // for thumbnailurl.
                                     pendingUrls.add(thumbnailurl);
                                     pendingCount++;
-                                    requestThumbnail(imageurl);
+                                    requestThumbnail(thumbnailurl);
                                 }
                             }
 
@@ -426,10 +413,8 @@ public class WatchBundleJsonGenerator {
 
                                 }
                                 else {
-                                    // Same deferral as the ThumbnailUrl branch: it records
-                                    // thumbnailurl, which is empty on this path, and downloads
-                                    // imageurl.
-                                    pendingUrls.add(thumbnailurl);
+                                    // Same deferral as the ThumbnailUrl branch, for imageurl.
+                                    pendingUrls.add(imageurl);
                                     pendingCount++;
                                     requestThumbnail(imageurl);
                                 }
