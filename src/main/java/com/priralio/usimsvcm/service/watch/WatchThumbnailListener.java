@@ -22,8 +22,6 @@ class WatchThumbnailListener implements IThumbnailListener {
 	public void onThumbnailDownloaded(ThumbnailRequest request) {
 		DebugMsg.v("[CHECKS]", "SmartWallet Watch AIRMH thumbnailListener Called");
 
-		// Read before the lookup and compared with pendingCount below.
-		int pendingSize = generator.pendingUrls.size();
 		String responseEntityURL = request.url.toString();
 		String pendingURL = "";
 
@@ -41,12 +39,16 @@ class WatchThumbnailListener implements IThumbnailListener {
 			}
 
 			// ThumbnailRecall
-			if(generator.pendingCount != pendingSize) {
-				synchronized(generator.pendingUrls) {
-					generator.pendingUrls.remove(responseEntityURL);
-					--generator.pendingCount;
+			boolean allDone;
+			synchronized(generator.pendingUrls) {
+				// The URL is listed once by the deferred item and once more by its accepted
+				// download, so every entry of it is removed.
+				while(generator.pendingUrls.remove(responseEntityURL)) {
 				}
-			} else {
+				--generator.pendingCount;
+				allDone = generator.pendingUrls.isEmpty();
+			}
+			if(allDone) {
 				// ThumbnailAllRecall
 				generator.responseListener.sendThumbnailMessageToWatch(generator.requestExtras);
 			}
