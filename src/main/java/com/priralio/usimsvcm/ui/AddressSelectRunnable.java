@@ -20,7 +20,11 @@ class AddressSelectRunnable implements Runnable {
     @Override
     public void run() {
     	String data = addressData;
-    	// This split assumes the string contains "&". It runs before the emptiness check below.
+    	// Data without "&" is not applied; the dialog is still closed.
+    	if (TextUtils.isEmpty(data) || data.indexOf("&") < 0) {
+    		jsInterface.activity.dismissDialog(0);
+    		return;
+    	}
     	String zipCode = data.substring(0, data.indexOf("&")); 
     	String addrInfo = data.substring(data.indexOf("&") + 1, data.length());
     	// The +8 skips the length of "zipCode=". Dashes are removed from the stored value.
