@@ -22,8 +22,8 @@ class AlarmUsePlaceReceiver extends BroadcastReceiver
         String actionString = intent.getAction();
         if(actionString.equals( "com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH" )) {
            ArrayList<String> refreshList = intent.getStringArrayListExtra( "refreshData" );
-           // The refresh is ignored when no data arrives or the current list is empty.
-           if(refreshList != null && refreshList.size() > 0 && activity.usePlaceList != null && !activity.usePlaceList.isEmpty()) {
+           // The refresh is ignored when no data arrives or the current list is missing.
+           if(refreshList != null && refreshList.size() > 0 && activity.usePlaceList != null) {
                String api_id = refreshList.get( 0 );
                if(api_id.equals( "useplace_favorite_alarm" )) {
                    // Favorite alarm payload: index 1 is the place id, index 2 the Sico type, index
@@ -67,6 +67,7 @@ class AlarmUsePlaceReceiver extends BroadcastReceiver
                            // list view is shown again.
                            if(activity.usePlaceList.size() == 1)
                            {
+                               activity.listView.setAdapter( activity.adapter );
                                activity.emptyView.setVisibility( View.GONE );
                                activity.listView.setVisibility( View.VISIBLE );
                            }
