@@ -540,6 +540,7 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
                     ProgressDialogUtility.dismissProgressDialog();
                 }
             } else {
+                mRestoreStatus = false;
                 ProgressDialogUtility.dismissProgressDialog();
 
                 if (ReceiveChipData.get(0).getValue("chip_result_code").isEmpty() ) {
@@ -551,7 +552,7 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
         } else if (command == 1) {
             if (ReceiveChipData.get(0).getValue("chip_result_code").isEmpty()) {
                 ProgressDialogUtility.dismissProgressDialog();
-                Utility.showToast(mContext, ReceiveChipData.get(0).getValue("chip_result_code"), Toast.LENGTH_SHORT);
+                Utility.showToast(mContext, getString(R.string.ks_credit_error) + " (" + ReceiveChipData.get(0).getValue("chip_response_data") + ")", Toast.LENGTH_SHORT);
             } else {
                 mPpseMainAid = ReceiveChipData.get(0).getValue("chip_response_data");
                 if (mPpseMainAid.toUpperCase().equals("D41000000140103000")) {
@@ -567,6 +568,7 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
 
     @Override
     public void onChipDataFailed(AbstractContentListWorker worker, ChipDataRequest request) {
+        mRestoreStatus = false;
         ProgressDialogUtility.dismissProgressDialog();
     }
 
