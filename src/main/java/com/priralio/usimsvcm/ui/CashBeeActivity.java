@@ -781,7 +781,7 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 			// Settings open only while NFC is off. If NFC is already on, the button just closes
 			// the dialog.
 			if (clickPosition == 1) {
-				if(!mNfcAdapter.isEnabled())
+				if(mNfcAdapter != null && !mNfcAdapter.isEnabled())
 				{
 					Intent intent = new Intent(Settings.ACTION_SETTINGS);
 					startActivity(intent);
