@@ -83,7 +83,8 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                         for (int dbIndex = 0; dbIndex < storedCard.size(); dbIndex++) {
                             cardId = (String) storedCard.get(dbIndex).get("StampId");
 
-                            if (recommendContentListActivity.membershipList.get(listIndex).getValue("Id").equals(cardId)) {
+                            if (recommendContentListActivity.membershipList.get(listIndex).getValue("Id").equals(cardId)
+                                    && "S".equals(recommendContentListActivity.membershipList.get(listIndex).getValue("ContentType"))) {
                                 // Exist in local storage
                                 recommendContentListActivity.membershipList.get(listIndex).setValue("Owner", "10");
                                 break;
