@@ -225,8 +225,8 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 	private String mapContentType = "";
 	private String couponType = "";
 	/**
-	 * Set to MENU_FIND_PLACE by the place-navigation button so onLocationServiceAgreed can resume
-	 * that flow after a VGA30 agreement. It is not reset afterwards.
+	 * Set by the place-navigation and route buttons so onLocationServiceAgreed can resume that
+	 * flow after agreement. It is not reset afterwards.
 	 */
 	private int selectedMenu = -1;//길찾기 클릭시 사용되는 변수
 
@@ -899,12 +899,18 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 
 	// 위치 동의 완료 후 처리
 	private void onLocationServiceAgreed() {
-		// Only MENU_FIND_PLACE resumes after agreement; any other selectedMenu value just
-		// refreshes the location.
+		// MENU_FIND_PLACE and MENU_FIND_ROUTE resume after agreement; any other selectedMenu
+		// value just refreshes the location.
 		updateCurrentLocation();
 		switch (selectedMenu) {
 		case MENU_FIND_PLACE:
 			showCustomDialog("use_place_navi_select", null); // 사용처 클릭시
+			break;
+		case MENU_FIND_ROUTE:
+			Intent intent = new Intent(this, MapDetailActivity.class);
+			intent.putExtra("contentId", couponId);
+			intent.putExtra("contentType", mapContentType);
+			this.startActivity(intent);
 			break;
 		default:
 			break;
@@ -1054,6 +1060,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 			}
 		} else if (v == menuButtons[1]) { // 해당 가맹점으로 이동하기
 			GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_event_category_coupon), getString(R.string.ga_event_action_route), null);
+			selectedMenu = MENU_FIND_ROUTE;
 			// CouponType "10" opens the map directly, without the member-status, terms or GPS
 			// checks.
 			if (TextUtils.equals(couponType, "10")) {
@@ -1140,9 +1147,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 				String tolatitude = "";
 				String tolongitude = "";
 				String name = "";
-				// Type 0 takes the destination from VCQ15 and all other types from VCQ02, so the
-				// matching list must already be loaded.
-				if (getCouponType() == 0) {
+				// Type 0 takes the destination from VCQ15 when it is loaded, and otherwise VCQ02
+				// is used.
+				if (getCouponType() == 0 && vcq15List != null && !vcq15List.isEmpty()) {
 					tolatitude = ((SgwVCQ15Entry) vcq15List.get(0)).getValue("UsePlaceLat");
 					tolongitude = ((SgwVCQ15Entry) vcq15List.get(0)).getValue("UsePlaceLng");
 					name = ((SgwVCQ15Entry) vcq15List.get(0)).getValue("UsePlace");
@@ -1576,10 +1583,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 						dbManager.setLocationServiceYackYN("Y");
 
 						if (LocationUtility.isPlacementInfoOn()) {
-							Intent intent = new Intent(this, MapDetailActivity.class);
-							intent.putExtra("contentId", couponId);
-							intent.putExtra("contentType", mapContentType);
-							this.startActivity(intent);
+							onLocationServiceAgreed();
 						} else {
 							// 상태에 따라 분기
 							showCustomDialog("gps_setting_noti", null);
@@ -1621,7 +1625,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 				}
 			} else if (((SgwEntryBase) sgwResultList.get(0)).getValue("ActionId").equals("VGA30")) {
 				if (((SgwEntryBase) sgwResultList.get(0)).getValue("Code").equals("200")) {
-					// The agreement is saved locally, then the interrupted place search resumes,
+					// The agreement is saved locally, then the interrupted flow resumes,
 					// or the GPS prompt is shown if location is off. A non-200 result is silent
 					// apart from dismissing the progress dialog.
 					dbManager.setLocationServiceYackYN("Y");
