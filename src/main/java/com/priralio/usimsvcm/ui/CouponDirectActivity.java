@@ -499,7 +499,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 
 	// True when the name, barcode and expiry date inputs are filled in
 	final boolean isInputComplete() {
-		return lengthLimited ? lengthLimit != barcodeEdit.getText().length() && nameEdit.getText().toString().length() > 0
+		return lengthLimited ? lengthLimit == barcodeEdit.getText().length() && nameEdit.getText().toString().length() > 0
 				&& dateEdit.getText().toString().length() == dateLength
 				: barcodeEdit.getText().length() > 0 && nameEdit.getText().toString().length() > 0
 				&& dateEdit.getText().toString().length() == dateLength;
