@@ -286,7 +286,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 finish();
             }
         } else if(v == passwordConfirmButton) {
-            if (checkInputPassword(passwordEditText.getText().toString())) {
+            if (curruntPage == PAGE_CREDITCARD_PEOPLE_NUM_CHECK || checkInputPassword(passwordEditText.getText().toString())) {
                 passwordConfirmButtonClick();
             } else {
                 passwordEditText.setText("");
@@ -355,7 +355,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 tsm21Array.add(tsmEntry.get(i));
             } else if (serviceStatus.equals("20")) {
                 tsm41Array.add(tsmEntry.get(i));
-            } else if (serviceStatus.equals("41")) {
+            } else if (serviceStatus.equals("41") || serviceStatus.equals("42")) {
                 tsm51Array.add(tsmEntry.get(i));
             }
         }
@@ -506,6 +506,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
     
     private void cancelCardDataRemove() {
         ArrayList<MessageCreditcardEntry> tsmEntry = getTsmBodyEntry();
+        if (tsmEntry == null) { tsmEntry = new ArrayList<MessageCreditcardEntry>();}
         ArrayList<String> removeAids = new ArrayList<String>();
 
         // 1. TSM카드 완전삭제를 위해 (서비스코드 41,42)정지 상태 중복 체크함, 비교해서 나중등록된카드만 남김.(삭제안함)
@@ -877,8 +878,8 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                         && !ReceiveChipData.get(0).getValue("chip_response_data").equals("")) {
                     mMainCreditCardAid = ReceiveChipData.get(0).getValue("chip_response_data");
                 }
-                setLayout();
             }           
+            setLayout();
         } else if (command == 2) {
             // 유심 setMainCard
             if (ReceiveChipData.get(0).getValue("chip_result_code").equals("9000")) {
@@ -1018,11 +1019,13 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 } else if (Body400Info.get(0).getValue("tag").equals("1")) {
                     //step 4. 신청완료(2)
                     mApplyServiceAID = Body400Info.get(0).getValue("service_aid");
+                    Utility.releaseCpuLock();
                     showPopupDialog(DIALOG_TYPE_APPLET_DOWN_COMPLET, null);
                 }
             } else {
                 dismissDialog(DIALOG_PROGRESS);
                 mCheckApply = false;
+                Utility.releaseCpuLock();
                 //Error
                 Utility.showToast(this, headerEntry.get(0).getValue("error_message")+ " [" + headerEntry.get(0).getValue("response_code") + "]", 0);
             }
@@ -1081,6 +1084,9 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
             dismissDialog(DIALOG_PROGRESS);
             Utility.showToast(this, getResources().getString(R.string.apply_error), 0);
         } else {
+            if (worker instanceof Message201Worker) {
+                request201Status = true;
+            }
             if (requestKsCheck) {
                 requestKS04();
                 requestKsCheck = false;
@@ -1096,12 +1102,8 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
         if (worker instanceof Message201Worker) {
-            if (requestKsCheck) {
-                requestKS04();
-                requestKsCheck = false;
-            } else {
+            if (!requestKsCheck) {
                 requestKsStatus = true;
-                setLayout();
             }
             request201Status = true;
             setLayout();
@@ -1140,12 +1142,8 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         ProgressDialogUtility.dismissProgressDialog();
         
         if (worker instanceof Message201Worker ) {
-            if (requestKsCheck) {
-                requestKS04();
-                requestKsCheck = false;
-            } else {
+            if (!requestKsCheck) {
                 requestKsStatus = true;
-                setLayout();
             }
             request201Status = true;
             setLayout();
@@ -1300,6 +1298,8 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     titleTextview.setText(getString(R.string.user_reg));
                     passwordEditText.setHint(getString(R.string.people_num_enter));
                     passwordEditText.setFilters(mFilters);
+                    passwordEditText.removeTextChangedListener(peopleNumWatcher);
+                    passwordEditText.removeTextChangedListener(passwordInputWatcher);
                     passwordEditText.addTextChangedListener(peopleNumWatcher);
                     passwordTextView1.setText(R.string.creditcard_password_people_number_setting_noti_top);
                     passwordTextView1.setVisibility(View.VISIBLE);
@@ -1308,6 +1308,8 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     mFilters[0] = new InputFilter.LengthFilter(6);
                     passwordEditText.setHint(getString(R.string.input_number));
                     passwordEditText.setFilters(mFilters);
+                    passwordEditText.removeTextChangedListener(peopleNumWatcher);
+                    passwordEditText.removeTextChangedListener(passwordInputWatcher);
                     passwordEditText.addTextChangedListener(passwordInputWatcher);
                     if (pageType == PAGE_CREDITCARD_PASSWORD_RESETTING_FIRST) {
                         titleTextview.setText(getString(R.string.password_check));
@@ -1388,6 +1390,10 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 showCurruntPage(PAGE_CREDITCARD_PASSWORD_RESETTING_FIRST);
             }
         } else {
+            if (mCommDb.getUserPCountValue() >= 5) {
+                showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
+                return;
+            }
             // check password
             ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);
 
@@ -1884,7 +1890,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     ArrayList<MessageCreditcardEntry> entry = mAdapter.getAllEntry();
     
                     if(ksAid.toUpperCase().equals("D41000000140103000".toUpperCase())) {
-                        for(int i=0; i<entry.size(); i++) {
+                        for(int i=0; refreshList.size() > 3 && i<entry.size(); i++) {
                             if(refreshList.get(3).equals(entry.get(i).getValue("service_aid"))) {
                                 entry.get(i).setValue("ks_maincard_state", "1");
                             } else {
@@ -2042,8 +2048,9 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         } else if (worker instanceof TsmDataIssueAppletWoker) {
             dismissDialog(DIALOG_PROGRESS);
             mCheckApply = false;
+            Utility.releaseCpuLock();
             if (errorCode.equals("0000") || errorCode.equals("C102")) {/* 발급 카드로 인식 되는 경우 */
-                mApplyServiceAID = (String) request.getRequestProperty().get("service_aid");
+                mApplyServiceAID = (String) request.getRequestProperty().get("aid");
                 showPopupDialog(DIALOG_TYPE_APPLET_DOWN_COMPLET, null);
             } else {
                 Utility.showToast(this, errorMsg + " [" + errorCode + "]", 0);
