@@ -547,6 +547,11 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
 
     @Override
     public void onChipDataFailed(AbstractContentListWorker worker, ChipDataRequest chipRequest) {
+        if (chipRequest.command == 105) {
+            // update main card info ui
+            updateByStatus(statusCode);
+        }
+        ProgressDialogUtility.dismissProgressDialog();
     }
 
     @Override
