@@ -359,6 +359,8 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 					mFilters[0] = new InputFilter.LengthFilter(13);
 					mCreditcardPasswordEditText.setFilters(mFilters);
 					mCreditcardPasswordEditText.setHint(getString(R.string.people_num_enter));
+					mCreditcardPasswordEditText.removeTextChangedListener(passwordInputWatcher);
+					mCreditcardPasswordEditText.removeTextChangedListener(peopleNumWatcher);
 					mCreditcardPasswordEditText.addTextChangedListener(peopleNumWatcher);
 					mCreditcardPasswordNotiTextView1
 							.setText(R.string.creditcard_password_people_number_setting_noti_top);
@@ -368,6 +370,8 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 					mFilters[0] = new InputFilter.LengthFilter(6);
 					mCreditcardPasswordEditText.setFilters(mFilters);
 					mCreditcardPasswordEditText.setHint(getString(R.string.input_number));
+					mCreditcardPasswordEditText.removeTextChangedListener(peopleNumWatcher);
+					mCreditcardPasswordEditText.removeTextChangedListener(passwordInputWatcher);
 					mCreditcardPasswordEditText.addTextChangedListener(passwordInputWatcher);
 
 					if (pageType == PAGE_CREDITCARD_PASSWORD_SETTING_FIRST
@@ -554,7 +558,8 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 		// mCreditcardInquiryButton are Buttons and fall through to the branches below.
 		if (view instanceof LinearLayout) {
 			if (view == mPasswordConfirmButton) {
-				if (checkInputPassword(mCreditcardPasswordEditText.getText().toString())) {
+				if (curruntPage == PAGE_CREDITCARD_PEOPLE_NUM_CHECK
+						|| checkInputPassword(mCreditcardPasswordEditText.getText().toString())) {
 					passwordConfirmButtonClick();
 				} else {
 					mCreditcardPasswordEditText.setText("");
@@ -689,6 +694,10 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 		} else {
 			// Check path. A missing stored row counts as a failed attempt, the same as a wrong
 			// password.
+			if (mCommDb.getUserPCountValue() >= 5) {
+				showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
+				return;
+			}
 			ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);
 			if (pass != null && pass.size() > 0) {
 				if (pass.get(0).get("UserPass").equals(Utility.codecSha512(mCreditcardPasswordEditText.getText().toString()))) {
