@@ -375,6 +375,8 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				mFilters[0] = new InputFilter.LengthFilter(13);
 				mCreditcardPasswordEditText.setFilters(mFilters);
 				mCreditcardPasswordEditText.setHint(getString(R.string.people_num_enter));
+				mCreditcardPasswordEditText.removeTextChangedListener(peopleNumWatcher);
+				mCreditcardPasswordEditText.removeTextChangedListener(passwordInputWatcher);
 				mCreditcardPasswordEditText.addTextChangedListener(peopleNumWatcher);
 				mCreditcardPasswordNotiTextView1.setText(R.string.creditcard_password_people_number_setting_noti_top);
 				mCreditcardPasswordNotiTextView2.setVisibility(View.GONE);
@@ -383,6 +385,8 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				mFilters[0] = new InputFilter.LengthFilter(6);
 				mCreditcardPasswordEditText.setFilters(mFilters);
 				mCreditcardPasswordEditText.setHint(getString(R.string.input_number));
+				mCreditcardPasswordEditText.removeTextChangedListener(peopleNumWatcher);
+				mCreditcardPasswordEditText.removeTextChangedListener(passwordInputWatcher);
 				mCreditcardPasswordEditText.addTextChangedListener(passwordInputWatcher);
 				if (pageType == PAGE_CARD_PASSWORD_RESETTING_FIRST) {
 					mTitleTextView.setText(getString(R.string.password_setting));
@@ -555,9 +559,9 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		} else if (v == mNfcButton) {
 			showPopupDialog(DIALOG_TYPE_NFC_INFOMATION, null);
 		} else if (v == mPasswordConfirmButton) {
-			// Unlike the Done key, the button runs checkInputPassword on every page, the
-			// resident-number page included.
-			if (checkInputPassword(mCreditcardPasswordEditText.getText()
+			// Like the Done key, the button skips checkInputPassword on the resident-number page.
+			if (curruntPage == PAGE_CARD_PEOPLE_NUM_CHECK
+					|| checkInputPassword(mCreditcardPasswordEditText.getText()
 					.toString())) {
 				passwordConfirmButtonClick();
 			} else {
@@ -828,6 +832,10 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				}
 			}
 			} else {
+			if (mCommDb.getUserPCountValue() >= 5) {
+				showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
+				return;
+			}
 			ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);
 			if (pass != null && pass.size() > 0
 					&& pass.get(0).get("UserPass").equals(Utility.codecSha512(mCreditcardPasswordEditText.getText().toString()))) {
@@ -927,6 +935,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				mCardIntroTextView.setVisibility(View.VISIBLE);
 				// Adds up to three rows, in the order annual fee, brand, option. An empty field
 				// adds no row.
+				mBenefitLayout.removeAllViews();
 				for (int i = 0; i < 3; i++) {
 					View benefitView = getLayoutInflater().inflate(R.layout.creditcard_detail_benefit_item, null);
 					TextView titleTextView = (TextView) benefitView.findViewById(R.id.creditcard_detail_benefit_item_title_textview);
@@ -1324,7 +1333,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			if (((ResponseChipDataEntry) ReceiveChipData.get(0)).getValue(
 					"chip_result_code").equals("9000")) {
 				serviceAID = bodyDetailEntry.getValue("service_aid");
-				updataMainDeferredPaymentCard(serviceAID);
+				updataMainDeferredPaymentCard(serviceAID.toLowerCase());
 				ArrayList<String> str = new ArrayList();
 				str.add(serviceAID);
 				requestChipData(36, str);
@@ -1656,7 +1665,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			boolean isChecked, int listPositon, ArrayList data) {
 		// Type 11 is the NFC dialog. Button 1 opens system settings only while NFC is off.
 		if (customDialog.getType() == 11) {
-			if ((tag == 1) && (!mNfcAdapter.isEnabled())) {
+			if ((tag == 1) && mNfcAdapter != null && (!mNfcAdapter.isEnabled())) {
 				Intent intent = new Intent("android.settings.SETTINGS");
 				if (intent != null) {
 					startActivity(intent);
