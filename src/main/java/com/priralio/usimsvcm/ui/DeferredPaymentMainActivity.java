@@ -275,6 +275,8 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                 mCardPasswordEditText.setText("");
                 mCardPasswordEditText.requestFocus();
                 mPasswordConfirmBtnLayout.setEnabled(false);
+                mCardPasswordEditText.removeTextChangedListener(peopleNumWatcher);
+                mCardPasswordEditText.removeTextChangedListener(passwordInputWatcher);
                 if(pageType == PAGE_CARD_PEOPLE_NUM_CHECK) {
                     mTitleTextView.setText(getString(R.string.user_reg));
                     // Identity input takes 13 characters, password input 6.
@@ -660,7 +662,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
     public void onClick(View v) {
         if(v instanceof LinearLayout) {
             if(v == mPasswordConfirmBtnLayout) {
-                if(checkInputPassword(mCardPasswordEditText.getText().toString())) {
+                if(curruntPage == PAGE_CARD_PEOPLE_NUM_CHECK || checkInputPassword(mCardPasswordEditText.getText().toString())) {
                     passwordConfirmButtonClick();
                 } else {
                     mCardPasswordEditText.setText("");
@@ -797,6 +799,10 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                 Utility.showToast(this, getResources().getString(R.string.user_password_resetting), Toast.LENGTH_SHORT);
             }
         } else {
+            if (mCommDb.getUserPCountValue() >= 5) {
+                showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
+                return;
+            }
             ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);
             // Only the first stored row's UserPass is compared.
             if(pass != null && pass.size() > 0 && pass.get(0).get("UserPass").equals(Utility.codecSha512(mCardPasswordEditText.getText().toString()))) {
@@ -1060,7 +1066,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                 if(ReceiveChipData.get(0).getValue("chip_result_code").equals("9000")) {
                     // Must run before mAppliedCardAid is cleared, since that aid is the one being
                     // marked main.
-                    updateMainDeferredPaymentCard(mAppliedCardAid);
+                    updateMainDeferredPaymentCard(mAppliedCardAid.toLowerCase());
                     mAppliedCardAid = "";
                     Utility.showToast(this, getString(R.string.card_main_card_setting_success), Toast.LENGTH_SHORT);
                     // Re-checked so that a pending status-10 notice is shown once the main-card
