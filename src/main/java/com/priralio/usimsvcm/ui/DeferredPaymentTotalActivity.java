@@ -269,7 +269,8 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 						// Back on the progress dialog cancels the running request. Returning true
 						// swallows every key, so no other key closes it.
 						if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-							dismissDialog(DIALOG_PROGRESS);
+							mCheckApply = false;
+							dismissPopupProgressDialog(DIALOG_PROGRESS);
 							RequestHelper.cancel();
 						}
 						return true;
@@ -348,6 +349,8 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 				mFilters[0] = new LengthFilter(13);
 				mCreditcardPasswordEditText.setFilters(mFilters);
 				mCreditcardPasswordEditText.setHint(getString(R.string.people_num_enter));
+				mCreditcardPasswordEditText.removeTextChangedListener(peopleNumWatcher);
+				mCreditcardPasswordEditText.removeTextChangedListener(passwordInputWatcher);
 				mCreditcardPasswordEditText.addTextChangedListener(peopleNumWatcher);
 
 				mCreditcardPasswordNotiTextView1.setText(R.string.creditcard_password_people_number_setting_noti_top);
@@ -359,6 +362,8 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 				mFilters[0] = new LengthFilter(6);
 				mCreditcardPasswordEditText.setFilters(mFilters);
 				mCreditcardPasswordEditText.setHint(getString(R.string.input_number));
+				mCreditcardPasswordEditText.removeTextChangedListener(peopleNumWatcher);
+				mCreditcardPasswordEditText.removeTextChangedListener(passwordInputWatcher);
 				mCreditcardPasswordEditText.addTextChangedListener(passwordInputWatcher);
 
 				if(pageKind == PAGE_CARD_PASSWORD_RESETTING_FIRST)
@@ -682,7 +687,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 				else
 					finish();
 			} else if (view == mPasswordConfirmButton) {
-				if(checkInputPassword(mCreditcardPasswordEditText.getText().toString()))
+				if(curruntPage == PAGE_CARD_PEOPLE_NUM_CHECK || checkInputPassword(mCreditcardPasswordEditText.getText().toString()))
 					passwordConfirmButtonClick();
 				else
 					mCreditcardPasswordEditText.setText("");
@@ -770,6 +775,10 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 		}
 		else//password check 
 		{
+			if (mCommDb.getUserPCountValue() >= 5) {
+				showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
+				return;
+			}
 			ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);//select
 			// Only a SHA-512 digest is stored, and the first row's "UserPass" is compared with the
 			// digest of the entry. No row counts as a failure.
@@ -1058,7 +1067,8 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 			}
 		} else{
 			i = getPackageManager().getLaunchIntentForPackage(packageName);
-			startActivity(i);
+			if (i != null)
+				startActivity(i);
 		}
 	}
 
@@ -1446,6 +1456,8 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 		else if(worker instanceof TsmDataIssueAppletWoker){
 			// "C102" counts as success just like "0000" and shows the completion dialog.
 			if(errorCode.equals("0000") || errorCode.equals("C102")){
+				mCheckApply = false;
+				dismissPopupProgressDialog(DIALOG_PROGRESS);
 				mApplyServiceAID = requestCreditcardEntry.getValue("service_aid");
 				showPopupDialog(DIALOG_TYPE_APPLET_DOWN_COMPLET, null);
 			} else {
