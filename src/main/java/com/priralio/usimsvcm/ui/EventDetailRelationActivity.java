@@ -217,7 +217,9 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
             // result code is empty, and the code otherwise. The progress dialog is closed in both
             // cases.
             if(_resultList == null || !((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_result_code").equals("9000")){
-        		if(((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_result_code").isEmpty()){
+        		if(_resultList == null){
+        			Utility.showToast(this, getString(R.string.failed_chip_data_request), Toast.LENGTH_SHORT);
+        		}else if(((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_result_code").isEmpty()){
             		Utility.showToast(this, getString(R.string.failed_chip_data_request) + " (" + ((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_response_data") + ")", Toast.LENGTH_SHORT);
         		}else{
         			Utility.showToast(this, getString(R.string.failed_chip_data_request) + " (" + ((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_result_code") + ")", Toast.LENGTH_SHORT);
@@ -233,7 +235,9 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 			Utility.showToast(this, getString(R.string.chip_service_refuse_request2), Toast.LENGTH_SHORT);
 	    }else if(cmd == 301){
             if(_resultList == null || !((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_result_code").equals("9000")){
-            	if(((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_result_code").isEmpty()){
+            	if(_resultList == null){
+            		Utility.showToast(this, getString(R.string.failed_chip_data_request), Toast.LENGTH_SHORT);
+            	}else if(((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_result_code").isEmpty()){
             		Utility.showToast(this, getString(R.string.failed_chip_data_request) + " (" + ((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_response_data") + ")", Toast.LENGTH_SHORT);
         		}else{
         			Utility.showToast(this, getString(R.string.failed_chip_data_request) + " (" + ((ResponseChipDataEntry)_resultList.get(0)).getValue("chip_result_code") + ")", Toast.LENGTH_SHORT);
