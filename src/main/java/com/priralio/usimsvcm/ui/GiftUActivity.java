@@ -44,6 +44,7 @@ import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.util.ProgressDialogUtility;
 import com.priralio.usimsvcm.util.Utility;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -67,6 +68,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
     private final String DIALOG_TYPE_ACCOUNT_TRANSFER_DOWNLOAD = "account_transfer_download";
     private final String DIALOG_TYPE_MOBILE_ISP_DOWNLOAD = "mobile_isp_download";
     private String mGiftUDomain = "";
+    private volatile String mCurrentHost = null;
     private final int SELECT_MULTI_CONTACT = 1;
     private Handler mHandler = new Handler();
     private String mGiftUDetailUrl = "";
@@ -91,7 +93,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                                 result.cancel();
                                 dialog.dismiss();
                             }
-                            return true;
+                            return keyCode == KeyEvent.KEYCODE_BACK;
                         }
                     });
             // JS ALert창은 Cancelable 되야 하고 실제사용시 반드시 Back kill 시키도록 한다.
@@ -255,7 +257,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-
+            mCurrentHost = url == null ? null : Uri.parse(url).getHost();
         }
 
         @Override
@@ -277,6 +279,9 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
     final class JavaScriptInterface {
         @JavascriptInterface
         public void callAddrBook() {
+            if (!isTrustedPage()) {
+                return;
+            }
             //호출
             Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts"));
             intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
@@ -285,6 +290,9 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
 
         @JavascriptInterface
         public void sendComplete(String member_id, String search_key) {
+            if (!isTrustedPage()) {
+                return;
+            }
             requestVGU01(search_key);
         }
     }
@@ -333,6 +341,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                 url = getString(R.string.giftu_menu_url_test);
             }
         }
+        mGiftUDomain = Uri.parse(url).getHost();
         // 웹뷰를 통해서 URL 접속
         mWebView.loadUrl(url, Utility.getHttpHeaderOnlyGiftU());
     }
@@ -357,8 +366,15 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
             Uri uri = intent.getData();
             if (String.valueOf(uri).startsWith(getString(R.string.return_scheme_isp))) {
                 String url = uri.getQueryParameter("URL");
-                // 웹뷰를 통해서 URL 접속
-                mWebView.loadUrl(url, Utility.getHttpHeaderOnlyGiftU());
+                Uri target = url == null ? null : Uri.parse(url);
+                if (target != null && ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme()))) {
+                    // 웹뷰를 통해서 URL 접속
+                    if (mGiftUDomain != null && mGiftUDomain.equals(target.getHost())) {
+                        mWebView.loadUrl(url, Utility.getHttpHeaderOnlyGiftU());
+                    } else {
+                        mWebView.loadUrl(url);
+                    }
+                }
             }
 
             else if (String.valueOf(uri).startsWith(getString(R.string.return_scheme_account_transfer))) {
@@ -412,9 +428,14 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
         if (requestCode == SELECT_MULTI_CONTACT && resultCode == RESULT_OK && data != null) {
             Uri contactData = data.getData();
             Cursor c = getContentResolver().query(contactData, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
-            c.moveToFirst();
-            int id = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-            String mContactList = c.getString(id);
+            String mContactList;
+            try {
+                c.moveToFirst();
+                int id = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                mContactList = c.getString(id);
+            } finally {
+                c.close();
+            }
             mWebView.loadUrl("javascript:setPhoneNum('" + mContactList.replaceAll("-", "") + "')");
         }
     }
@@ -479,19 +500,23 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                 e.printStackTrace();
             }
 
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                conn = (HttpURLConnection) myFileUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 String mPath = "sdcard/v3mobile.apk";
                 File file = new File(mPath);
 
+                file.delete();
                 boolean bCreate = file.createNewFile();
 
                 if (bCreate == true) {
-                    FileOutputStream fos = new FileOutputStream(mPath);
+                    fos = new FileOutputStream(mPath);
                     int i;
 
                     while ((i = is.read()) != -1) {
@@ -499,11 +524,17 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                     }
                     fos.close();
                 }
-                fileName = "v3mobile.apk";
+                fileName = bCreate ? "v3mobile.apk" : "";
 
             } catch (IOException e) {
                 e.printStackTrace();
                 fileName = "";
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return fileName;
@@ -523,6 +554,21 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
 
     private void downloadFile(String mUrl) {
         new DownloadFileTask().execute(mUrl);
+    }
+
+    private boolean isTrustedPage() {
+        String host = mCurrentHost;
+        return host != null && host.equals(mGiftUDomain);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static boolean isPackageInstalled(Context ctx, String pkgName) {
