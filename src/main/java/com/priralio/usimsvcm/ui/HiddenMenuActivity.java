@@ -112,6 +112,15 @@ public class HiddenMenuActivity extends Activity implements
 
         if (radioButton != null) {
             radioButton.setChecked(true);
+
+            boolean isLocal = radioButton.getId() == R.id.sgw_local_server;
+            sgwIpEdit.setEnabled(isLocal);
+            sgwPortEdit.setEnabled(isLocal);
+            if (isLocal) {
+                sgwIpEdit.setFocusableInTouchMode(true);
+            }
+            sgwApplyButton.setEnabled(isLocal);
+            sgwApplyButton.setClickable(isLocal);
         }
 
         // The listener is attached only after the stored choice is checked. If it were attached
@@ -437,14 +446,21 @@ public class HiddenMenuActivity extends Activity implements
 
                 if (sgwPort.equals("") || sgwPort == null) {
                     Utility.showToast(HiddenMenuActivity.this, getString(R.string.sgw_input_step_2), Toast.LENGTH_LONG);
-                    sgwIpEdit.requestFocus();
+                    sgwPortEdit.requestFocus();
+                    return;
+                }
+
+                int port;
+                try {
+                    port = Integer.parseInt(sgwPort);
+                } catch (NumberFormatException e) {
+                    Utility.showToast(HiddenMenuActivity.this, getString(R.string.sgw_input_step_2), Toast.LENGTH_LONG);
+                    sgwPortEdit.requestFocus();
                     return;
                 }
 
                 databaseManager.setSGWServerIpAdd(sgwIp);
-                // The port text goes through Integer.parseInt, so it must be a decimal number
-                // within int range.
-                databaseManager.setSGWServerPort(Integer.parseInt(sgwPort));
+                databaseManager.setSGWServerPort(port);
                 // State 2 is written last, after both the IP and the port have been stored.
                 databaseManager.setSGWServerState(2);
 
