@@ -502,6 +502,7 @@ ITsmDataResponseListener {
 			TsmDownloadRequest downloadRequest) {
 		String errorCode = downloadRequest.getErrorCode();
 		String errorMsg = downloadRequest.getErrorMsg();
+		Utility.releaseCpuLock();
 		
 		// The worker's class selects the handler. Only errorCode "0000" counts as success, and any
 		// other code is shown as a toast with its message.
@@ -580,6 +581,7 @@ ITsmDataResponseListener {
 				
 				if(data != null)
 					sendBroadcast("A0000002450001", "hipass_status", mServiceStateCode);
+				ProgressDialogUtility.dismissProgressDialog();
 			} else {
 				Utility.showToast(this, errorMsg
 						+ " [" + errorCode + "]", Toast.LENGTH_SHORT);
@@ -593,6 +595,7 @@ ITsmDataResponseListener {
 	public void onTsmDataFailed(AbstractContentListWorker worker, TsmDownloadRequest downloadTsmRequest) {
 		
 		ProgressDialogUtility.dismissProgressDialog();
+		Utility.releaseCpuLock();
 		String errorMsg = downloadTsmRequest.getErrorMsg();
 		String errorCode = downloadTsmRequest.getErrorCode();
 
@@ -605,6 +608,7 @@ ITsmDataResponseListener {
 	public void onTsmDataParsingException(AbstractContentListWorker worker, TsmDownloadRequest downloadTsmRequest) {
 		
 		ProgressDialogUtility.dismissProgressDialog();
+		Utility.releaseCpuLock();
 		Utility.showToast(this, getString(R.string.parsing_error), Toast.LENGTH_SHORT);
 	}
 
@@ -612,6 +616,7 @@ ITsmDataResponseListener {
 	public void onTsmDataTimeout(AbstractContentListWorker worker, TsmDownloadRequest downloadTsmRequest) {
 		
 		ProgressDialogUtility.dismissProgressDialog();
+		Utility.releaseCpuLock();
 		Utility.showToast(this, getString(R.string.network_error), Toast.LENGTH_SHORT);
 	}
 
@@ -623,6 +628,7 @@ ITsmDataResponseListener {
 	@Override
 	public void onTsmNotInstalled(AbstractContentListWorker worker, TsmDownloadRequest downloadTsmRequest) {
 		ProgressDialogUtility.dismissProgressDialog();
+		Utility.releaseCpuLock();
 
 		CustomDialog tsmDialog = new CustomDialog();
 		String title = getString(R.string.usim_agent_install_noti);
