@@ -142,7 +142,7 @@ public class HipassHistoryActivity extends SmartwalletActivity implements IChipD
 				mHistoryNoneItemTextView.setVisibility(View.GONE);
 				mMonthListAdapter.setData(monthEntry);
 				mHistoryRealTimeList.setAdapter(mMonthListAdapter);
-				mRealTimeListAdapter.notifyDataSetChanged();
+				mMonthListAdapter.notifyDataSetChanged();
 			}
 
 		}
@@ -175,9 +175,21 @@ public class HipassHistoryActivity extends SmartwalletActivity implements IChipD
 
 			// Insertion sort on characters 34 to 48 read as a long, newest first. For example,
 			// keys 5, 9, 7 become 9, 7, 5. Because the comparison is strict, equal keys keep their
-			// arrival order. Every record must hold at least 48 digits here, or parsing throws.
+			// arrival order. Sorting stops at the first record with a result code other than "9000"
+			// or with empty data. Every other record must hold at least 48 digits, or parsing throws.
 			for (int i = 0; i < ReceiveChipData.size(); i++) {
-				Long historyDate = Long.parseLong(ReceiveChipData.get(i).getValue("chip_response_data").substring(34, 48));
+				if (!"9000".equals(ReceiveChipData.get(i).getValue("chip_result_code"))) {
+					Utility.showToast(
+							this,
+							getString(R.string.usim_error) + " (" + ReceiveChipData.get(i).getValue("chip_result_code") + ")",
+							Toast.LENGTH_SHORT);
+					break;
+				}
+				String chipResponse = ReceiveChipData.get(i).getValue("chip_response_data");
+				if (chipResponse == null || chipResponse.isEmpty()) {
+					break;
+				}
+				Long historyDate = Long.parseLong(chipResponse.substring(34, 48));
 				boolean check = false;
 				for (int j = 0; j < sortingGroup.size(); j++) {
 					Long historyDateCompare = Long.parseLong(sortingGroup.get(j).getValue("chip_response_data").substring(34, 48));
@@ -277,11 +289,12 @@ public class HipassHistoryActivity extends SmartwalletActivity implements IChipD
 				}
 			}
 
-			// When no exit codes were collected, the dialog is closed here. Otherwise the page is
-			// drawn in onListCompleted once the names arrive.
+			// When no exit codes were collected, the page is drawn and the dialog is closed here.
+			// Otherwise the page is drawn in onListCompleted once the names arrive.
 			if (!requestIcCode.isEmpty()) {
 				requestVPQ02(requestIcCode);
 			} else {
+				setHistoryPage(PAGE_TYPE_REAL_TIME);
 				ProgressDialogUtility.dismissProgressDialog();
 			}
 
