@@ -812,6 +812,9 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 						e.printStackTrace();
 					}
 				}
+				if (params.get("srcType") == null) {
+					params.put("srcType", "");
+				}
 				isExternalLaunch = true;
 			}
 			else if (callerName.equals("LOCAL_PUSH")) {
@@ -907,7 +910,9 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		super.onDestroy();
 		DebugMsg.d("CHECKS", "[CHECKS] IntroActivity onDestroy()");
 		
-		((AnimationDrawable)splashImageView.getBackground()).stop();
+		if (splashImageView != null) {
+			((AnimationDrawable)splashImageView.getBackground()).stop();
+		}
 		
 		if (databaseManager.getPasswordSetting()) {
 			if (UsimsvcmApplication.getActivity().equals(this.getClass().getName())) {
@@ -1338,7 +1343,9 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 						
 						vgq03EntryList = ((SgwVGQ02_VGQ03_VGQ04_VGU01_VTQ01Worker)abstractContentListWorker).getBodyVGQ03Info();
 					}
-					else if (((SgwEntryBase)resultInfo.get(i)).getValue("ActionId").equals("VGQ04")) {
+					else if (((SgwEntryBase)resultInfo.get(i)).getValue("ActionId").equals("VGQ04") ||
+							((SgwEntryBase)resultInfo.get(i)).getValue("ActionId").equals("VGU01") ||
+							((SgwEntryBase)resultInfo.get(i)).getValue("ActionId").equals("VTQ01")) {
 						
 					}
 					else {
@@ -2346,7 +2353,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 			if (saveThumbnailsToDb()) {
 				Utility.sendWalletDBChangeBroadcast(this, CHANGE_TYPE_ALL, "", "");
 			}
-			else if (hasPendingCoupons()) {
+			if (hasPendingCoupons()) {
 				startRegItemGeneration(2);
 			}
 			else if (hasValidBarcodeCoupons()) {
