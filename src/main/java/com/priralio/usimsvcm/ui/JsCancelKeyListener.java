@@ -19,8 +19,9 @@ class JsCancelKeyListener implements DialogInterface.OnKeyListener
         {
             result.cancel();
             dialog.dismiss();
+            return true;
         }
-        return true;
+        return false;
     }
 
     JsCancelKeyListener(StoreCouponChromeClient owner, JsResult result) {
