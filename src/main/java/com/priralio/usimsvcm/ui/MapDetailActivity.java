@@ -430,6 +430,8 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
                 } else if (this.brandList.size() == 1) {
                     this.brandId = ((SgwVBQ01Entry) this.brandList.get(0)).getValue("BrandId");
                     requestNearbyPlaces(this.initLatitude, this.initLongitude, this.contentId, contentType, ((SgwVBQ01Entry) this.brandList.get(0)).getValue("BrandId"));
+                } else {
+                    ProgressDialogUtility.dismissProgressDialog();
                 }
             } else {
                 ProgressDialogUtility.dismissProgressDialog();
@@ -441,7 +443,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
                 // first returned place and use its name as the title.
                 double newLat = this.currentLatitude;
                 double newLong = this.currentLongitude;
-                if (TextUtils.equals(contentType, EXTRA_VALUE_STAMP) || TextUtils.equals(contentType, EXTRA_VALUE_COUPON)||TextUtils.equals(contentType, EXTRA_VALUE_MENUPAN_COUPON)) {
+                if (this.usePlaceList.size() > 0 && (TextUtils.equals(contentType, EXTRA_VALUE_STAMP) || TextUtils.equals(contentType, EXTRA_VALUE_COUPON)||TextUtils.equals(contentType, EXTRA_VALUE_MENUPAN_COUPON))) {
                     SgwVDQ01Entry entry = (SgwVDQ01Entry) this.usePlaceList.get(0);
                     newLat = Double.parseDouble(entry.getValue("UsePlaceLat"));
                     newLong = Double.parseDouble(entry.getValue("UsePlaceLng"));
@@ -543,6 +545,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
     public void requestCurrentLocation() {
         // A result of 2 shows the update dialog instead of requesting a location.
         if (LocationUtility.checkPlayServices() == 2) {
+            ProgressDialogUtility.dismissProgressDialog();
             showCustomDialog("google_play_service_update", null);
         } else {
             LocationUtility.requestUpdateLocation(new LocationUpdateCallback(this));
