@@ -816,6 +816,13 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				, contKey), this, null, refreshHandler);
 	}
 	
+	private void showPointListEmpty() {
+		if (emptyLayout != null && pointListView != null) {
+			emptyLayout.setVisibility(View.VISIBLE);
+			pointListView.setVisibility(View.GONE);
+		}
+	}
+	
 	@SuppressLint("JavascriptInterface")
 	private void initTabContents() {
 		if (viewType.equals("40")) {
@@ -1100,7 +1107,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		
 		if (!password.isEmpty() && !tokenNo.isEmpty()) {
 			try {
-				SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddkkmm", Locale.KOREA);
+				SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmm", Locale.KOREA);
 				Date date = new Date();
 				String currentDate = dateFormat.format(date);
 				requestToken = LogicCryptoTripleDES.encrypt(password, tokenNo + currentDate);
@@ -1754,7 +1761,9 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					}
 				}
 				
-				if (pointHistoryList != null
+				if (pointListView == null) {
+					// this view type has no point list
+				} else if (pointHistoryList != null
 						&& (pointHistoryList.size() == 1)
 						&& ((SgwVMQ08Entry) pointHistoryList.get(0)).getValue("Count").equals("0")) {
 					emptyLayout.setVisibility(View.VISIBLE);
@@ -1770,15 +1779,13 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					pointListView.setVisibility(View.VISIBLE);
 				}
 			} else if (((SgwEntryBase) tempEntries.get(0)).getValue("Code").equals("404")) {
-				emptyLayout.setVisibility(View.VISIBLE);
-				pointListView.setVisibility(View.GONE);
+				showPointListEmpty();
 			} else if (((SgwEntryBase) tempEntries.get(0)).getValue("Code").equals("640")) {
 				if (viewType.equals("10"))
 				{
 					showDialog("cjone_quiescence", null);
 				}
-				emptyLayout.setVisibility(View.VISIBLE);
-				pointListView.setVisibility(View.GONE);
+				showPointListEmpty();
 			} else {
 				Utility.showToast(this, ((SgwEntryBase) tempEntries.get(0)).getValue("Message") + " [" + ((SgwEntryBase) tempEntries.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
@@ -1802,15 +1809,13 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				mileagePagerAdapter.notifyDataSetChanged();
 				selectMileageTab(0);
 			} else if (((SgwEntryBase) tempEntries.get(0)).getValue("Code").equals("404")) {
-				emptyLayout.setVisibility(View.VISIBLE);
-				pointListView.setVisibility(View.GONE);
+				showPointListEmpty();
 			} else if (((SgwEntryBase) tempEntries.get(0)).getValue("Code").equals("640")) {
 				if (viewType.equals("10"))
 				{
 					showDialog("cjone_quiescence", null);
 				}
-				emptyLayout.setVisibility(View.VISIBLE);
-				pointListView.setVisibility(View.GONE);
+				showPointListEmpty();
 			} else {
 				Utility.showToast(this, ((SgwEntryBase) tempEntries.get(0)).getValue("Message") + " [" + ((SgwEntryBase) tempEntries.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
