@@ -177,7 +177,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
         if (!memberID.isEmpty() && !token.isEmpty()) {
             String key;
             try {
-                SimpleDateFormat format = new SimpleDateFormat("yyMMddkkmm", Locale.KOREA);
+                SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmm", Locale.KOREA);
                 Date currentDate = new Date();
                 String yyMMddHHmm = format.format(currentDate);
                 key = token + yyMMddHHmm;
