@@ -29,7 +29,7 @@ class MembershipDetailWebSecondRunnable implements Runnable {
         }
         // The url opens only if it is non-empty and its host matches the page this activity
         // shows (the url it received is a template of that page, with the domain left open).
-        if(!url.isEmpty() && isSameSite(url, owner.activity.pageUrl)) {
+        if(url != null && !url.isEmpty() && isSameSite(url, owner.activity.pageUrl)) {
             Intent subintent = new Intent(owner.activity.context, MembershipDetailWebThirdActivity.class);
             subintent.putExtra("title_name", title);
             subintent.putExtra("url", url);
