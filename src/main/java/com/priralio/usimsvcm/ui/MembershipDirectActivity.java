@@ -352,7 +352,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 				clearCardNameButton.setVisibility(View.GONE);
 			}
 		}
-		else {
+		else if (membershipRows != null && !membershipRows.isEmpty()) {
 			// XXX : 멤버쉽 편집
 
 			cardNameEdit.setText((String) ((HashMap) membershipRows.get(0)).get("CardName"));
@@ -565,7 +565,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 		boolean result = true;
 
 		if (this.fixedLengthBarcode) {
-			if (barcodeLength == barcodeEdit.getText().length() || cardNameEdit.getText().toString().length() <= 0) {
+			if (barcodeLength != barcodeEdit.getText().length() || cardNameEdit.getText().toString().length() <= 0) {
 				result = false;
 			}
 		}
@@ -613,12 +613,13 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 				}
 
 				fos = new FileOutputStream(ineffaceableFile);
-				if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-					thumbnailFile = ineffaceableFile;
-					FILE_PATH = thumbnailFile.getAbsolutePath();
-					result = true;
-				}
-				if (fos != null) {
+				try {
+					if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+						thumbnailFile = ineffaceableFile;
+						FILE_PATH = thumbnailFile.getAbsolutePath();
+						result = true;
+					}
+				} finally {
 					fos.close();
 				}
 
