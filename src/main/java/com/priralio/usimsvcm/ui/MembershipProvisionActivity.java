@@ -550,17 +550,9 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
             if (ActivityCompat.checkSelfPermission(this, permissionRequest[0]) != PackageManager.PERMISSION_GRANTED) {
 
-                // When the system still shows a rationale, permission is requested directly with
-                // request code 0, which onRequestPermissionsResult expects. Otherwise a custom
-                // dialog offers the app settings.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissionRequest[0])) {
-
-                    ActivityCompat.requestPermissions(this, permissionRequest, 0);
-
-                } else {
-
-                    showPermissionDialog(permissionRequest[0]);
-                }
+                // Permission is requested with request code 0, which onRequestPermissionsResult
+                // expects. If it is then refused for good, a custom dialog offers the app settings.
+                ActivityCompat.requestPermissions(this, permissionRequest, 0);
 
                 return true;
 
@@ -1469,6 +1461,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
             }
         }
 
+        syncEntries.clear();
+        syncEntries.addAll(ackEntryList);
         sendSyncAck();
 
     }
@@ -2202,6 +2196,10 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 // With no APDU to write, the chip round trip is skipped and acks are built and
                 // sent directly.
                 if (!apduList.isEmpty()) {
+                    chipRequestKeys = apduList;
+                    cardSyncList = membershipInfoList;
+                    couponSyncList = couponInfoList;
+                    extraSyncList = couponExtraList;
                     requestChipData(204, apduList);
                 } else {
                     buildSyncEntries();
@@ -2627,8 +2625,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
         // Failures close the activity, except for SgwVMA55Worker and for a card ack (type "10"),
         // where the screen stays open.
         if (!(worker instanceof SgwVMA55Worker)) {
-            if (!(worker instanceof SgwNoBodyWorker) || !((String) request.getHeaderProperty().get("type"))
-                    .equals(codeMembership)) {
+            if (!(worker instanceof SgwNoBodyWorker) || request.getHeaderProperty() == null
+                    || !codeMembership.equals(request.getHeaderProperty().get("type"))) {
                 finish();
             }
         }
@@ -2642,8 +2640,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
         // Same closing rule as onListFailed.
         if (!(worker instanceof SgwVMA55Worker)) {
-            if (!(worker instanceof SgwNoBodyWorker) || !((String) request.getHeaderProperty().get("type"))
-                    .equals(codeMembership)) {
+            if (!(worker instanceof SgwNoBodyWorker) || request.getHeaderProperty() == null
+                    || !codeMembership.equals(request.getHeaderProperty().get("type"))) {
                 finish();
             }
         }
@@ -2658,8 +2656,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
         // Same closing rule as onListFailed.
         if (!(worker instanceof SgwVMA55Worker)) {
-            if (!(worker instanceof SgwNoBodyWorker) || !((String) request.getHeaderProperty().get("type"))
-                    .equals(codeMembership)) {
+            if (!(worker instanceof SgwNoBodyWorker) || request.getHeaderProperty() == null
+                    || !codeMembership.equals(request.getHeaderProperty().get("type"))) {
                 finish();
             }
         }
@@ -2674,8 +2672,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
         // Same closing rule as onListFailed.
         if (!(worker instanceof SgwVMA55Worker)) {
-            if (!(worker instanceof SgwNoBodyWorker) || !((String) request.getHeaderProperty().get("type"))
-                    .equals(codeMembership)) {
+            if (!(worker instanceof SgwNoBodyWorker) || request.getHeaderProperty() == null
+                    || !codeMembership.equals(request.getHeaderProperty().get("type"))) {
                 finish();
             }
         }
@@ -2716,6 +2714,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 // Request code 0 is the GET_ACCOUNTS request from requestAccountPermission.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAccountInfo();
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                    showPermissionDialog(permissions[0]);
                 }
                 break;
         }
