@@ -924,7 +924,7 @@ public class MyWalletUnUsableListActivity extends SmartwalletActivity implements
                         actionId.equals("VCA10") ||
                         actionId.equals("VGU03"))
                 {
-                    String code = ((SgwEntryBase) showingAds.get(0)).getValue("Code");
+                    String code = ((SgwEntryBase) showingAds.get(i)).getValue("Code");
                     if (code.equals("200"))
                     {
                         cardDelete(actionId, request.getHeaderProperty());
