@@ -1110,7 +1110,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
         poiData.endPOIdata();
 
         // createPOIdataOverlay
-        NMapPOIdataOverlay checkOverlaypoiData = mOverlayManager.createPOIdataOverlay(poiData, null);
+        checkOverlaypoiData = mOverlayManager.createPOIdataOverlay(poiData, null);
         checkOverlaypoiData.setOnStateChangeListener(onPOIdataStateChangeListener);
         checkOverlaypoiData.selectPOIitem(0, true);
 
@@ -1173,7 +1173,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
             poiData.endPOIdata();
 
             // createPOIdataOverlay
-            NMapPOIdataOverlay checkOverlaypoiData = mOverlayManager.createPOIdataOverlay(poiData, null);
+            checkOverlaypoiData = mOverlayManager.createPOIdataOverlay(poiData, null);
             checkOverlaypoiData.setOnStateChangeListener(onPOIdataStateChangeListener);
             // The nearest store is focused, so its callout opens first.
             checkOverlaypoiData.selectPOIitem(minPosition, true);
@@ -1208,7 +1208,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
      * is hidden whatever the outcome.
      */
     public void searchMap() {
-        String searchKeyword = searchMapEditText.getText().toString().trim();
+        final String searchKeyword = searchMapEditText.getText().toString().trim();
         Log.v(TAG, "searchMap type : " + searchKeyword);
 
         if (!searchKeyword.equals("")) {
@@ -1223,147 +1223,165 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
                 // 단일접수 매장 조회 후
 
                 mChoseAddress = searchKeyword;
-                ArrayList<HashMap<String, String>> allValue = null;
-
-                allValue = nMapParser.searchNaverAddressAPI(mChoseAddress);
-                boolean errorCheck = false;
-
-                // The parser reports "no result" as a one-element list carrying an "error" key.
-                if (allValue.size() == 1 && allValue.get(0).get("error") != null) {
-                    // 결과가 없는 경우 체크. 일 때 에러가 처리.
-                    errorCheck = true;
-                }
-
-                if (errorCheck) {
-                    ProgressDialogUtility.dismissProgressDialog();
-                    handler.post(new Runnable() {
-                        public void run() {
-                            Utility.showToast(NMapMainActivity.this, getString(R.string.no_search_result), Toast.LENGTH_SHORT);
-                        }
-                    });
-                } else {
-                    // Several address hits open a picker. A single hit searches for the store near
-                    // that address right away.
-                    if (allValue.size() > 1) {
-                        // 리스트
-                        ProgressDialogUtility.dismissProgressDialog();
-                        dialog = new Dialog(NMapMainActivity.this);
-                        View layout = getLayoutInflater().inflate(R.layout.dialog_map_sub, null);
-
-                        TextView title = (TextView) layout.findViewById(R.id.dialog_map_title);
-                        title.setText(getResources().getString(R.string.search_address));
-
-                        mapListView = (ListView) layout.findViewById(R.id.mapListView);
-                        mapListView.setDivider(null);
-                        mapCancelButton = (Button) layout.findViewById(R.id.mapCancelButton);
-                        mAdapterAddress = new NMapAddressDialogAdapter(allValue, getLayoutInflater());
-                        mapListView.setAdapter(mAdapterAddress);
-                        mapListView.setOnItemClickListener(new ListView.OnItemClickListener() {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final ArrayList<HashMap<String, String>> allValue = nMapParser.searchNaverAddressAPI(mChoseAddress);
+                        handler.post(new Runnable() {
                             @Override
-                            public void onItemClick(AdapterView<?> parentView, View childView, int position, long id) {
-                                dialog.dismiss();
+                            public void run() {
+                                boolean errorCheck = false;
 
-                                final int tPosition = position;
-                                // The store search starts 500 ms after the picker is dismissed,
-                                // rather than while it is closing.
-                                handler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        callNMapAddressMethod(tPosition);
+                                // The parser reports "no result" as a one-element list carrying an "error" key.
+                                if (allValue.size() == 1 && allValue.get(0).get("error") != null) {
+                                    // 결과가 없는 경우 체크. 일 때 에러가 처리.
+                                    errorCheck = true;
+                                }
+
+                                if (errorCheck) {
+                                    ProgressDialogUtility.dismissProgressDialog();
+                                    handler.post(new Runnable() {
+                                        public void run() {
+                                            Utility.showToast(NMapMainActivity.this, getString(R.string.no_search_result), Toast.LENGTH_SHORT);
+                                        }
+                                    });
+                                } else {
+                                    // Several address hits open a picker. A single hit searches for the store near
+                                    // that address right away.
+                                    if (allValue.size() > 1) {
+                                        // 리스트
+                                        ProgressDialogUtility.dismissProgressDialog();
+                                        dialog = new Dialog(NMapMainActivity.this);
+                                        View layout = getLayoutInflater().inflate(R.layout.dialog_map_sub, null);
+
+                                        TextView title = (TextView) layout.findViewById(R.id.dialog_map_title);
+                                        title.setText(getResources().getString(R.string.search_address));
+
+                                        mapListView = (ListView) layout.findViewById(R.id.mapListView);
+                                        mapListView.setDivider(null);
+                                        mapCancelButton = (Button) layout.findViewById(R.id.mapCancelButton);
+                                        mAdapterAddress = new NMapAddressDialogAdapter(allValue, getLayoutInflater());
+                                        mapListView.setAdapter(mAdapterAddress);
+                                        mapListView.setOnItemClickListener(new ListView.OnItemClickListener() {
+                                            @Override
+                                            public void onItemClick(AdapterView<?> parentView, View childView, int position, long id) {
+                                                dialog.dismiss();
+
+                                                final int tPosition = position;
+                                                // The store search starts 500 ms after the picker is dismissed,
+                                                // rather than while it is closing.
+                                                handler.postDelayed(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        callNMapAddressMethod(tPosition);
+                                                    }
+                                                }, 500);
+                                            }
+                                        });
+                                        mapCancelButton.setOnClickListener(new OnClickListener() {
+                                            @Override
+                                            public void onClick(View arg0) {
+                                                dialog.dismiss();
+                                            }
+                                        });
+
+                                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                        dialog.setContentView(layout);
+                                        dialog.show();
+
+                                    } else {
+                                        // 단일 주소일 경우
+                                        callNMapAddressSingle(allValue.get(0).get("address"));
+                                        Log.v(TAG, "searchMap callNMapAddressSingle else : " + allValue.get(0).get("address"));
                                     }
-                                }, 500);
+                                }
                             }
                         });
-                        mapCancelButton.setOnClickListener(new OnClickListener() {
-                            @Override
-                            public void onClick(View arg0) {
-                                dialog.dismiss();
-                            }
-                        });
-
-                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        dialog.setContentView(layout);
-                        dialog.show();
-
-                    } else {
-                        // 단일 주소일 경우
-                        callNMapAddressSingle(allValue.get(0).get("address"));
-                        Log.v(TAG, "searchMap callNMapAddressSingle else : " + allValue.get(0).get("address"));
                     }
-                }
+                }).start();
 
             } else {
                 // 사용자 주소 입력 조회 후
-                ArrayList<HashMap<String, String>> allValue = nMapParser.searchNaverAddressAPI(searchKeyword);
-                // Address-only mode: the picked or single address is plotted with
-                // onlyAddressCheckOverlay, and no store search is made.
-                boolean errorCheck = false;
-
-                if (allValue.size() == 1 && allValue.get(0).get("error") != null) {
-                    // 결과가 없는 경우 체크. 일 때 에러가 처리.
-                    errorCheck = true;
-                }
-
-                if (errorCheck) {
-                    ProgressDialogUtility.dismissProgressDialog();
-                    handler.post(new Runnable() {
-                        public void run() {
-                            Utility.showToast(NMapMainActivity.this, getString(R.string.no_search_result), Toast.LENGTH_SHORT);
-                        }
-                    });
-                } else {
-                    if (allValue.size() > 1) {
-                        // 리스트
-                        ProgressDialogUtility.dismissProgressDialog();
-                        dialog = new Dialog(NMapMainActivity.this);
-                        View layout = getLayoutInflater().inflate(R.layout.dialog_map_sub, null);
-                        TextView title = (TextView) layout.findViewById(R.id.dialog_map_title);
-                        title.setText(getResources().getString(R.string.map_list));
-
-                        mapListView = (ListView) layout.findViewById(R.id.mapListView);
-                        mapListView.setDivider(null);
-                        mapCancelButton = (Button) layout.findViewById(R.id.mapCancelButton);
-                        mAdapterAddress = new NMapAddressDialogAdapter(allValue, getLayoutInflater());
-                        mapListView.setAdapter(mAdapterAddress);
-                        mapListView.setOnItemClickListener(new ListView.OnItemClickListener() {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final ArrayList<HashMap<String, String>> allValue = nMapParser.searchNaverAddressAPI(searchKeyword);
+                        handler.post(new Runnable() {
                             @Override
-                            public void onItemClick(AdapterView<?> parentView, View childView, int position, long id) {
-                                ArrayList<String> addressDetail = mAdapterAddress.getAddressDetail(position);
-                                // mChoseAddress records the address the user chose.
-                                // onlyAddressCheckOverlay receives its coordinates from
-                                // getAddressDetail.
-                                mChoseAddress = mAdapterAddress.getAddress(position);
+                            public void run() {
+                                // Address-only mode: the picked or single address is plotted with
+                                // onlyAddressCheckOverlay, and no store search is made.
+                                boolean errorCheck = false;
 
-                                onlyAddressCheckOverlay(addressDetail);
-                                dialog.dismiss();
+                                if (allValue.size() == 1 && allValue.get(0).get("error") != null) {
+                                    // 결과가 없는 경우 체크. 일 때 에러가 처리.
+                                    errorCheck = true;
+                                }
+
+                                if (errorCheck) {
+                                    ProgressDialogUtility.dismissProgressDialog();
+                                    handler.post(new Runnable() {
+                                        public void run() {
+                                            Utility.showToast(NMapMainActivity.this, getString(R.string.no_search_result), Toast.LENGTH_SHORT);
+                                        }
+                                    });
+                                } else {
+                                    if (allValue.size() > 1) {
+                                        // 리스트
+                                        ProgressDialogUtility.dismissProgressDialog();
+                                        dialog = new Dialog(NMapMainActivity.this);
+                                        View layout = getLayoutInflater().inflate(R.layout.dialog_map_sub, null);
+                                        TextView title = (TextView) layout.findViewById(R.id.dialog_map_title);
+                                        title.setText(getResources().getString(R.string.map_list));
+
+                                        mapListView = (ListView) layout.findViewById(R.id.mapListView);
+                                        mapListView.setDivider(null);
+                                        mapCancelButton = (Button) layout.findViewById(R.id.mapCancelButton);
+                                        mAdapterAddress = new NMapAddressDialogAdapter(allValue, getLayoutInflater());
+                                        mapListView.setAdapter(mAdapterAddress);
+                                        mapListView.setOnItemClickListener(new ListView.OnItemClickListener() {
+                                            @Override
+                                            public void onItemClick(AdapterView<?> parentView, View childView, int position, long id) {
+                                                ArrayList<String> addressDetail = mAdapterAddress.getAddressDetail(position);
+                                                // mChoseAddress records the address the user chose.
+                                                // onlyAddressCheckOverlay receives its coordinates from
+                                                // getAddressDetail.
+                                                mChoseAddress = mAdapterAddress.getAddress(position);
+
+                                                onlyAddressCheckOverlay(addressDetail);
+                                                dialog.dismiss();
+                                            }
+                                        });
+                                        mapCancelButton.setOnClickListener(new OnClickListener() {
+                                            @Override
+                                            public void onClick(View arg0) {
+                                                dialog.dismiss();
+                                            }
+                                        });
+
+                                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                        dialog.setContentView(layout);
+                                        dialog.show();
+                                    } else {
+                                        // 단일 주소일 경우
+                                        ProgressDialogUtility.dismissProgressDialog();
+
+                                        // Longitude is added before latitude, the order onlyAddressCheckOverlay
+                                        // reads.
+                                        ArrayList<String> addressDetail = new ArrayList<String>();
+                                        addressDetail.add(allValue.get(0).get("longitude"));
+                                        addressDetail.add(allValue.get(0).get("latitude"));
+                                        mChoseAddress = allValue.get(0).get("address");
+
+                                        onlyAddressCheckOverlay(addressDetail);
+                                    }
+                                }
                             }
                         });
-                        mapCancelButton.setOnClickListener(new OnClickListener() {
-                            @Override
-                            public void onClick(View arg0) {
-                                dialog.dismiss();
-                            }
-                        });
-
-                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        dialog.setContentView(layout);
-                        dialog.show();
-                    } else {
-                        // 단일 주소일 경우
-                        ProgressDialogUtility.dismissProgressDialog();
-
-                        // Longitude is added before latitude, the order onlyAddressCheckOverlay
-                        // reads.
-                        ArrayList<String> addressDetail = new ArrayList<String>();
-                        addressDetail.add(allValue.get(0).get("longitude"));
-                        addressDetail.add(allValue.get(0).get("latitude"));
-                        mChoseAddress = allValue.get(0).get("address");
-
-                        onlyAddressCheckOverlay(addressDetail);
                     }
-                }
+                }).start();
             }
 
         } else {
@@ -1460,28 +1478,38 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
 
                         final NMapParser nMapParser = NMapParser.getInstance();
 
-                        boolean errorCheck = false;
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                boolean errorCheck = false;
 
-                        mMapAllValueArray = null;
-                        // The current point, or the fallback point, is the search origin, and
-                        // myLocationAddress is the address hint.
-                        mMapAllValueArray = nMapParser.searchNaverAPI(getAddress(), usePlaceValue, Double.toString(myLocationPoint.getLongitude()), Double.toString(myLocationPoint.getLatitude()));
+                                // The current point, or the fallback point, is the search origin, and
+                                // myLocationAddress is the address hint.
+                                final ArrayList<HashMap<String, String>> allValue = nMapParser.searchNaverAPI(getAddress(), usePlaceValue, Double.toString(myLocationPoint.getLongitude()), Double.toString(myLocationPoint.getLatitude()));
 
-                        if (mMapAllValueArray.size() == 1 && mMapAllValueArray.get(0).get("error") != null) {
-                            // 결과가 없는 경우 체크. 일 때 에러가 처리.
-                            errorCheck = true;
-                        }
-
-                        if (errorCheck) {
-                            ProgressDialogUtility.dismissProgressDialog();
-                            handler.post(new Runnable() {
-                                public void run() {
-                                    Utility.showToast(NMapMainActivity.this, getString(R.string.no_search_result), Toast.LENGTH_SHORT);
+                                if (allValue.size() == 1 && allValue.get(0).get("error") != null) {
+                                    // 결과가 없는 경우 체크. 일 때 에러가 처리.
+                                    errorCheck = true;
                                 }
-                            });
-                        } else {
-                            checkOverLay(mMapAllValueArray);
-                        }
+
+                                if (errorCheck) {
+                                    ProgressDialogUtility.dismissProgressDialog();
+                                    handler.post(new Runnable() {
+                                        public void run() {
+                                            Utility.showToast(NMapMainActivity.this, getString(R.string.no_search_result), Toast.LENGTH_SHORT);
+                                        }
+                                    });
+                                } else {
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mMapAllValueArray = allValue;
+                                            checkOverLay(mMapAllValueArray);
+                                        }
+                                    });
+                                }
+                            }
+                        }).start();
                     }
                 } else {
                     // 매장 타입이 단일이 아닌 경우에 이 부분으로 들어옴.
@@ -1583,26 +1611,36 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
 
                         final NMapParser nMapParser = NMapParser.getInstance();
 
-                        boolean errorCheck = false;
-                        // 현재위치 기반
-                        mMapAllValueArray = null;
-                        mMapAllValueArray = nMapParser.searchNaverAPI(getAddress(), usePlaceValue, Double.toString(myLocationPoint.getLongitude()), Double.toString(myLocationPoint.getLatitude()));
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                boolean errorCheck = false;
+                                // 현재위치 기반
+                                final ArrayList<HashMap<String, String>> allValue = nMapParser.searchNaverAPI(getAddress(), usePlaceValue, Double.toString(myLocationPoint.getLongitude()), Double.toString(myLocationPoint.getLatitude()));
 
-                        if (mMapAllValueArray.size() == 1 && mMapAllValueArray.get(0).get("error") != null) {
-                            // 결과가 없는 경우 체크. 일 때 에러가 처리.
-                            errorCheck = true;
-                        }
-
-                        if (errorCheck) {
-                            ProgressDialogUtility.dismissProgressDialog();
-                            handler.post(new Runnable() {
-                                public void run() {
-                                    Utility.showToast(NMapMainActivity.this, getString(R.string.no_search_result), Toast.LENGTH_SHORT);
+                                if (allValue.size() == 1 && allValue.get(0).get("error") != null) {
+                                    // 결과가 없는 경우 체크. 일 때 에러가 처리.
+                                    errorCheck = true;
                                 }
-                            });
-                        } else {
-                            checkOverLay(mMapAllValueArray);
-                        }
+
+                                if (errorCheck) {
+                                    ProgressDialogUtility.dismissProgressDialog();
+                                    handler.post(new Runnable() {
+                                        public void run() {
+                                            Utility.showToast(NMapMainActivity.this, getString(R.string.no_search_result), Toast.LENGTH_SHORT);
+                                        }
+                                    });
+                                } else {
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mMapAllValueArray = allValue;
+                                            checkOverLay(mMapAllValueArray);
+                                        }
+                                    });
+                                }
+                            }
+                        }).start();
 
                     }
                 } else {
@@ -1676,10 +1714,9 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
 
             @Override
             public void run() {
-                mMapAllValueArray = null;
-                mMapAllValueArray = nMapParser.searchNaverAPI(address, mUsePlaceName, Double.toString(myLocationPoint.getLongitude()), Double.toString(myLocationPoint.getLatitude()));
+                final ArrayList<HashMap<String, String>> allValue = nMapParser.searchNaverAPI(address, mUsePlaceName, Double.toString(myLocationPoint.getLongitude()), Double.toString(myLocationPoint.getLatitude()));
 
-                if (mMapAllValueArray.size() == 1 && mMapAllValueArray.get(0).get("error") != null) {
+                if (allValue.size() == 1 && allValue.get(0).get("error") != null) {
                     // 결과가 없는 경우 체크. 일 때 에러가 처리.
                     errorCheck = true;
                 }
@@ -1696,6 +1733,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            mMapAllValueArray = allValue;
                             checkOverLay(mMapAllValueArray);
                         }
                     });
@@ -1721,10 +1759,9 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
 
             @Override
             public void run() {
-                mMapAllValueArray = null;
-                mMapAllValueArray = nMapParser.searchNaverAPI(mAddress, mUsePlaceName, mAddressDeatil.get(0), mAddressDeatil.get(1));
+                final ArrayList<HashMap<String, String>> allValue = nMapParser.searchNaverAPI(mAddress, mUsePlaceName, mAddressDeatil.get(0), mAddressDeatil.get(1));
 
-                if (mMapAllValueArray.size() == 1 && mMapAllValueArray.get(0).get("error") != null) {
+                if (allValue.size() == 1 && allValue.get(0).get("error") != null) {
                     // 결과가 없는 경우 체크. 일 때 에러가 처리.
                     errorCheck = true;
                 }
@@ -1744,6 +1781,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
                             // Reset before plotting so that the first focus on the new markers
                             // clears the callout once.
                             mFirstBubble = true;
+                            mMapAllValueArray = allValue;
                             checkOverLay(mMapAllValueArray);
                         }
                     });
@@ -1772,10 +1810,9 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
             @Override
             public void run() {
                 boolean errorCheck = false;
-                mMapAllValueArray = null;
-                mMapAllValueArray = nMapParser.searchNaverAPI(getAddress(), selectedUserPlaceName2, Double.toString(myLocationPoint.getLongitude()), Double.toString(myLocationPoint.getLatitude()));
+                final ArrayList<HashMap<String, String>> allValue = nMapParser.searchNaverAPI(getAddress(), selectedUserPlaceName2, Double.toString(myLocationPoint.getLongitude()), Double.toString(myLocationPoint.getLatitude()));
 
-                if (mMapAllValueArray.size() == 1 && mMapAllValueArray.get(0).get("error") != null) {
+                if (allValue.size() == 1 && allValue.get(0).get("error") != null) {
                     // 결과가 없는 경우 체크. 일 때 에러가 처리.
                     errorCheck = true;
                 }
@@ -1791,6 +1828,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            mMapAllValueArray = allValue;
                             checkOverLay(mMapAllValueArray);
                         }
                     });
