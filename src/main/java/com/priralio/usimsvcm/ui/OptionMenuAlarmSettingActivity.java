@@ -79,6 +79,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 	private Handler handler = new Handler();
 	private ArrayList<SgwVGQ30Entry> bodyInfo = null;
 	private String localPushDate = "";
+	private boolean adAgreeConfirmed = false;
 
 	/**
 	 * Reads the flags loaded in onCreate, so it must run after they are set.
@@ -93,6 +94,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 
 		advertisementButton = (Button) findViewById(R.id.btn_alarm_setting_ad);
 		advertisementButton.setOnClickListener(this);
+		setToggleState(advertisementButton, false);
 		expirationButton = (Button) findViewById(R.id.btn_alarm_setting_expiration);
 		expirationButton.setOnClickListener(this);
 		expirationLayout = (LinearLayout)findViewById(R.id.layout_expiration_date);
@@ -123,7 +125,18 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 		} else {
 			locationSectionLayout.setVisibility(View.GONE);
 			locationOptionsLayout.setVisibility(View.GONE);
+			setToggleState(locationButton, false);
+			setToggleState(interestButton, false);
 		}
+	}
+
+	private void restoreConsentToggles() {
+		boolean location = databaseManager.getSicoSetting() == flagOn;
+		setToggleState(advertisementButton, adAgreeConfirmed);
+		setToggleState(locationButton, location);
+		setToggleState(interestButton, databaseManager.getInterestSetting() == flagOn);
+		if (locationSectionLayout.getVisibility() == View.VISIBLE)
+			locationOptionsLayout.setVisibility(location ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -376,6 +389,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 				// agreed.
 				boolean isCheckedAD = bodyInfo.get(0).getValue("AdAgree").toUpperCase().equals("Y");
 				setToggleState(advertisementButton, isCheckedAD);
+				adAgreeConfirmed = isCheckedAD;
 
 				// Location consent is honoured only under the same carrier and API gate as in
 				// initViews. Otherwise it is forced off and stored as off, even when the server
@@ -415,6 +429,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 					databaseManager.setSicoSetting((Boolean)locationButton.getTag() ? flagOn : flagOff);
 					databaseManager.setUsePlaceNotiState((Boolean) locationButton.getTag());
 					databaseManager.setInterestSetting((Boolean) interestButton.getTag() ? flagOn : flagOff);
+					adAgreeConfirmed = (Boolean) advertisementButton.getTag();
 
 					startService(new Intent(this, CouponRecommendService.class));
 
@@ -433,6 +448,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 					}
 				} else {
 					ProgressDialogUtility.dismissProgressDialog();
+					restoreConsentToggles();
 					Utility.showToast(this, shwoingAds.get(0).getValue("Message") + " [" + shwoingAds.get(0).getValue("Code") + "]", 0);
 				}
 			}
@@ -441,25 +457,33 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 
 	@Override
 	public void onListFailed(AbstractContentListWorker worker, ContentListRequest userData) {
-		// A generic failure only closes the progress dialog and shows no message.
+		// A generic failure closes the progress dialog and shows no message.
 		ProgressDialogUtility.dismissProgressDialog();
+		if (worker instanceof SgwNoBodyWorker)
+			restoreConsentToggles();
 	}
 
 	@Override
 	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest userData) {
 		ProgressDialogUtility.dismissProgressDialog();
+		if (worker instanceof SgwNoBodyWorker)
+			restoreConsentToggles();
 		Utility.showToast(this, getResources().getString(R.string.warning_msg_network_block), 0);
 	}
 
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest userData) {
 		ProgressDialogUtility.dismissProgressDialog();
+		if (worker instanceof SgwNoBodyWorker)
+			restoreConsentToggles();
 		Utility.showToast(this, getResources().getString(R.string.warning_msg_network_fail), 0);
 	}
 
 	@Override
 	public void onParsingException(AbstractContentListWorker worker, ContentListRequest userData) {
 		ProgressDialogUtility.dismissProgressDialog();
+		if (worker instanceof SgwNoBodyWorker)
+			restoreConsentToggles();
 		Utility.showToast(this, getResources().getString(R.string.warning_msg_server_error), 0);
 	}
 
