@@ -215,9 +215,9 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
             ArrayList resultInfo = ((SgwVDQ07Worker) request).getShowingAds();
             ArrayList bodyInfo = ((SgwVDQ07Worker) request).getBodyInfo();
 
-            // Code 200 with an empty or null body changes nothing, so the list shown before stays.
+            // Code 200 with an empty or null body is handled as an empty server list.
             if (((SgwEntryBase) resultInfo.get(0)).getValue("Code").equals("200")) {
-                if (bodyInfo != null && bodyInfo.size() > 0) {
+                if (bodyInfo == null) bodyInfo = new ArrayList();
                     // Cleared first because the merge and mark methods below append to
                     // usePlaceList instead of replacing it.
                     if (usePlaceList != null && !usePlaceList.isEmpty())
@@ -278,11 +278,12 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
                             }
                         }
                     }
-                }
             } else if (((SgwEntryBase) resultInfo.get(0)).getValue("Code").equals("400"))
             {
                 // Code 400 is handled like an empty server list, so every DB row is marked
                 // "UsePlaceRemove"="Y".
+                if (usePlaceList != null && !usePlaceList.isEmpty())
+                    usePlaceList.clear();
                 removeStateCheck(null);
 
                 if (usePlaceList != null && !usePlaceList.isEmpty()) //code 400이지만 usePlaceList에 데이터 있을때
