@@ -90,6 +90,7 @@ public class OptionMenuFavoriteUsePlaceActivity extends SmartwalletActivity impl
 
 		lvContent = (SwipeMenuListView) findViewById(R.id.lvContents);
 		lvContent.setOnItemClickListener(this);
+		lvContent.setOnScrollListener(this);
 		adapter = new OptionMenuFavoriteUsePlaceAdapter(this);
 		lvContent.setAdapter(adapter);
 		FavoriteUsePlaceMenuCreator creator = new FavoriteUsePlaceMenuCreator(this);
@@ -344,11 +345,13 @@ public class OptionMenuFavoriteUsePlaceActivity extends SmartwalletActivity impl
 	@Override
 	public void onListFailed(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
+		if (worker instanceof SgwVDQ07Worker) lastContkey = "";
 	}
 
 	@Override
 	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
+		if (worker instanceof SgwVDQ07Worker) lastContkey = "";
 		Utility.showToast(this,
 				getResources().getString(R.string.requested_service_is_not_available_on_this_network), Toast.LENGTH_SHORT);
 	}
@@ -356,12 +359,14 @@ public class OptionMenuFavoriteUsePlaceActivity extends SmartwalletActivity impl
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
+		if (worker instanceof SgwVDQ07Worker) lastContkey = "";
 		Utility.showToast(this, getResources().getString(R.string.msg_network_failed), Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
+		if (worker instanceof SgwVDQ07Worker) lastContkey = "";
 		Utility.showToast(this, getResources().getString(R.string.network_unstable_try_again_request), Toast.LENGTH_SHORT);
 	}
 
