@@ -210,11 +210,13 @@ public class OptionMenuInfomationActivity extends SmartwalletActivity implements
 
 				arrNoticeList.addAll(bodyInfo);
 
-				// Reading the last row needs at least one notice in the list.
-				String contKey = ((SgwVGQ09Entry) arrNoticeList.get(arrNoticeList.size() - 1)).getValue("ContKey");
+				// The last row is read only when the list holds at least one notice.
+				String contKey = arrNoticeList.isEmpty() ? null
+						: ((SgwVGQ09Entry) arrNoticeList.get(arrNoticeList.size() - 1)).getValue("ContKey");
 
 				// 다음 페이지가 있으면 계속 요청하고, 모두 받은 뒤에 목록을 표시한다.
-				if (TextUtils.equals(((SgwVGQ09Entry) arrNoticeList.get(arrNoticeList.size() - 1)).getValue("ContYn"), "Y")
+				if (!arrNoticeList.isEmpty()
+						&& TextUtils.equals(((SgwVGQ09Entry) arrNoticeList.get(arrNoticeList.size() - 1)).getValue("ContYn"), "Y")
 						&& !TextUtils.equals(contKey, lastContkey)) {
 					// Each page requests the next one straight away. The lastContkey check stops a
 					// repeated key from looping.
