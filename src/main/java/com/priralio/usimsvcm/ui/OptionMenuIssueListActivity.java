@@ -229,6 +229,7 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 	@Override
 	public void onCancel(DialogInterface arg0) {
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 		RequestHelper.cancel();
 	}
 
@@ -350,23 +351,27 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 	@Override
 	public void onListFailed(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 	}
 
 	@Override
 	public void onNetworkBlock(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 		Utility.showToast(this, getResources().getString(R.string.err_request_block), 0);
 	}
 
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 		Utility.showToast(this, getResources().getString(R.string.err_network_fail), 0);
 	}
 
 	@Override
 	public void onParsingException(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 		Utility.showToast(this, getResources().getString(R.string.err_parse_fail), 0);
 	}
 
