@@ -249,8 +249,8 @@ public class OptionMenuIssueListDetailActivity extends SmartwalletActivity imple
 				tvCouponName.setText(entry.getValue("CouponName"));
 
 				// OrderDate is read as twelve digits: year, month, day, hour, minute.
-				java.util.Date date = TimeUtility.convertToDate(entry.getValue("OrderDate"), "yyyyMMddhhmm");
-				String convertedDateStr = TimeUtility.convertToString(date, "yyyy.MM.dd hh:mm");
+				java.util.Date date = TimeUtility.convertToDate(entry.getValue("OrderDate"), "yyyyMMddHHmm");
+				String convertedDateStr = TimeUtility.convertToString(date, "yyyy.MM.dd HH:mm");
 				tvCouponDate.setText(convertedDateStr);
 
 				tvCouponOrderNo.setText(entry.getValue("OrderNo"));
