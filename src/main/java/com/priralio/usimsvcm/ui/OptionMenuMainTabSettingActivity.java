@@ -92,6 +92,10 @@ public class OptionMenuMainTabSettingActivity extends SmartwalletActivity implem
 			ivCheckedTab1.setSelected(true);
 			ivCheckedTab2.setSelected(false);
 			this.databaseManager.setDefaultMainMenu(0);
+		} else if (v == ivCheckedTab2) {
+			ivCheckedTab1.setSelected(false);
+			ivCheckedTab2.setSelected(true);
+			this.databaseManager.setDefaultMainMenu(1);
 		}
 	}
 }
