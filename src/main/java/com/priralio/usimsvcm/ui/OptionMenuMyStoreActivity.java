@@ -591,6 +591,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 					favoriteListView.setVisibility(View.GONE);
 				}
 				else{
+					alarmPlaces.clear();
 					removeStateCheck(null);
 					if(alarmPlaces != null && !alarmPlaces.isEmpty()){
 						alarmAdapter.setDataSet(alarmPlaces);
