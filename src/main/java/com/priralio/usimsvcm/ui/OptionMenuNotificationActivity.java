@@ -66,7 +66,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
     /**
      * ContKey of the last follow-on page requested. It stops onScroll from asking for the same
      * page twice while the end of the list stays visible, and it is reset to "" when the first
-     * page is loaded again.
+     * page is loaded again or a page request fails.
      */
     private String lastContKey = "";
 
@@ -287,6 +287,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
                     }
                 }
             } else {
+                lastContKey = "";
                 Utility.showToast(OptionMenuNotificationActivity.this,
                         ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " ["
                                 + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]",
@@ -322,14 +323,22 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
         }
     }
 
+    private void allowNoticePageRetry(AbstractContentListWorker worker) {
+        if (worker instanceof SgwVGQ06Worker) {
+            lastContKey = "";
+        }
+    }
+
     @Override
     public void onListFailed(AbstractContentListWorker worker, ContentListRequest req) {
         ProgressDialogUtility.dismissProgressDialog();
+        allowNoticePageRetry(worker);
     }
 
     @Override
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest req) {
         ProgressDialogUtility.dismissProgressDialog();
+        allowNoticePageRetry(worker);
         Utility.showToast(this, getResources().getString(R.string.txt_errormsg_WebServer500),
                 Toast.LENGTH_SHORT);
     }
@@ -337,6 +346,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
     @Override
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest req) {
         ProgressDialogUtility.dismissProgressDialog();
+        allowNoticePageRetry(worker);
         Utility.showToast(this, getResources().getString(R.string.txt_errormsg_network),
                 Toast.LENGTH_SHORT);
     }
@@ -344,6 +354,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
     @Override
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest req) {
         ProgressDialogUtility.dismissProgressDialog();
+        allowNoticePageRetry(worker);
         Utility.showToast(this, getResources().getString(R.string.txt_errormsg_parsing),
                 Toast.LENGTH_SHORT);
     }
