@@ -225,7 +225,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
             pointAdapter.setData(membershipList);
             refreshListView.setAdapter(pointAdapter);
             refreshListView.setVisibility(View.VISIBLE);
-            // The value set here is replaced by 0 when the point response reaches onListCompleted.
+            // The value set here is replaced by 0 when the point request completes or fails.
             // The progress dialog shown next uses this activity as its cancel listener.
             refreshListView.setRefreshEnable(8);
             emptyLayout.setVisibility(View.GONE);
@@ -352,11 +352,15 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
 
     @Override
     public void onListFailed(AbstractContentListWorker worker, ContentListRequest req) {
+        refreshListView.setRefreshEnable(0);
+        refreshListView.onRefreshComplete();
         ProgressDialogUtility.dismissProgressDialog();
     }
 
     @Override
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest req) {
+        refreshListView.setRefreshEnable(0);
+        refreshListView.onRefreshComplete();
         ProgressDialogUtility.dismissProgressDialog();
         Utility.showToast(this, getResources().getString(R.string.txt_errormsg_WebServer500),
                 Toast.LENGTH_SHORT);
@@ -364,6 +368,8 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
 
     @Override
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest req) {
+        refreshListView.setRefreshEnable(0);
+        refreshListView.onRefreshComplete();
         ProgressDialogUtility.dismissProgressDialog();
         Utility.showToast(this, getResources().getString(R.string.txt_errormsg_network),
                 Toast.LENGTH_SHORT);
@@ -371,6 +377,8 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
 
     @Override
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest req) {
+        refreshListView.setRefreshEnable(0);
+        refreshListView.onRefreshComplete();
         ProgressDialogUtility.dismissProgressDialog();
         Utility.showToast(this, getResources().getString(R.string.txt_errormsg_parsing),
                 Toast.LENGTH_SHORT);
