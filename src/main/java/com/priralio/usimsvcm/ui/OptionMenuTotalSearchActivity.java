@@ -146,6 +146,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 		searchBtn.setOnClickListener(this);
 		totalListLv = (ListView) this.findViewById(R.id.option_menu_total_search_result_lv);
 		totalListLv.setOnItemClickListener(this);
+		totalListLv.setOnScrollListener(this);
 		adapter = new OptionMenuTotalSearchListAdapter(this, this);
 		// Reads mSearchType as set in onCreate, so the type must be resolved before this method
 		// runs.
@@ -265,6 +266,8 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 				if (count > 4) {
 					useplaceShowAllLl.setOnClickListener(this);
 					useplaceShowAllLl.setVisibility(View.VISIBLE);
+				} else {
+					useplaceShowAllLl.setVisibility(View.GONE);
 				}
 
 				useplaceCountTv.setText(String.valueOf(count));
@@ -647,9 +650,11 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 					// "데이터가 없습니다." 숨기기
 					notFoundLl.setVisibility(View.GONE);
 
-					// Both lists are rebuilt from this response alone, paged responses included.
-					totalEntries.clear();
-					usePlaceEntries.clear();
+					// A first-page response rebuilds both lists; a paged response is appended.
+					if (!mIsPaging) {
+						totalEntries.clear();
+						usePlaceEntries.clear();
+					}
 
 					ArrayList<SgwEntryBase> parentEntries = new ArrayList<SgwEntryBase>();
 					ArrayList<ArrayList<SgwEntryBase>> childEntries = new ArrayList<ArrayList<SgwEntryBase>>();
@@ -731,12 +736,14 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 	public void onListFailed(AbstractContentListWorker worker, ContentListRequest request)
 	{
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 	}
 
 	@Override
 	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request)
 	{
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 
 		Utility.showToast(OptionMenuTotalSearchActivity.this, getResources().getString(R.string.toast_msg_api_net_network_blocked), Toast.LENGTH_SHORT);
 	}
@@ -745,6 +752,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request)
 	{
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 
 		Utility.showToast(OptionMenuTotalSearchActivity.this, getResources().getString(R.string.toast_msg_api_net_network_failed), Toast.LENGTH_SHORT);
 	}
@@ -752,6 +760,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 	@Override
 	public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 
 		Utility.showToast(OptionMenuTotalSearchActivity.this, getResources().getString(R.string.toast_msg_api_net_parsing_exception), Toast.LENGTH_SHORT);
 	}
@@ -877,6 +886,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 		// An empty ContKey marks a first-page request; any other value marks a paged one.
 		if (contKey.equals("")) {
 			mIsPaging = false;
+			lastContKey = "";
 		} else {
 			mIsPaging = true;
 		}
