@@ -266,9 +266,8 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 	private boolean isOtherAppTopmost() {
 		boolean rst = true;
 
-		// The address fields are validated unevenly: address1 is checked by raw length, so a value
-		// of only spaces passes, while the other three fields are trimmed first.
-		if (address1Input.getText().length() == 0 || address2Input.getText().toString().trim().length() == 0
+		// All four fields are trimmed first, so a value of only spaces counts as empty.
+		if (address1Input.getText().toString().trim().length() == 0 || address2Input.getText().toString().trim().length() == 0
 				|| emailIdInput.getText().toString().trim().length() == 0
 				|| emailDomainInput.getText().toString().trim().length() == 0) {
 			rst = false;
@@ -704,6 +703,7 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 		switch (id) {
 		case SEARCH_DIALOG_ID:
 			this.regionIndex = 0;
+			setRegionCode((getSearchRegionData())[0][1]);
 			this.searchInput.setText("");
 			this.regionLayout.setVisibility(View.GONE);
 			this.regionText.setText((getSearchRegionData())[0][0]);
