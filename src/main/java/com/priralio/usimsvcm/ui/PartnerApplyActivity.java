@@ -479,9 +479,9 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
     Log.d("CHECKS", "[CHECKS] setResult : result = "+resultString+", serviceAid = "+aid);
     Bundle mExtra = new Bundle();
     // The launching intent is reused as the result, so the caller gets its own extras back along
-    // with "result" and "aid_code". For any other action no result is set and the activity stays
-    // open.
-    if(extraData[EXTRA_ACTION].equals(APPLET_DOWNLOAD) || extraData[EXTRA_ACTION].equals(APPLET_ACTIVE_CHECK) || extraData[EXTRA_ACTION].equals(APPLET_UNLOCK)) {
+    // with "result" and "aid_code". For any other non-null action no result is set and the
+    // activity stays open.
+    if(extraData[EXTRA_ACTION] == null || extraData[EXTRA_ACTION].equals(APPLET_DOWNLOAD) || extraData[EXTRA_ACTION].equals(APPLET_ACTIVE_CHECK) || extraData[EXTRA_ACTION].equals(APPLET_UNLOCK)) {
       mExtra.putString("result", resultString);
       mExtra.putString("aid_code", aid);
       intent.putExtras(mExtra);
@@ -747,7 +747,7 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
       ArrayList<ResponseChipDataEntry> ReceiveChipData) {
     // Only the command 43 reply is handled here.
     if (request.command == 43) {
-      int dataCount = usimInfo.length - 1;
+      int dataCount = usimInfo.length;
       if (ReceiveChipData == null || ReceiveChipData.size() < dataCount) {
         resultSend(RESULT_CODE_FAIL, "");
         return;
@@ -781,6 +781,8 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
           requestTsmAppletStatusMessage("D4100000140001");
         } else if(mAppletType.equals(APPLET_TYPE_CONFIGDF)) {
           requestTsmAppletStatusMessage("A0000004520001");
+        } else {
+          resultSend(RESULT_CODE_FAIL, "");
         }
         return;
       }
@@ -794,6 +796,8 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
         } else if(mAppletType.equals(APPLET_TYPE_CONFIGDF)) {
           //신용카드는 Lock 요청
           requestTsmLockTransportCardMessage("A0000004520001");
+        } else {
+          resultSend(RESULT_CODE_FAIL, "");
         }
         return;
       }
@@ -828,8 +832,8 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
   @Override
   public void onChipDataFailed(AbstractContentListWorker worker, ChipDataRequest request) {
     Log.d("CHECKS", "[CHECKS] onChipFAIL() command : "+request.command);
-    // Chip failures end the activity only during download; other actions get no result from here.
-    if(extraData[EXTRA_ACTION].equals(APPLET_DOWNLOAD))
+    // Chip failures end the activity with FAIL for every known action.
+    if(extraData[EXTRA_ACTION].equals(APPLET_DOWNLOAD) || extraData[EXTRA_ACTION].equals(APPLET_ACTIVE_CHECK) || extraData[EXTRA_ACTION].equals(APPLET_UNLOCK))
       resultSend(RESULT_CODE_FAIL, "");
   }
 
