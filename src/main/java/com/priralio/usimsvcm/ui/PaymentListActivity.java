@@ -795,7 +795,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                 for (int index = 0; index < list.size(); index++) {
                     if (((ResponseChipDataEntry) list.get(index)).getValue("chip_result_code").equals("9000")) {
                         // 조회된 마스터 카드 기준으로 리스트 상태 업데이트
-                        if (!((ResponseChipDataEntry) list.get(0)).getValue("chip_response_data").equals("")) {
+                        if (index != 0 || !((ResponseChipDataEntry) list.get(0)).getValue("chip_response_data").equals("")) {
                             if (index == 0) {
                                 this.updateMainState(((ResponseChipDataEntry) list.get(0)).getValue("chip_response_data"));
                             } else {
