@@ -112,6 +112,9 @@ public class PermissionActivity extends FragmentActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
         super.onDestroy();
 
         if (airplaneReceiver != null) {
@@ -240,7 +243,7 @@ public class PermissionActivity extends FragmentActivity implements View.OnClick
                         break;
                     }
                 }
-                if (!granted) finish();
+                if (!granted && grantResults.length > 0) finish();
                 break;
         }
     }
