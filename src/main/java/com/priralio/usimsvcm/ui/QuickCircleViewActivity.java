@@ -227,6 +227,7 @@ public class QuickCircleViewActivity extends Activity implements View.OnClickLis
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		mHandler.removeMessages(MESSAGE_BACKLIGHT_OFF);
 		
 		Utility.rollbackScreenBrightness(this);
 	}
@@ -373,14 +374,8 @@ public class QuickCircleViewActivity extends Activity implements View.OnClickLis
 	public void onPageSelected(int position) {
 		// Page 0 hides the left button and the last page hides the right button. Any other page
 		// shows both.
-		if( position == 0 ) {
-			mQuickCircleLeftButton.setVisibility(View.GONE);
-		} else if( position == (mViewPagerAdapter.getCount() - 1) ) {
-			mQuickCircleRightButton.setVisibility(View.GONE);
-		} else {
-			mQuickCircleLeftButton.setVisibility(View.VISIBLE);
-			mQuickCircleRightButton.setVisibility(View.VISIBLE);
-		}
+		mQuickCircleLeftButton.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+		mQuickCircleRightButton.setVisibility(position == (mViewPagerAdapter.getCount() - 1) ? View.GONE : View.VISIBLE);
 		
 		// Indexes mQuickCircleData by pager position, so the adapter's pages must match this list
 		// one to one.
