@@ -460,8 +460,9 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             }
         } else if (view instanceof TextView) {
             if (view == this.couponTabTexts[0]) {
+                int previousCouponMenuType = this.couponMenuType;
                 this.selectLocationMode(0);
-                if (this.couponMenuType != 0 && !this.databaseManager.getMemberStatus().equals("30")) {
+                if (previousCouponMenuType != 0 && !this.databaseManager.getMemberStatus().equals("30")) {
                     if (this.databaseManager.getLocationServiceYackYN().equals("N")) {
                         this.showDialog("location_service_yack_yn", null);
                     } else if (LocationUtility.isPlacementInfoOn()) {
