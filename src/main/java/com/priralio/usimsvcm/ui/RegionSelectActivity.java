@@ -54,6 +54,7 @@ import com.priralio.usimsvcm.util.Utility;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -225,6 +226,15 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	}
 
 	private void noOp() {
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -530,8 +540,10 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	public void copyMetroDB(String s, String s1) {
 		File file = new File(s.substring(0, s.lastIndexOf(File.separator)));
 		File file1 = new File(s);
+		InputStream inputstream = null;
+		FileOutputStream fileoutputstream = null;
 		try {
-			InputStream inputstream = getAssets().open("database/" + s1);
+			inputstream = getAssets().open("database/" + s1);
 			BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream);
 			if (!file.exists()) {
 				file.mkdirs();
@@ -540,7 +552,7 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 				file1.delete();
 				file1.createNewFile();
 			}
-			FileOutputStream fileoutputstream = new FileOutputStream(file1);
+			fileoutputstream = new FileOutputStream(file1);
 			BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(fileoutputstream);
 			byte buffer[] = new byte[1024];
 			do {
@@ -556,6 +568,9 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 			inputstream.close();
 		} catch (IOException e) {
 			DebugMsg.v("CHECKS", "[CHECKS] METRO DB COPY - EXCEPTION : " + e.toString());
+			closeQuietly(fileoutputstream);
+			closeQuietly(inputstream);
+			file1.delete();
 		} 
 	}
 
@@ -624,6 +639,7 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 			switchMenu(MENU_TYPE_ONLINE);
 			// The first page is requested on every tab click, with an empty continuation key, even
 			// when the tab is already selected.
+			lastContKey = "";
 			requestVDQ06("10", "");
 		} else if (view == searchButton) { 
 			Intent intent = new Intent(this, MetroSearchActivity.class);
@@ -737,9 +753,9 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 			bodyInfo = ((SgwVDQ06Worker)worker).getBodyInfo();
 
 			if (((SgwEntryBase)showingAds.get(0)).getValue("Code").equals("200")) {
-				// A 200 response replaces the list rather than appending to it. lastContKey is
-				// reset so the next scroll to the end may request more.
-				usePlaceList.clear();
+				// A 200 response for the first page replaces the list; a later page is appended.
+				// lastContKey is reset so the next scroll to the end may request more.
+				if (lastContKey.equals("")) usePlaceList.clear();
 				lastContKey = ""; 
 
 				usePlaceList.addAll(bodyInfo);
@@ -766,6 +782,7 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	@Override
 	public void onListFailed(AbstractContentListWorker worker, ContentListRequest contentlistrequest) {
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 
 	}
 
@@ -788,12 +805,14 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	AbstractContentListWorker abstractcontentlistworker,
 	ContentListRequest contentlistrequest) {
 	ProgressDialogUtility.dismissProgressDialog();
+	lastContKey = "";
 	Utility.showToast(this, getResources().getString(R.string.toastmsg_network_block_error), Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest contentlistrequest) {
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 		Utility.showToast(this, getResources().getString(R.string.toastmsg_network_error), Toast.LENGTH_SHORT);
 	}
 
@@ -801,6 +820,7 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	@Override
 	public void onParsingException(AbstractContentListWorker worker, ContentListRequest contentlistrequest) {
 		ProgressDialogUtility.dismissProgressDialog();
+		lastContKey = "";
 		Utility.showToast(this, getResources().getString(R.string.toastmsg_parsing_error), Toast.LENGTH_SHORT);
 	}
 
