@@ -22,7 +22,7 @@ public class RootActivity extends Activity {
 		
 	/**
 	 * Set to this instance at the end of onCreate, so it refers to the most recently created
-	 * RootActivity.
+	 * RootActivity, and cleared when that instance is destroyed.
 	 */
 	public static Activity dummy;
 	
@@ -89,6 +89,9 @@ public class RootActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (dummy == this) {
+			dummy = null;
+		}
 		if(receiver != null) {
 			receiver.clearAbortBroadcast();			
 			unregisterReceiver(receiver);
