@@ -12,8 +12,13 @@ class SelectAddressRunnable implements Runnable {
     public void run() {
         String data = this.addressData;
 
-        // Expects "zipCode=...&address=...". With no "&", indexOf gives -1 and the substring call
-        // throws.
+        // Expects "zipCode=...&address=...". Data without "&" fills nothing and only dismisses the
+        // dialog.
+        if( data == null || data.indexOf( "&" ) < 0 )
+        {
+            jsBridge.activity.dismissDialog( 0 );
+            return;
+        }
         String addrData = data.substring( 0, data.indexOf( "&" ) );
         String address2Data = data.substring( data.indexOf( "&" ) + 1, data.length() );
 
