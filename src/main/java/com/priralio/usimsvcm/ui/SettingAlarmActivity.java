@@ -335,11 +335,13 @@ public class SettingAlarmActivity extends SmartwalletActivity implements
 
                 if(bodyEntry.get(0).getValue("LocationAgree1").toUpperCase().equals("Y")){
                     setOnOffButtonImage(mSettingSituatedCognitionButton, true);
+                    mSettingInterestWordLayout.setVisibility(View.VISIBLE);
                     // The server's answer is written to the database right away, with 1 for on and
                     // 2 for off. User edits, by contrast, are stored only after a successful save.
                     mCommDb.setSicoSetting(1);
                 } else {
                     setOnOffButtonImage(mSettingSituatedCognitionButton, false);
+                    mSettingInterestWordLayout.setVisibility(View.GONE);
                     mCommDb.setSicoSetting(2);
                 }
 
