@@ -36,6 +36,7 @@ import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.util.Utility;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * FAQ screen. Question titles load page by page through VGQ09, and each answer loads on demand
@@ -60,7 +61,6 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 	public ExpandableListView			mExListView;
 	
 	private ArrayList<SgwVGQ09Entry> 	bodyVGQ09Entry;
-	private int							position;
 	
 	private DatabaseManager				mCommDb;
 	
@@ -125,16 +125,19 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 		}
 	}
 	
-	private void requestVGQ10(String noticeId) {
+	private void requestVGQ10(String noticeId, int position) {
 
 		String url = getResources().getString(R.string.request_VGQ10);
 		url = String.format(url, 
 								RequestHelper.getMembershipServerURL(),
 								noticeId);
+		// The position lets the VGQ10 reply write its answer into the group that asked for it.
+		HashMap<String, String> headerProperty = new HashMap<String, String>();
+		headerProperty.put("position", String.valueOf(position));
 		RequestHelper.requestSgw(    "VGQ10",    // Transaction Id
 		                                 url,    // URL
 		                                 this,    // Listener
-		                                 null,
+		                                 headerProperty,
 		                                 handler);
 	}
 	
@@ -301,8 +304,9 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 	    	
     	   if(((SgwVGQ10Entry)headerEntry.get(0)).getValue("Code").equals("200")) {
     			
-    			// The answer goes to the group stored in position by the most recent group click.
+    			// The answer goes to the group whose click sent this request.
     			// It assumes the body holds at least one entry.
+    			int position = Integer.parseInt((String) request.getHeaderProperty().get("position"));
     			bodyVGQ09Entry.get(position).setValue("Description", bodyEntry.get(0).getValue("Description"));			           	   
            	   	adapter.setDataSet(bodyVGQ09Entry, mExListView);
            	   	adapter.notifyDataSetChanged();    			
@@ -317,6 +321,7 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 
 	public void onParsingException(AbstractContentListWorker worker,
 			ContentListRequest request) {
+		if (worker instanceof SgwVGQ09Worker) beforeContKey = "";
 		
 		Utility.showToast(SettingFAQActivity.this, getResources()
 				.getString(R.string.parsing_error), Toast.LENGTH_SHORT);
@@ -334,6 +339,7 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 	
 	public void onNetworkFailed(AbstractContentListWorker worker,
 			ContentListRequest request) {
+		if (worker instanceof SgwVGQ09Worker) beforeContKey = "";
 		
 		Utility.showToast(SettingFAQActivity.this, getResources()
 				.getString(R.string.network_error), Toast.LENGTH_SHORT);
@@ -341,11 +347,13 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 
 	public void onListFailed(AbstractContentListWorker worker,
 			ContentListRequest request) {
+		if (worker instanceof SgwVGQ09Worker) beforeContKey = "";
 		Log.d("CHECKS", "SettingFAQActivity onListFailed");
 	}
 
 	public void onNetworkBlock(AbstractContentListWorker worker,
 			ContentListRequest request) {
+		if (worker instanceof SgwVGQ09Worker) beforeContKey = "";
 		
 		Utility.showToast(SettingFAQActivity.this, getResources()
 				.getString(R.string.mobile_wireless_message), Toast.LENGTH_SHORT);
@@ -394,14 +402,11 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 	
 	public boolean onGroupClick(ExpandableListView parent, View v, final int groupPosition, long id) {
 		
-		// Remembered so the VGQ10 response knows which group receives its answer.
-		position = groupPosition;
-		
 		// Fetch the answer text on first expansion
 		if(bodyVGQ09Entry.get(groupPosition).getValue("Description").equals("")){
 			// Sent on every click of the group while its Description is still empty, including a
 			// click that collapses it.
-			requestVGQ10(bodyVGQ09Entry.get(groupPosition).getValue("NoticeId"));
+			requestVGQ10(bodyVGQ09Entry.get(groupPosition).getValue("NoticeId"), groupPosition);
 		} 
 			
 		return super.onChildClick(parent, v, groupPosition, groupPosition, id);
