@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -106,6 +107,16 @@ public class InterestJobTest {
         assertEquals("Z100", zone.getRequestZoneId());
         assertEquals("2|1|1|1|7", zone.getDictionaryVersions());
         assertEquals(Collections.emptyList(), service.getInterestWithZone("Z999").getKeywordList());
+    }
+
+    @Test
+    public void wifiOnlyDeviceLoadsTheDictionaries() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        ReadyRecorder recorder = new ReadyRecorder();
+        ICsiInterestService service = bindAndWaitReady(app.getString(R.string.app_service_key), recorder);
+        assertEquals(Boolean.FALSE, recorder.isUnbind);
+        assertEquals(Arrays.asList("coffee", "bakery"), service.getInterestWithZone("Z100").getKeywordList());
     }
 
     @Test
