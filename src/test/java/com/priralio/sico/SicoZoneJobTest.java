@@ -295,4 +295,19 @@ public class SicoZoneJobTest {
                 entry.getPersonalZoneTransition());
         assertEquals("501", entry.getTriggeringPersonalZone().getPersonalZone_id());
     }
+
+    @Test
+    public void aClientKeepsItsZoneEventsWhenAnotherClientUnregisters() throws Exception {
+        Recorder staying = new Recorder();
+        bindContextService(staying);
+        runZoneUpdate(staying);
+        Recorder leaving = new Recorder();
+        bindContextService(leaving).unregisterCallback(leaving);
+
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(location(37.5665, 126.9780));
+        idleUntil("enter", () -> !staying.zoneEvents.isEmpty());
+        assertEquals(ENTER, staying.zoneEvents.get(0).getZoneTransition());
+    }
+
 }
