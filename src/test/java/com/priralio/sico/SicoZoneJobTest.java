@@ -1,6 +1,7 @@
 package com.priralio.sico;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -36,6 +38,7 @@ import com.priralio.sico.modules.persistence.LocationDatabase;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 import com.priralio.sico.service.SicoActivityService;
 import com.priralio.sico.service.SicoCommercialContextService;
+import com.priralio.sico.util.TelephonyUtil;
 import com.priralio.usimsvcm.R;
 
 import hosts.HostServer;
@@ -310,4 +313,10 @@ public class SicoZoneJobTest {
         assertEquals(ENTER, staying.zoneEvents.get(0).getZoneTransition());
     }
 
+    @Test
+    public void aDeviceWithoutMobileDataIsNotRoaming() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertFalse(new TelephonyUtil(app).isRoaming());
+    }
 }
