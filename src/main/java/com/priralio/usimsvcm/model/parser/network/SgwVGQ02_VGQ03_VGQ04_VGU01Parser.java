@@ -163,7 +163,7 @@ public class SgwVGQ02_VGQ03_VGQ04_VGU01Parser extends SgwParser {
                                     MessageVGQ03Body.setValue("CouponId", contentsObject.getJSONObject(j).getString("CouponId"));
                                     MessageVGQ03Body.setValue("CouponKey", contentsObject.getJSONObject(j).getString("CouponKey"));
                                     MessageVGQ03Body.setValue("CouponName", contentsObject.getJSONObject(j).getString("CouponName"));
-                                    MessageVGQ03Body.setValue("StoreName", contentsObject.getJSONObject(j).getString("StoreName"));
+                                    MessageVGQ03Body.setValue("StoreId", contentsObject.getJSONObject(j).getString("StoreId"));
                                     MessageVGQ03Body.setValue("StoreName",contentsObject.getJSONObject(j).getString("StoreName"));
                                     MessageVGQ03Body.setValue("ThumbnailUrl",contentsObject.getJSONObject(j).getString("ThumbnailUrl"));
                                     MessageVGQ03Body.setValue("ImageUrl", contentsObject.getJSONObject(j).getString("ImageUrl"));
