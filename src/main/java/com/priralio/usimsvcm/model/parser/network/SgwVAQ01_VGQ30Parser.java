@@ -62,7 +62,7 @@ public class SgwVAQ01_VGQ30Parser extends SgwParser{
 				MessageHeader = null;
 				
 				//Header Code 200 일 경우에만 Body 정보 OBJECT에 추가
-				if(HeadInfo.get(0).getValue("Code").equals("200")){					
+				if(HeadInfo.get(i).getValue("Code").equals("200")){					
 					// An ActionId other than VAQ01 or VGQ30 adds only a header.
 					if(JObject.getString("ActionId").equals("VAQ01")){
 						// A body entry needs Body.Detail with every key read below. If any key is
