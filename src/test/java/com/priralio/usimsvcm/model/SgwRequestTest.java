@@ -16,6 +16,7 @@ import com.priralio.sgwstub.SgwServer;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.downloader.ContentListRequest;
 import com.priralio.usimsvcm.model.entry.EntryBase;
+import com.priralio.usimsvcm.model.parser.network.SgwVGQ27Parser;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
@@ -178,6 +179,17 @@ public class SgwRequestTest {
         pointAt(plain(200, "<html>maintenance</html>"));
 
         assertEquals("parsingException", send("VGQ05", url(R.string.request_VGQ05)).outcome);
+    }
+
+    @Test
+    public void paymentsReplyWithoutPayListStillGivesThePayMethods() {
+        SgwVGQ27Parser parser = new SgwVGQ27Parser("{\"NfcSgw\":[{\"Header\":{\"ActionId\":\"VGQ27\",\"Code\":\"200\","
+                + "\"Message\":\"OK\",\"PopupYn\":\"N\",\"PopupTitle\":\"\"},\"Body\":{\"PayMethodList\":{\"@Attribute\":"
+                + "{\"Count\":\"1\"},\"Contents\":[{\"PayMethodSeq\":\"1\",\"AccountName\":\"Blue\",\"PaymentCorpCode\":\"001\","
+                + "\"PayMethodCode\":\"01\",\"MainPayMethodYn\":\"Y\",\"PayStatus\":\"10\"}]}}}]}");
+
+        assertTrue(parser.parse());
+        assertEquals("[Blue]", values(parser.payMethodListInfo, "AccountName").toString());
     }
 
     /** A server that gives every request the same status and body. */
