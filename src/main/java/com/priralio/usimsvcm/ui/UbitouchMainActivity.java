@@ -235,6 +235,8 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
                 mUbitouchPasswordEditText.setFilters(mFilters);
                 mUbitouchPasswordEditText
                         .setHint(getString(R.string.people_num_enter));
+                mUbitouchPasswordEditText.removeTextChangedListener(peopleNumWatcher);
+                mUbitouchPasswordEditText.removeTextChangedListener(pinNumWatcher);
                 mUbitouchPasswordEditText.addTextChangedListener(peopleNumWatcher);
                 mUbitouchPasswordNotiTextView1.setText(R.string.creditcard_password_people_number_setting_noti_top);
                 mUbitouchPasswordNotiTextView2.setVisibility(View.GONE);
@@ -246,6 +248,8 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
                 mUbitouchPasswordEditText.setFilters(mFilters);
                 mUbitouchPasswordEditText
                         .setHint(getString(R.string.input_number));
+                mUbitouchPasswordEditText.removeTextChangedListener(peopleNumWatcher);
+                mUbitouchPasswordEditText.removeTextChangedListener(pinNumWatcher);
                 mUbitouchPasswordEditText.addTextChangedListener(pinNumWatcher);
                 if (pageType == PAGE_UBITOUCH_PIN_RESETTING_FIRST) {
                     mTitleTextView.setText(getString(R.string.password_setting));
