@@ -67,4 +67,14 @@ public class HiddenMenuTest {
         assertEquals(menu.getString(R.string.sgw_input_step_2), ShadowToast.getTextOfLatestToast());
         assertEquals(RequestHelper.membershipCommonUseURL, RequestHelper.getMembershipServerURL());
     }
+
+    @Test
+    public void aPortBeyondAnIntIsNotTaken() {
+        ((EditText) menu.findViewById(R.id.sgw_ip_edit)).setText("127.0.0.1");
+        ((EditText) menu.findViewById(R.id.sgw_port_edit)).setText("80808080808");
+        MenuTests.click(host, menu.findViewById(R.id.sgw_apply_btn));
+
+        assertEquals(menu.getString(R.string.sgw_input_step_2), ShadowToast.getTextOfLatestToast());
+        assertEquals(RequestHelper.membershipCommonUseURL, RequestHelper.getMembershipServerURL());
+    }
 }
