@@ -24,7 +24,7 @@ class StoreTicketDialogKeyListener implements DialogInterface.OnKeyListener {
 			}
 			dialogInterface.dismiss();
 		}
-		return true;
+		return keyCode == 4;
 	}
 
 }
