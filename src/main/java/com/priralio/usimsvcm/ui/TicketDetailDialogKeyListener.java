@@ -24,7 +24,7 @@ class TicketDetailDialogKeyListener implements DialogInterface.OnKeyListener {
 			}
 			dialogInterface.dismiss();
 		}
-		return true;
+		return keyCode == 4;
 	}
 
 }
