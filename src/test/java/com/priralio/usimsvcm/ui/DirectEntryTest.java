@@ -63,6 +63,11 @@ public class DirectEntryTest {
     }
 
     private MembershipDirectActivity ownCardForm() throws Exception {
+        return cardForm(0);
+    }
+
+    /** The form of the card at this position of the hand-entry card list. */
+    private MembershipDirectActivity cardForm(int position) throws Exception {
         wallet.click(wallet.main.findViewById(R.id.main_btn_my_wallet_add));
         RecommendCountentListActivity add = wallet.host.waitForTop(RecommendCountentListActivity.class, WalletPage.WAIT);
         wallet.click(add.findViewById(R.id.recommend_membership_list_layout_direct_regist_button));
@@ -71,7 +76,7 @@ public class DirectEntryTest {
         wallet.host.waitFor(() -> grid.getAdapter().getCount() == 3, WalletPage.WAIT);
         wallet.settle();
         wallet.screenshot(list, "membership-direct-list");
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(position), position, 0);
         wallet.host.pump();
         return wallet.host.waitForTop(MembershipDirectActivity.class, WalletPage.WAIT);
     }
@@ -104,6 +109,20 @@ public class DirectEntryTest {
         form.barcodeEdit.setText("");
         wallet.host.pump();
         assertFalse(form.saveButton.isEnabled());
+    }
+
+    @Test
+    public void aListedCardWithAFixedLengthNumberCanBeSavedWhenComplete() throws Exception {
+        // the list's Cinema Point Card takes a 13-digit EAN-13 number
+        MembershipDirectActivity form = cardForm(1);
+        assertEquals("Cinema Point Card", form.cardNameEdit.getText().toString());
+        form.barcodeEdit.setText("880123456789");
+        wallet.host.pump();
+        assertFalse(form.saveButton.isEnabled());
+
+        form.barcodeEdit.setText("8801234567893");
+        wallet.host.pump();
+        assertTrue(form.saveButton.isEnabled());
     }
 
     private CouponDirectActivity couponForm() throws Exception {
