@@ -22,6 +22,11 @@ class UserInfoPostJavascriptInterface {
 		activity.handler.post(new Runnable() {
 			@Override
 			public void run() {
+				// Data without "&" fills nothing and only closes the dialog.
+				if (data == null || data.indexOf("&") < 0) {
+					activity.dismissDialog(0);
+					return;
+				}
 				String zipPart = data.substring(0, data.indexOf("&"));
 				String addressPart = data.substring(data.indexOf("&") + 1);
 				activity.zipCode = zipPart.substring(zipPart.indexOf("zipCode=") + 8).replace("-", "");
