@@ -735,7 +735,11 @@ public class SettingPersonalInfomanageActivity extends SmartwalletActivity
 					// args 형식: zipCode=...&address=...
 					String returnData = args;
 					// The page passes args as "zipCode=...&address=...", and the split is on the
-					// first '&'. Without a '&', indexOf returns -1 and substring throws.
+					// first '&'. Without a '&', nothing is filled and the dialog closes.
+					if (returnData == null || returnData.indexOf("&") < 0) {
+						dismissDialog(DIALOG_SEARCH_ADDRESS);
+						return;
+					}
 					String zip_cd = returnData.substring(0,
 							returnData.indexOf("&"));
 					String addr = returnData.substring(
