@@ -68,6 +68,11 @@ public class PartnerApplyTest {
     }
 
     @Test
+    public void aCallWithoutAnActionIsAnsweredWithFail() {
+        assertEquals("FAIL", ask(null, "10000005").getStringExtra("result"));
+    }
+
+    @Test
     public void tmoneyUnlockMakesItTheTransportCardAndTheCashbeeCardStepsAside() {
         Uicc.get().install(CASHBEE_AID, Uicc.KIND_TRANSPORT, "1010123456789012");
         Uicc.get().setLocked(TMONEY_AID, true);
