@@ -123,12 +123,13 @@ public class DownloadRequest {
      * @return
      */
     public String getUrlExtension() {
-        String temp = url.toString();
+        String temp = url.getPath();
+        temp = temp.substring(temp.lastIndexOf('/') + 1);
         String ext = "";
 
         // 확장자 구하기.
         int idx = temp.lastIndexOf('.');
-        // A URL with no dot anywhere gives an empty string.
+        // A file name with no dot gives an empty string.
         if (idx < 0) {
             return ext;
         }
