@@ -30,7 +30,7 @@ public class ThumbnailDownloader extends Downloader {
         synchronized (threads) {
             if (threads.size() > 0) {
                 for (DownloadThread dt : (ArrayList<DownloadThread>) threads) {
-                    // Unlike Downloader, this matches by URL.equals, so an equal URL built
+                    // Like Downloader, this matches by URL.equals, so an equal URL built
                     // separately also cancels. Every matching worker is canceled and counted.
                     if (url != null && url.equals(dt.getUrl())) {
                         dt.cancel();
