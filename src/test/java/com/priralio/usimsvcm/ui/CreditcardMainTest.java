@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.model.entry.CardInfoEntry;
 import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
+import com.priralio.usimsvcm.model.parser.usim.CreditcardInfoParser;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.util.Utility;
@@ -152,6 +154,13 @@ public class CreditcardMainTest {
             }
         }
         return -1;
+    }
+
+    @Test
+    public void readsTheNumberOfAMastercardWhoseTrackDataIsSixteenBytes() {
+        CreditcardInfoParser parser = new CreditcardInfoParser();
+        assertTrue(parser.parse("70139f6b105413330089600010d28122010000000f", "a0000000041010"));
+        assertEquals("5413330089600010", ((CardInfoEntry) parser.getEntryData().get(0)).getValue("card_number"));
     }
 
     @Test
