@@ -237,7 +237,9 @@ public class TsmDownloader {
     }
 
     public void clearThread(TsmDownloadThread downloadThread) {
-        workerThread = null;
+        if (workerThread == downloadThread) {
+            workerThread = null;
+        }
     }
 
     /**
