@@ -313,6 +313,7 @@ public class TsmDownloader {
             workerThread = new TsmDownloadThread(this);
             workerThread.start();
 
+            cancelTimeout();
             handler = new Handler();
             handler.postDelayed(timeoutRunnable, requestTimeoutMs);
         }
