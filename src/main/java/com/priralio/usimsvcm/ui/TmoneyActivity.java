@@ -673,7 +673,7 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 					if(tag == 1){
 						// Settings open only while NFC is off. Otherwise the button just closes
 						// the dialog.
-						if(!mNfcAdapter.isEnabled()){
+						if(mNfcAdapter != null && !mNfcAdapter.isEnabled()){
 							Intent gps = new Intent(Settings.ACTION_SETTINGS);     
 							startActivity(gps);
 						}
