@@ -87,9 +87,8 @@ public class Message251Parser extends MessageParser {
 		financialName = getStringData(financialNameLength);
 		serviceCount = Integer.parseInt(getStringData(3));
 		serviceKind = getStringData(2);
-		// Both branches read exactly the same field layout, and only the transport-card branch
-		// copies financial_company_name into each entry. A layout change must go into both loops,
-		// or the offsets drift apart.
+		// Both branches read exactly the same field layout and copy financial_company_name into
+		// each entry. A layout change must go into both loops, or the offsets drift apart.
 		if (serviceKind.equals(SERVICE_KIND_TRANSPORT_CARD)) {
 			for (int i = 0; i < serviceCount; i++) {
 				MessageBody = new Message240Entry();
@@ -171,7 +170,7 @@ public class Message251Parser extends MessageParser {
 				MessageBody.setValue("financial_company_code", financialCode);
 
 				serviceNameLength = Integer.parseInt(getStringData(3));
-
+				MessageBody.setValue("financial_company_name", financialName);
 				MessageBody.setValue("service_name",
 						getStringData(serviceNameLength));
 				MessageBody.setValue("service_aid", getStringData(32)
