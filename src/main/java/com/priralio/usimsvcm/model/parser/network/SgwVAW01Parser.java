@@ -56,9 +56,9 @@ public class SgwVAW01Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
-					// The body is read only when the first recorded header's Code is "200"; later
-					// matching elements are judged by that same first header.
-					if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+					// The body is read only when the header just recorded has Code "200"; each
+					// matching element is judged by its own header.
+					if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
 						JSONObject jsonBody =childObject.getJSONObject("Body");
 						JSONObject jsonList = jsonBody.getJSONObject("List");
 						// Version is read before Count is checked, so a missing Version fails the

@@ -53,7 +53,7 @@ public class SgwVBQ01Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
-					if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+					if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
 						JSONObject jsonBody =childObject.getJSONObject("Body");
 						JSONObject jsonList = jsonBody.getJSONObject("List");
 						JSONObject jsonAttribute = jsonList.getJSONObject("@Attribute");

@@ -53,9 +53,9 @@ public class SgwVBQ02Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
-					// Only the first recorded header's Code decides this, even for later matching
-					// elements.
-					if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+					// Only the header just recorded decides this, for each matching
+					// element.
+					if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
 						JSONObject jsonBody =childObject.getJSONObject("Body");
 						JSONObject jsonList = jsonBody.getJSONObject("List");
 						JSONObject jsonAttribute = jsonList.getJSONObject("@Attribute");

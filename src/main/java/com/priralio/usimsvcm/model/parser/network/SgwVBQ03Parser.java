@@ -53,9 +53,9 @@ public class SgwVBQ03Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
-					// This uses the first recorded header's Code. If that Code is not "200", later
-					// matching elements add headers but no body.
-					if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+					// This uses the header just recorded. If its Code is not "200", this
+					// element adds a header but no body.
+					if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
 						JSONObject jsonBody =childObject.getJSONObject("Body");
 						bodyEntry = new SgwVBQ03Entry();
 						bodyEntry.setValue("BenefitModDate", jsonBody.getString("BenefitModDate"));		

@@ -53,7 +53,7 @@ public class SgwVCA03Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
-					if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+					if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
 						// On a "200" header, Detail and every key read below must exist. Otherwise
 						// the entry is never added and the handler decides the result.
 						JSONObject jsonDetail = childObject.getJSONObject("Body").getJSONObject("Detail");

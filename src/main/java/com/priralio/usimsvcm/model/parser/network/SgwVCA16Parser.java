@@ -53,7 +53,7 @@ public class SgwVCA16Parser extends SgwParser{
 				MessageHeader = null;
 				
 				//Header Code 200 일 경우에만 Body 정보 OBJECT에 추가
-				if(HeadInfo.get(0).getValue("Code").equals("200")){										
+				if(HeadInfo.get(HeadInfo.size() - 1).getValue("Code").equals("200")){										
 					// Every element that passes the Code check must have Body.Detail.WaitCouponYn
 					// whatever its ActionId. If it is absent, JSONException is thrown.
 					DetailObject = JsonObject.getJSONObject("Body").getJSONObject("Detail");

@@ -58,7 +58,7 @@ public class SgwVCQ02Parser {
 					
 					// Body is read only when the code is "200", so an error reply may leave out
 					// Body altogether.
-					if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 						JSONObject tmpBody = tmp.getJSONObject("Body");
 						JSONObject tmpDetail = tmpBody.getJSONObject("Detail");
 						

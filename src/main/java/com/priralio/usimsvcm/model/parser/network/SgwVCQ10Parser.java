@@ -46,7 +46,7 @@ public class SgwVCQ10Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 					
-					if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 						JSONObject tmpBody = tmp.getJSONObject("Body");
 						JSONObject tmpList = tmpBody.getJSONObject("List");
 						

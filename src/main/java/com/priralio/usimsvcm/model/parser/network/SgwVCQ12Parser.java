@@ -51,7 +51,7 @@ public class SgwVCQ12Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 					
-					if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 						JSONObject tmpBody = tmp.getJSONObject("Body");
 						// Detail, List, @Attribute and Contents are all required even when Count
 						// is 0. A missing one throws before any body entry is added.

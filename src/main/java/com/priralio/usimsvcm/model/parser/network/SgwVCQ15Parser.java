@@ -58,9 +58,9 @@ public class SgwVCQ15Parser {
 					HeadInfo.add(currentHeader);
 					currentHeader = null;
 
-					// This reads the first stored header, not always the one just added. With
-					// several VCQ15 entries, every body depends on the first header's Code.
-					String HeadCode = ((SgwEntryBase)HeadInfo.get(0)).getValue("Code");
+					// This reads the header just added. With
+					// several VCQ15 entries, each body depends on its own header's Code.
+					String HeadCode = ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code");
 					if(HeadCode.equals("200"))
 					{
 						// Body and Detail are required only when the code is "200". A missing one

@@ -57,9 +57,9 @@ public class SgwVCQ17Parser {
 					HeadInfo.add(currentHeader);
 					currentHeader = null;
 
-					// This reads the first stored header's Code, so later VCQ17 entries follow the
-					// first one's code.
-					String headCode = ((SgwEntryBase) HeadInfo.get(0)).getValue("Code");
+					// This reads the header just stored, so each VCQ17 entry follows its
+					// own code.
+					String headCode = ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code");
 					if (headCode.equals("200")) {
 
 						JSONObject Body = objClass.getJSONObject("Body");

@@ -57,8 +57,8 @@ public class SgwVCQ20Parser {
 					HeadInfo.add(currentHeader);
 					currentHeader = null;
 
-					// This always checks the first stored header's Code, not the one just added.
-					String HeadCode = ((SgwEntryBase) HeadInfo.get(0)).getValue("Code");
+					// This checks the Code of the header just added.
+					String HeadCode = ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code");
 					if (HeadCode.equals("200")) {
 						JSONObject Body = objClass.getJSONObject("Body");
 						JSONObject List = Body.getJSONObject("List");

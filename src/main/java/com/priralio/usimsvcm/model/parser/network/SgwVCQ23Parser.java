@@ -61,9 +61,9 @@ public class SgwVCQ23Parser {
 					HeadInfo.add(currentHeader);
 					currentHeader = null;
 
-					// This reads the first stored header's Code, so with several VCQ23 entries all
-					// bodies depend on the first one.
-					String HeadCode = ((SgwEntryBase) HeadInfo.get(0)).getValue("Code");
+					// This reads the header just stored, so with several VCQ23 entries each
+					// body depends on its own.
+					String HeadCode = ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code");
 					if (HeadCode.equals("200"))
 					{
 						JSONObject Body = objClass.getJSONObject("Body");

@@ -60,9 +60,9 @@ public class SgwVCQ24Parser {
                 HeadInfo.add(headEntry);
                 headEntry = null;
 
-                // The body is read only while the first collected header has Code "200". Otherwise
+                // The body is read only when the header just collected has Code "200". Otherwise
                 // this element adds a header and nothing else.
-                if(!((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) continue;
+                if(!((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) continue;
 
                 //Body
                 JSONObject jBody = jNfcSgw.getJSONObject("Body");

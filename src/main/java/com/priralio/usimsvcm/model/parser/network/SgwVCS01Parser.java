@@ -53,8 +53,8 @@ public class SgwVCS01Parser {
                 HeadInfo.add(headEntry);
                 headEntry = null;
 
-                // A first header with any Code other than "200" leaves the body unread.
-                if(!((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) continue;
+                // A header with any Code other than "200" leaves its body unread.
+                if(!((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) continue;
 
                 //Body
                 JSONObject jBody = jNfcSgw.getJSONObject("Body");

@@ -54,8 +54,8 @@ public class SgwVCS02Parser {
                 HeadInfo.add(headEntry);
                 headEntry = null;
 
-                // The body is skipped unless the first header's Code is "200".
-                if(!((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) continue;
+                // The body is skipped unless its header's Code is "200".
+                if(!((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) continue;
 
                 //Body
                 JSONObject jBody = jNfcSgw.getJSONObject("Body");

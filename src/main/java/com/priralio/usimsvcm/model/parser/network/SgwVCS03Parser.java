@@ -51,8 +51,8 @@ public class SgwVCS03Parser {
                 HeadInfo.add(headEntry);
                 headEntry = null;
 
-                // Only a first header with Code "200" lets the body be read.
-                if(!((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) continue;
+                // Only a header with Code "200" lets its body be read.
+                if(!((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) continue;
 
                 //Body
                 JSONObject jBody = jNfcSgw.getJSONObject("Body");

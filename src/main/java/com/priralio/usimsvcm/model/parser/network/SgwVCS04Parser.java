@@ -53,8 +53,8 @@ public class SgwVCS04Parser {
                 HeadInfo.add(headEntry);
                 headEntry = null;
 
-                // The body is read only when the first header's Code is "200".
-                if(!((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) continue;
+                // The body is read only when its header's Code is "200".
+                if(!((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) continue;
 
                 //Body
                 JSONObject jBody = jNfcSgw.getJSONObject("Body");

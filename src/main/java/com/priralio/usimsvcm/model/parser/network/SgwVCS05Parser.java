@@ -53,8 +53,8 @@ public class SgwVCS05Parser {
                 HeadInfo.add(headEntry);
                 headEntry = null;
 
-                // A first header other than Code "200" means no body entries for this element.
-                if(!((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) continue;
+                // A header other than Code "200" means no body entries for this element.
+                if(!((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) continue;
 
                 //Body
                 JSONObject jBody = jNfcSgw.getJSONObject("Body");

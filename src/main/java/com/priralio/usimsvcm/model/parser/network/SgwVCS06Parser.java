@@ -73,7 +73,7 @@ public class SgwVCS06Parser {
                     headEntry = null;
 
                     // Code 가 200 일 경우에만 Body 부분을 파싱
-                    if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
 
                         JSONObject b = odo.getJSONObject("Body");                   // Body를 읽어온다.
                         JSONObject l = b.getJSONObject("List");

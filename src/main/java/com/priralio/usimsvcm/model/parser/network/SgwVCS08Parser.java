@@ -70,7 +70,7 @@ public class SgwVCS08Parser {
                     headEntry = null;
 
                     // Code가 200일 경우에만 Body 부분을 파싱
-                    if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
 
                         JSONObject b = odo.getJSONObject("Body");                   // JSON Object
                         // Detail is one object, giving at most one body entry per matching

@@ -69,7 +69,7 @@ public class SgwVCS11Parser {
                     headEntry = null;
 
                     // Code가 200일 경우에만 Body 부분을 파싱
-                    if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
 
                         String BrandId = "";
                         String BrandName = "";

@@ -59,8 +59,8 @@ public class SgwVDQ01Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
-					// Checks the first collected header, not the one just added.
-					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+					// Checks the header just added.
+					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code")
 							.equals("200")) {
 						JSONObject bdy = rec.getJSONObject("Body");
 						JSONObject list = bdy.getJSONObject("List");

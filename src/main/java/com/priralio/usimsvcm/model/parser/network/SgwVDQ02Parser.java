@@ -62,9 +62,9 @@ public class SgwVDQ02Parser {
 					continue;
 				}
 			
-				// Checks the first collected header, not the current one, so every later body
-				// depends on the first Code.
-				if(((com.priralio.usimsvcm.model.entry.SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+				// Checks the current header, so each body
+				// depends on its own Code.
+				if(((com.priralio.usimsvcm.model.entry.SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 			
 					JSONObject bdy = rec.getJSONObject("Body");
 					JSONObject detail = bdy.getJSONObject("Detail");

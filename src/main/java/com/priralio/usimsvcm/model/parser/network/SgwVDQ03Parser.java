@@ -59,8 +59,8 @@ public class SgwVDQ03Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
-					// Uses the first collected header's Code for every record.
-					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+					// Uses each record's own header Code.
+					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code")
 							.equals("200")) {
 						JSONObject bdy = rec.getJSONObject("Body");
 						JSONObject list = bdy.getJSONObject("List");

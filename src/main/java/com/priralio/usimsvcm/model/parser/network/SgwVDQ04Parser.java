@@ -58,8 +58,8 @@ public class SgwVDQ04Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
-					// Uses the first collected header's Code, not the current one's.
-					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+					// Uses the current header's Code.
+					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code")
 							.equals("200")) {
 						// StarPoint sits directly in Body; there is no List or Count here.
 						JSONObject bdy = rec.getJSONObject("Body");
