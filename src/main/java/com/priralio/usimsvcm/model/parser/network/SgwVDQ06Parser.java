@@ -58,9 +58,8 @@ public class SgwVDQ06Parser {
 					continue;
 				}
 			
-				// Checks the first collected header, not the current one, so all later bodies
-				// follow the first Code.
-				if(((com.priralio.usimsvcm.model.entry.SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+				// Checks the current header.
+				if(((com.priralio.usimsvcm.model.entry.SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 			
 					JSONObject bdy = rec.getJSONObject("Body");
 					JSONObject list = bdy.getJSONObject("List");

@@ -38,7 +38,7 @@ public class SgwVDQ07Parser {
 
 			for (int i = 0; i < entry.length(); ++i) {
 				JSONObject rec = entry.getJSONObject(i);
-				// There is no ActionId check, so a record of any action is stored. If the first
+				// There is no ActionId check, so a record of any action is stored. If its
 				// Code is "200", its Body must hold a List or the parse fails.
 				JSONObject hdr = rec.getJSONObject("Header");
 
@@ -54,8 +54,8 @@ public class SgwVDQ07Parser {
 				HeadInfo.add(headEntry);
 				headEntry = null;
 
-				// Checks the first collected header, not the current one.
-				if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals(
+				// Checks the current header.
+				if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals(
 						"200")) {
 					JSONObject bdy = rec.getJSONObject("Body");
 					JSONObject list = bdy.getJSONObject("List");

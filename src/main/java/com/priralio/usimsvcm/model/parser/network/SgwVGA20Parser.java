@@ -72,7 +72,7 @@ public class SgwVGA20Parser {
                     headEntry = null;
 
                     //body
-                    if( ((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals("200")){
+                    if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
                         body = obj.getJSONObject("Body");
                         JSONObject Detail = body.getJSONObject("Detail");
 

@@ -66,7 +66,7 @@ public class SgwVGQ02Parser {
                     headEntry = null;
 
                     //body
-                    if( ((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals("200")) {
+                    if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 
                         body = obj.getJSONObject("Body");
 

@@ -56,9 +56,8 @@ public class SgwVGQ09Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
-                    // The gate reads the first kept header, so later VGQ09 elements follow the
-                    // code of the first one.
-                    if ( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // The gate reads the header just kept.
+                    if ( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         JSONObject body = subObj.getJSONObject("Body");
                         JSONObject list = body.getJSONObject("List");
                         JSONObject attribute = list.getJSONObject("@Attribute");

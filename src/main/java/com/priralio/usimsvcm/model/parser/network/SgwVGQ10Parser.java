@@ -56,9 +56,8 @@ public class SgwVGQ10Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
-                    // The gate reads index 0 of HeadInfo, so the first kept header decides whether
-                    // every later body is read.
-                    if ( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // The gate reads the header just kept.
+                    if ( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         JSONObject body = subObj.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");
 

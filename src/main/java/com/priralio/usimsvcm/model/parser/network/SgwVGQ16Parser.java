@@ -68,8 +68,8 @@ public class SgwVGQ16Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
-                    // The first kept header decides whether each VGQ16 body is read.
-                    if ( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // The header just kept decides whether its VGQ16 body is read.
+                    if ( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         JSONObject body = subObj.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");
 

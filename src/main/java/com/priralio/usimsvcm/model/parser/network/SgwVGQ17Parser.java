@@ -55,9 +55,8 @@ public class SgwVGQ17Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
-                    // The gate reads the first kept header, not this element's own, so element
-                    // order affects which bodies are read.
-                    if ( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // The gate reads this element's own header.
+                    if ( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         JSONObject body = subObj.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");
 

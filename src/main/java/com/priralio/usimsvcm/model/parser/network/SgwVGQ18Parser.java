@@ -55,9 +55,8 @@ public class SgwVGQ18Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
-                    // The first kept header's code gates every body, including those of later
-                    // elements.
-                    if ( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // Each element's own header code gates its body.
+                    if ( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         JSONObject body = subObj.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");
 

@@ -54,9 +54,8 @@ public class SgwVGQ19Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
-                    // Index 0 is read, so the first kept header's code governs every later
-                    // element's body.
-                    if ( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // Each element's own header code governs its body.
+                    if ( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         JSONObject body = subObj.getJSONObject("Body");
                         JSONObject list = body.getJSONObject("List");
                         JSONObject attribute = list.getJSONObject("@Attribute");

@@ -55,9 +55,8 @@ public class SgwVGQ20Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
-                    // The check uses the first kept header, not this element's, so element 0's
-                    // code decides for all later bodies.
-                    if ( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // The check uses this element's own header.
+                    if ( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         JSONObject body = subObj.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");
 

@@ -52,9 +52,8 @@ public class SgwVGQ21Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 					
-					// The first kept header always decides, so with two VGQ21 elements the first
-					// one's Code governs both bodies.
-					if( ((SgwEntryBase) HeadInfo.get(0)).getValue( "Code" ).equals( "200" ) ) {
+					// Each element's own Code governs its body.
+					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
 						JSONObject body = obj.getJSONObject("Body");
 						JSONObject list = body.getJSONObject("List");
 						

@@ -54,9 +54,8 @@ public class SgwVGQ22Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 					
-					// The code must be exactly the string "200". The first kept header decides,
-					// even for later VGQ22 elements.
-					if( ((SgwEntryBase) HeadInfo.get(0)).getValue( "Code" ).equals( "200" ) ) {
+					// The code must be exactly the string "200". The current header decides.
+					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
 						JSONObject body = obj.getJSONObject("Body");
 						JSONObject detail = body.getJSONObject("Detail");
 				

@@ -53,7 +53,7 @@ public class SgwVGQ23Parser {
 					
 					// Body is read only when Code is exactly "200". Any other code leaves BodyInfo
 					// empty, yet parse() still returns true.
-					if( ((SgwEntryBase) HeadInfo.get(0)).getValue( "Code" ).equals( "200" ) ) {
+					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
 						JSONObject body = obj.getJSONObject("Body");
 						JSONObject list = body.getJSONObject("List");
 				

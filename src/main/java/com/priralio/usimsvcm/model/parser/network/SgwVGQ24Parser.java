@@ -51,7 +51,7 @@ public class SgwVGQ24Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 					
-					if( ((SgwEntryBase) HeadInfo.get(0)).getValue( "Code" ).equals( "200" ) ) {
+					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
 						JSONObject body = obj.getJSONObject("Body");
 						JSONObject list = body.getJSONObject("List");
 				

@@ -50,9 +50,8 @@ public class SgwVGQ25Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 					
-					// The first kept header decides, so a later VGQ25 element is read only if the
-					// first one's Code was "200".
-					if( ((SgwEntryBase) HeadInfo.get(0)).getValue( "Code" ).equals( "200" ) ) {
+					// Each element's own Code decides whether its body is read.
+					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
 						JSONObject body = obj.getJSONObject("Body");
 						// A missing Detail or field lands in the catch, which then returns false
 						// because the header said "200".

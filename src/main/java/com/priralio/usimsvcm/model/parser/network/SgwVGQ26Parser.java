@@ -51,8 +51,8 @@ public class SgwVGQ26Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;
 					
-					// Body is read only when the first kept header's Code is exactly "200".
-					if( ((SgwEntryBase) HeadInfo.get(0)).getValue( "Code" ).equals( "200" ) ) {
+					// Body is read only when its header's Code is exactly "200".
+					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
 						JSONObject body = obj.getJSONObject("Body");
 						JSONObject list = body.getJSONObject("List");
 				

@@ -56,7 +56,7 @@ public class SgwVGQ30Parser {
 	            	
 	            	// The body is read only for Code "200". Any other code leaves BodyInfo empty,
 	            	// and the loop still goes on to later rows.
-	            	if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+	            	if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
 		                JSONObject bodyRow =  row.getJSONObject("Body");
 		            	JSONObject detailRow = bodyRow.getJSONObject("Detail");
 		            	

@@ -56,7 +56,7 @@ public class SgwVGQ40Parser {
 		            HeadInfo.add(headEntry);
 	            	headEntry = null;
 	            	
-	            	if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+	            	if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
 		                JSONObject bodyRow =  row.getJSONObject("Body");
 		            	JSONObject listRow = bodyRow.getJSONObject("List");
 		            	JSONObject attrRow = listRow.getJSONObject("@Attribute");

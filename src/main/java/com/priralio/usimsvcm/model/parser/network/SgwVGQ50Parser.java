@@ -60,9 +60,8 @@ public class SgwVGQ50Parser extends SgwParser {
                 // catch block can still see this header's code.
                 HeadInfo.add(MessageHeader);
                 MessageHeader = null;
-                // This check reads header 0, not the current element's header, so element 0's code
-                // decides whether each element's body is read.
-                if (HeadInfo.get(0).getValue("Code").equals("200")) {
+                // This check reads the current element's header.
+                if (HeadInfo.get(HeadInfo.size() - 1).getValue("Code").equals("200")) {
                     JSONObject ListObject = JsonObject.getJSONObject("Body").getJSONObject("List");
                     JSONObject Attribute = ListObject.getJSONObject("@Attribute");
                     JSONArray ContentsArray = ListObject.getJSONArray("Contents");

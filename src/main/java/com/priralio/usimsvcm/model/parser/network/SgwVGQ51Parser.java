@@ -56,7 +56,7 @@ public class SgwVGQ51Parser {
 	            	
 	            	// A code other than "200" leaves BodyInfo empty, but the loop keeps going over
 	            	// later rows instead of returning.
-	            	if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+	            	if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
 		                JSONObject bodyRow =  row.getJSONObject("Body");
 		            	JSONObject listRow = bodyRow.getJSONObject("List");
 		            	JSONObject attrRow = listRow.getJSONObject("@Attribute");

@@ -49,7 +49,7 @@ public class SgwVGQ52Parser {
                     this.headEntry = null;
                     // Both categories are built only for Code "200". Any other code leaves
                     // CategoryInfo empty.
-                    if (((SgwEntryBase) this.HeadInfo.get(0)).getValue("Code").equals("200")) {
+                    if (((SgwEntryBase) this.HeadInfo.get(this.HeadInfo.size() - 1)).getValue("Code").equals("200")) {
                         ExpandableDataEntry movie = new ExpandableDataEntry();
                         this.groupEntry = new SgwVGQ52Entry();
                         // The group entry goes in before its children, and its CategoryType is

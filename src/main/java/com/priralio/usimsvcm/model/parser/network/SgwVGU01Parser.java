@@ -68,9 +68,9 @@ public class SgwVGU01Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
                     
-                    // The first stored header's Code is checked, as the string "200". Any other
+                    // This header's Code is checked, as the string "200". Any other
                     // Code returns true at once, which stops the loop and leaves BodyInfo empty.
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         
                         JSONObject body     =
                         sgw.getJSONObject("Body");

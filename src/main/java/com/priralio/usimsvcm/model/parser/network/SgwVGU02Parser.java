@@ -66,9 +66,9 @@ public class SgwVGU02Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
                     
-                    // The first stored header's Code gates every later body. A non-200 Code skips
+                    // Each header's own Code gates its body. A non-200 Code skips
                     // the body and the loop goes on.
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         
                         JSONObject body     =
                         sgw.getJSONObject("Body");

@@ -62,9 +62,8 @@ public class SgwVIA06Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
                     
-                    // Every body is gated on the first stored header's Code, not on the current
-                    // element's.
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // Every body is gated on its own header's Code.
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         
                         JSONObject body     =
                         sgw.getJSONObject("Body");

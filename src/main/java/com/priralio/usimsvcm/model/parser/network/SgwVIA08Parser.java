@@ -67,9 +67,9 @@ public class SgwVIA08Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
                     
-                    // The first stored header's Code, compared as the string "200", decides
+                    // This header's Code, compared as the string "200", decides
                     // whether Body is read.
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         
                         body = sgw.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");

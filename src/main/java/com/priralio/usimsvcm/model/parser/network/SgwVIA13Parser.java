@@ -66,9 +66,9 @@ public class SgwVIA13Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
                     
-                    // The first stored header's Code decides whether Body is read. Any other Code
+                    // This header's Code decides whether Body is read. Any other Code
                     // leaves BodyInfo empty and still returns true.
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         
                         body = sgw.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");

@@ -66,9 +66,9 @@ public class SgwVIA14Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
                     
-                    // The first stored header's Code decides whether Body is read. A non-200 Code
+                    // This header's Code decides whether Body is read. A non-200 Code
                     // leaves BodyInfo empty and returns true.
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         
                         body = sgw.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");

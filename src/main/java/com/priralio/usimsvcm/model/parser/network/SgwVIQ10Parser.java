@@ -69,8 +69,8 @@ public class SgwVIQ10Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
                     
-                    // The first stored header's Code gates every body.
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // Each header's own Code gates its body.
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         
                         body = sgw.getJSONObject("Body");
 
