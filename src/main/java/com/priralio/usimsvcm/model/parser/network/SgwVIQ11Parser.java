@@ -66,8 +66,8 @@ public class SgwVIQ11Parser {
                     HeadInfo.add(headEntry);
                     headEntry = null;
                     
-                    // The first stored header's Code decides whether Body is read.
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") == true) {
+                    // This element's own header Code decides whether Body is read.
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
                         
                         body = sgw.getJSONObject("Body");
                         

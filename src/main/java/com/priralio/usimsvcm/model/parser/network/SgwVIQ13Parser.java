@@ -56,13 +56,12 @@ public class SgwVIQ13Parser {
 					headEntry.setValue("Code", jsonObject.getString("Code"));
 					headEntry.setValue("Message", jsonObject
 							.getString("Message"));
-					// The Code test below reads get(0), the first matching header, not necessarily
-					// this one.
+					// The Code test below reads this header.
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
 					// 서버 Code 가 "200" 일때 BODY정보 담음
-					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code")
 							.equals("200")) {
 						JSONObject jsonObject2 = jObject.getJSONObject("Body")
 								.getJSONObject("Detail");

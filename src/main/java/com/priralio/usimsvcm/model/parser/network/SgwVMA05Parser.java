@@ -57,13 +57,12 @@ public class SgwVMA05Parser {
 					// header is added, so the element leaves nothing in HeadInfo.
 					headEntry.setValue("PopupYn", jsonObject.getString("PopupYn"));
 					headEntry.setValue("PopupTitle", jsonObject.getString("PopupTitle"));
-					// The Code check below uses HeadInfo.get(0), the first matching header, so
-					// later elements follow its result.
+					// The Code check below uses this header, so each element follows its own result.
 					HeadInfo.add(headEntry);
 					headEntry = null;
 					
 					//서버 Code 가 "200" 일때 BODY정보 담음
-					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals("200")) {
+					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 						JSONObject jsonObject2 = jObject.getJSONObject("Body").getJSONObject("Detail");
 						bodyEntry = new SgwVMA05Entry();
 						bodyEntry.setValue("CardId", jsonObject2.getString("CardId"));

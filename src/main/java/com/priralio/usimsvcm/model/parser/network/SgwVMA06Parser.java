@@ -54,7 +54,7 @@ public class SgwVMA06Parser {
 					headEntry = null;
 					
 					//서버 Code 가 "200" 일때 BODY정보 담음
-					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals("200")) {
+					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 						JSONArray jsonArray = jObject.getJSONObject("Body").getJSONObject("List").getJSONArray("Contents");
 						// One body entry per Contents element; an empty array leaves BodyInfo
 						// empty and still returns true.

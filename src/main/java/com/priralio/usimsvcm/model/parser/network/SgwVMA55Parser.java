@@ -60,13 +60,12 @@ public class SgwVMA55Parser {
 					headEntry.setValue("PopupTitle", jsonObject
 							.getString("PopupTitle"));
 					
-					// The Code check below reads HeadInfo.get(0), the first matching header, so
-					// later matches follow its outcome.
+					// The Code check below reads this header, so each match follows its own outcome.
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
 					// 서버 Code 가 "200" 일때 BODY정보 담음
-					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code")
 							.equals("200")) {
 						// All Detail keys below are required; one missing throws after the "200"
 						// header is stored, leaving HeadInfo filled, BodyInfo without this entry,

@@ -57,13 +57,12 @@ public class SgwVMQ02Parser {
 							.getString("PopupYn"));
 					headEntry.setValue("PopupTitle", jsonObject
 							.getString("PopupTitle"));
-					// The Code check below reads get(0), the first matching header, not
-					// necessarily this one.
+					// The Code check below reads this header.
 					HeadInfo.add(headEntry);
 					headEntry = null;
 
 					// 서버 Code 가 "200" 일때 BODY정보 담음
-					if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code")
+					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code")
 							.equals("200")) {
 						// Every Detail key below must exist; one missing throws after the "200"
 						// header is stored, so HeadInfo keeps it, BodyInfo gets nothing, and

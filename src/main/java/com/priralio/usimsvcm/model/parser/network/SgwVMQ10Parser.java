@@ -58,7 +58,7 @@ public class SgwVMQ10Parser {
                     currentHeader = null;
 
 
-                    if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")){
+                    if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
                         JSONObject body = obj.getJSONObject("Body");
                         JSONObject list = body.getJSONObject("List");
                         JSONObject attr = list.getJSONObject("@Attribute");

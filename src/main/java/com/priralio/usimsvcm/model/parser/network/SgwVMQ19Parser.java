@@ -62,13 +62,12 @@ public class SgwVMQ19Parser {
                     headEntry.setValue("PopupYn", objHeader.getString("PopupYn"));
                     headEntry.setValue("PopupTitle", objHeader.getString("PopupTitle"));
                     // Added only after all five header fields were read, so a missing field leaves
-                    // HeadInfo empty. The 200 check below always reads index 0, so a later VMQ19
-                    // element follows the first one's Code.
+                    // HeadInfo empty. The 200 check below reads this element's own Code.
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
                     // 응답 메시지 정보 저장하기 (ResultCode 200인 경우만)
-                    if( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") ) {
+                    if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
                         objBody = obj.getJSONObject("Body");
                         objDetail = objBody.getJSONObject("List");

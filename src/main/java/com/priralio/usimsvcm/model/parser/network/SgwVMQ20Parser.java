@@ -59,12 +59,12 @@ public class SgwVMQ20Parser {
                     headEntry.setValue("PopupYn", objHeader.getString("PopupYn"));
                     headEntry.setValue("PopupTitle", objHeader.getString("PopupTitle"));
                     // Stored only once all five header fields were read. The 200 check below reads
-                    // index 0, the first VMQ20 header, for every later element too.
+                    // this element's own header.
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
                     // 응답 메시지 정보 저장하기 (ResultCode 200인 경우만)
-                    if( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") ) {
+                    if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
                         objBody = obj.getJSONObject("Body");
                         objDetail = objBody.getJSONObject("List");

@@ -58,12 +58,12 @@ public class SgwVMQ21Parser {
                     headEntry.setValue("PopupYn", objHeader.getString("PopupYn"));
                     headEntry.setValue("PopupTitle", objHeader.getString("PopupTitle"));
                     // Added after all header fields were read. The 200 check below always uses
-                    // index 0.
+                    // this element's own header.
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
                     // 응답 메시지 정보 저장하기 (ResultCode 200인 경우만)
-                    if( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") ) {
+                    if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
                         // Every Detail field is required. A missing one throws before the entry is
                         // added, so BodyInfo stays empty and parse() returns false.

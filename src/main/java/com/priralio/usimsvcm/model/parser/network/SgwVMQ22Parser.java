@@ -59,12 +59,12 @@ public class SgwVMQ22Parser {
                     headEntry.setValue("PopupYn", objHeader.getString("PopupYn"));
                     headEntry.setValue("PopupTitle", objHeader.getString("PopupTitle"));
                     // Added only after all five header fields were read. The 200 check below
-                    // always uses this first entry at index 0.
+                    // always uses this element's own header.
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
                     // 응답 메시지 정보 저장하기 (ResultCode 200인 경우만)
-                    if( ((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200") ) {
+                    if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
                         objBody = obj.getJSONObject("Body");
                         objDetail = objBody.getJSONObject("List");

@@ -57,7 +57,7 @@ public class SgwVMQ28Parser {
     			currentHeader = null;
     			
     			// 정상응답(code:200)인 경우에만 Body 를 추가한다.
-    			if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {	
+    			if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {	
     			    
                     JSONObject Body_obj   = NfcSgw_obj.getJSONObject("Body");	
                     // Detail is a single object, so each matching element adds exactly one row.

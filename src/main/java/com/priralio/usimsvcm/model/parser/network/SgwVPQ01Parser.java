@@ -52,7 +52,7 @@ public class SgwVPQ01Parser {
     			currentHeader = null;
     			
     			// 정상응답(code:200)인 경우에만 Body 를 추가한다.
-    			if(((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {	
+    			if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {	
 
                     JSONObject Body_obj     = NfcSgw_obj.getJSONObject("Body");	
                     JSONObject Detail_obj   = Body_obj.getJSONObject("Detail");

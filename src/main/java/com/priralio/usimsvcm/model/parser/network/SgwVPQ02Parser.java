@@ -53,7 +53,7 @@ public class SgwVPQ02Parser {
                     headEntry = null;
 
                     // 응답코드 정상
-                    if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+                    if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
                         JSONObject jobjBody = jobj.getJSONObject("Body");
                         JSONObject jobjList = jobjBody.getJSONObject("List");
                         JSONObject jobjAttr = jobjList.getJSONObject("@Attribute");

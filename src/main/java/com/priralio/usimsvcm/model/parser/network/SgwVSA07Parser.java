@@ -49,13 +49,12 @@ public class SgwVSA07Parser {
                     headEntry.setValue("Message", jobjHead.getString("Message"));
                     headEntry.setValue("PopupYn", jobjHead.getString("PopupYn"));
                     headEntry.setValue("PopupTitle", jobjHead.getString("PopupTitle"));
-                    // The code is tested on HeadInfo.get(0), not on this entry, so with several
-                    // VSA07 elements the first one's code decides for all of them.
+                    // The code is tested on this entry, so each VSA07 element's own code decides.
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
                     // 응답코드 정상
-                    if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+                    if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
                         JSONObject jobjBody = jobj.getJSONObject("Body");
                         JSONObject jobjDetail = jobjBody.getJSONObject("Detail");
 

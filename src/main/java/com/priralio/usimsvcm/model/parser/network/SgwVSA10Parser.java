@@ -49,13 +49,12 @@ public class SgwVSA10Parser {
                     headEntry.setValue("Message", jobjHead.getString("Message"));
                     headEntry.setValue("PopupYn", jobjHead.getString("PopupYn"));
                     headEntry.setValue("PopupTitle", jobjHead.getString("PopupTitle"));
-                    // HeadInfo is cleared at the start of parse(), so index 0 below is the first
-                    // VSA10 header of this call.
+                    // The check below reads this VSA10 header, the one just added.
                     HeadInfo.add(headEntry);
                     headEntry = null;
 
                     // 응답코드 정상
-                    if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+                    if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
                         JSONObject jobjBody = jobj.getJSONObject("Body");
                         JSONObject jobjDetail = jobjBody.getJSONObject("Detail");
 

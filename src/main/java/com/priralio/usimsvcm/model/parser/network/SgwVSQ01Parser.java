@@ -57,13 +57,13 @@ public class SgwVSQ01Parser {
                     headEntry.setValue("PopupYn", jobjHead.getString("PopupYn"));
                     headEntry.setValue("PopupTitle", jobjHead.getString("PopupTitle"));
                     HeadInfo.add(headEntry);
-                    // Only HeadInfo.get(0) is tested below, so with several VSQ01 elements the
-                    // first code governs every body. Each body appends further categories to the
+                    // This header is tested below, so with several VSQ01 elements each
+                    // code governs its own body. Each body appends further categories to the
                     // same CategoryInfo.
                     headEntry = null;
 
                     // 응답코드 정상
-                    if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+                    if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
                         JSONObject jobjBody = jobj.getJSONObject("Body");
                         // With "00" all four list objects must be present. A missing one throws
                         // JSONException and parse() returns false, but categories from lists

@@ -27,7 +27,7 @@ public class SgwVSQ02Parser {
     }
 
     /**
-     * Parses the VSQ02 stamp detail. HeadInfo gets each VSQ02 header and, when the first header's
+     * Parses the VSQ02 stamp detail. HeadInfo gets each VSQ02 header and, when that header's
      * code is 200, BodyInfo gets one entry with twenty Detail fields. Elements with another
      * ActionId are ignored; if none match, true is returned with both lists empty.
      */
@@ -53,7 +53,7 @@ public class SgwVSQ02Parser {
                     headEntry = null;
 
                     // 응답코드 정상
-                    if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {
+                    if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
                         JSONObject jobjBody = jobj.getJSONObject("Body");
                         JSONObject jobjDetail = jobjBody.getJSONObject("Detail");
 

@@ -52,9 +52,8 @@ public class SgwVSQ12Parser {
 					HeadInfo.add(headEntry);					
 					headEntry = null;					
 					
-					// This depends on the first header added to HeadInfo, not on this element's
-					// own header.
-					if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {		
+					// This depends on this element's own header.
+					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {		
 						JSONObject detailObj = object.getJSONObject("Body").getJSONObject("Detail");
 				
 						bodyEntry = new SgwVSQ12Entry();

@@ -53,8 +53,8 @@ public class SgwVTA01Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;					
 					
-					// This depends on the first header added, not on this element's own header.
-					if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {		
+					// This depends on this element's own header.
+					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {		
 						JSONObject detailObj = object.getJSONObject("Body").getJSONObject("Detail");
 						
 						// An empty Detail object adds no body entry, and parse still returns true.

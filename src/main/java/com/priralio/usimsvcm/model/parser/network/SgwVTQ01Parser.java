@@ -51,8 +51,8 @@ public class SgwVTQ01Parser {
 					HeadInfo.add(headEntry);
 					headEntry = null;		
 					
-					// This depends on the first header added, not on this element's own header.
-					if (((SgwEntryBase)HeadInfo.get(0)).getValue("Code").equals("200")) {		
+					// This depends on this element's own header.
+					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {		
 						JSONObject listObj = object.getJSONObject("Body").getJSONObject("List");
 						JSONObject attrObj = listObj.getJSONObject("@Attribute");
 						JSONArray contentsArray = listObj.getJSONArray("Contents");

@@ -57,9 +57,9 @@ public class SgwVTQ02Parser {
                     currentHeaderEntry = null;
 
                     // from body : 에러일때는 제외
-                    if (((SgwEntryBase) HeadInfo.get(0)).getValue("Code").equals("200")) {
-                        // The code checked above is the first stored header's, so for later VTQ02
-                        // elements the first element's status decides whether the body is read.
+                    if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
+                        // The code checked above is this element's own, so its status decides whether
+                        // the body is read.
                         JSONObject bodyObject = dataObject.getJSONObject("Body");
                         JSONObject detailObject = bodyObject.getJSONObject("Detail");
                         // An empty Detail object yields a header with no body entry; any other
