@@ -129,8 +129,12 @@ public class SettingLockActivity extends SmartwalletActivity implements View.OnC
 				} else {
 					
 					if(data != null) {
-						// A failed or cancelled result with data always clears the lock setting.
-						mCommDb.setPasswordSetting(false);
+						// A failed or cancelled result with data clears the lock setting, except
+						// where the current password was asked for (a change or an unlock, which
+						// return their "caller"): that keeps the lock on.
+						if(data.getStringExtra("caller") == null && (resultStr == null || !resultStr.equals("ChangeFail"))) {
+							mCommDb.setPasswordSetting(false);
+						}
 						
 						if(resultStr != null && resultStr.equals("ChangeFail")) {
 							Utility.showToast(SettingLockActivity.this, getString(R.string.app_lock_not_currect_password), Toast.LENGTH_SHORT);
@@ -138,10 +142,10 @@ public class SettingLockActivity extends SmartwalletActivity implements View.OnC
 							// closes.
 							finish();
 						} else {
-							((ToggleButton) mSettingLockAdapter.getCheckBox()).setChecked(false);
+							((ToggleButton) mSettingLockAdapter.getCheckBox()).setChecked(mCommDb.getPasswordSetting());
 							
 							TextView tv = (TextView)mSettingLockAdapter.getTextView(1);
-							tv.setTextColor(Color.parseColor("#CCCCCC"));
+							tv.setTextColor(Color.parseColor(mCommDb.getPasswordSetting() ? "#2d2d2d" : "#CCCCCC"));
 							
 					        Utility.showToast(SettingLockActivity.this, getString(R.string.app_lock_wrong_password_message), Toast.LENGTH_SHORT);
 						}
