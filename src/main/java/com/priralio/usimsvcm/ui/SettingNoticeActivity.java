@@ -63,15 +63,15 @@ public class SettingNoticeActivity extends SmartwalletExpandableListActivity imp
 	 */
 	private ArrayList<SgwVGQ06Entry> mBodyEntry  = new ArrayList<SgwVGQ06Entry>();
 	/**
-	 * The group that was clicked last. The VGQ07 reply writes its Description into this entry, so
-	 * a reply always lands on the most recently clicked group.
+	 * The group that was clicked last.
 	 */
 	private int position;
 	
 	private Handler handler = new Handler();
 	/**
 	 * ContKey of the last page already requested. It stops repeated onScroll calls from asking for
-	 * the same page twice, and it is reset to "" when a first page arrives.
+	 * the same page twice, and it is reset to "" when a first page arrives or a follow-up page
+	 * request fails on the network.
 	 */
 	private String beforeContKey    = "";
 	private boolean isAddedVGQ06RequestData = false; //vgq06 추가 조회인지여부
@@ -290,9 +290,13 @@ public class SettingNoticeActivity extends SmartwalletExpandableListActivity imp
 			ArrayList<SgwVGQ07Entry> bodyEntry = ((SgwVGQ07Worker) worker).getBodyInfo();
 			
 			if(headerEntry.get(0).getValue("Code").equals("200")){
-				// Only the Description of the entry at position changes, taken from the first body
-				// entry of the reply.
-				mBodyEntry.get(position).setValue("Description", bodyEntry.get(0).getValue("Description"));
+				// Only the Description of the notice whose NoticeId the reply carries changes, taken
+				// from the first body entry of the reply.
+				for (SgwVGQ06Entry entry : mBodyEntry) {
+					if (bodyEntry.get(0).getValue("NoticeId").equals(entry.getValue("NoticeId"))) {
+						entry.setValue("Description", bodyEntry.get(0).getValue("Description"));
+					}
+				}
 				adapter.setDataSet(mBodyEntry, mExListView);
 				adapter.notifyDataSetChanged();
 			}else //disconnect
@@ -313,6 +317,9 @@ public class SettingNoticeActivity extends SmartwalletExpandableListActivity imp
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest contentListRequest) {
 		
 		Utility.showToast(context, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
+		if(worker instanceof SgwVGQ06Worker && isAddedVGQ06RequestData){
+			beforeContKey = "";
+		}
 		return;
 	}
 	
@@ -364,7 +371,7 @@ public class SettingNoticeActivity extends SmartwalletExpandableListActivity imp
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 		
-		// Stored before the request so the VGQ07 reply knows which entry to fill.
+		// Stored as the group clicked last.
 		position = groupPosition;
 		
 		// 상세 내용이 없으면 VGQ07 로 조회
