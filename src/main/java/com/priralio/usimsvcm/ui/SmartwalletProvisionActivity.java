@@ -1111,6 +1111,8 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         nativeRow.setEnabled(enabled);
         maleIcon.setEnabled(enabled);
         femaleIcon.setEnabled(enabled);
+        maleRow.setEnabled(enabled);
+        femaleRow.setEnabled(enabled);
         if (enabled) {
             maleIcon.setBackgroundResource(R.drawable.btn_check_off_holo);
             femaleIcon.setBackgroundResource(R.drawable.btn_check_off_holo);
@@ -1486,7 +1488,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
 
         nameEdit.setText("");
         if (databaseManager32.getCarrier().equals("L")) {
-            carrierText.setText(getString(R.string.carrier_not_domestic));
+            carrierText.setText("LG U+");
             validFlags[1] = true;
         } else {
             carrierText.setText(getString(R.string.mobile_service_carrier));
