@@ -340,9 +340,11 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 				int position = Integer.parseInt((String)request.getHeaderProperty().get("position"));
 			
 				// For a tab with nothing cached, this is the only place the highlight moves. It
-				// runs for every reply, whatever the status code.
-				this.tabListAdapter.setSelectedPosition(position);
-				this.tabListAdapter.notifyDataSetChanged();
+				// runs only for replies whose list is shown in the grid (200 or 400).
+				if (showingAds.get(0).getValue("Code").equals("200") || showingAds.get(0).getValue("Code").equals("400")) {
+					this.tabListAdapter.setSelectedPosition(position);
+					this.tabListAdapter.notifyDataSetChanged();
+				}
 				
 				//showingAds부분 메시지 처리(Message뽑아서 처리)
 				if (showingAds.get(0).getValue("Code").equals("200")) {
