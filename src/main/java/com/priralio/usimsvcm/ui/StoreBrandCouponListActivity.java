@@ -306,7 +306,9 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 				this.refreshCouponList(this.coupons);
 				
 				// Adapter 재설정
-				this.couponListView.setAdapter(this.couponAdapter);
+				if (isPaging == false) {
+					this.couponListView.setAdapter(this.couponAdapter);
+				}
 				
 			} else if (showingAds.get(0).getValue("Code").equals("400")) { //DB에서 데이터가 없으면 Empty 처리를 해준다
 				
@@ -316,8 +318,9 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 			
 			} else {
 				
-				// For any other code only a toast is shown. The list and nextKey keep their
-				// values.
+				// For any other code a toast is shown. The list keeps its values and nextKey is
+				// reset so the page can be requested again.
+				this.nextKey = "";
 				Utility.showToast(this, showingAds.get(0).getValue("Message")+ " [" +showingAds.get(0).getValue("Code")+"]", Toast.LENGTH_SHORT);
 			} 
 			
@@ -328,11 +331,13 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 
 	@Override
 	public void onListFailed(AbstractContentListWorker worker, ContentListRequest request) {
+		this.nextKey = "";
 		ProgressDialogUtility.dismissProgressDialog();
 	}
 
 	@Override
 	public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
+		this.nextKey = "";
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(this, getResources().getString(R.string.parsing_error), Toast.LENGTH_SHORT);
 	}
@@ -345,12 +350,14 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
+		this.nextKey = "";
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(this, getResources().getString(R.string.network_failed_request), Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
+		this.nextKey = "";
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(this, getResources().getString(R.string.network_busy), Toast.LENGTH_SHORT);
 	}
