@@ -163,6 +163,18 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
         webView.addJavascriptInterface(new StoreCouponJsInterface(this), "android");
     }
 
+    private boolean isStoreDomainUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String storeUrl = String.format(getString(R.string.store_content_apply_url), mDatabaseManager.getGiftUDomainState() == 0 ? getString(R.string.giftu_dev_domain) : getString(R.string.giftu_live_domain));
+        String storeHost = Uri.parse(storeUrl).getHost();
+        Uri target = Uri.parse(url);
+        String scheme = target.getScheme();
+        return storeHost != null && ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
+                && storeHost.equalsIgnoreCase(target.getHost());
+    }
+
     private void defaultIfNull() {
         storeId = storeId == null? "" : storeId;
         storeApplyType = storeApplyType == null? "" : storeApplyType;
@@ -334,7 +346,13 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
             
             if (String.valueOf(uri).startsWith(getString(R.string.store_coupon_go_other_web))) { //Other Web
                 String goOtherWebUrl = uri.getQueryParameter("URL");
-                webView.loadUrl(goOtherWebUrl, Utility.getHttpHeaderOnlyGiftU(storeId,storeApplyType));
+                String goOtherWebScheme = goOtherWebUrl == null ? null : Uri.parse(goOtherWebUrl).getScheme();
+                if (isStoreDomainUrl(goOtherWebUrl)) {
+                    webView.loadUrl(goOtherWebUrl, Utility.getHttpHeaderOnlyGiftU(storeId,storeApplyType));
+                } else if ("https".equalsIgnoreCase(goOtherWebScheme) || "http".equalsIgnoreCase(goOtherWebScheme)) {
+                    // A page on another host (a payment page) gets no store headers.
+                    webView.loadUrl(goOtherWebUrl);
+                }
             } else if (String.valueOf(uri).startsWith(getString(R.string.store_coupon_close_other_web))) {
                 
             } else if (String.valueOf(uri).startsWith(getString(R.string.store_coupon_redirect_otp_intro))) {
