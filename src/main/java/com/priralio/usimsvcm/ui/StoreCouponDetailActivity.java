@@ -411,8 +411,13 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 	 * 	void
 	 */
 	private void setDescriptions(String period, String manual, String place, String refund, String call) {
-		// Sections are only ever shown, never hidden. Each argument must be non-null because
-		// isEmpty is called on it.
+		// Sections are hidden first and shown again only for non-empty values. Each argument
+		// must be non-null because isEmpty is called on it.
+		layoutPeriod.setVisibility(View.GONE);
+		layoutManualCondition.setVisibility(View.GONE);
+		layoutUsePlace.setVisibility(View.GONE);
+		layoutRefundCondition.setVisibility(View.GONE);
+		layoutCalls.setVisibility(View.GONE);
 		if (!period.isEmpty()) {
 			layoutPeriod.setVisibility(View.VISIBLE);
 			textPeriod.setText(period);
@@ -1025,6 +1030,9 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 						textDiscountPrice.setText(StringUtils.formatCurrency(discountPrice));
 					}	
 					
+					actionButtons[1].setVisibility(View.GONE);
+					actionButtons[2].setVisibility(View.GONE);
+					actionButtons[3].setVisibility(View.GONE);
 					if (!((SgwVCS07Entry) vcs07Coupons.get(0)).getValue("BrandId").isEmpty()) {
 						actionButtons[0].setVisibility(View.VISIBLE);					
 					}  
