@@ -46,6 +46,7 @@ class StoreCouponWebViewClient extends WebViewClient {
 				Intent intent = null;
 				try {
 					intent = Intent.parseUri(url,1);
+					intent.setSelector(null);
 					DebugMsg.d("CHECKS", "[CHECSK] intent getScheme =" + intent.getScheme());
 				}
 				catch(URISyntaxException e){
