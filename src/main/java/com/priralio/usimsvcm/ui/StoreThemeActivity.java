@@ -497,7 +497,7 @@ public class StoreThemeActivity extends SmartwalletActivity implements DialogInt
     	// before the new request, so the reply replaces them.
     	if (amountSideTabAdapter.getSelectedPosition() != position) {
     		
-    		GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.google_analytics_store), getString(R.string.google_analytics_store_theme_amount), amountSideTabAdapter.getSelectedString());
+    		GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.google_analytics_store), getString(R.string.google_analytics_store_theme_amount), amountLabels[position]);
     		if (amountCouponEntries != null) {
     			amountCouponEntries.clear();
     		}
