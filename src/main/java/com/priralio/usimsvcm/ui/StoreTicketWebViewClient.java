@@ -81,6 +81,7 @@ class StoreTicketWebViewClient extends WebViewClient {
 					}
 					intent.addCategory("android.intent.category.BROWSABLE");
 					intent.setComponent(null);
+					intent.setSelector(null);
 				} catch (ActivityNotFoundException e) {
 					DebugMsg.d("CHECKS", "[CHECSK] ActivityNotFoundException : " + e.getMessage());
 					e.printStackTrace();
