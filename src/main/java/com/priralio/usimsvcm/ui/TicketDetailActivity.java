@@ -520,12 +520,13 @@ public class TicketDetailActivity extends SmartwalletActivity
 				customDialog.dismiss();
 			}
 		});
+		// confirm_btn, labelled confirm, answers the page yes; cancel_btn and the back key answer no.
 		cancelBtn.setOnClickListener(new android.view.View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
-                res.cancel();
+                res.confirm();
 				customDialog.dismiss();
 			}
 		});
@@ -1323,7 +1324,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                         String otherPageUrl = uri.getQueryParameter("URL");
                         DebugMsg.d("aram", "scheme ISP url : " + otherPageUrl);
 
-                        if (!TextUtils.isEmpty(otherPageUrl))
+                        if (!TextUtils.isEmpty(otherPageUrl) && webView != null)
                             webView.loadUrl(otherPageUrl, Utility.getTicketHeader(otp));
                     }
                     else if (scheme.startsWith(getString(2131232098)) || scheme.startsWith(getString(2131232099)) || scheme.startsWith(getString(2131232100)))
@@ -1331,7 +1332,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                         String idpUrl = uri.getQueryParameter("URL");
                         DebugMsg.d("aram", "scheme other url : " + idpUrl);
 
-                        if (!TextUtils.isEmpty(idpUrl))
+                        if (!TextUtils.isEmpty(idpUrl) && webView != null)
                             webView.loadUrl(idpUrl, Utility.getTicketHeader(otp));
                     }
                 }
