@@ -791,6 +791,7 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 			}else{
 				Utility.showToast(TmoneyActivity.this, errorMsg + " [" + errorCode + "]", Toast.LENGTH_SHORT);
 				ProgressDialogUtility.dismissProgressDialog();
+				dismissPopupProgressDialog(DIALOG_PROGRESS);
 			}
 		}
 		
