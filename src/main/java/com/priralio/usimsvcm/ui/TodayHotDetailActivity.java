@@ -429,6 +429,8 @@ public class TodayHotDetailActivity extends SmartwalletActivity implements View.
 						Log.d("CHECKS", "EventSiteView siteUrl : "+marketDetail);
 						// Priority order: an explicit site URL, then launching the installed
 						// package, then the store chosen by marketType.
+						try
+						{
 						if( siteUrl != null && !siteUrl.equals("") )
 						{
 							Uri uri = Uri.parse(siteUrl);
@@ -465,6 +467,11 @@ public class TodayHotDetailActivity extends SmartwalletActivity implements View.
 								Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 								startActivity(intent);
 							}
+						}
+						}
+						catch( ActivityNotFoundException e )
+						{
+							Log.d("CHECKS", "no activity for site view : "+siteUrl);
 						}
 					}
 	        	});
