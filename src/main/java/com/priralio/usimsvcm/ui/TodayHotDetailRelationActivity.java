@@ -181,10 +181,10 @@ ICustomDialogBtnListener {
 		case DIALOG_MEMBERSHIP_APPLY_NOTI:
 			contentView = getLayoutInflater().inflate(R.layout.dialog_todayhot_apply, null);
 			TextView title = (TextView) contentView.findViewById(R.id.dialog_todayhot_apply_title);
-			title.setText(getString(R.string.membership_connect_dialog_body));
+			title.setText(getString(R.string.membership_connect_dialog_title));
 
 			TextView content = (TextView) contentView.findViewById(R.id.dialog_todayhot_apply_text);
-			content.setText(getString(R.string.membership_connect_dialog_title));
+			content.setText(getString(R.string.membership_connect_dialog_body));
 
 			Button cancelButton = (Button) contentView.findViewById(R.id.dialog_todayhot_apply_button_right);
 			cancelButton.setText(getString(R.string.no));
@@ -693,6 +693,7 @@ ICustomDialogBtnListener {
 
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
+		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(this, getString(R.string.network_error), Toast.LENGTH_SHORT);
 	}
 
