@@ -352,12 +352,12 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		Bundle data = new Bundle();
 		
 		// The current main card's name fills the "before" slot of the dialog text. With no row,
-		// beforeCard is left unset.
+		// the bundle stays empty and the applet is enabled without the dialog.
 		ArrayList<HashMap<String, String>> mainCardList = databaseManager38.requestDataBase(518, null);
     	if(mainCardList != null && !mainCardList.isEmpty()) {
     		data.putString("beforeCard", mainCardList.get(0).get("TransportCardName"));
+    		data.putString("afterCard", serviceName);
     	}
-    	data.putString("afterCard", serviceName);
     	
 		if(!data.isEmpty()) {
 			showNoticeDialog("change_maincard", data);
@@ -508,12 +508,12 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 				        .getValue("chip_result_code")
 				        .equals("9000")) {
 
-					// Same flow as command 104. Here a status of "21" is not written back to
-					// serviceEntry.
+					// Same flow as command 104.
 					String cardNum = responseChipDataList.get(0).getValue(
 					        "chip_response_data");
 					if (cardNum == null || cardNum.equals("0000000000000000")) {
 						serviceStatusCode = "21";
+						serviceEntry.setValue("service_status_code", "21");
 					} else {
 						serviceStatusCode = "41";
 						serviceEntry.setValue("service_status_code", "41");
