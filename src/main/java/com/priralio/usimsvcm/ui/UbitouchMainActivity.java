@@ -586,6 +586,7 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
         if (command == 45) {
             // The verify response must hold at least three entries, read by position: 0 is the PIN
             // result, 1 is the main account record and 2 is the record list.
+            ProgressDialogUtility.dismissProgressDialog();
             if (ReceiveChipData.size() < ubitouchInfo.length) {
                 Utility.showToast(this, getString(R.string.usim_error_finish),
                         Toast.LENGTH_SHORT);
@@ -619,8 +620,8 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
                             // "c1" is at index 2, giving record 2. The rest is "00C1", where it is
                             // at index 2 again, so the next record is 2 + 2/2 + 1 = 4.
                             while (true) {
-                                if (resultData.toLowerCase().indexOf("c1") != -1) {
-                                    recordIndex = resultData.toLowerCase().indexOf("c1");
+                                recordIndex = indexOfByteC1(resultData);
+                                if (recordIndex != -1) {
                                     if (mRecordArray.size() == 0) {
                                         mRecordArray.add(recordIndex / 2 + 1);
                                     } else {
@@ -642,7 +643,6 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
                     }
 
                 }
-                ProgressDialogUtility.dismissProgressDialog();
             }
         } else if (command == 23) {
             if (ReceiveChipData.get(0).getValue("chip_result_code")
@@ -757,7 +757,7 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
                 mUbitouchAdapter.notifyDataSetChanged();
             } else {
                 // An empty result code shows the response data in the error instead.
-                if (temp.isEmpty()) {
+                if (temp == null || temp.isEmpty()) {
                     Utility.showToast(
                             mContext,
                             getResources().getString(
@@ -776,9 +776,20 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
                                             "chip_result_code") + ")",
                             Toast.LENGTH_SHORT);
                 }
+                mUbitouchAdapter.setDataSet(mUbitouchResponseArray);
+                mUbitouchAdapter.notifyDataSetChanged();
             }
             ProgressDialogUtility.dismissProgressDialog();
         }
+    }
+
+    private int indexOfByteC1(String data) {
+        String lower = data.toLowerCase();
+        int index = lower.indexOf("c1");
+        while (index != -1 && index % 2 != 0) {
+            index = lower.indexOf("c1", index + 1);
+        }
+        return index;
     }
 
     /**
@@ -798,7 +809,7 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
                             .getString(R.string.confirm));
             directUseDialog.setBtnListener(UbitouchMainActivity.this);
             directUseDialog.show(getSupportFragmentManager(), "passwordFail5");
-        } else if (responseCheck.substring(0, 3).equals("63c")) {
+        } else if (responseCheck.startsWith("63c")) {
             // 오류 횟수
             int failPinNumCount = 5 - Integer.parseInt(responseCheck.substring(
                     3, 4));
