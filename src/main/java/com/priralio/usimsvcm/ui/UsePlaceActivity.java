@@ -331,6 +331,8 @@ MapView.POIItemEventListener
 			customDialog.setTypeWithData(100, getString(R.string.popup_title_error), getString(R.string.popup_warning_install_google_play_service), getString(R.string.notify_btn_cancel));
 		
 		customDialog.show(getSupportFragmentManager(), dialogTag);
+		getSupportFragmentManager().executePendingTransactions();
+		pendingDialog = customDialog.getDialog();
 	}
 	
 	private void requestVga30(String requestedTermId, String requestedTermIdStatus)
@@ -910,6 +912,7 @@ MapView.POIItemEventListener
 		  }
 		  
 		  dialog.dismiss();
+		  showPendingDialog();
 	  }
 	  
 	  @Override
