@@ -762,8 +762,11 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                 placeType = ((SgwVDQ02Entry) placeEntries.get(0)).getValue("PlaceType");
 
                 setPlaceTitle(usePlaceName);
-                // Both lists are handed over together. contentEntries is used as well, even if the
+                // Both lists are handed over together. An empty content list is used if the
                 // VDQ03 part was not accepted.
+                if (contentEntries == null) {
+                    contentEntries = new ArrayList();
+                }
                 placeListAdapter.setDataSet(placeEntries, contentEntries);
                 placeListAdapter.notifyDataSetChanged();
 
