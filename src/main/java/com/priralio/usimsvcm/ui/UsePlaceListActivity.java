@@ -282,7 +282,9 @@ public class UsePlaceListActivity extends SmartwalletActivity implements DialogI
 
 			}
 			else if (((SgwEntryBase)showingAds.get(0)).getValue("Code").equals("400")) {
-				setEmptyViewVisible(true);
+				if (!hasLocationContKey) {
+					setEmptyViewVisible(true);
+				}
 			}
 			else {
 				Utility.showToast(this, ((SgwEntryBase)showingAds.get(0)).getValue("Message") + " ["
@@ -317,7 +319,9 @@ public class UsePlaceListActivity extends SmartwalletActivity implements DialogI
 				
 			}
 			else if (((SgwEntryBase)showingAds.get(0)).getValue("Code").equals("400")) {
-				setEmptyViewVisible(true);
+				if (!hasOnlineContKey) {
+					setEmptyViewVisible(true);
+				}
 			}
 			else {
 				Utility.showToast(this,	((SgwEntryBase)showingAds.get(0)).getValue("Message") + " ["
@@ -344,6 +348,7 @@ public class UsePlaceListActivity extends SmartwalletActivity implements DialogI
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(this, getResources().getString(R.string.request_result_networkfailed), Toast.LENGTH_SHORT);
+		resetPagingKey(worker);
 	}
 
 	@Override
@@ -351,6 +356,15 @@ public class UsePlaceListActivity extends SmartwalletActivity implements DialogI
             ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(this, getResources().getString(R.string.request_result_parsinduse_fail), Toast.LENGTH_SHORT);
+		resetPagingKey(worker);
+	}
+
+	private void resetPagingKey(AbstractContentListWorker worker) {
+		if (worker instanceof SgwVDQ01Worker) {
+			lastLocationContKey = "";
+		} else if (worker instanceof SgwVDQ06Worker) {
+			lastOnlineContKey = "";
+		}
 	}
 
 	@Override
