@@ -34,7 +34,7 @@ class UsePlaceListRefreshReceiver extends BroadcastReceiver {
             ArrayList<String> refreshData = intent.getStringArrayListExtra("refreshData");
             // Items are read by position: 0 is the alarm code, 1 the place id, 2 the alarm type
             // and 3 the favorite flag.
-            if (refreshData == null || refreshData.size() <= 0) return;
+            if (refreshData == null || refreshData.size() < 3) return;
 
             String alarmCode = refreshData.get(0);
             String usePlaceId  = refreshData.get(1);
@@ -43,7 +43,7 @@ class UsePlaceListRefreshReceiver extends BroadcastReceiver {
             if (TextUtils.equals(alarmCode, "useplace_favorite_alarm")) {
 
                 // 즐겨찾기 변경 내역을 가져 옴
-                String favoriteYn = refreshData.get(3);
+                String favoriteYn = refreshData.size() > 3 ? refreshData.get(3) : null;
 
                 // Only alarm type "10" with a non-empty flag changes the list. Anything else is
                 // ignored.
