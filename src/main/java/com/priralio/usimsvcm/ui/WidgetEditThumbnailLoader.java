@@ -36,6 +36,7 @@ class WidgetEditThumbnailLoader implements Runnable {
                             worker.cancel(item);
                         }
                     }
+                    activity.items.clear();
                 }
             }
 
