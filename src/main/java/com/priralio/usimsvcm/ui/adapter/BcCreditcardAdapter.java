@@ -158,6 +158,7 @@ public class BcCreditcardAdapter extends BaseAdapter implements View.OnClickList
             holder.bcCreditcardInfoTextView.setTextColor(Color.parseColor("#ffff2d10"));
             holder.mainCreditcardImgView.setBackgroundResource(R.drawable.button_account_my);
             holder.mainCreditcardBtnLayout.setEnabled(false);
+            setItemUnDimmed(holder);
             setItemDimmed(holder, false);
         } else {
             holder.bcCreditcardInfoTextView.setVisibility(View.GONE);
@@ -212,8 +213,8 @@ public class BcCreditcardAdapter extends BaseAdapter implements View.OnClickList
 
     private void setItemUnDimmed(BcCreditcardHolder holder) {
         if(Build.VERSION.SDK_INT < 11) {
-            holder.mainCreditcardImgView.setAlpha(100);
-            holder.bcCreditcardImgView.setAlpha(100);
+            holder.mainCreditcardImgView.setAlpha(255);
+            holder.bcCreditcardImgView.setAlpha(255);
         }else {
             holder.mainCreditcardImgView.setAlpha(1.0f);
             holder.bcCreditcardImgView.setAlpha(1.0f);
