@@ -327,8 +327,8 @@ public class BenefitLoungeListAdapter extends SectionedBaseAdapter implements Vi
 			layout_type30.setVisibility(View.GONE);
 			layout_type40.setVisibility(View.VISIBLE);
 			
-			layout_type30.setOnClickListener(this);
-			layout_type30.setTag(sectionPosition);
+			layout_type40.setOnClickListener(this);
+			layout_type40.setTag(sectionPosition);
 			
 			// The button carries the same tag, so a tap on it reports the same row as a tap on the
 			// item.
