@@ -472,7 +472,11 @@ public class CouponBigBannerViewPagerAdapter extends PagerAdapter implements Vie
         public void onThumbnailDownloaded(ThumbnailRequest req) {
             // The position stored in the request is looked up in the current list. If the data set
             // changed meanwhile, the URLs differ and the redraw is skipped.
-            String couponUrl = mData.get((int) req.position).getValue("ImageUrl");
+            ArrayList<SgwVCQ24Entry> data = mData;
+            String couponUrl = null;
+            if (data != null && req.position >= 0 && req.position < data.size()) {
+                couponUrl = data.get((int) req.position).getValue("ImageUrl");
+            }
             String reqUrl = req.url.toString();
             
             synchronized (mRequestThumbnailUrls) {
