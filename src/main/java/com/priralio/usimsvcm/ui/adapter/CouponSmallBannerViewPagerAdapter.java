@@ -252,8 +252,12 @@ public class CouponSmallBannerViewPagerAdapter extends PagerAdapter implements V
         @Override
         public void onThumbnailDownloaded(ThumbnailRequest request) {
 
-            // request.position must still index mData.
-            String url = (mData.get(request.position)).getValue("ImageUrl");
+            // request.position may no longer index mData after setDataSet.
+            String url = null;
+            ArrayList<SgwVCQ24Entry> data = mData;
+            if (data != null && request.position >= 0 && request.position < data.size()) {
+                url = (data.get(request.position)).getValue("ImageUrl");
+            }
 
             String requestUrl = request.url.toString();
 
