@@ -218,7 +218,7 @@ public class MainCouponAdapter extends BaseAdapter implements View.OnClickListen
             }
 
             
-            if ( entry.getValue("NewType").equals("10") ){
+            if ( "10".equals(entry.getValue("NewType")) ){
                 holder.newImageView.setVisibility(View.VISIBLE);
             } else {
                 holder.newImageView.setVisibility(View.GONE);
@@ -291,11 +291,11 @@ public class MainCouponAdapter extends BaseAdapter implements View.OnClickListen
                 String ownerType = entry.getValue("Owner");
                 // "10" shows a disabled completed button. "20" changes none of the button views,
                 // and any other value shows an enabled download button.
-                if (ownerType.equals("10")) {
+                if ("10".equals(ownerType)) {
                     holder.downloadImageView.setBackgroundResource(R.drawable.button_issue_done);
                     holder.downloadTextView.setText(R.string.download_completed);
                     holder.downloadBtnLayout.setEnabled(false);
-                } else if (!ownerType.equals("20")) {
+                } else if (!"20".equals(ownerType)) {
                     holder.downloadImageView.setBackgroundResource(R.drawable.coupon_download_selector);
                     holder.downloadTextView.setText(R.string.download);
                     holder.downloadBtnLayout.setEnabled(true);
