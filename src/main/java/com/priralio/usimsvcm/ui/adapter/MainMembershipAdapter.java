@@ -121,8 +121,7 @@ public class MainMembershipAdapter extends BaseAdapter implements View.OnClickLi
         // Reset on every bind because rows are recycled. onClick reads it back as the row
         // position.
         holder.issuanceBtnLayout.setTag(position);
-        // If DisplayType is null, the tag image keeps whatever visibility the recycled row already
-        // had.
+        // If DisplayType is null, the tag image is hidden so a recycled row shows no stale tag.
         if(tagType != null){
             if(tagType.equals("20") || tagType.equals("30")){
             	if(tagType.equals("20")){
@@ -134,6 +133,8 @@ public class MainMembershipAdapter extends BaseAdapter implements View.OnClickLi
             }else{
                 holder.typeImageView.setVisibility(View.GONE);
             }
+        }else{
+            holder.typeImageView.setVisibility(View.GONE);
         }
         
         if ( entry.getValue("NewType").equals("10") ){
