@@ -364,6 +364,7 @@ public class MainMyWalletAdapter extends BaseAdapter implements View.OnClickList
                 holder.cardTag.setVisibility(View.GONE);
                 holder.cardImage.setSettingAlpha(true);
                 holder.cardContent.setEnabled(false);
+                holder.subContent.setVisibility(View.VISIBLE);
                 holder.subContent.setText(mContext.getResources().getString(R.string.canceled));
             }
         } else if (tempItemType.equals(ITEMTYPE_PAYNOW)) {
@@ -584,6 +585,14 @@ public class MainMyWalletAdapter extends BaseAdapter implements View.OnClickList
                     bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.tmoney_card_image1);
                 } else if (productId.toUpperCase().equals("D4100000140001")) {
                     bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.cashbee_card_image);
+                } else if (!TextUtils.isEmpty(localPath)) {
+                    bitmap = ImageUtil.decode(localPath);
+                    if (bitmap == null) {
+                        retryThumbnailCache(serverPath, type, myDefaultTextImage, myDefaultImageLayout);
+                    }
+                } else {
+                    myDefaultTextImage.setBackgroundResource(R.drawable.main_card_loading);
+                    myDefaultImageLayout.setVisibility(View.VISIBLE);
                 }
             } else if (type.equals(ITEMTYPE_HIPASS)) {
                 bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.hipass_card_image);
