@@ -1392,7 +1392,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			GoogleAnalyticsUtility.getInstance().sendEvent(
 					activity.getString(2131232118),
 					activity.getString(2131232122),
-					((SgwVCS11Entry) brandEntries.get(selection)).getValue("BrandId"));
+					((SgwVCS11Entry) ((ArrayList) brandCouponGroups.get(selection)).get(0)).getValue("BrandId"));
 			selectBrandTab(selection);
 			showBrandCoupons(selection);
 		} else if ((view == membershipTabLayout) || (view == membershipTabLayout2)) {
@@ -1929,6 +1929,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 					// 브랜드별 쿠폰 그룹핑
 					{
+						brandCouponGroups.clear();
 						for (int i = 0; i < brandList.size(); i++) {
 							ArrayList brandEntryGroup = new ArrayList();
 							// Walks backwards, so each group holds its coupons in reverse response
@@ -1955,6 +1956,9 @@ public class MainViewPagerAdapter extends PagerAdapter
 								((Button) brandButtons.get(i)).setText(brandName);
 								((Button) brandButtons.get(i)).setEnabled(true);
 							}
+						}
+						for (int i = brandCouponGroups.size(); i < brandButtons.size(); i++) {
+							((Button) brandButtons.get(i)).setEnabled(false);
 						}
 
 						selectBrandTab(0);
@@ -2212,6 +2216,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 							intentArray.addAll(selectedEntries);
 							intent.putExtra("data", new ParcelableObject(intentArray));
 							activity.startActivity(intent);
+							shakeCount = 0;
 						} else {
 							removeSensorManager();
 						}
