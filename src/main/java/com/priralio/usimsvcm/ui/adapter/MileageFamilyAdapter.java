@@ -28,9 +28,9 @@ public class MileageFamilyAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// The row count comes from the first entry's "Count" value, not from the list size. A
-		// non-null list must therefore be non-empty, Count must parse as an int, and the list must
+		// null or empty list gives zero rows; otherwise Count must parse as an int, and the list must
 		// hold at least that many entries for getView to index.
-		return entry != null ? Integer.parseInt(entry.get(0).getValue("Count")) : 0;
+		return entry != null && !entry.isEmpty() ? Integer.parseInt(entry.get(0).getValue("Count")) : 0;
 	}
 
 	@Override
