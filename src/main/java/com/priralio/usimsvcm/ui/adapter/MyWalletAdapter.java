@@ -139,6 +139,9 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
                             .getResources()
                             .getDimensionPixelSize(R.dimen.radius_content_thumnail), "#bcbcbc");
             ((RecyclingImageView) view).setImageBitmap(bitmap);
+        }else{
+            ((RecyclingImageView) view).setImageResource(iconResourceId);
+            requestThumbnailDownload(path);
         }
     }
 
@@ -433,9 +436,10 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
                 layout_head.setVisibility(View.VISIBLE);
                 layout_head.setTag(ITEM_CLICK_TAG_TYPE, VIEW_FREE_COUPON_DOWNLOAD);
                 layout_head.setOnClickListener(this);
-            }else if (TextUtils.equals((String) getGroup(paramInt1), activity.getString(R.string.text_my_wallet_recommend_contents))) {
-                // Rows past the real children index recommendData from 0. recommendData must
-                // therefore hold at least minVisibleChildren minus the real count entries.
+            }else if (TextUtils.equals((String) getGroup(paramInt1), activity.getString(R.string.text_my_wallet_recommend_contents))
+                    && paramInt2 - getRealChildrenCount(paramInt1) < recommendData.size()) {
+                // Rows past the real children index recommendData from 0. Rows beyond its size
+                // fall through to the empty view.
                 HashMap recommendData = (HashMap) getRecommendChild(paramInt2 - getRealChildrenCount(paramInt1));
                 title_text.setText((CharSequence) recommendData.get("RecommName"));
 
