@@ -350,6 +350,8 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
             // 추천 Data의 갯수에 포함되는 페이지 인경우
             Object obj = getRecommendChild(position - getRealCount());
             defaultResId = R.drawable.membership_default_img;
+            itemTitleTv.setText("");
+            serverListBtn.setVisibility(View.GONE);
             if (obj != null) {
                 HashMap itemInfo = (HashMap) obj;
                 itemTitleTv.setText((CharSequence) itemInfo.get("RecommName"));
