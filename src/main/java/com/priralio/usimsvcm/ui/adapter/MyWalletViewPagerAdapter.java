@@ -341,6 +341,11 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 		return container == object;
 	}
 
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	public void loadImage(String imagePath, RecyclingImageView image, int defaultImageID) {
 		ImageResizer imageResizer = new ImageResizer(activity.getResources().getDimensionPixelSize(R.dimen.wallet_manager_list_item_image_width),
 				activity.getResources().getDimensionPixelSize(R.dimen.wallet_manager_list_item_image_height));
@@ -501,7 +506,7 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 					} else if (linkType.equals("20")) {
 						Utility.appstoreLink(activity, url, 3, Utility.marketVersionCheck(activity));
 					} else if (linkType.equals("30")) {
-						Uri targetUri = Uri.parse(url);
+						Uri targetUri = TextUtils.isEmpty(url) ? null : Uri.parse(url);
 						if (targetUri == null) {
 							return;
 						}
@@ -535,7 +540,7 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 			intent.putExtra("membershipName", membershipName);
 			intent.putExtra("RegisterYn", (String) ((HashMap) selectResult.get(0)).get("RegisterYn"));
 
-			if (((String) ((HashMap) selectResult.get(0)).get("RegisterYn")).equals("Y")) {
+			if ("Y".equals((String) ((HashMap) selectResult.get(0)).get("RegisterYn"))) {
 				intent.putExtra("directType", (String) ((HashMap) selectResult.get(0)).get("DirectMembershipType"));
 			}
 
