@@ -73,12 +73,14 @@ public class OptionMenuDetailInfoAdapter extends BaseAdapter {
         // 첫 번째 라인에만 mark image를 보여준다.
         if( position == 0){
             // The mark is visible only when newUpdate equals "N"; null or any other value hides
-            // it. Only row 0 sets the mark's visibility.
+            // it. Every other row hides the mark.
             if( newUpdate != null && newUpdate.equals("N")) {
                 imageView.setVisibility(View.VISIBLE);
             } else {
                 imageView.setVisibility(View.GONE);
             }
+        } else {
+            imageView.setVisibility(View.GONE);
         }
 
         // 3. 설정이 끝난 View 리턴
