@@ -92,6 +92,8 @@ public class OptionMenuIssueListAdapter extends BaseAdapter {
             Date dateTo = TimeUtility.convertToDate(endDate, "yyyyMMddhhmm");
             endDate = TimeUtility.convertToString(dateTo, "yyyy.MM.dd");
             periodValue.setText(startDate + " - " + endDate);
+        }else{
+            periodValue.setText("");
         }
 
         String contentStatus = entry.getValue("ContentStatus");
@@ -108,6 +110,8 @@ public class OptionMenuIssueListAdapter extends BaseAdapter {
             }else{
                 couponStatusLabel.setBackgroundResource(R.drawable.coupon_ic_valid);
             }
+        }else{
+            couponStatusLabel.setBackgroundResource(0);
         }
 
         loadThumbnail(imgView, entry.getValue("ThumbnailUrl"));
