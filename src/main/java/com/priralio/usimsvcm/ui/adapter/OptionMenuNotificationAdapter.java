@@ -142,7 +142,7 @@ public class OptionMenuNotificationAdapter extends BaseExpandableListAdapter
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
