@@ -388,6 +388,7 @@ public class OptionMenuTotalSearchListAdapter extends BaseAdapter implements Vie
                     height);
 
             String url = data.getValue("ImageUrl");
+            thumnail.setImageDrawable(null);
             // An empty URL starts no load. Content type S only gets its placeholder as background
             // and never downloads the URL.
             if (!TextUtils.isEmpty(url)) {
