@@ -95,7 +95,7 @@ public class OptionMenuTotalSearchShowAllListAdapter extends BaseAdapter
                         .getResources()
                         .getDimensionPixelOffset(
                                 R.dimen.option_menu_total_search_item_1_3_thumnail_height);
-                defaultDrawableId = 2130838198;
+                defaultDrawableId = R.drawable.d_list_content_stamp_ic_nor;
 
             }
             else {
@@ -257,6 +257,11 @@ public class OptionMenuTotalSearchShowAllListAdapter extends BaseAdapter
             }
             price.setVisibility(View.VISIBLE);
         }
+        else {
+            textname.setText("");
+            period.setVisibility(View.GONE);
+            price.setVisibility(View.GONE);
+        }
 
         // Height is set on every bind because rows are reused across categories.
         ViewGroup.LayoutParams layoutParams = thumnail.getLayoutParams();
@@ -270,9 +275,13 @@ public class OptionMenuTotalSearchShowAllListAdapter extends BaseAdapter
 
         String url = data.getValue("ImageUrl");
         // An empty URL starts no load, and content type S only gets its placeholder background.
+        thumnail.setImageDrawable(null);
+        thumnail.setBackgroundResource(0);
         if (!TextUtils.isEmpty(url)) {
             if (contentTypeValue.equals("S")) {
-                thumnail.setBackgroundResource(defaultDrawableId);
+                if (defaultDrawableId != -1) {
+                    thumnail.setBackgroundResource(defaultDrawableId);
+                }
             }
             else {
                 PreprocessImageOption preprocessImageOption = new PreprocessImageOption();
