@@ -164,6 +164,7 @@ public class PaymentContentAdapter extends BaseAdapter {
             view2.setVisibility(View.GONE);
             bmp = ImageUtil.decode(path);
         } else {
+            view2.setVisibility(View.VISIBLE);
             bmp = BitmapFactory.decodeResource(UsimsvcmApplication
                     .getContext().getResources(), R.drawable.none);
         }
@@ -192,6 +193,8 @@ public class PaymentContentAdapter extends BaseAdapter {
             // positive pixel values.
             bmp = Bitmap.createScaledBitmap(bmp, bmpWidth, bmpHeight, true);
             ((ImageView) view).setImageBitmap(bmp);
+        } else {
+            ((ImageView) view).setImageBitmap(null);
         }
     }
 
