@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -33,6 +34,8 @@ public class PaymentListAdapter extends BaseAdapter
 	private Context context = null;
 	
 	private ArrayList dataSet = null;
+	
+	private ColorStateList defaultServiceNameColors = null;
 	
 	//====== image downloader
 	private ImageResizer imageResizer;
@@ -72,6 +75,10 @@ public class PaymentListAdapter extends BaseAdapter
 		if(convertView == null)
 		{
 			view = inflater.inflate(R.layout.myuplus_payment_item, parent, false);
+			if(defaultServiceNameColors == null)
+			{
+				defaultServiceNameColors = ((TextView)view.findViewById(R.id.myuplus_payment_servicename)).getTextColors();
+			}
 		}
 		else
 		{
@@ -178,16 +185,25 @@ public class PaymentListAdapter extends BaseAdapter
 				myuplus_payment_tveye_suspend_icon.setVisibility(View.VISIBLE);
 				myuplus_payment_tveye_suspend_icon.setBackgroundResource(R.drawable.icon_tveye_quit);
 			}
+			else
+			{
+				if(defaultServiceNameColors != null)
+				{
+					myuplus_payment_servicename.setTextColor(defaultServiceNameColors);
+				}
+				myuplus_payment_tveye_suspend_icon.setVisibility(View.GONE);
+			}
 		}
 		
 		// Icon choice: "T" picks a fixed drawable by ItemId, "PN" always uses the gift icon, and
 		// every other type loads ThumbnailUrl if it is non-empty.
+		myuplus_payment_icon.setImageDrawable(null);
 		if (orderItemType.equals("T"))
 		{
 			String itemID = (String)paymentItemEntry.get("ItemId");
 			
 			// ItemId must be non-null for type "T". It is compared upper-cased, and an id matching
-			// neither value leaves the icon unchanged.
+			// neither value leaves the icon empty.
 			if(itemID.toUpperCase().equals("D4100000030001"))
 			{
 				myuplus_payment_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_myuplus_multi_tveye));
