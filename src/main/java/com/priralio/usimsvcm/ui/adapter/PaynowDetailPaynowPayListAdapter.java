@@ -82,7 +82,8 @@ public class PaynowDetailPaynowPayListAdapter extends BaseAdapter {
 		paynow_list_price.setText(StringUtils.formatCurrency(sgwEntry.getValue("PayPrice")));
 		
 		// Codes "01" to "04" map to card, cash bill, bank account and point labels. An empty code
-		// or any other code leaves the type text untouched.
+		// or any other code leaves the type text empty.
+		paynow_list_type.setText("");
 		String paymentMethodCode = sgwEntry.getValue("PayMethodCode");
 		if(!TextUtils.isEmpty(paymentMethodCode))
 		{
@@ -105,7 +106,8 @@ public class PaynowDetailPaynowPayListAdapter extends BaseAdapter {
 		}
 		
 		// Status "1" means complete, "3" means fail and "5" means cancel. Other values leave the
-		// status text as it is.
+		// status text empty.
+		paynow_list_status.setText("");
 		String paymentStatus = sgwEntry.getValue("PaymentStatus");
 		if(!TextUtils.isEmpty(paymentStatus))
 		{
