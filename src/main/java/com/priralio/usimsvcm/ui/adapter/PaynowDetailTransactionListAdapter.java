@@ -105,8 +105,8 @@ public class PaynowDetailTransactionListAdapter extends BaseAdapter {
         String transactionWay = mBodyInfo.get(position).getValue(
                 "PayMethodCode");
 
-        // Only codes 01 to 04 set the text. An empty or other code leaves the view as it is, which
-        // on a recycled row is the earlier row's label.
+        // Only codes 01 to 04 set a label. An empty or other code leaves the text empty.
+        holder.transactionWayTextView.setText("");
         if (!TextUtils.isEmpty(transactionWay)) {
             if (transactionWay.equals("01")) {
                 holder.transactionWayTextView.setText(mContext
@@ -126,7 +126,8 @@ public class PaynowDetailTransactionListAdapter extends BaseAdapter {
         String state = mBodyInfo.get(position).getValue("PaymentStatus");
 
         // Status 1 shows consent in dark text, and 3 and 5 show in red. Other values leave the
-        // text and color unchanged.
+        // text empty.
+        holder.stateTextView.setText("");
         if (!TextUtils.isEmpty(state)) {
             if (state.equals("1")) {
                 holder.stateTextView.setText(mContext
