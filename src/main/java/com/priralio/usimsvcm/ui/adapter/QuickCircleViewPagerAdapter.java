@@ -145,17 +145,15 @@ public class QuickCircleViewPagerAdapter extends PagerAdapter implements IQuickC
 	
 	/**
 	 * Downloads the thumbnail only when there is a URL and no stored path for it; otherwise draws
-	 * from the stored path. Every download still in flight is cancelled first.
+	 * from the stored path. A download still in flight for the same URL is cancelled first.
 	 */
 	private void requestThumbnail( View v, String url, int position){
 		ThumbnailDownloadWorker worker = ThumbnailDownloadWorker.getSingleton();
 		
-		// cancel pending thumbnail requests
+		// cancel a pending request for the same thumbnail
 		synchronized (mRequestThumbnailUrls) {
-			if(!mRequestThumbnailUrls.isEmpty()){
-				for(String imageUrl : mRequestThumbnailUrls){
-					if(!TextUtils.isEmpty(imageUrl)) worker.cancel(imageUrl);
-				}
+			if(!TextUtils.isEmpty(url) && mRequestThumbnailUrls.remove(url)){
+				worker.cancel(url);
 			}
 		}
 		String path = getMyThumbnailPath(url);
