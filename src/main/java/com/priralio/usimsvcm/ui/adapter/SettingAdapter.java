@@ -82,6 +82,8 @@ public class SettingAdapter extends BaseAdapter {
 			if(mCommDb.getNoticeRead().equals("N")){
 				newImage.setVisibility(View.VISIBLE);
 			}
+			else
+				newImage.setVisibility(View.GONE);
 		}
 		else if (position == 3 && upgradeNotice) {
 			newImage.setVisibility(View.VISIBLE);
