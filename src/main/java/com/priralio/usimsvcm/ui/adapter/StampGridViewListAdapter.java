@@ -87,6 +87,7 @@ public class StampGridViewListAdapter extends BaseAdapter implements View.OnClic
         tvStampCount.setText(Integer.toString(position + 1));
 
         lnStampContent.setTag(position);
+        lnStampContent.setOnClickListener(null);
 
         // Before setDataSet runs, cells show only their number.
         if ((stampStates != null)) {
@@ -114,6 +115,7 @@ public class StampGridViewListAdapter extends BaseAdapter implements View.OnClic
             else if (stampStates[position] == STAMP_STATE_USE_COUPON) {
                 flCount.setBackgroundResource(R.drawable.last_stamp);
                 tvStampCount.setText("");
+                ivStampCount.setVisibility(View.VISIBLE);
                 flCount.setVisibility(View.VISIBLE);
                 lnStampCoupon.setVisibility(View.GONE);
 
