@@ -129,6 +129,7 @@ public class StampItemAdapter extends BaseAdapter implements View.OnClickListene
 
 		// onClick uses this position tag to find the cell state.
 		stampImage.setTag(position);
+		stampImage.setOnClickListener(null);
 
 		marginView.setVisibility(View.GONE);
 
