@@ -147,6 +147,8 @@ public class StoreAgeCouponListAdapter extends BaseAdapter{
 		if(!TextUtils.isEmpty(salePrice)) {
 			salePrice = TextUtils.isEmpty(salePrice) ? "" : StringUtils.formatCurrency(salePrice) + context.getString(R.string.price_unit);
 			tv_discount_price.setText(salePrice);
+		} else {
+			tv_discount_price.setText("");
 		}
 		
 		PreprocessImageOption option = new PreprocessImageOption();
