@@ -152,6 +152,8 @@ public class StoreAmountCouponListAdapter extends BaseAdapter{
 		if (!TextUtils.isEmpty(salePrice)) {
 			salePrice = TextUtils.isEmpty(salePrice) ? "" : StringUtils.formatCurrency(salePrice) + context.getString(R.string.price_unit);
 			tvSalePrice.setText(salePrice);
+		} else {
+			tvSalePrice.setText("");
 		}
 	}
 
