@@ -142,6 +142,8 @@ public class StoreBrandCouponListAdapter extends BaseAdapter{
 		if(!TextUtils.isEmpty(salePrice)) {
 			tv_discount_price.setVisibility(View.VISIBLE);
 			tv_discount_price.setText(StringUtils.formatCurrency(salePrice) + context.getString(R.string.price_unit));
+		} else {
+			tv_discount_price.setVisibility(View.GONE);
 		}
 		
 		PreprocessImageOption option = new PreprocessImageOption();
