@@ -160,9 +160,11 @@ public class StoreInterestContentGridViewAdapter extends BaseAdapter implements 
         /** 판매가 */
         // 할인 가격이 있다면 할인 가격 표시
         String discountPriceStr = entry.getValue("DiscountPrice");
-        // The discount text is only written when a discount value exists.
+        // The discount text is cleared when no discount value exists.
         if (discountPriceStr != null && !discountPriceStr.isEmpty()) {
             tvDiscountPrice.setText(StringUtils.formatCurrency(discountPriceStr) + context.getString(R.string.item_won));
+        } else {
+            tvDiscountPrice.setText("");
         }
 
         String priceStr = entry.getValue("Price");
