@@ -101,6 +101,7 @@ class StoreRecommendBrandCouponItemView extends RelativeLayout implements OnClic
 			String price = StringUtils.formatCurrency(item
 					.getValue("Price"));
 			priceText.setText(price + context.getString(R.string.won));
+			priceText.setVisibility(View.VISIBLE);
 
 		} else {
 			rateLayout.setVisibility(View.GONE);
