@@ -153,9 +153,11 @@ public class StoreRecommendCouponHorizontalListViewAdapter extends BaseAdapter i
         /** 판매가 */
         // 할인 가격이 있다면 할인 가격 표시
         String discountPriceStr = coupon.getValue("DiscountPrice");
-        // The discount text is only written when a discount value exists.
+        // The discount text is written when a discount value exists and cleared otherwise.
         if (discountPriceStr != null && !discountPriceStr.isEmpty()) {
             tvDiscountPrice.setText(StringUtils.formatCurrency(discountPriceStr) + context.getString(R.string.item_won));
+        } else {
+            tvDiscountPrice.setText("");
         }
 
         String priceStr = coupon.getValue("Price");
