@@ -155,6 +155,8 @@ public class StoreThemeCouponListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(discountPrice)) {
             tvDiscountPrice.setVisibility(View.VISIBLE);
             tvDiscountPrice.setText(StringUtils.formatCurrency(discountPrice) + context.getString(R.string.item_won));
+        } else {
+            tvDiscountPrice.setVisibility(View.GONE);
         }
 
         PreprocessImageOption options = new PreprocessImageOption();
