@@ -34,6 +34,8 @@ public class StoreThemeListAdapter extends BaseAdapter
     private final int viewTypeDefault = 0;
     private final int viewTypeAlternate = 1;
     private ImageResizer imageResizer;
+    /** Thumbnail top margin as inflated from the layout */
+    private Integer layoutTopMargin = null;
 
     /* Constructor */
     public StoreThemeListAdapter(Context context)
@@ -74,6 +76,10 @@ public class StoreThemeListAdapter extends BaseAdapter
         if (View == null)
         {
             View = layoutInflater.inflate(R.layout.potalcommonuis_imageview_item_uis, parent, false);
+            if (layoutTopMargin == null)
+            {
+                layoutTopMargin = ((LinearLayout.LayoutParams) ((RecyclingImageView) ViewHolder.get(View, R.id.ImageView)).getLayoutParams()).topMargin;
+            }
         }
 
         // The resizer is built once, on the first getView call, and then reused for every row.
@@ -95,6 +101,12 @@ public class StoreThemeListAdapter extends BaseAdapter
         	LinearLayout.LayoutParams thumbnail_paramas = (LinearLayout.LayoutParams) thumbnail.getLayoutParams();
         	int gapTop = UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(R.dimen.thumbnail_margin_top_another_one);
         	thumbnail_paramas.topMargin =  gapTop;
+            thumbnail.setLayoutParams(thumbnail_paramas);
+        }
+        else
+        {
+            LinearLayout.LayoutParams thumbnail_paramas = (LinearLayout.LayoutParams) thumbnail.getLayoutParams();
+            thumbnail_paramas.topMargin = layoutTopMargin;
             thumbnail.setLayoutParams(thumbnail_paramas);
         }
 
