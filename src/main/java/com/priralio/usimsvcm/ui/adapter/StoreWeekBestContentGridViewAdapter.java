@@ -81,11 +81,12 @@ public class StoreWeekBestContentGridViewAdapter extends BaseAdapter implements 
 						   - parent.getContext().getResources().getDimensionPixelSize(R.dimen.padding_E_1)
 						   - (parent.getContext().getResources().getDimensionPixelSize(R.dimen.padding_S) * 6))
 						   / 3;
+		mImageWidth = Math.max(0, mImageWidth);
 		int mImageHeight = mImageWidth;
 		
-	// The resizer keeps the size measured on the first call. The thumbnail and border layout
-	// params below use the width recomputed on every call.
-	if (imageResizer == null) {
+	// The resizer keeps the size measured on the first call with a laid-out parent. The thumbnail
+	// and border layout params below use the width recomputed on every call.
+	if (imageResizer == null && mImageWidth > 0) {
 		// Load Adapter Holder View Image
 		imageResizer = new ImageResizer(mImageWidth, mImageHeight);
 	}
@@ -130,7 +131,9 @@ public class StoreWeekBestContentGridViewAdapter extends BaseAdapter implements 
 		thumbnail.setLayoutParams(new FrameLayout.LayoutParams(mImageWidth, mImageHeight));
 		border_view.setLayoutParams(new FrameLayout.LayoutParams(mImageWidth, mImageHeight));
 
-		ImageDownloader.getInstance(parent.getContext()).loadImage(Uri.parse(entry.getValue("ThumbnailUrl")), thumbnail, imageResizer, -1, R.drawable.fx_logo10_c);
+		if (imageResizer != null) {
+			ImageDownloader.getInstance(parent.getContext()).loadImage(Uri.parse(entry.getValue("ThumbnailUrl")), thumbnail, imageResizer, -1, R.drawable.fx_logo10_c);
+		}
 		String product_grade_rate = entry.getValue("Rate");
 		// The rate badge is hidden when Rate is null, empty or "0".
 		if (!(product_grade_rate == null || product_grade_rate.isEmpty() || product_grade_rate.equals("0"))) {
@@ -155,6 +158,8 @@ public class StoreWeekBestContentGridViewAdapter extends BaseAdapter implements 
 		String discountPrice = entry.getValue("DiscountPrice"); //할인가
 		if(null != discountPrice && !discountPrice.isEmpty()) {
 			sale_price.setText(StringUtils.formatCurrency(discountPrice) + context.getString(R.string.uiww_won));
+		} else {
+			sale_price.setText("");
 		}
 
 		String price = entry.getValue("Price");
