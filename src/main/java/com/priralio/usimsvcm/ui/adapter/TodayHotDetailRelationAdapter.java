@@ -131,6 +131,8 @@ public class TodayHotDetailRelationAdapter extends BaseAdapter implements View.O
 			}else{
 				holder.typeImageView.setVisibility(View.GONE);
 			}
+		}else{
+			holder.typeImageView.setVisibility(View.GONE);
 		}
 		
 		// N 표시 붙이기 - New
@@ -155,6 +157,8 @@ public class TodayHotDetailRelationAdapter extends BaseAdapter implements View.O
 		// yyyyMMddhhmm and shown as yyyy.MM.dd, joined by "~".
 		if(endDate != null && endDate.length() >= 8){
 			holder.dateTextView.setText(TimeUtility.convertToString(TimeUtility.convertToDate(startDate, "yyyyMMddhhmm"), "yyyy.MM.dd") + "~" + TimeUtility.convertToString(TimeUtility.convertToDate(endDate, "yyyyMMddhhmm"), "yyyy.MM.dd"));
+		}else{
+			holder.dateTextView.setText("");
 		}
 		
 		
@@ -169,7 +173,9 @@ public class TodayHotDetailRelationAdapter extends BaseAdapter implements View.O
 			holder.downloadTextView.setText(R.string.download_completed);
 			holder.downloadBtnLayout.setEnabled(false);
 		}else if(owner.equals("20")){
-			
+			holder.downloadImageView.setBackgroundResource(R.drawable.coupon_download_selector);
+			holder.downloadTextView.setText(R.string.download);
+			holder.downloadBtnLayout.setEnabled(true);
 		}else{
 			holder.downloadImageView.setBackgroundResource(R.drawable.coupon_download_selector);
 			holder.downloadTextView.setText(R.string.download);
