@@ -33,6 +33,7 @@ import com.priralio.usimsvcm.util.TimeUtility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * 사용할 수 없는 쿠폰 및 상품 목록 Adapter
@@ -341,17 +342,18 @@ public class UnUsableListAdapter extends BaseAdapter
 	private IThumbnailListener thumbnailListener = new UnUsableListThumbnailListener(this);
 
 	/**
-	 * Every call first cancels each URL still listed as pending. A URL is added to the list only
-	 * when requestThumbnail returns true.
+	 * Every call first drops each pending URL whose local path is now cached. A URL is added to the
+	 * list only when requestThumbnail returns true.
 	 */
 	private void requestThumbnailIfMissing(String originLogoUrl) {
 		final ThumbnailDownloadWorker worker = ThumbnailDownloadWorker.getSingleton();
 		// pendingThumbnailUrls is only touched inside blocks synchronized on the list itself.
 		synchronized (pendingThumbnailUrls) {
 			if (!pendingThumbnailUrls.isEmpty()) {
-				for (String url : pendingThumbnailUrls) {
-					if (!TextUtils.isEmpty(url)) {
-						worker.cancel(url);
+				for (Iterator<String> it = pendingThumbnailUrls.iterator(); it.hasNext();) {
+					String url = it.next();
+					if (TextUtils.isEmpty(url) || !TextUtils.isEmpty(getThumbnailPath(url))) {
+						it.remove();
 					}
 				}
 			}
@@ -363,7 +365,9 @@ public class UnUsableListAdapter extends BaseAdapter
 					0, true, false, 0, 0,
 					thumbnailListener, null, null)) {
 				synchronized (pendingThumbnailUrls) {
-					pendingThumbnailUrls.add(originLogoUrl);
+					if (!pendingThumbnailUrls.contains(originLogoUrl)) {
+						pendingThumbnailUrls.add(originLogoUrl);
+					}
 				}
 			}
 		}
