@@ -298,6 +298,7 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                     showBarcodeLayout(barcode, barcodeType, barcodeImageView);
 
                     nfcLayout.setOnClickListener(this);
+                    nfcLayout.setTag(childPosition);
 
                 } else if (nfcType.equals("20")) {
                     convertView = inflater.inflate(2130903051, null);
@@ -320,6 +321,7 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
 
                     LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, 2131492992);
                     nfcLayout.setOnClickListener(this);
+                    nfcLayout.setTag(childPosition);
 
                 } else if (nfcType.equals("30")) {
                     convertView = inflater.inflate(2130903049, null);
@@ -644,6 +646,7 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
         viewPager.setCurrentItem(0);
         // The indicator is attached only when there is more than one image to page through.
         if (imageUrlList.size() > 1) {
+            indicator.setVisibility(View.VISIBLE);
             indicator.setViewPager(viewPager, context.getResources().getDimensionPixelSize(2131431218), context.getResources().getDimensionPixelSize(2131431202));
         } else {
             indicator.setVisibility(View.GONE);
@@ -659,6 +662,8 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
 
         if (entry.getValue("Tel") == null || TextUtils.isEmpty(entry.getValue("Tel"))) {
             callBtn.setVisibility(View.GONE);
+        } else {
+            callBtn.setVisibility(View.VISIBLE);
         }
 
         // Noti and favorite share the same pair of backgrounds, one for "Y" and one for anything
