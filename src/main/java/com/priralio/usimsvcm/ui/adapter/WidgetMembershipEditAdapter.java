@@ -91,8 +91,8 @@ public class WidgetMembershipEditAdapter extends BaseAdapter implements ICustomD
     
     /**
      * Both views must be non-null for anything to be drawn; otherwise bitmap stays null and image
-     * is left untouched. When both are present, noImage is hidden before decoding, even if the
-     * decode then fails.
+     * is left untouched. When both are present, noImage is hidden before decoding and shown again,
+     * with image cleared, if the decode then fails.
      */
     public void setThumbnailChche(View image, View noImage, String url, int position){
 
@@ -109,6 +109,10 @@ public class WidgetMembershipEditAdapter extends BaseAdapter implements ICustomD
         	
         	if(!TextUtils.isEmpty(imagePath)) {
                 bitmap = ImageUtil.decode(imagePath);
+                if (bitmap == null) {
+                    ((ImageView)image).setImageDrawable(null);
+                    noImage.setVisibility(View.VISIBLE);
+                }
             }else{
             	if(adapterType == 10){
             		bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.card_store_first);
