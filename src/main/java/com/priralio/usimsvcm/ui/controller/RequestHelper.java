@@ -98,7 +98,6 @@ import com.priralio.usimsvcm.model.SgwVIA08Worker;
 import com.priralio.usimsvcm.model.SgwVIA13Worker;
 import com.priralio.usimsvcm.model.SgwVIA14Worker;
 import com.priralio.usimsvcm.model.SgwVIQ10Worker;
-import com.priralio.usimsvcm.model.SgwVIQ10_VCQ17Worker;
 import com.priralio.usimsvcm.model.SgwVIQ10_VCQ17_VGU02Worker;
 import com.priralio.usimsvcm.model.SgwVIQ11Worker;
 import com.priralio.usimsvcm.model.SgwVIQ13Worker;
@@ -372,7 +371,7 @@ public class RequestHelper {
 		}else if(currentMessage.equals("VGQ02_VGQ03_VGQ04_VGQ40_VGQ41_VGU01_VTQ01")){
 			SgwVGQ02_VGQ03_VGQ04_VGQ40_VGQ41_VGU01_VTQ01Worker.getSingleton().cancel();
 		}else if(currentMessage.equals("VGQ05")){
-			SgwVGQ05_VBQ03Worker.getSingleton().cancel();
+			SgwVGQ05Worker.getSingleton().cancel();
 		}else if(currentMessage.equals("VGQ06")){
 			SgwVGQ06Worker.getSingleton().cancel();
 		}else if(currentMessage.equals("VGQ07")){
@@ -400,8 +399,12 @@ public class RequestHelper {
 		}else if(currentMessage.equals("VIQ10")
 				||currentMessage.equals("VCQ17")
 				||currentMessage.equals("VIQ10_VCQ17")){
-			// Three different ids all cancel the same combined worker.
-			SgwVIQ10_VCQ17Worker.getSingleton().cancel();
+			// These ids run on the combined VIQ10_VCQ17_VGU02 worker. A bare "VIQ10" may also run
+			// on its own worker, depending on the overload used.
+			if(currentMessage.equals("VIQ10")){
+				SgwVIQ10Worker.getSingleton().cancel();
+			}
+			SgwVIQ10_VCQ17_VGU02Worker.getSingleton().cancel();
 		}else if(currentMessage.equals("VIQ10_VCQ17_VGU02")){
 			SgwVIQ10_VCQ17_VGU02Worker.getSingleton().cancel();
 		}else if(currentMessage.equals("VCQ20")){
