@@ -37,6 +37,7 @@ public class NetfunnelDialog extends Dialog implements Netfunnel.Listener {
 	public static void Close() {
 		Dismiss(instance);
 		instance = null;
+		instanceContext = null;
 	}
 	
 	public static NetfunnelDialog Create(Context context, boolean _Show) {
