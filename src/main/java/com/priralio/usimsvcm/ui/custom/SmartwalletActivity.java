@@ -355,6 +355,6 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 		
 		List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
 		return taskList != null && !taskList.isEmpty()
-				&& !taskList.get(0).topActivity.getPackageName().equals("com.priralio.usimsvcm:RegionSelect");
+				&& !taskList.get(0).topActivity.getPackageName().equals("com.priralio.usimsvcm");
 	}
 }
