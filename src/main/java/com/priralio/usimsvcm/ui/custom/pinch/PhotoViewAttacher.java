@@ -87,6 +87,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
         Matrix inverse = new Matrix();
         drawMatrix.invert(inverse);
         float[] point = {x, y};
+        if (imageView != null) {
+            point[0] -= imageView.getPaddingLeft();
+            point[1] -= imageView.getPaddingTop();
+        }
         inverse.mapPoints(point);
         return new int[] {(int) point[0], (int) point[1]};
     }
