@@ -71,6 +71,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // the table has no rows. The match is exact and case-sensitive.
         Cursor cursor = db.rawQuery("select * from " + tableName, null);
         String[] columnList = cursor.getColumnNames();
+        cursor.close();
         for(int i=0; i<columnList.length; i++) {
             if(columnList[i].equals(columnName)) {
                 ret = true;
