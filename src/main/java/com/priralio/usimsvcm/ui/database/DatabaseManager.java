@@ -226,8 +226,8 @@ public class DatabaseManager {
 
 	/**
 	 * Reads the five old-version sets 512 to 516. A null from any read stops the conversion, while
-	 * an empty result is simply not added. The data is then written with 313 and the order
-	 * rebuilt, and 700 runs only when every step succeeded.
+	 * an empty result keeps its place, as 313 tells the sets apart by their position. The data is
+	 * then written with 313 and the order rebuilt, and 700 runs only when every step succeeded.
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void convertOldVersionDatabase() {
@@ -243,8 +243,8 @@ public class DatabaseManager {
 			if (tempArray == null) {
 				isFail = true;
 			}
-			else if ((tempArray != null) && (tempArray.size() > 0)) {
-				oldVerInfoList.add(i, tempArray);
+			else {
+				oldVerInfoList.add(tempArray);
 			}
 		}
 
@@ -1378,7 +1378,7 @@ public class DatabaseManager {
 		ArrayList<HashMap> orderMap = new ArrayList<HashMap>();
 
 		// -1 is replaced by the list size, so the loop runs to the end of the list.
-		if (maxValue == -1) {
+		if ((maxValue == -1) && (dbList != null)) {
 			maxValue = dbList.size();
 		}
 
@@ -1490,7 +1490,7 @@ public class DatabaseManager {
 
 		ArrayList<HashMap> orderMap = new ArrayList<HashMap>();
 
-		if (dropIndex == -1) {
+		if ((dropIndex == -1) && (finalDbList != null)) {
 			dropIndex = finalDbList.size();
 		}
 
