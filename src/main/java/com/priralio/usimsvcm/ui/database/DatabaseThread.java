@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class DatabaseThread extends Thread {
 
-	private boolean threadState = false;
+	private volatile boolean threadState = false;
 	private DbRequest mDbRequest;
 	public SQLiteDatabase mDb;
 	private DatabaseHelper mDbHelper;
@@ -41,16 +41,26 @@ public class DatabaseThread extends Thread {
 	}
 	
 	public void addRequest(DbRequest request){
-		requestQueue.add(request);
+		synchronized (requestQueue) {
+			requestQueue.add(request);
+		}
+	}
+
+	private int queueSize(){
+		synchronized (requestQueue) {
+			return requestQueue.size();
+		}
 	}
 	
 	public void run(){
 		while(threadState){
-			if(requestQueue.size()>0){
+			if(queueSize()>0){
 				
 				// Requests are taken in the order they were added.
-				mDbRequest = requestQueue.get(0);				
-				requestQueue.remove(0);
+				synchronized (requestQueue) {
+					mDbRequest = requestQueue.get(0);				
+					requestQueue.remove(0);
+				}
 
 				boolean resultType = true;
 				QueryGenerator queryGenerator = new QueryGenerator(mDbRequest);
@@ -63,6 +73,7 @@ public class DatabaseThread extends Thread {
 				if(requestQuery.size() > 0){
 					// index of the query being executed, logged on failure
 					int lastPosition = 0;
+					boolean transactionStarted = false;
 					try {
 						open();
 						int requestSize = requestQuery.size();
@@ -70,6 +81,7 @@ public class DatabaseThread extends Thread {
 						// All queries of one request run in a single transaction, and rows from
 						// every query go into one list in query order.
 						mDb.beginTransaction();
+						transactionStarted = true;
 						for (int i = 0; i < requestSize; i++) {
 							lastPosition = i;
 							mCursor = mDb.rawQuery(requestQuery.get(i), queryGenerator.getQueryArgs(i));
@@ -93,7 +105,12 @@ public class DatabaseThread extends Thread {
 						Log.d("CHECKS", "[CHECKS] last request Query : " + requestQuery.get(lastPosition));
 						resultType = false;
 					} finally {
-						mDb.endTransaction();
+						if (mCursor != null && !mCursor.isClosed()) {
+							mCursor.close();
+						}
+						if (transactionStarted) {
+							mDb.endTransaction();
+						}
 						close();
 					}
 				}
