@@ -863,7 +863,6 @@ public class QueryGenerator {
                         };
 
                         insertRecord("ta_my_creditcard", queryColumn);
-                    }
                     String[][] queryColumn1 = new String[][] {
                             {
                                     "OrderIndex",
@@ -875,6 +874,7 @@ public class QueryGenerator {
                     }
                     };
                     insertRecord("ta_my_card_order", queryColumn1, "OrderIndex");
+                    }
                 }
             }
                 break;
@@ -1585,10 +1585,10 @@ public class QueryGenerator {
                 deleteRecord("ta_widget_order", null);
 
                 ArrayList widgetList = (ArrayList) request.requestData;
-                DebugMsg.i("CHECKS", "data.size() : "+widgetList.size());
                 if (widgetList == null || widgetList.size() <= 0) {
                     break;
                 }
+                DebugMsg.i("CHECKS", "data.size() : "+widgetList.size());
 
                 for (int i = 0; i < widgetList.size(); i++) {
                     HashMap<String, String> widget = (HashMap<String, String>) widgetList.get(i);
@@ -3897,14 +3897,18 @@ public class QueryGenerator {
         query.append("UPDATE " + tableName + " SET ");
 
         for (int i = 0; i < itemArray.length; i++) {
+            // A missing value leaves its column as stored.
+            if (itemArray[i][1] == null) {
+                continue;
+            }
             if (itemArray[i][1].indexOf("\"") != -1) {
                 itemArray[i][1] = itemArray[i][1].replaceAll("\"", SPECIAL_CHARACTER_QUOT);
             }
 
-            query.append(itemArray[i][0] + " = \"" + itemArray[i][1] + "\"");
-            if (i != itemArray.length - 1) {
+            if (!query.toString().endsWith(" SET ")) {
                 query.append(", ");
             }
+            query.append(itemArray[i][0] + " = \"" + itemArray[i][1] + "\"");
         }
 
         if (whereString != null && !whereString.equals("")) {
