@@ -36,9 +36,16 @@ public class SmartWalletContentProvider extends ContentProvider {
 		return 0;
 	}
 
+	private DatabaseHelper dbHelper;
+
 	public SQLiteDatabase getDatabase() {
-		// Builds a new DatabaseHelper on every call.
-		return new DatabaseHelper(getContext()).getReadableDatabase();
+		// Builds the DatabaseHelper on first call and reuses it afterwards.
+		synchronized (this) {
+			if (dbHelper == null) {
+				dbHelper = new DatabaseHelper(getContext());
+			}
+		}
+		return dbHelper.getReadableDatabase();
 	}
 
 	@Override
