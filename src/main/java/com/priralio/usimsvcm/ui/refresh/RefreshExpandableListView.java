@@ -241,7 +241,8 @@ public class RefreshExpandableListView extends ExpandableListView {
                     }
 
                     onPointerUp(event);
-                    lastTouchY = MotionEventCompat.getY(event, activePointerId);
+                    lastTouchY = MotionEventCompat.getY(event,
+                            MotionEventCompat.findPointerIndex(event, activePointerId));
                     break;
                 }
             }
