@@ -86,7 +86,7 @@ public class RefreshHeaderView extends FrameLayout {
     private void updateRefreshTime() {
         // Drops any pending message 0, so each update leaves only one 2000 ms timer outstanding.
         handler.removeMessages(0);
-        String currentTime = TimeUtility.getCurrentDate("yyyy.MM.dd hh:mm");
+        String currentTime = TimeUtility.getCurrentDate("yyyy.MM.dd HH:mm");
         if(!TextUtils.isEmpty(currentTime)) {
             refreshTimeLayout.setVisibility(VISIBLE);
             refreshTimeText.setText(currentTime);
@@ -328,6 +328,7 @@ public class RefreshHeaderView extends FrameLayout {
             case REFRESHING:
                 // 头部未拉出时不进入刷新
                 if(!(currentOffset >= 0)) {
+                    this.state = previousState;
                     return;
                 }
                 refreshTimeLayout.setVisibility(View.GONE);
