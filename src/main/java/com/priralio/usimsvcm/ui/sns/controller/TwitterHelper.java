@@ -212,6 +212,10 @@ public class TwitterHelper {
 
         } catch (TwitterException e) {
             e.printStackTrace();
+            if (mListener != null) {
+                mListener.onError(new DialogError("fail to get request token", e
+                        .getErrorCode(), ""));
+            }
         }
     }
 
