@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -50,6 +51,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
         // tied to this one widget instance.
         Intent svcIntent = new Intent(context, WidgetJellyBeanUsePlaceGridViewService.class);
         svcIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        svcIntent.setData(Uri.parse(svcIntent.toUri(Intent.URI_INTENT_SCHEME)));
         remoteViews.setRemoteAdapter(R.id.remote_grid_view, svcIntent);
         // Notifying after binding makes the grid reload its items even when an adapter was already
         // set for this id, so a refresh shows new rows.
