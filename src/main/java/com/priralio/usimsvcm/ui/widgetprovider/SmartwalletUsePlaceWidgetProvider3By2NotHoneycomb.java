@@ -398,8 +398,8 @@ public class SmartwalletUsePlaceWidgetProvider3By2NotHoneycomb extends AppWidget
     private void setVisibleViews(Context context, RemoteViews updateViews, boolean isDefaultView, boolean isUsePlaceView) {
         DebugMsg.d(tag, "setVisibleViews(" + isDefaultView + ", " + isUsePlaceView + ")");
 
-        updateViews.setViewVisibility(R.id.useplace_detail_layout, isDefaultView ? View.VISIBLE : View.GONE);
-        updateViews.setViewVisibility(R.id.useplace_empty_layout, isUsePlaceView ? View.VISIBLE : View.GONE);
+        updateViews.setViewVisibility(R.id.useplace_detail_layout, isUsePlaceView ? View.VISIBLE : View.GONE);
+        updateViews.setViewVisibility(R.id.useplace_empty_layout, isDefaultView ? View.VISIBLE : View.GONE);
     }
 
     private void makeDetailView(Context context, HashMap entries, RemoteViews rv, int index, AppWidgetManager appWidgetManager,
