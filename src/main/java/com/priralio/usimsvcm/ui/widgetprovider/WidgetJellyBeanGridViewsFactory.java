@@ -155,6 +155,8 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
             xppe.printStackTrace();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            parser.close();
         }
 
         // Both keys must be present, or parseInt receives null and throws. For example, 150 dp at
