@@ -153,9 +153,9 @@ public class WidgetJellyBeanKeyguardGridViewFactory implements RemoteViewsServic
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
         double densityDpi = dm.densityDpi;
-        // Always divides by 160 and truncates: 480 dpi gives 3, 320 gives 2, and both 240 and 160
-        // give 1.
-        int density = (int) (densityDpi / 160);
+        // The dip values are scaled by densityDpi / 160 and rounded: 480 dpi gives 3, 320 gives 2,
+        // 240 gives 1.5, 160 gives 1 and 120 gives 0.75.
+        double density = densityDpi / 160;
         XmlResourceParser parser = context.getResources().getLayout(R.layout.widget_membership_card);
         try {
             resultHash = parseImageViewSize(parser);
@@ -163,11 +163,13 @@ public class WidgetJellyBeanKeyguardGridViewFactory implements RemoteViewsServic
             xppe.printStackTrace();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            parser.close();
         }
         // Both keys must be present, or parseInt receives null and throws. For example, 150 dp at
         // factor 2 gives "300".
-        cardWidth = String.valueOf(Integer.parseInt((String) resultHash.get("width")) * density);
-        cardHeight = String.valueOf(Integer.parseInt((String) resultHash.get("height")) * density);
+        cardWidth = String.valueOf(Math.round(Integer.parseInt((String) resultHash.get("width")) * density));
+        cardHeight = String.valueOf(Math.round(Integer.parseInt((String) resultHash.get("height")) * density));
     }
 
     /**
