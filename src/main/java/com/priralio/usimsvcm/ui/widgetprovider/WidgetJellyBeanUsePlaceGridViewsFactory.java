@@ -268,7 +268,7 @@ public class WidgetJellyBeanUsePlaceGridViewsFactory implements RemoteViewsServi
         logicDensity = metrics.densityDpi;
 
         // scale factor applied to the dip values read from the layout
-        int densityRatio = logicDensity / (logicDensity > 240 ? 160 : 120);
+        float densityRatio = logicDensity / 160f;
 
         Resources resources = context.getResources();
         XmlResourceParser imageViewXmlResource = resources.getLayout(R.layout.widget_useplace_jellybean_thumbnail_layout);
@@ -279,20 +279,22 @@ public class WidgetJellyBeanUsePlaceGridViewsFactory implements RemoteViewsServi
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            imageViewXmlResource.close();
         }
 
         // The layout must contain the matching ImageView. If it does not, or parsing threw, the
         // map has no "width" key and parseInt(null) throws NumberFormatException.
-        itemWidth = Integer.toString(Integer.parseInt(( String ) imageSize.get("width")) * densityRatio);
-        itemHeight = Integer.toString(Integer.parseInt(( String ) imageSize.get("height")) * densityRatio);
+        itemWidth = Integer.toString(Math.round(Integer.parseInt(( String ) imageSize.get("width")) * densityRatio));
+        itemHeight = Integer.toString(Math.round(Integer.parseInt(( String ) imageSize.get("height")) * densityRatio));
 
     }
 
     /**
-     * URLs shorter than 10 characters are ignored.
+     * A null URL or one shorter than 10 characters is ignored.
      */
     private void requestThumbnail(String downloadUrl, RemoteViews views, int viewsId) {
-        if (downloadUrl.length() < 10) {
+        if (downloadUrl == null || downloadUrl.length() < 10) {
             return;
         }
 
