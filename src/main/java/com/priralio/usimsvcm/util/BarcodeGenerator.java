@@ -23,13 +23,15 @@ class BarcodeGenerator {
 		if(barcodenum.equals("")) return;
 		QRCodeEncoder encoder = new QRCodeEncoder(null);
 
-		// "10" is Code 39 and "20" is Code 128. "30" needs exactly 8 chars for EAN-8, and any
+		// "10" is Code 39, "20" is Code 128 and "50" is Code 93. "30" needs exactly 8 chars for EAN-8, and any
 		// other code needs exactly 13 for EAN-13. A wrong length shows a toast and no barcode is
 		// made.
 		if(barcodetype.equals("10")){
 			encoder.requestBarcode(handler, 532, 0, BarcodeFormat.CODE_39, barcodenum);
 		}else if(barcodetype.equals("20")){
 			encoder.requestBarcode(handler, 532, 0, BarcodeFormat.CODE_128, barcodenum);
+		}else if(barcodetype.equals("50")){
+			encoder.requestBarcode(handler, 532, 0, BarcodeFormat.CODE_93, barcodenum);
 		}else if(barcodetype.equals("30"))
 		{
 			if(barcodenum.length() == 8){
