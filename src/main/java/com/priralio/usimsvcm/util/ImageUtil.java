@@ -143,7 +143,7 @@ public class ImageUtil {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, wTargetWidth, wTargetHeight, true);
 
             if (scaledBitmap == null) return null;
-            bitmap.recycle();
+            if (scaledBitmap != bitmap) bitmap.recycle();
 
             // dstWidth, dstHeight 만큼 최종크기 맞추는데 targetWidth와 targetHeight중 작은값을
             // 기준으로 잘라서 적용
@@ -241,7 +241,7 @@ public class ImageUtil {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, wTargetWidth, wTargetHeight, true);
 
             if (scaledBitmap == null) return null;
-            bitmap.recycle();
+            if (scaledBitmap != bitmap) bitmap.recycle();
 
             // dstWidth, dstHeight 만큼 최종크기 맞추는데 targetWidth와 targetHeight중 작은값을
             // 기준으로 잘라서 적용
@@ -476,7 +476,7 @@ public class ImageUtil {
         Rect rectDst = new Rect(0, 0, width, height);
 
         canvas.drawBitmap(scaledBitmap, rectSrc, rectDst, null);
-        scaledBitmap.recycle();
+        if (scaledBitmap != bitmap) scaledBitmap.recycle();
 
         return cardBitmap;
     }
