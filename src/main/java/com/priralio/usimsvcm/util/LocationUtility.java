@@ -69,7 +69,7 @@ public class LocationUtility {
 		if (apiClient == null) {
 			requestConnect();
 		}
-		else {
+		else if (apiClient.isConnected()) {
 			location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 		}
 		
@@ -106,8 +106,9 @@ public class LocationUtility {
 		DebugMsg.d(tag, "requestDisconnect()");
 		
 		requestRemoveUpdate();
+		locationListener = null;
 
-		if (apiClient != null && apiClient.isConnected()) {
+		if (apiClient != null && (apiClient.isConnected() || apiClient.isConnecting())) {
 			apiClient.disconnect();
 			apiClient = null;
 		}
