@@ -51,7 +51,7 @@ public class LogicCryptoTripleDES {
 			out = Base64.base64Encode(cipherText);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Triple DES encryption failed", e);
 		}
 		return out;
 	}
