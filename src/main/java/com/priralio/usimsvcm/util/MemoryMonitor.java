@@ -9,7 +9,7 @@ class MemoryMonitor implements Runnable {
 
     final DebugMsg owner;
 
-    boolean running = true;
+    volatile boolean running = true;
 
     public MemoryMonitor(DebugMsg owner) {
         this.owner = owner;
