@@ -82,9 +82,26 @@ public class NotificationUtility
 		return ThumbnailPathCache.ineffaceableImageGetPath(thumbnailUrl, UsimsvcmApplication.getContext());
 	}
 	
+	private static boolean isCurrentThumbnailUrl(String url)
+	{
+		if (items != null)
+		{
+			for (int i = 0; i < items.size(); ++i)
+			{
+				if (TextUtils.equals(url, (String)((HashMap)items.get(i)).get("ThumbnailUrl")))
+				{
+					return true;
+				}
+			}
+		}
+		
+		return false;
+	}
+	
 	/**
-	 * Cancels every pending download first, then requests this URL only if it has no cached file.
-	 * The URL is recorded only when the request was accepted.
+	 * Cancels pending downloads whose URL no longer belongs to a current item first, then requests
+	 * this URL only if it has no cached file. The URL is recorded only when the request was
+	 * accepted.
 	 */
 	private static void loadThumbnail(String thumbnailUrl, int position)
 	{
@@ -100,7 +117,7 @@ public class NotificationUtility
 				{
 					String cancelUrl = (String)it.next();
 					
-					if (!TextUtils.isEmpty(cancelUrl))
+					if (!TextUtils.isEmpty(cancelUrl) && !isCurrentThumbnailUrl(cancelUrl))
 					{
 						worker.cancel(cancelUrl);
 					}
