@@ -35,6 +35,10 @@ public class ProgressDialogHelper {
         // Nothing is shown when the activity has no window. Any exception while building or
         // showing the dialog is swallowed.
         if (activity.getWindow() != null) {
+            if (progress != null) {
+                progress.dismiss();
+                progress = null;
+            }
             try {
                 LayoutInflater factory = activity.getLayoutInflater();
                 View progress_layout = factory.inflate(R.layout.progress_layout, null);
