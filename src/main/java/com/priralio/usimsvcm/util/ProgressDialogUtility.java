@@ -39,7 +39,7 @@ public class ProgressDialogUtility
 	{
 		if (progressDialog != null)
 		{
-			String displayStr = "";
+			String displayStr = str;
 			
 			if (displayStr != null)
 			{
