@@ -29,7 +29,7 @@ public class RegItemGenerater
 
 	private RegItemGenerater$GeneraterThread thread;
 	private byte[] rawData = null;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	int generateType = 0;
 	
 	Handler resultHandler = new RegItemResultHandler(this);
