@@ -100,6 +100,21 @@ public class SettingLockTest {
         assertFalse(DatabaseManager.getSingleton(input).getPasswordSetting());
     }
 
+    @Test
+    public void leavingAPasswordChangeAfterAWrongPinKeepsTheLockOn() {
+        type("1234");
+        type("1234");
+        SettingLockActivity lock = host.waitForTop(SettingLockActivity.class, MenuTests.WAIT);
+        tapRow((ListView) lock.findViewById(R.id.setting_lock_layout_listview), 1);
+        input = host.waitForTop(SettingLockPasswordInputActivity.class, MenuTests.WAIT);
+        type("4321");
+        input.onBackPressed();
+        host.pump();
+
+        assertTrue(host.waitFor(() -> host.top() == lock, MenuTests.WAIT));
+        assertTrue(DatabaseManager.getSingleton(lock).getPasswordSetting());
+    }
+
     /** The keyboard types each digit into the lock screen's digit field. */
     private void type(String pin) {
         enter((CustomPasswordTextView) input.findViewById(R.id.inputDigit1), pin);
