@@ -1,6 +1,11 @@
 package com.priralio.usimsvcm.ui;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.util.ProgressDialogUtility;
+import com.priralio.usimsvcm.util.Utility;
 
 class UsePlaceRequestTask extends AsyncTask<String, Void, String> {
 
@@ -13,12 +18,13 @@ class UsePlaceRequestTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		// Expects two params, passed to uploadToSns in order. Exceptions are only printed, and the
-		// result is always null.
+		// Expects two params, passed to uploadToSns in order. A thrown exception is printed and
+		// the SNS error text is the result; otherwise the result is null.
 		try {
 			activity.uploadToSns(params[0], params[1]);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return activity.getString(R.string.sns_post_error);
 		}
 		return null;
 	}
@@ -56,6 +62,11 @@ class UsePlaceRequestTask extends AsyncTask<String, Void, String> {
 	 */
 	protected void handleResult(String result) {
 		activity.cancelSnsUpload();
+		// A failed upload closes the progress dialog and shows its message.
+		if (result != null) {
+			ProgressDialogUtility.dismissProgressDialog();
+			Utility.showToast(activity, result, Toast.LENGTH_SHORT);
+		}
 		super.onPostExecute(result);
 	}
 }
