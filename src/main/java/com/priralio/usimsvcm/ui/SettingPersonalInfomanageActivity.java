@@ -388,8 +388,9 @@ public class SettingPersonalInfomanageActivity extends SmartwalletActivity
 			edtInputAddress.setText("");
 			edtInputAddress1.setText("");
 			mSearchRegionPosition = 0;
+			setSearchCode(PAGE_SEARCH_ADDRESS, getDialogData(DIALOG_REGION_SEARCH)[0][1]);
 			// This runs each time the address dialog is shown. It clears both inputs, resets the
-			// region label to the first row, and returns to type 1 with the form visible.
+			// region label and code to the first row, and returns to type 1 with the form visible.
 			txvSelectAddress.setText(getDialogData(DIALOG_REGION_SEARCH)[0][0]);
 			
 			layWebView.setVisibility(View.GONE);
