@@ -2691,6 +2691,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
             // Runs on every show of the picker dialog, so old search state never carries over.
             case pickerRequestCode:
                 selectedRegionIndex = 0;
+                setRegionCode(depthRegion, getRegionData(1)[0][1]);
                 searchEditText.setText("");
                 regionSearchLayout.setVisibility(View.GONE);
                 regionNameText.setText(getRegionData(1)[0][0]);
