@@ -307,7 +307,7 @@ public class PermissionActivity extends FragmentActivity implements View.OnClick
                 }
             }
         } else {
-            String packageName = "com.priralio.usimsvcm:RegionSelect";
+            String packageName = "com.priralio.usimsvcm";
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
             if (taskInfo == null || taskInfo.isEmpty())
                 return false;
