@@ -177,6 +177,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                         } else {
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
+                            intent.setSelector(null);
 
                             try {
                                 if (startActivityIfNeeded(intent, -1)) {
