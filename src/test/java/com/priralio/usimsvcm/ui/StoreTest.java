@@ -190,6 +190,18 @@ public class StoreTest {
         assertEquals(1, DatabaseManager.getSingleton(null).requestDataBase(535, bought + "_GK1").size());
     }
 
+    @Test
+    public void thePaymentAppsReturnOpensItsPaymentPageWithoutTheStoresHeaders() throws Exception {
+        StoreCouponApplyActivity buy = apply(R.id.btn_apply_first);
+        ShadowWebView page = shadowOf((android.webkit.WebView) buy.findViewById(R.id.giftu_webview));
+        // The card payment app hands the user back to the payment page it came from.
+        pages.host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("usimwalletstore://goOtherWeb?URL=https%3A%2F%2Fpay.example%2Fisp%2Fdone")));
+        assertEquals(buy, pages.host.top());
+        assertEquals("https://pay.example/isp/done", page.getLastLoadedUrl());
+        Map<String, String> headers = page.getLastAdditionalHttpHeaders();
+        assertTrue(headers == null || !headers.containsKey(buy.getString(R.string.key_giftu_session_token)));
+    }
+
     private boolean refreshed(String item) {
         for (Intent sent : shadowOf(pages.host.app).getBroadcastIntents()) {
             ArrayList<String> data = sent.getStringArrayListExtra("refreshData");
