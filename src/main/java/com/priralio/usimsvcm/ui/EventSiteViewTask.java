@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -29,6 +30,7 @@ class EventSiteViewTask implements Runnable {
 	public void run() {
 		DebugMsg.d("CHECKS", "EventSiteView siteUrl : " + siteUrl);
 		EventDetailActivity activity = bridge.activity;
+		try {
 		if (siteUrl != null && !siteUrl.equals("")) {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(siteUrl)));
 		} else if (Utility.isInstalledApplication(activity, packageName)) {
@@ -39,6 +41,9 @@ class EventSiteViewTask implements Runnable {
 			Utility.appstoreLink(activity, marketDetail, 3, Utility.marketVersionCheck(activity));
 		} else if ("30".equals(marketType)) {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketDetail)));
+		}
+		} catch (ActivityNotFoundException e) {
+			DebugMsg.d("CHECKS", "no activity for site view : " + siteUrl);
 		}
 	}
 }
