@@ -29,7 +29,7 @@ class UsePlaceRefreshReceiver extends BroadcastReceiver
     {
       ArrayList<String> refreshData = intent.getStringArrayListExtra("refreshData");
 
-      if(refreshData != null && refreshData.size() > 0)
+      if(refreshData != null && refreshData.size() > 2)
       {
         String from = refreshData.get(0);
         String id   = refreshData.get(1);
@@ -37,7 +37,7 @@ class UsePlaceRefreshReceiver extends BroadcastReceiver
 
         if(TextUtils.equals(from, "useplace_favorite_alarm"))
         {
-          String favoriteYn = refreshData.get(3);
+          String favoriteYn = refreshData.size() > 3 ? refreshData.get(3) : null;
 
           if(TextUtils.equals(cmd, "10") && !TextUtils.isEmpty(favoriteYn))
           {
