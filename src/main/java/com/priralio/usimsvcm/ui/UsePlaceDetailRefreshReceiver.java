@@ -25,7 +25,7 @@ class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
     {
       ArrayList<String> refreshData = intent.getStringArrayListExtra("refreshData");
 
-      if(refreshData != null && refreshData.size() > 0)
+      if(refreshData != null && refreshData.size() > 2)
       {
         String from = refreshData.get(0);
         String id   = refreshData.get(1);
