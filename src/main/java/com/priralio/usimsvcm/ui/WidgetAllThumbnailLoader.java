@@ -31,14 +31,14 @@ class WidgetAllThumbnailLoader implements Runnable {
     public void run() {
         final ThumbnailDownloadWorker worker = ThumbnailDownloadWorker.getSingleton();
         synchronized (activity.itemList) {
-            // Pending urls are cancelled here but stay in the set. The thumbnail listener removes
-            // them when a download finishes.
+            // Pending urls are cancelled here and cleared from the set.
             if (!activity.itemList.isEmpty()) {
                 for (String item : (ArrayList<String>) activity.itemList) {
                     if (TextUtils.isEmpty(item) == false) {
                         worker.cancel(item);
                     }
                 }
+                activity.itemList.clear();
             }
         }
 
