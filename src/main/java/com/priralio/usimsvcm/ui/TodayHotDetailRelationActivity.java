@@ -434,6 +434,7 @@ ICustomDialogBtnListener {
 									worker.cancel(url);
 								}
 							}
+							requestThumbnailUrls.clear();
 						}
 					}
 
