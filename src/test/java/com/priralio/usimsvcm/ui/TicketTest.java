@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A ticket of the wallet, opened with the extras the ticket screen reads: its detail comes from the
@@ -58,6 +60,24 @@ public class TicketTest {
         assertEquals("24.01.20 19:00", ((TextView) ticket.findViewById(R.id.ticket_opening_hours_text)).getText().toString());
         assertTrue(ticket.findViewById(R.id.ticket_seat_info_button).isShown());
         phone.host.screenshot(ticket, PaymentHost.SCREENS, "TicketDetailActivity");
+    }
+
+    @Test
+    public void ticketPagesQuestionIsAnsweredYesByItsConfirmButton() throws Exception {
+        phone.host.open(new Intent(phone.host.app, TicketDetailActivity.class)
+                .putExtra(TicketDetailActivity.INTENT_TICKET_URL, "http://127.0.0.1/ticket/issue?OrderNo=O001")
+                .putExtra(TicketDetailActivity.INTENT_OTP, "123456"));
+        TicketDetailActivity ticket = phone.host.waitForTop(TicketDetailActivity.class, PaymentHost.WAIT);
+        WebView page = (WebView) ticket.findViewById(R.id.ticket_webview);
+
+        // The ticket page asks with the script's confirm(), which the web view hands to the app.
+        Boolean[] answer = new Boolean[1];
+        JsResult question = new JsResult(result -> answer[0] = result.getResult());
+        shadowOf(page).getWebChromeClient().onJsConfirm(page, shadowOf(page).getLastLoadedUrl(), "Issue the ticket now?", question);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(ticket.getString(R.string.confirm), ((TextView) dialog.findViewById(R.id.confirm_btn)).getText().toString());
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        assertEquals(Boolean.TRUE, answer[0]);
     }
 
     @Test
