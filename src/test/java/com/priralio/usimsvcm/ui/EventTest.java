@@ -144,6 +144,17 @@ public class EventTest {
     }
 
     @Test
+    public void aTodayHotEventsStoreLinkOnAPhoneWithoutAStoreKeepsTheEventOpen() throws Exception {
+        // This phone has no app store, so nothing opens a market link.
+        shadowOf(pages.host.app).checkActivities(true);
+        TodayHotDetailActivity hot = (TodayHotDetailActivity) pages.host.open(new Intent(pages.host.app, TodayHotDetailActivity.class)
+                .putExtra("eventId", "E003").putExtra("eventName", "Book Mall reading week"));
+        pageCalls(page(hot, R.id.main_todayhot_webview), "EventSiteView", "", "com.bookmall.app", "10", "");
+        assertEquals(hot, pages.host.top());
+        assertTrue(!hot.isFinishing());
+    }
+
+    @Test
     public void giftUTakesThePaymentAppsReturnOnItsSchemes() throws Exception {
         GiftUActivity giftU = (GiftUActivity) pages.host.open(new Intent(pages.host.app, GiftUActivity.class));
         ShadowWebView page = page(giftU, R.id.membership_detail_webview_layout_webview);
