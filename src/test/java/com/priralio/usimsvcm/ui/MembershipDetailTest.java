@@ -90,6 +90,21 @@ public class MembershipDetailTest {
     }
 
     @Test
+    public void anEmptyRowBelowTheRecommendedCardsKeepsNoTitleOrArrowOfTheRowItReuses() throws Exception {
+        wallet.open();
+        ListView cards = wallet.list();
+        View coffee = null;
+        for (int i = 0; coffee == null; i++) {
+            View row = cards.getAdapter().getView(i, null, cards);
+            coffee = WalletPage.shows(row, "Coffee Club Card") ? row : null;
+        }
+        // the last row, with neither a card nor a recommended one, is drawn into the card's row
+        View empty = cards.getAdapter().getView(cards.getAdapter().getCount() - 1, coffee, cards);
+        assertFalse(WalletPage.shows(empty, "Coffee Club Card"));
+        assertEquals(View.GONE, empty.findViewById(R.id.my_wallet_membership_item_item_container_server_list_btn).getVisibility());
+    }
+
+    @Test
     public void pointsTabListsTheCardsPointHistoryFromTheServer() throws Exception {
         wallet.open();
         MembershipDetailActivity detail = wallet.openItem("Coffee Club Card", MembershipDetailActivity.class);
