@@ -208,7 +208,7 @@ public class OptionMenuTotalSearchListAdapter extends BaseAdapter implements Vie
                             .getResources()
                             .getDimensionPixelOffset(
                                     R.dimen.option_menu_total_search_item_1_3_thumnail_height);
-                    defaultDrawableId = 2130838198;
+                    defaultDrawableId = R.drawable.d_list_content_stamp_ic_nor;
 
                 }
                 else {
@@ -389,6 +389,7 @@ public class OptionMenuTotalSearchListAdapter extends BaseAdapter implements Vie
 
             String url = data.getValue("ImageUrl");
             thumnail.setImageDrawable(null);
+            thumnail.setBackgroundResource(0);
             // An empty URL starts no load. Content type S only gets its placeholder as background
             // and never downloads the URL.
             if (!TextUtils.isEmpty(url)) {
