@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -80,6 +81,19 @@ public class StampDetailTest {
         wallet.host.waitFor(() -> "5".equals(count()), WalletPage.WAIT);
         assertEquals("5", count());
         wallet.screenshot(stamp, "stamp-detail-collected");
+    }
+
+    @Test
+    public void theCellThatWasNextIsStampedAndOffersNoMoreCollecting() throws Exception {
+        openCoffeeStamp();
+        collect("1234", "2");
+        wallet.host.waitFor(() -> "5".equals(count()), WalletPage.WAIT);
+        wallet.settle();
+
+        // cell 4 was the next cell; it now holds a stamp, and a tap on it opens no stamp dialog
+        GridView grid = (GridView) stamp.findViewById(R.id.grid_view);
+        wallet.click(grid.getChildAt(3).findViewById(R.id.ln_stamp_content));
+        assertFalse(stamp.stampDialog.isShowing());
     }
 
     @Test
