@@ -91,10 +91,11 @@ public class StoreInterestContentGridViewAdapter extends BaseAdapter implements 
 
         // Despite the name, this is the cell edge length, used for both width and height.
         // Continuing the example, 990 / 3 = 330.
-        int margin = totalWidth / 3;
+        int margin = Math.max(0, totalWidth / 3);
 
-        // Created once from the first computed size. Later width changes do not resize it.
-        if (imageResizer == null)
+        // Created once from the first size computed with a laid-out parent. Later width changes do
+        // not resize it.
+        if (imageResizer == null && margin > 0)
             imageResizer = new ImageResizer(margin, margin);
 
         /** ViewHolder Set */
@@ -127,8 +128,9 @@ public class StoreInterestContentGridViewAdapter extends BaseAdapter implements 
         brandImg.setLayoutParams(new FrameLayout.LayoutParams(margin, margin));
         img_brand_frame.setLayoutParams(new FrameLayout.LayoutParams(margin, margin));
 
-        ImageDownloader.getInstance(parent.getContext()).loadImage(Uri.parse(entry.getValue("ThumbnailUrl")), brandImg, imageResizer, -1,
-                R.drawable.img_03x2_default);
+        if (imageResizer != null)
+            ImageDownloader.getInstance(parent.getContext()).loadImage(Uri.parse(entry.getValue("ThumbnailUrl")), brandImg, imageResizer, -1,
+                    R.drawable.img_03x2_default);
 
         /** 평가 점수 */
         String rate = entry.getValue("Rate");
