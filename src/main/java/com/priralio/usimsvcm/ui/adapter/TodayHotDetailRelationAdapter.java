@@ -190,7 +190,7 @@ public class TodayHotDetailRelationAdapter extends BaseAdapter implements View.O
 	/**
 	 * view must be a CustomImageView whose layout params hold fixed positive pixel sizes, because
 	 * createScaledBitmap rejects zero or negative sizes such as MATCH_PARENT. A null or empty url,
-	 * or one with no cached path, shows the loading image.
+	 * one with no cached path or one whose cached file cannot be decoded shows the loading image.
 	 */
 	public void setThumbnailChche(View view, String url){
 		
@@ -205,7 +205,7 @@ public class TodayHotDetailRelationAdapter extends BaseAdapter implements View.O
 			
 			bitmap = ImageUtil.decode(strPath);
 		}
-		else{
+		if(bitmap == null){
 			bitmap = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources(), R.drawable.coupon_loading);
 		}
 		
