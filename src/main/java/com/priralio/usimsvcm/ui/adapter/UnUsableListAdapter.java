@@ -327,7 +327,8 @@ public class UnUsableListAdapter extends BaseAdapter
 			else { // 로컬 파일명
 				bitmap = ImageUtil.decode(thumbnailUrl);
 			}
-		} else {
+		}
+		if (bitmap == null) {
 			bitmap = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources(), emptyResourceId);
 		}
 
