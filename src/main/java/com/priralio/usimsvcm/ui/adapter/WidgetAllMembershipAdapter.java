@@ -98,8 +98,7 @@ public class WidgetAllMembershipAdapter extends BaseAdapter {
   }
 
     /**
-     * A null or empty URL falls back to bg_no_image. A path that decodes to null leaves the view
-     * showing whatever bitmap it held before.
+     * A null or empty URL, or a path that decodes to null, falls back to bg_no_image.
      */
     public void setThumbnailChche(View image, String url){
         String imagePath = "";
@@ -110,7 +109,8 @@ public class WidgetAllMembershipAdapter extends BaseAdapter {
         Bitmap bitmap = null;
         if(!TextUtils.isEmpty(imagePath)) {
             bitmap = ImageUtil.decode(imagePath);
-        }else{
+        }
+        if (bitmap == null) {
             //들어오는값이 없으므로 기본으로 파일을 사용.
             bitmap = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources(), R.drawable.bg_no_image);
         }
