@@ -736,12 +736,14 @@ public class DatabaseManager {
 		// success it returns an empty list rather than rows.
 		if (requestType == 427) {
 			ArrayList dataList = (ArrayList) obj;
+			boolean transactionStarted = false;
 
 			try {
 				String thumbFilePath;
 				String imageData;
 				open(); // 데이터베이스 열기
 				mDb.beginTransaction();
+				transactionStarted = true;
 				for (int i = 0; i < dataList.size(); i++) {
 					thumbFilePath = (String) ((HashMap) dataList.get(i)).get("FILE_PATH");
 					imageData = (String) ((HashMap) dataList.get(i)).get("IMAGE_DATA");
@@ -763,7 +765,9 @@ public class DatabaseManager {
 			finally {
 				// endTransaction without setTransactionSuccessful rolls back, so a SQLException
 				// undoes every thumbnail update made in this call.
-				mDb.endTransaction();
+				if (transactionStarted) {
+					mDb.endTransaction();
+				}
 				close();
 
 			}
@@ -772,8 +776,9 @@ public class DatabaseManager {
 		else {
 
 			mQueryList = queryGenerator.getRequestQuery();
-			Cursor cursor;
+			Cursor cursor = null;
 			int queryIndex = 0;
+			boolean transactionStarted = false;
 
 			// With no generated queries nothing is opened and an empty list comes back, so "no
 			// work" and "no rows" look the same to callers. Only a SQLException yields null.
@@ -785,6 +790,7 @@ public class DatabaseManager {
 					// interleave their open, transaction and close steps.
 					open();
 					mDb.beginTransaction();
+					transactionStarted = true;
 					// Rows from all queries of one request are appended to the same list in query
 					// order. Every query runs in one transaction, so a failure in a later query
 					// also rolls back the earlier ones.
@@ -826,7 +832,12 @@ public class DatabaseManager {
 					DebugMsg.d("CHECKS", "[CHECKS] last request Query : " + mQueryList.get(queryIndex));
 				}
 				finally {
-					mDb.endTransaction();
+					if ((cursor != null) && (!cursor.isClosed())) {
+						cursor.close();
+					}
+					if (transactionStarted) {
+						mDb.endTransaction();
+					}
 					close();
 
 				}
