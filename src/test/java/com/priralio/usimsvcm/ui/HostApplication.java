@@ -12,6 +12,7 @@ import com.priralio.usimsvcm.model.downloader.CardAccessMgr;
 import com.priralio.usimsvcm.model.downloader.KsDownloader;
 import com.priralio.usimsvcm.model.downloader.TsmDownloader;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.sns.controller.TwitterHelper;
 import com.priralio.usimsvcm.util.LocationUtility;
 import com.priralio.usimsvcm.util.NetworkStater;
 import com.priralio.usimsvcm.util.ProgressDialogUtility;
@@ -30,11 +31,12 @@ import java.util.Map;
  * tests, so the statics that the start path keeps (the database manager with its settings, the
  * screen lifecycle the lock reads, the progress dialog, the network and location helpers) and the
  * singletons that hold the old application, its database or its bound services (the thumbnail
- * download worker, the image cache, the TSM, BC card and USIM workers, the interest SDK) are set
- * back to their first values. And Android creates the manifest's receivers only when a broadcast
- * comes, after Application.onCreate has set the app's static context, while Robolectric creates
- * them all while installing the app, before onCreate; their field initializers read that context
- * (ServiceStartReceiver's DatabaseManager), so it is set as soon as the app has one.
+ * download worker, the image cache, the TSM, BC card and USIM workers, the interest SDK, the
+ * Twitter login) are set back to their first values. And Android creates the manifest's receivers
+ * only when a broadcast comes, after Application.onCreate has set the app's static context, while
+ * Robolectric creates them all while installing the app, before onCreate; their field initializers
+ * read that context (ServiceStartReceiver's DatabaseManager), so it is set as soon as the app has
+ * one.
  */
 public class HostApplication extends UsimsvcmApplication {
 
@@ -67,6 +69,8 @@ public class HostApplication extends UsimsvcmApplication {
         set(ConfigDataManager.class, "instance", null);
         set(SharedPreferenceManager.class, "mInstance", null);
         set(SharedPreferenceManager.class, "mContext", null);
+        set(TwitterHelper.class, "instance", null);
+        set(TwitterHelper.class, "consumerSetupNeeded", true);
     }
 
     /**

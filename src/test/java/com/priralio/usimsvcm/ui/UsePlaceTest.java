@@ -30,7 +30,8 @@ import java.util.List;
  * phone, nearest first, as markers and as the list under the map; the full list shows them too,
  * and a place's detail lists the cards, coupons, stamps and store coupons taken there. Marked for
  * alarms there, a place is kept on the phone and watched by the recommendation service. Its share
- * dialog closes on cancel.
+ * dialog closes on cancel, and a share to Twitter without a login stops waiting when Twitter
+ * cannot be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +123,25 @@ public class UsePlaceTest {
         // The user has logged in to Twitter before.
         pages.host.app.getSharedPreferences("login", android.content.Context.MODE_PRIVATE).edit()
                 .putString("acToken", "token").putString("acTokenSecret", "secret").commit();
+        shareTheFirstPlaceToTwitter();
+        pages.host.pump();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        pages.click(share.findViewById(R.id.sns_cancel));
+        assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void aPlaceSharedToTwitterWithoutALoginStopsWaitingWhenTwitterCannotBeReached() throws Exception {
+        // The user has not logged in to Twitter, and Twitter's server cannot be reached.
+        shareTheFirstPlaceToTwitter();
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof android.app.ProgressDialog);
+        assertTrue(pages.host.waitFor(() -> !progress.isShowing(), StorePages.WAIT));
+    }
+
+    /** Opens the first place of the map's list, presses its share button and picks Twitter. */
+    private void shareTheFirstPlaceToTwitter() throws Exception {
         UsePlaceDetailActivity detail = openFromList(openMap(), 0);
         android.widget.ExpandableListView rows = (android.widget.ExpandableListView) detail.findViewById(R.id.use_place_dropdown_list_view);
         android.view.View header = rows.getExpandableListAdapter().getGroupView(0, true, null, rows);
@@ -129,10 +149,5 @@ public class UsePlaceTest {
         pages.host.pump();
         android.widget.ListView targets = pages.host.dialog("sns_list_show").getDialog().findViewById(R.id.dialog_image_icon_list_less_8);
         targets.performItemClick(targets.getChildAt(3), 3, 3); // Twitter
-        pages.host.pump();
-        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(share.isShowing());
-        pages.click(share.findViewById(R.id.sns_cancel));
-        assertFalse(share.isShowing());
     }
 }
