@@ -288,7 +288,8 @@ public class ImageUtil {
     }
 
     /**
-     * On success the input bitmap is recycled, so the caller must not use it afterwards.
+     * On success the input bitmap is recycled, unless scaling returned it unchanged, so the caller
+     * must not use it afterwards.
      */
     public static Bitmap getCardBitmap(Bitmap bitmap, int dstWidth, int dstHeight) {
         try {
@@ -329,7 +330,7 @@ public class ImageUtil {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, wTargetWidth, wTargetHeight, true);
 
             if (scaledBitmap == null) return null;
-            bitmap.recycle();
+            if (scaledBitmap != bitmap) bitmap.recycle();
 
             // The rounded corners are applied to the scaled bitmap before cropping, with 8 passed
             // as the radius.
