@@ -25,9 +25,11 @@ class Widget3By2ThumbnailListener implements IThumbnailListener {
     @Override
     public void onThumbnailDownloaded(ThumbnailRequest request) {
         String url = request.url.toString();
-        // Removal is synchronized on the set, but the isEmpty checks are not.
+        // Removal and the isEmpty check are synchronized on the set.
+        boolean allDone;
         synchronized (this.provider.pendingThumbnailUrls) {
             this.provider.pendingThumbnailUrls.remove(url);
+            allDone = this.provider.pendingThumbnailUrls.isEmpty();
         }
         DebugMsg.v("", "WIDGET PROVIDER THUMBNAIL LISTENER");
         LayoutInflater inflater = LayoutInflater.from(this.provider.mContext);
@@ -49,30 +51,34 @@ class Widget3By2ThumbnailListener implements IThumbnailListener {
                     temp = false;
                 }
                 if (i > 20000) {
-                    if (this.provider.pendingThumbnailUrls.isEmpty()) {
+                    if (allDone) {
                         this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP"));
                     }
                     temp = false;
                 }
             }
         }
-        // A successful decode updates the widget but never broadcasts; only the give-up path and
-        // failures do.
+        // A successful decode updates the widget and broadcasts if no URL is pending.
         if (originalBitmap != null) {
             // Corners are rounded with no stroke.
             originalBitmap = Utility.getRoundedCornerBitmap(originalBitmap, this.provider.mContext.getResources().getDimensionPixelOffset(2131431182));
             request.views.setImageViewBitmap(request.viewsId, originalBitmap);
             request.gm.updateAppWidget(request.widgetId, request.views);
+            if (allDone) {
+                this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP"));
+            }
         }
     }
 
     @Override
     public void onThumbnailDownloadFail(ThumbnailRequest request) {
         String url = request.url.toString();
+        boolean allDone;
         synchronized (this.provider.pendingThumbnailUrls) {
             this.provider.pendingThumbnailUrls.remove(url);
+            allDone = this.provider.pendingThumbnailUrls.isEmpty();
         }
-        if (this.provider.pendingThumbnailUrls.isEmpty()) {
+        if (allDone) {
             this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP"));
         }
     }
