@@ -144,9 +144,9 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
         double densityDpi = dm.densityDpi;
-        // The divisor is 160 above 240 dpi and 120 otherwise, and the result is truncated: 480
-        // gives 3, 320 gives 2, 240 gives 2 and 160 gives 1.
-        int density = (int)(densityDpi / (densityDpi > 240 ? 160 : 120));
+        // The dip values are scaled by densityDpi / 160 and rounded: 480 dpi gives 3, 320 gives 2,
+        // 240 gives 1.5 and 160 gives 1.
+        double density = densityDpi / 160;
         XmlResourceParser parser = context.getResources().getLayout(com.priralio.usimsvcm.R.layout.widget_membership_card);
 
         try {
@@ -161,16 +161,16 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
 
         // Both keys must be present, or parseInt receives null and throws. For example, 150 dp at
         // factor 2 gives "300".
-        cardWidth = String.valueOf(Integer.parseInt((String) resultHash.get("width")) * density);
-        cardHeight = String.valueOf(Integer.parseInt((String) resultHash.get("height")) * density);
+        cardWidth = String.valueOf(Math.round(Integer.parseInt((String) resultHash.get("width")) * density));
+        cardHeight = String.valueOf(Math.round(Integer.parseInt((String) resultHash.get("height")) * density));
     }
 
     /**
-     * thumbnailUrl must be non-null. URLs shorter than 10 characters are never requested.
+     * A null URL or one shorter than 10 characters is never requested.
      */
     private void loadThumbnailAsync(String thumbnailUrl, final android.widget.RemoteViews rv, final int view_id) {
         // 画像のロード
-        if(thumbnailUrl.length() >= 10) {
+        if(thumbnailUrl != null && thumbnailUrl.length() >= 10) {
             synchronized (pendingUrls) {
                 if(!(pendingUrls.isEmpty())) {
                     Iterator it = pendingUrls.iterator();
