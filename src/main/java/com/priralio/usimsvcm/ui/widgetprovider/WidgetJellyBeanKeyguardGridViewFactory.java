@@ -173,13 +173,13 @@ public class WidgetJellyBeanKeyguardGridViewFactory implements RemoteViewsServic
     }
 
     /**
-     * thumbnailUrl must be non-null. URLs shorter than 10 characters are never requested.
+     * A null URL or one shorter than 10 characters is never requested.
      */
     private void loadThumbnailAsync(String thumbnailUrl, final android.widget.RemoteViews rv, final int view_id) {
 
 
         // 이미지 로드
-        if(thumbnailUrl.length() >= 10) {
+        if(thumbnailUrl != null && thumbnailUrl.length() >= 10) {
             synchronized (pendingUrls) {
                 if(!(pendingUrls.isEmpty())) {
                     Iterator it = pendingUrls.iterator();
