@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -51,6 +52,7 @@ public class SmartwalletWidgetProvider2By2AtLeastHoneycomb extends MembershipWid
         // Carrying the widget id ties the service's adapter to this instance.
         Intent svcIntent = new Intent(context, WidgetJellyBeanGridViewService.class);
         svcIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        svcIntent.setData(Uri.parse(svcIntent.toUri(Intent.URI_INTENT_SCHEME)));
         remoteViews.setRemoteAdapter(R.id.membership_grid_view, svcIntent);
         // This forces the grid to reload after binding, even if an adapter for this id already
         // exists.
