@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -86,6 +87,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb extends UsePl
         // The widget id extra tells the grid service which widget the adapter feeds.
         Intent intent = new Intent(c, WidgetJellyBeanUsePlaceGridViewService.class );
         intent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        intent.setData( Uri.parse( intent.toUri( Intent.URI_INTENT_SCHEME ) ) );
         views.setRemoteAdapter (R.id.widgetUseSmartWalletGridView , intent );
         // This forces the collection to reload even when the adapter intent is unchanged.
         awm.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widgetUseSmartWalletGridView );
