@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public class SmartwalletWidgetProvider3By2AtLeastHoneycomb extends MembershipWid
 		// widget instance is identified to the service.
 		Intent intent = new Intent(context, WidgetJellyBeanGridViewService.class);
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+		intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 
 		remoteView.setRemoteAdapter(R.id.gvMembership, intent);
 		// Makes the grid reload its items each time the views are rebuilt. Without it the grid can
