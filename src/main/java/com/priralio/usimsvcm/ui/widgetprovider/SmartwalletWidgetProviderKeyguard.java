@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -187,6 +188,7 @@ public class SmartwalletWidgetProviderKeyguard extends AppWidgetProvider impleme
 				// The widget id is passed as an extra to the grid's service.
 				Intent serviceItent = new Intent(context, WidgetJellyBeanKeyguardGridViewService.class);
 				serviceItent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+				serviceItent.setData(Uri.parse(serviceItent.toUri(Intent.URI_INTENT_SCHEME)));
 				rv.setRemoteAdapter(R.id.grid_membership, serviceItent);
 				
 				// Forces the grid to reload after each rebuild.
