@@ -11,12 +11,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.ui.widgetprovider.SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb;
 import com.priralio.usimsvcm.ui.widgetprovider.SmartwalletWidgetProvider2By2AtLeastHoneycomb;
+import com.priralio.usimsvcm.ui.widgetprovider.SmartwalletWidgetProviderKeyguard;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +138,24 @@ public class WidgetTest {
         assertEquals(View.GONE, launcher.getViewFor(id).findViewById(R.id.membership_empty_text).getVisibility());
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("Coffee Club Card|", texts(grid.getAdapter().getView(0, null, grid)));
+    }
+
+    @Test
+    @Config(qualifiers = "+ldpi")
+    public void theLockScreenWidgetShowsTheCardsPictureOnALowDensityPhone() throws Exception {
+        int id = add(SmartwalletWidgetProviderKeyguard.class, R.layout.widget_2021430);
+        // Android asks a new widget's provider for its views.
+        new SmartwalletWidgetProviderKeyguard().onReceive(pages.host.app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id }));
+        GridView grid = grid(id, R.id.grid_membership);
+
+        // The card picture fills the 64 x 40 dp card: 48 x 30 pixels at 120 dpi.
+        assertTrue(pages.host.waitFor(() -> {
+            ImageView card = (ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.widget_bg);
+            return card.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) card.getDrawable()).getBitmap().getWidth() == 48
+                    && ((BitmapDrawable) card.getDrawable()).getBitmap().getHeight() == 30;
+        }, StorePages.WAIT));
     }
 
     @Test
