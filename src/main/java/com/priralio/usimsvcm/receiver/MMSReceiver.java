@@ -357,7 +357,7 @@ public class MMSReceiver extends BroadcastReceiver {
 
 		final String ticker = mContext.getString(R.string.client_notification_new_arrival);
 		final String title = mContext.getString(R.string.client_notification_new_arrival);
-		final String message = mContext.getString(2131231723);
+		final String message = mContext.getString(R.string.mms_come_in_noti_body);
 
 		if (Build.VERSION.SDK_INT < 11) {
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
@@ -380,7 +380,7 @@ public class MMSReceiver extends BroadcastReceiver {
 			
 			RemoteViews views = new RemoteViews(mContext.getPackageName(), R.layout.notification_push);
 			views.setTextViewText(R.id.notification_title, title);
-			views.setTextViewText(2131493860, message);
+			views.setTextViewText(R.id.noti_message, message);
 			views.setTextViewText(R.id.notification_time, TimeUtility.getCurrentDate("a hh:mm"));
 			
 			Notification notification = null;

@@ -80,7 +80,7 @@ public class BenefitLoungeActivity extends SmartwalletActivity implements View.O
 			title = getString(R.string.dl_title_information);
 			content = getString(R.string.cont_req_result_session_expired);
 			positiveButton = getString(R.string.b_confirm);
-			negativeButton = getString(2131231399);
+			negativeButton = getString(R.string.confirm);
 			dialog.setTypeWithData(typeCode, title, content, null, positiveButton, negativeButton);
 		}
 

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.priralio.usimsvcm.R;
+
 /**
  * Barcode number field of the hand-entered coupon: the clear button, the row background and the
  * register button follow the text.
@@ -29,11 +31,11 @@ class CouponDirectBarcodeWatcher implements TextWatcher {
 		// An empty number always disables register; otherwise the whole form decides.
 		if (s.toString().length() > 0) {
 			activity.clearBarcodeButton.setVisibility(View.VISIBLE);
-			activity.barcodeRow.setBackgroundResource(2130838762);
+			activity.barcodeRow.setBackgroundResource(R.drawable.stroke_27d2c4_dimen_3);
 			activity.registerButton.setEnabled(activity.isInputComplete());
 		} else {
 			activity.clearBarcodeButton.setVisibility(View.GONE);
-			activity.barcodeRow.setBackgroundResource(2130838768);
+			activity.barcodeRow.setBackgroundResource(R.drawable.stroke_dfdfdf_dimen_3);
 			activity.registerButton.setEnabled(false);
 		}
 	}

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.priralio.usimsvcm.R;
+
 /**
  * Expiry date field (yyMMdd) of the hand-entered coupon: the clear button, the row background and
  * the register button follow the text.
@@ -29,11 +31,11 @@ class CouponDirectDateWatcher implements TextWatcher {
 		// An empty date always disables register; otherwise the whole form decides.
 		if (s.toString().length() > 0) {
 			activity.clearDateButton.setVisibility(View.VISIBLE);
-			activity.dateRow.setBackgroundResource(2130838762);
+			activity.dateRow.setBackgroundResource(R.drawable.stroke_27d2c4_dimen_3);
 			activity.registerButton.setEnabled(activity.isInputComplete());
 		} else {
 			activity.clearDateButton.setVisibility(View.GONE);
-			activity.dateRow.setBackgroundResource(2130838768);
+			activity.dateRow.setBackgroundResource(R.drawable.stroke_dfdfdf_dimen_3);
 			activity.registerButton.setEnabled(false);
 		}
 	}

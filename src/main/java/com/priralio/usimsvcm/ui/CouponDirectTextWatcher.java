@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.priralio.usimsvcm.R;
+
 class CouponDirectTextWatcher implements TextWatcher {
 
 	final CouponDirectActivity activity;
@@ -29,11 +31,11 @@ class CouponDirectTextWatcher implements TextWatcher {
 		if (s.toString().length() > 0) {
 			activity.clearNameButton.setVisibility(View.VISIBLE);
 			activity.nameEdit.setOnTouchListener(new NestedFocusTouchListener(this));
-			activity.nameRow.setBackgroundResource(2130838762);
+			activity.nameRow.setBackgroundResource(R.drawable.stroke_27d2c4_dimen_3);
 			activity.registerButton.setEnabled(activity.isInputComplete());
 		} else {
 			activity.clearNameButton.setVisibility(View.GONE);
-			activity.nameRow.setBackgroundResource(2130838768);
+			activity.nameRow.setBackgroundResource(R.drawable.stroke_dfdfdf_dimen_3);
 			activity.registerButton.setEnabled(false);
 		}
 	}

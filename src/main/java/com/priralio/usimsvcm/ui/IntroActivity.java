@@ -452,7 +452,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	public void onChipDataCompleted(AbstractContentListWorker worker, ChipDataRequest chipDataRequest, ArrayList list) {
 		if (chipDataRequest.command == 5) {
 			if (list == null || list.size() < 2) {
-				Utility.showToast(activityContext, getString(2131231655), Toast.LENGTH_SHORT);		
+				Utility.showToast(activityContext, getString(R.string.usim_error_finish), Toast.LENGTH_SHORT);		
 				UsimWalletFinish();
 				return;
 			}
@@ -474,10 +474,10 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 					DebugMsg.d("CHECKS", "[CHECKS] why? : " + ((ResponseChipDataEntry)list.get(i)).getValue("chip_request_command") + ((ResponseChipDataEntry)list.get(i)).getValue("chip_result_code"));
 					
 					if (i == 0) {
-						Utility.showToast(activityContext, getString(2131231655) + " (U " + ((ResponseChipDataEntry)list.get(i)).getValue("chip_result_code") + ")", Toast.LENGTH_SHORT);						
+						Utility.showToast(activityContext, getString(R.string.usim_error_finish) + " (U " + ((ResponseChipDataEntry)list.get(i)).getValue("chip_result_code") + ")", Toast.LENGTH_SHORT);						
 					}
 					else {
-						Utility.showToast(activityContext, getString(2131231655) + " (C " + ((ResponseChipDataEntry)list.get(i)).getValue("chip_result_code") + ")", Toast.LENGTH_SHORT);						
+						Utility.showToast(activityContext, getString(R.string.usim_error_finish) + " (C " + ((ResponseChipDataEntry)list.get(i)).getValue("chip_result_code") + ")", Toast.LENGTH_SHORT);						
 					}
 					UsimWalletFinish();
 					return;
@@ -625,7 +625,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		DebugMsg.d("CHECKS", "[CHECKS] onChipFAIL() command : " + chipDataRequest.command);
 		
 		if (chipDataRequest.state == 103) {
-			Utility.showToast(activityContext, getString(2131231655), Toast.LENGTH_SHORT);			
+			Utility.showToast(activityContext, getString(R.string.usim_error_finish), Toast.LENGTH_SHORT);			
 		}
 		UsimWalletFinish();
 	}
@@ -1738,7 +1738,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	private void handleUpdateOrNextStep() {
 		if (appUpgradeState.equals("major")) {
 			CustomDialog dialog = new CustomDialog();
-			dialog.setTypeWithData(this.getString(R.string.common_message_update_notice), this.getString(R.string.common_message_please_update), 100, this.getString(2131230934), this.getString(2131230935)); 
+			dialog.setTypeWithData(this.getString(R.string.common_message_update_notice), this.getString(R.string.common_message_please_update), 100, this.getString(R.string.yes), this.getString(R.string.no)); 
 			
 			dialog.show(getSupportFragmentManager(), "applicationMajorUpdateIdDialog");
 			dialog.setBtnListener(this);
@@ -1822,7 +1822,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	
 	@Override
 	public void onAirplaneModeListener() {
-		Utility.showToast(this, getResources().getString(2131231701), Toast.LENGTH_SHORT);
+		Utility.showToast(this, getResources().getString(R.string.airplane_toast_message), Toast.LENGTH_SHORT);
 		finish();
 	}
 	
@@ -1964,7 +1964,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 			isDialogShowing = true;
 			
 			CustomDialog dialog = new CustomDialog();
-			dialog.setTypeWithData(this.getString(R.string.common_message_notice), this.getString(R.string.wallet_message_roaming_notice), 100, this.getString(2131230935), this.getString(2131230934));
+			dialog.setTypeWithData(this.getString(R.string.common_message_notice), this.getString(R.string.wallet_message_roaming_notice), 100, this.getString(R.string.no), this.getString(R.string.yes));
 			dialog.show(getSupportFragmentManager(), "roamingDialog");
 			dialog.setBtnListener(this);
 		}
@@ -2365,7 +2365,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		}
 		else {
 			CustomDialog dialog = new CustomDialog();
-			dialog.setTypeWithData(100, this.getResources().getString(2131231791), this.getResources().getString(2131231792), this.getResources().getString(R.string.common_btn_confirm));
+			dialog.setTypeWithData(100, this.getResources().getString(R.string.dialog_applet_update_finish_title), this.getResources().getString(R.string.dialog_applet_update_finish), this.getResources().getString(R.string.common_btn_confirm));
 			dialog.setBtnListener(this);
 			dialog.show(getSupportFragmentManager(), "ApplyUpdateCompletDialog");
 		}
@@ -2470,7 +2470,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		
 			// 안내 팝업
 			CustomDialog dialog = new CustomDialog();
-			dialog.setTypeWithData(this.getString(R.string.common_message_notice), this.getString(R.string.wallet_message_sync_fail_guide), 100, this.getString(R.string.actionbar_btn_restart), this.getString(2131231400));
+			dialog.setTypeWithData(this.getString(R.string.common_message_notice), this.getString(R.string.wallet_message_sync_fail_guide), 100, this.getString(R.string.actionbar_btn_restart), this.getString(R.string.cancel));
 			dialog.setBtnListener(this);	
 			dialog.show(getSupportFragmentManager(), "syncFailNotiDialog");
 		}

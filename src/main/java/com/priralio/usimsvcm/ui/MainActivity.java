@@ -532,7 +532,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
             }
             else
             {
-                tabIconViews[i].setBackgroundResource(2130838631);
+                tabIconViews[i].setBackgroundResource(R.drawable.none);
                 tabTitleViews[i].setTypeface(null, Typeface.NORMAL);
                 tabTitleViews[i].setSelected(false);
             }
@@ -698,28 +698,28 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         else if (tag.equals("tsm_proxy_download"))
         {
             dialog.setTypeWithData(100, this.getResources().getString(R.string.alert_okcli_download),
-                    this.getResources().getString(R.string.okcli_update_required), null, this.getResources().getString(2131231399), null);
+                    this.getResources().getString(R.string.okcli_update_required), null, this.getResources().getString(R.string.confirm), null);
         }
         else if (tag.equals("sessionExpiredDialog"))
         {
-            dialog.setTypeWithData(100, getString(2131231415), getString(R.string.session_expired_msg),
-                    null, getString(R.string.button_restart), getString(2131231399));
+            dialog.setTypeWithData(100, getString(R.string.alram), getString(R.string.session_expired_msg),
+                    null, getString(R.string.button_restart), getString(R.string.confirm));
         }
 
         else if (tag.equals("join"))
         {
-            dialog.setTypeWithData(100, getString(2131231415), getString(R.string.join_need_msg),
+            dialog.setTypeWithData(100, getString(R.string.alram), getString(R.string.join_need_msg),
                     getString(R.string.join_now));
         }
         else if (tag.equals("membership_add_noti"))
         {
-            dialog.setTypeWithData(100, getString(2131231415), getString(R.string.membership_add_noti),
-                    getString(2131231399));
+            dialog.setTypeWithData(100, getString(R.string.alram), getString(R.string.membership_add_noti),
+                    getString(R.string.confirm));
         }
         else if (tag.equals("coupon_add_noti"))
         {
-            dialog.setTypeWithData(100, getString(2131231415), getString(R.string.coupon_add_noti),
-                    getString(2131231399));
+            dialog.setTypeWithData(100, getString(R.string.alram), getString(R.string.coupon_add_noti),
+                    getString(R.string.confirm));
         }
 
         dialog.show(this.getSupportFragmentManager(), tag);
@@ -1725,7 +1725,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         }
         else if (v == selectMenuButtons[2]) // 쿠폰 편집
         {
-            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(2131232108), getString(2131232110));
+            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(R.string.googleAnalytics_coupon_floating), getString(R.string.googleAnalytics_edit));
 
             if (TextUtils.equals(databaseManager.getMemberStatus(), "30"))
             {
@@ -1756,21 +1756,21 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         }
         else if (v == selectMenuButtons[0]) // 쿠폰스토어
         {
-            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(2131232108), getString(R.string.ga_floating_coupon_store));
+            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(R.string.googleAnalytics_coupon_floating), getString(R.string.ga_floating_coupon_store));
 
            moveRecommendList(1, "", "", "", "");
             selectFloatingMenu.toggle();
         }
         else if (v == selectMenuButtons[1]) // 나중에 사용할 쿠폰
         {
-            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(2131232108), getString(R.string.ga_bottom_select));
+            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(R.string.googleAnalytics_coupon_floating), getString(R.string.ga_bottom_select));
 
             setCurrentPage(couponTabId);
             selectFloatingMenu.toggle();
         }
         else if (v == selectMenuButtons[3]) // 쿠폰 추가 하기
         {
-            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(2131232108), getString(R.string.ga_floating_coupon_add));
+            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(R.string.googleAnalytics_coupon_floating), getString(R.string.ga_floating_coupon_add));
 
             if (TextUtils.equals(databaseManager.getMemberStatus(), "30"))
             {
@@ -1785,7 +1785,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         }
         else if (v == selectMenuButtons[4]) // 쿠폰하기
         {
-            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(2131232108), getString(R.string.ga_floating_coupon_issue));
+            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_bottom_my_wallet), getString(R.string.googleAnalytics_coupon_floating), getString(R.string.ga_floating_coupon_issue));
 
             if (!TextUtils.equals(databaseManager.getMemberStatus(), "20"))
             {
@@ -1842,7 +1842,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         }
         else if (v.getId() == R.id.option_menu_group_item_total_point_arrow)
         {
-            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_collapse_set), getString(2131232109), null);
+            GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_collapse_set), getString(R.string.googleAnalytics_totalPoint), null);
 
             // 회원여부 확인
             if (!databaseManager.getMemberStatus().equals("20"))
@@ -2492,7 +2492,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         case MENU_TYPE_MY_WALLET_COUPON:
             if (isOpen)
             {
-                GoogleAnalyticsUtility.getInstance().sendEvent(getResources().getString(R.string.ga_bottom_my_wallet), getResources().getString(2131232108), null);
+                GoogleAnalyticsUtility.getInstance().sendEvent(getResources().getString(R.string.ga_bottom_my_wallet), getResources().getString(R.string.googleAnalytics_coupon_floating), null);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) selectMenuLayout.getLayoutParams();
                 layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
@@ -2591,7 +2591,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
             CustomDialog dialog = new CustomDialog();
             String title = getString(R.string.alert_okcli_download);
             String message = getString(R.string.okcli_update_required);
-            dialog.setTypeWithData(title, message, 100, getString(2131231400), getString(2131231399));
+            dialog.setTypeWithData(title, message, 100, getString(R.string.cancel), getString(R.string.confirm));
             dialog.show(this.getSupportFragmentManager(), "tsmProxyDownNoti");
 
             dialog.setBtnListener(this);
@@ -2894,8 +2894,8 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         if (databaseManager.getMemberStatus().equals("30"))
         {
             CustomDialog dialog = new CustomDialog();
-            dialog.setTypeWithData(100, getString(2131231415), getString(R.string.coupon_shop_join_need_msg),
-                    getString(2131231399));
+            dialog.setTypeWithData(100, getString(R.string.alram), getString(R.string.coupon_shop_join_need_msg),
+                    getString(R.string.confirm));
             // Shown under the "join" tag, so button 1 in onDialogBtnClick opens the provision
             // screen. Other statuses do nothing here.
             dialog.show(this.getSupportFragmentManager(), "join");

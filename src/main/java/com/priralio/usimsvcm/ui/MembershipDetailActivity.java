@@ -188,17 +188,17 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	private String[] menuTitles = null;
 	private String[] menuUrls = null;
 	private int[] menuIconIds = {
-										2130838494
-										, 2130838489
-										, 2130838493
-										, 2130838484
-										, 2130838486
-										, 2130838491
-										, 2130838487
-										, 2130838490
-										, 2130838492
-										, 2130838485
-										, 2130838488
+										R.drawable.icon_list_vip
+										, R.drawable.icon_list_movie
+										, R.drawable.icon_list_store
+										, R.drawable.icon_list_bakery
+										, R.drawable.icon_list_cafe
+										, R.drawable.icon_list_restaurant
+										, R.drawable.icon_list_entertainment
+										, R.drawable.icon_list_pizza
+										, R.drawable.icon_list_shopping
+										, R.drawable.icon_list_beauty
+										, R.drawable.icon_list_etc
 										};
 	
 	private int[] tabStates = {0, 1, 2};
@@ -403,7 +403,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	
 	private void requestNoticeDetail(int position, String informId) {
 		// VMQ21 : single infomation
-		String requestUrl = String.format(getResources().getString(2131231293)
+		String requestUrl = String.format(getResources().getString(R.string.request_VMQ21)
 				, RequestHelper.getMembershipServerURL()
 				, informId);
 		
@@ -509,7 +509,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		if (bitmap != null) {
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
-			int decodeWidth = getResources().getDimensionPixelOffset(2131429488);
+			int decodeWidth = getResources().getDimensionPixelOffset(R.dimen.x1080);
 			int decodeHeight = Math.round((float) height / (float) width * (float) decodeWidth);
 			LinearLayout.LayoutParams cardLayoutParams = new LinearLayout.LayoutParams(decodeWidth, decodeHeight);
 			view.setLayoutParams(cardLayoutParams);
@@ -543,31 +543,31 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	}
 	
 	private String getCardLevelLabel(String code) {
-		String cardLevel = getString(2131230825);
+		String cardLevel = getString(R.string.membership);
 		
 		if (code.equals("CF")) {
-			cardLevel = getString(2131230784);
+			cardLevel = getString(R.string.food);
 			
 		} else if (code.equals("CM")) {
-			cardLevel = getString(2131230900);
+			cardLevel = getString(R.string.movie);
 			
 		} else if (code.equals("CT")) {
-			cardLevel = getString(2131230783);
+			cardLevel = getString(R.string.transport);
 			
 		}
 		
-		return getString(2131231030) + " " + cardLevel;
+		return getString(R.string.membership_benefit_me_plus) + " " + cardLevel;
 	}
 	
 	final void isAppInForeground() {
 		// init header
 		scrollView = (ScrollView) findViewById(R.id.scroll_view_detail);
 		backButton = (Button) findViewById(R.id.button_common_back_base);
-		backButton.setBackgroundResource(2130837795);
+		backButton.setBackgroundResource(R.drawable.b_top_title_bar_btn_cancel_ic_selector);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 		refreshButton = (Button) findViewById(R.id.button_common_refresh);
-		refreshButton.setBackgroundResource(2130837800);
+		refreshButton.setBackgroundResource(R.drawable.b_top_title_bar_btn_reset_ic_selector);
 		refreshButton.setOnClickListener(this);
 		titleText = (TextView) findViewById(R.id.textview_common_service_name);
 		titleText.setVisibility(View.VISIBLE);
@@ -585,8 +585,8 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		pointInfoLayout = (LinearLayout) findViewById(R.id.layout_membership_detail_point_info);
 		totalPointText = (DropdownTextView) findViewById(R.id.textview_membership_detail_point);
 		totalPointText.setDividerMode(true);
-		totalPointText.setTextColor(getResources().getColor(2131361794));
-		totalPointText.setTextSize(getResources().getDimensionPixelSize(2131431320));
+		totalPointText.setTextColor(getResources().getColor(R.color.white_color));
+		totalPointText.setTextSize(getResources().getDimensionPixelSize(R.dimen.x1996));
 		pointIconStandard = (ImageView) findViewById(R.id.imageview_point_icon_standard);
 		pointIconAlternate = (ImageView) findViewById(R.id.imageview_point_icon_alternate);
 		barcodeInfoLayout = (LinearLayout) findViewById(R.id.layout_membership_detail_barcode_info);
@@ -598,11 +598,11 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			barcodeLayout.setVisibility(View.VISIBLE);
 			nfcLayout.setVisibility(View.GONE);
 			primaryButton.setVisibility(View.VISIBLE);
-			primaryButton.setText(2131230848);
+			primaryButton.setText(R.string.apply_now);
 		} else if (isOtherAppTopmost() == 0) {
 			if (hasNfcTag()) {
 				primaryButton.setVisibility(View.VISIBLE);
-				primaryButton.setText(2131230844);
+				primaryButton.setText(R.string.nfc_touch);
 			} else {
 				primaryButton.setVisibility(View.GONE);
 			}
@@ -624,7 +624,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			barcodeLayout.setVisibility(View.GONE);
 			nfcLayout.setVisibility(View.VISIBLE);
 			primaryButton.setVisibility(View.VISIBLE);
-			primaryButton.setText(2131230959);
+			primaryButton.setText(R.string.edit);
 		}
 
 		if (barcodeLayout.getVisibility() == View.VISIBLE) {
@@ -633,8 +633,8 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			cardImageView = (RecyclingImageView) findViewById(R.id.imageview_membership_detail_no_barcode_card_image);
 		}
 		if (imageResizer == null) {
-			imageResizer = new ImageResizer(getResources().getDimensionPixelSize(2131431642)
-					, getResources().getDimensionPixelSize(2131431460));
+			imageResizer = new ImageResizer(getResources().getDimensionPixelSize(R.dimen.x2157)
+					, getResources().getDimensionPixelSize(R.dimen.x2066));
 		}		
 		barcodeImageView = (ImageView) findViewById(R.id.imageview_membership_detail_barcode);
 		barcodeNumberText = (TextView) findViewById(R.id.textview_membership_detail_barcode);
@@ -642,13 +642,13 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		if (sectionButtons == null) {
 			sectionButtons = new Button[sectionStates.length];
 			sectionButtons[0] = (Button) findViewById(R.id.button_membership_detail_top_section1);
-			sectionButtons[0].setBackgroundResource(2130837579);
+			sectionButtons[0].setBackgroundResource(R.drawable.b_content_banner_ic_map_selector);
 			sectionButtons[1] = (Button) findViewById(R.id.button_membership_detail_top_section2);
-			sectionButtons[1].setBackgroundResource(2130837589);
+			sectionButtons[1].setBackgroundResource(R.drawable.b_content_banner_ic_phone_selector);
 			sectionButtons[2] = (Button) findViewById(R.id.button_membership_detail_top_section3);
-			sectionButtons[2].setBackgroundResource(2130837599);
+			sectionButtons[2].setBackgroundResource(R.drawable.b_content_banner_ic_web_selector);
 			sectionButtons[3] = (Button) findViewById(R.id.button_membership_detail_top_section4);
-			sectionButtons[3].setBackgroundResource(2130837574);
+			sectionButtons[3].setBackgroundResource(R.drawable.b_content_banner_ic_app_selector);
 			for (Button button : sectionButtons) {
 				button.setOnClickListener(this);
 			}
@@ -690,22 +690,22 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	   		}
 	   	}
 	   	if (isOtherAppTopmost() == 1) {
-			tabButtons[0].setText(getString(2131230847));
+			tabButtons[0].setText(getString(R.string.information));
 			tabButtons[1].setClickable(false);
 			tabButtons[2].setClickable(false);
 	   	} else if (isOtherAppTopmost() == 0) {
-			tabButtons[0].setText(getString(2131230847));
+			tabButtons[0].setText(getString(R.string.information));
 			if (TextUtils.equals(viewType, "40")
 					|| TextUtils.equals(viewType, "92")) {
-				tabButtons[1].setText(getString(2131231542));
+				tabButtons[1].setText(getString(R.string.mileage));
 			} else {
-				tabButtons[1].setText(getString(2131230849));
+				tabButtons[1].setText(getString(R.string.point));
 			}
-			tabButtons[2].setText(getString(2131230850));
+			tabButtons[2].setText(getString(R.string.brand));
 			tabButtons[1].setClickable(true);
 			tabButtons[2].setClickable(true);
 	   	} else if (isOtherAppTopmost() == 2) {
-			tabButtons[0].setText(getString(2131231490));
+			tabButtons[0].setText(getString(R.string.memo));
 			tabButtons[1].setClickable(false);
 			tabButtons[2].setClickable(false);
    		}
@@ -725,11 +725,11 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		for (int i = 0; i < tabButtons.length; i++) {
 			if (i == tab) {
 				tabButtons[i].setSelected(true);
-				tabButtons[i].setBackgroundResource(2130838791);
+				tabButtons[i].setBackgroundResource(R.drawable.tab_button_bg_checked);
 				tabContents[i].setVisibility(View.VISIBLE);
 			} else {
 				tabButtons[i].setSelected(false);
-				tabButtons[i].setBackgroundResource(2130838792);			
+				tabButtons[i].setBackgroundResource(R.drawable.tab_button_bg_normal);			
 				tabContents[i].setVisibility(View.GONE);
 			}
 		}
@@ -742,7 +742,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			bitmap = ImageUtil.decode(path);
 		} else {
 			bitmap = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources()
-					, 2130838253);			
+					, R.drawable.default_img_card_wallet_detail);			
 		}
 		if (bitmap != null) {
 			Bitmap cached = Bitmap.createScaledBitmap(bitmap, view.getLayoutParams().width
@@ -779,7 +779,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	private void requestPointHistory(String lastIndex) {
 		isPointLoadingMore = !lastIndex.equals("");
 		// VMQ08 : point history
-		RequestHelper.requestSgw("VMQ08", String.format(getResources().getString(2131231285)
+		RequestHelper.requestSgw("VMQ08", String.format(getResources().getString(R.string.request_VMQ08)
 				, RequestHelper.getMembershipServerURL()
 				, membershipId
 				, lastIndex), this, null, refreshHandler);
@@ -789,17 +789,17 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		infoLayout = (RelativeLayout) findViewById(R.id.layout_detail_information);
 		infoDivider = (View) findViewById(R.id.divider_detail_information);
 		if (isOtherAppTopmost() == 2) {
-			infoLayout.setBackgroundResource(2131361802);
+			infoLayout.setBackgroundResource(R.color.transparent);
 			infoDivider.setVisibility(View.GONE);
 		} else {
-			infoLayout.setBackgroundResource(2131361878);
+			infoLayout.setBackgroundResource(R.color.membership_detail_info_bg);
 			infoDivider.setVisibility(View.VISIBLE);
 		}
 		infoText = (TextView) findViewById(R.id.textview_detail_information);
 		infoToggleButton = (Button) findViewById(R.id.button_detail_toggle);
 		infoToggleButton.setOnClickListener(this);
 		noticeListView = (CustomScrollExpandableListView) findViewById(R.id.expandablelist_detail_information);
-		Drawable groupIndicator = getResources().getDrawable(2130838521);
+		Drawable groupIndicator = getResources().getDrawable(R.drawable.indicator);
 		noticeListView.setGroupIndicator(groupIndicator);
 		noticeListView.setOnGroupClickListener(this);
 		if (noticeListAdapter == null) {
@@ -810,7 +810,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	
 	private void requestMileagePoints(String contKey) {
 		// VMQ08, VMQ25
-		RequestHelper.requestSgw("VMQ08_VMQ25", String.format(getResources().getString(2131231303)
+		RequestHelper.requestSgw("VMQ08_VMQ25", String.format(getResources().getString(R.string.request_VMQ08_VMQ25)
 				, RequestHelper.getMembershipServerURL()
 				, membershipId
 				, contKey), this, null, refreshHandler);
@@ -851,9 +851,9 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			emptyLayout = (LinearLayout) findViewById(R.id.layout_membership_detail_empty);
 			mileageTitleText = (TextView) findViewById(R.id.textview_mileage_title);
 			if (TextUtils.equals(viewType, "92")) {
-				mileageTitleText.setText(getString(2131231871));
+				mileageTitleText.setText(getString(R.string.mileage_use_empty));
 			} else {
-				mileageTitleText.setText(getString(2131231870));
+				mileageTitleText.setText(getString(R.string.point_use_empty));
 			}
 			pointListView = (CustomScrollListView) findViewById(R.id.listview_mileage_point);
 			pointListAdapter = new MembershipDetailPointListAdapter(this);
@@ -885,10 +885,10 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	}
 	
 	private void requestCardChange(String conId) {
-		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(2131231629));
+		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 		
 		// VMA16 : card change
-		RequestHelper.requestSgw("VMA16", String.format(getResources().getString(2131231288)
+		RequestHelper.requestSgw("VMA16", String.format(getResources().getString(R.string.request_VMA16)
 				, RequestHelper.getMembershipServerURL()
 				, membershipId
 				, conId), this, null, refreshHandler);
@@ -901,8 +901,8 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			if (menuListAdapter == null) {
 				menuListAdapter = new UPlusBrandMenuListAdapter(this);
 			}
-			menuTitles = getResources().getStringArray(2131165196);
-			menuUrls = getResources().getStringArray(2131165197);
+			menuTitles = getResources().getStringArray(R.array.uplus_brand_menu_array);
+			menuUrls = getResources().getStringArray(R.array.uplus_brand_menu_key_array);
 			menuListAdapter.setData(menuTitles, menuIconIds);
 			menuListView.setAdapter(menuListAdapter);
 			menuListView.setOnItemClickListener(this);
@@ -916,7 +916,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	
 	private void requestRewardImage(String contentId) {
 		// VMQ23 : reward image
-		RequestHelper.requestSgw("VMQ23", String.format(getResources().getString(2131231295)
+		RequestHelper.requestSgw("VMQ23", String.format(getResources().getString(R.string.request_VMQ23)
 				, RequestHelper.getMembershipServerURL()
 				, contentId), this, null, refreshHandler);
 	}
@@ -940,8 +940,8 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	
 	private void loadCardImage(String url) {
 		PreprocessImageOption preprocessImageOption = new PreprocessImageOption();
-		preprocessImageOption.setEnableRounding(true, getResources().getDimensionPixelSize(2131431180), -1, -1);
-		ImageDownloader.getInstance(this).loadImage(Uri.parse(url), cardImageView, imageResizer, 2130838253, preprocessImageOption);		
+		preprocessImageOption.setEnableRounding(true, getResources().getDimensionPixelSize(R.dimen.x1926), -1, -1);
+		ImageDownloader.getInstance(this).loadImage(Uri.parse(url), cardImageView, imageResizer, R.drawable.default_img_card_wallet_detail, preprocessImageOption);		
 	}
 
 	/** NFC 지원여부 */
@@ -1027,50 +1027,50 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	 */
 	private void requestLocationTerms() {
 		RequestHelper.requestSgw("VGQ30"
-							, String.format(getResources().getString(2131231261)
+							, String.format(getResources().getString(R.string.request_VGQ30)
 							, RequestHelper.getMembershipServerURL())
 							, this
 							, null, refreshHandler);
 	}
 	
 	private void requestCardList() {
-		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(2131231629));
+		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 
 		//VMQ17 : Card List
-		RequestHelper.requestSgw("VMQ17", String.format(getResources().getString(2131231289)
+		RequestHelper.requestSgw("VMQ17", String.format(getResources().getString(R.string.request_VMQ17)
 				, RequestHelper.getMembershipServerURL()
 				, membershipId), this, null, refreshHandler);
 	}
 	
 	private void requestBenefitInfo() {
 		// VBQ01 : Benefit
-		RequestHelper.requestSgw("VBQ01", String.format(getResources().getString(2131231194)
+		RequestHelper.requestSgw("VBQ01", String.format(getResources().getString(R.string.request_VBQ01)
 				, RequestHelper.getMembershipServerURL()
 				, membershipId
 				, "01"), this, null, refreshHandler);
 	}
 	
 	private void requestMileageBody() {
-		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(2131231629));
+		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 		
 		// VMQ25 : mileage body
-		RequestHelper.requestSgw("VMQ25", String.format(getResources().getString(2131231297)
+		RequestHelper.requestSgw("VMQ25", String.format(getResources().getString(R.string.request_VMQ25)
 				, RequestHelper.getMembershipServerURL()
 				, membershipId), this, null, refreshHandler);
 	}
 
 	final void requestCardDetail() {
 		// VMQ07 : card detail
-		RequestHelper.requestSgw("VMQ07", String.format(getResources().getString(2131231283)
+		RequestHelper.requestSgw("VMQ07", String.format(getResources().getString(R.string.request_VMQ07)
 				, RequestHelper.getMembershipServerURL()
 				, membershipId), this, null, refreshHandler);
 	}
 
 	private void requestFullCardInfo() {
-		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(2131231629));
+		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 
 		// VMQ07, VMQ20, VMQ22, VMQ24, VGQ51 전문
-		 RequestHelper.requestSgw("VMQ07_VMQ20_VMQ22_VMQ24_VGQ51", String.format(getResources().getString(2131231168)
+		 RequestHelper.requestSgw("VMQ07_VMQ20_VMQ22_VMQ24_VGQ51", String.format(getResources().getString(R.string.request_VMQ07_VMQ20_VMQ22_VMQ24_VGQ51)
 		 		, RequestHelper.getMembershipServerURL()
 		 		, membershipId
 		 		, ""
@@ -1080,10 +1080,10 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	}
 	
 	private void requestBasicCardInfo() {
-		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(2131231629));
+		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 
 		// VMQ02, VMQ20, VMQ24, VGQ51 전문
-		RequestHelper.requestSgw("VMQ02_VMQ20_VMQ24_VGQ51", String.format(getResources().getString(2131231169)
+		RequestHelper.requestSgw("VMQ02_VMQ20_VMQ24_VGQ51", String.format(getResources().getString(R.string.request_VMQ02_VMQ20_VMQ24_VGQ51)
 				, RequestHelper.getMembershipServerURL()
 				, membershipId
 				, membershipId
@@ -1095,7 +1095,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		ProgressDialogUtility.showProgressDialog(this, this, "");
 		
 		// VIA13 : point search
-		RequestHelper.requestSgw("VIA13", String.format(getResources().getString(2131231304)
+		RequestHelper.requestSgw("VIA13", String.format(getResources().getString(R.string.request_VIA13)
 				, RequestHelper.getMembershipServerURL()
 				, membershipId
 				, "81"), this, null, refreshHandler);
@@ -1157,7 +1157,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					requestPointHistory("");
 				}
 			} else if (view == primaryButton) {
-				GoogleAnalyticsUtility.getInstance().sendEvent(getString(2131232147), primaryButton.getText().toString(), null);
+				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleAnalytics_membership_detail), primaryButton.getText().toString(), null);
 				if (isOtherAppTopmost() == 0) {
 					if (viewType.equals("50"))
 					{
@@ -1198,9 +1198,9 @@ public class MembershipDetailActivity extends SmartwalletActivity
 						showDialog("uplus_membership_type_not_change", null);
 					} else {
 						Intent tempIntent = new Intent(this, MembershipDetailWebFirstActivity.class);
-						tempIntent.putExtra("title_name", getString(2131231030) + " " + getString(2131230825));
-						tempIntent.putExtra("url", getString(2131231207));
-						tempIntent.putExtra("parameter", getString(2131231214));
+						tempIntent.putExtra("title_name", getString(R.string.membership_benefit_me_plus) + " " + getString(R.string.membership));
+						tempIntent.putExtra("url", getString(R.string.request_lgu_meplusMain_url));
+						tempIntent.putExtra("parameter", getString(R.string.request_lgu_meplusMain_param));
 						tempIntent.putExtra("extra", "wallet");
 						tempIntent.putExtra("encrypt", encryptKey);
 						tempIntent.putExtra("token", tokenNo);
@@ -1232,9 +1232,9 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					requestRewardImage(membershipId);
 				}
 			} else if (view == sectionButtons[0]) {
-				GoogleAnalyticsUtility.getInstance().sendEvent(getString(2131232147), getString(2131232142), null);
+				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleAnalytics_membership_detail), getString(R.string.googleAnalytics_map), null);
 				if (databaseManager8.getMemberStatus().equals("30")) {		//간편가입이 진행된 경우
-					Utility.showToast(this, getString(2131231047), Toast.LENGTH_SHORT);
+					Utility.showToast(this, getString(R.string.location_service_yack_noti), Toast.LENGTH_SHORT);
 					Intent tempIntent = new Intent(this, SmartwalletProvisionActivity.class);	//간편가입
 					tempIntent.putExtra("extra_key_action", "extra_simple_join");
 					startActivity(tempIntent);
@@ -1253,15 +1253,15 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					}
 				}
 			} else if (view == sectionButtons[1]) {
-				GoogleAnalyticsUtility.getInstance().sendEvent(getString(2131232147), getString(2131232144), null);
+				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleAnalytics_membership_detail), getString(R.string.googleAnalytics_phone), null);
 				Uri uri = Uri.parse("tel:" + telNumber);
 				startActivity(new Intent(Intent.ACTION_DIAL, uri));
 			} else if (view == sectionButtons[2]) {
-				GoogleAnalyticsUtility.getInstance().sendEvent(getString(2131232147), getString(2131232145), null);
+				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleAnalytics_membership_detail), getString(R.string.googleAnalytics_web), null);
 				Uri uri = Uri.parse(siteUrl);
 				startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			} else if (view == sectionButtons[3]) {
-				GoogleAnalyticsUtility.getInstance().sendEvent(getString(2131232147), getString(2131232146), null);
+				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleAnalytics_membership_detail), getString(R.string.googleAnalytics_app), null);
 				Intent appIntent = null;
 				if (Utility.isInstalledApplication(this, packageName)) {
 					appIntent = getPackageManager().getLaunchIntentForPackage(packageName);
@@ -1277,7 +1277,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 							Uri uri = Uri.parse(marketDetail);
 							appIntent = new Intent(Intent.ACTION_VIEW, uri);
 						} else {
-							Utility.showToast(this, getString(2131231678), Toast.LENGTH_SHORT);
+							Utility.showToast(this, getString(R.string.no_url), Toast.LENGTH_SHORT);
 						}
 					}
 				}
@@ -1289,14 +1289,14 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				if (mileageDetailList != null
 						&& !mileageDetailList.isEmpty()) {
 					DebugMsg.d(logTag, "mInformationTextView.getHeight() = " + infoText.getHeight());
-					if (infoToggleButton.getText().equals(getResources().getString(2131230922))) {
-						infoToggleButton.setText(getResources().getString(2131230921));
-						infoToggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2130838502), null);
+					if (infoToggleButton.getText().equals(getResources().getString(R.string.close_show))) {
+						infoToggleButton.setText(getResources().getString(R.string.more_show));
+						infoToggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_more_down_selector), null);
 						infoText.setText(((SgwVMQ24Entry) mileageDetailList.get(0)).getValue("SimpleDesc"));
 						infoText.setMaxLines(2);
 					} else {
-						infoToggleButton.setText(getResources().getString(2131230922));
-						infoToggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(2130838507), null);
+						infoToggleButton.setText(getResources().getString(R.string.close_show));
+						infoToggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_more_up_selector), null);
 						infoText.setText(((SgwVMQ24Entry) mileageDetailList.get(0)).getValue("Manual"));
 						infoText.setMaxLines(1000);
 					}
@@ -1314,28 +1314,28 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				isRegionSelectInForeground();
 				String keyPacket = getPriraLioMembershipEncryptData(encryptKey, tokenNo);
 				keyPacket = URLEncoder.encode(keyPacket);
-				String url = String.format(getString(2131231209)
-						, (databaseManager8.getUPlusMembershipDomainState() == 0) ? getString(2131231203) : ((databaseManager8.getUPlusMembershipDomainState() == 1) ? getString(2131231204) : getString(2131231205)));
-				String postData = String.format(getString(2131231216), tokenNo, keyPacket);
+				String url = String.format(getString(R.string.request_lgu_mpointweb_url)
+						, (databaseManager8.getUPlusMembershipDomainState() == 0) ? getString(R.string.lgu_real_domain_url) : ((databaseManager8.getUPlusMembershipDomainState() == 1) ? getString(R.string.lgu_check_domain_url) : getString(R.string.lgu_test_domain_url)));
+				String postData = String.format(getString(R.string.request_lgu_mpointweb_param), tokenNo, keyPacket);
 				try {
 					uplusWebView.postUrl(url, postData.getBytes("UTF-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 			} else if (view == mePlusText) {
-				String domain = getString(2131231210);
-				String params = getString(2131231215);
+				String domain = getString(R.string.request_lgu_meplus_partner_movie);
+				String params = getString(R.string.request_lgu_meplusCoop_param);
 				Intent tempIntent = new Intent(this, MembershipDetailWebSecondActivity.class);
 				if (!TextUtils.isEmpty(mePlusCode)) {
 					if (mePlusCode.equals("CF")) {
-						domain = getString(2131231211);
+						domain = getString(R.string.request_lgu_meplus_partner_food);
 					} else if (mePlusCode.equals("CM")) {
-						domain = getString(2131231210);
+						domain = getString(R.string.request_lgu_meplus_partner_movie);
 					} else if (mePlusCode.equals("CT")) {
-						domain = getString(2131231212);
+						domain = getString(R.string.request_lgu_meplus_partner_transport);
 					}
 				}
-				tempIntent.putExtra("title_name", getString(2131231030) + " " + getString(2131230770));
+				tempIntent.putExtra("title_name", getString(R.string.membership_benefit_me_plus) + " " + getString(R.string.benefit));
 				tempIntent.putExtra("url", domain);
 				tempIntent.putExtra("encrypt", encryptKey);
 				tempIntent.putExtra("token", tokenNo);
@@ -1376,7 +1376,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			}
 		} else if (view instanceof LinearLayout) { // banner
 			if (view.getId() == R.id.layout_membership_detail_banner_child) {
-				GoogleAnalyticsUtility.getInstance().sendEvent(getString(2131232147), getString(2131232119), ((SgwVGQ51Entry) eventBannerList.get((Integer) view.getTag())).getValue("EventId"));
+				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleAnalytics_membership_detail), getString(R.string.googleAnalytics_banner), ((SgwVGQ51Entry) eventBannerList.get((Integer) view.getTag())).getValue("EventId"));
 			}
 		}
 	}
@@ -1434,7 +1434,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		intentFilter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
 		intentFilter.addAction("com.priralio.usimsvcm.ACTION_UPLUS_MEMBERSHIP_BENEFIT");
 		registerReceiver(refreshReceiver, intentFilter);
-		setContentView(2130903224);
+		setContentView(R.layout.membership_detail_layout);
 
 		DebugMsg.d(logTag, mClassName + " onCreate() : ");
 
@@ -1509,7 +1509,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		{
 			if(btnIndex == 1)
 			{
-				Uri uri = Uri.parse(getString(2131231153));
+				Uri uri = Uri.parse(getString(R.string.cjone_url));
 				startActivity(new Intent(Intent.ACTION_VIEW,uri));				
 			}
 		}
@@ -1577,8 +1577,8 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		if (menuTitles.length > position) {
 			Intent tempIntent = new Intent(this, MembershipDetailWebFirstActivity.class);
 			tempIntent.putExtra("title_name", menuTitles[position]);
-			tempIntent.putExtra("url", getString(2131231206));
-			tempIntent.putExtra("parameter", getString(2131231213));
+			tempIntent.putExtra("url", getString(R.string.request_lgu_coopList_url));
+			tempIntent.putExtra("parameter", getString(R.string.request_lgu_coopList_param));
 			tempIntent.putExtra("encrypt", encryptKey);
 			tempIntent.putExtra("token", tokenNo);
 			tempIntent.putExtra("extra", menuUrls[position]);
@@ -1653,7 +1653,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 
 				if(recordId != null)
 				{
-					Utility.showToast(this, String.format(getString(2131231876), ((SgwVMA16Entry)cardInfoList.get(0)).getValue("CardNickname")), Toast.LENGTH_SHORT);
+					Utility.showToast(this, String.format(getString(R.string.membership_change_noti), ((SgwVMA16Entry)cardInfoList.get(0)).getValue("CardNickname")), Toast.LENGTH_SHORT);
 					setTitleText2(cardName + " (" + ((SgwVMA16Entry)cardInfoList.get(0)).getValue("CardNickname") + ")");
 					Intent gohiddenIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
 					ArrayList<String> data = new ArrayList<String>();
@@ -1709,7 +1709,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				else
 				{
 					//선택 가능한 카드가 없는 경우
-					Utility.showToast(this, getString(2131231705), Toast.LENGTH_SHORT);
+					Utility.showToast(this, getString(R.string.no_change_card), Toast.LENGTH_SHORT);
 				}
 			}
 			else {
@@ -1870,11 +1870,11 @@ public class MembershipDetailActivity extends SmartwalletActivity
 						loadPointSearchUrl(url);
 					} else {
 						ProgressDialogUtility.dismissProgressDialog();
-						Utility.showToast(this, getString(2131231714), Toast.LENGTH_SHORT);
+						Utility.showToast(this, getString(R.string.otp_url_none), Toast.LENGTH_SHORT);
 					}
 				} else {
 					ProgressDialogUtility.dismissProgressDialog();
-					Utility.showToast(this, getString(2131231714), Toast.LENGTH_SHORT);
+					Utility.showToast(this, getString(R.string.otp_url_none), Toast.LENGTH_SHORT);
 				}
 			} else {
 				ProgressDialogUtility.dismissProgressDialog();
@@ -1909,14 +1909,14 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 		
-		Utility.showToast(this, getResources().getString(2131231639), Toast.LENGTH_SHORT);		
+		Utility.showToast(this, getResources().getString(R.string.mobile_wireless_message), Toast.LENGTH_SHORT);		
 	}
 
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 		
-		Utility.showToast(this, getResources().getString(2131231660), Toast.LENGTH_SHORT);		
+		Utility.showToast(this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);		
 	}
 
 	@Override
@@ -1932,7 +1932,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 		
-		Utility.showToast(this, getResources().getString(2131231661), Toast.LENGTH_SHORT);		
+		Utility.showToast(this, getResources().getString(R.string.parsing_error), Toast.LENGTH_SHORT);		
 	}
 
 	@Override
@@ -1965,7 +1965,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	protected void onStart() {
 		super.onStart();
 		
-		GoogleAnalyticsUtility.getInstance().setScreenName(getString(2131232147));
+		GoogleAnalyticsUtility.getInstance().setScreenName(getString(R.string.googleAnalytics_membership_detail));
 	}
 
 	@Override
@@ -1976,7 +1976,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			if (couponApplySupport == null) {
 				couponApplySupport = new ContentApplySupport(this, this);
 			}
-			ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(2131231629));
+			ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 			couponApplySupport.requestApplyConpon(coupon.getValue("CouponId")
 					, coupon.getValue("CouponKey")
 					, ""
@@ -1986,7 +1986,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 
 	@Override
 	public void onSubListItemClickListener(int position, Bundle extras) {
-		GoogleAnalyticsUtility.getInstance().sendEvent(getString(2131232147), getString(2131232104), ((SgwVMQ22Entry) couponList.get(position)).getValue("CouponId"));
+		GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleAnalytics_membership_detail), getString(R.string.googleAnalytics_coupon), ((SgwVMQ22Entry) couponList.get(position)).getValue("CouponId"));
 		Intent tempIntent = new Intent(this, CouponDetailActivity.class);
 		tempIntent.putExtra("coupon_id", ((SgwVMQ22Entry) couponList.get(position)).getValue("CouponId"));
 		tempIntent.putExtra("coupon_key", ((SgwVMQ22Entry) couponList.get(position)).getValue("CouponKey"));
@@ -2056,7 +2056,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					setTitleText2(cardName);
 					if (((SgwVMQ02Entry) entries.get(0)).getValue("Owner").equals("20")) {
 						primaryButton.setVisibility(View.VISIBLE);
-						primaryButton.setText(2131230848);
+						primaryButton.setText(R.string.apply_now);
 					}
 					updateSectionButtons();
 					loadCardImage(thumbnailUrl);
@@ -2095,7 +2095,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					}
 					if (viewType.equals("50")) {
 						primaryButton.setVisibility(View.VISIBLE);
-						primaryButton.setText(2131230939);
+						primaryButton.setText(R.string.change_card);
 						if (((SgwVMQ07Entry) entries.get(0)).getValue("CardNickname") != null
 								&& !((SgwVMQ07Entry) entries.get(0)).getValue("CardNickname").isEmpty()) {
 							cardName = cardName + " (" + ((SgwVMQ07Entry) entries.get(0)).getValue("CardNickname") + ")";
@@ -2153,7 +2153,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 							if (cardDate.equals("00000000")) {
 								validDateText.setVisibility(View.GONE);
 							} else if (cardDate.substring(0, 3).equals("999")) {
-								validDateText.setText(getString(2131231872));
+								validDateText.setText(getString(R.string.always));
 							} else {
 								validDateText.setText("Valid thru " + TimeUtility.convertToString(TimeUtility.convertToDate(cardDate, "yyyyMMdd"), "MM/yyyy"));
 							}
@@ -2255,8 +2255,8 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					bannerPager.setAdapter(bannerAdapter);
 					bannerPager.setCurrentItem(0);
 					if (eventBannerList.size() > 1) {
-						bannerIndicator.setViewPager(bannerPager, getResources().getDimensionPixelSize(2131431218)
-								, getResources().getDimensionPixelSize(2131431202));
+						bannerIndicator.setViewPager(bannerPager, getResources().getDimensionPixelSize(R.dimen.x1945)
+								, getResources().getDimensionPixelSize(R.dimen.x1937));
 					} else {
 						bannerIndicator.setVisibility(View.GONE);
 					}
@@ -2301,41 +2301,41 @@ public class MembershipDetailActivity extends SmartwalletActivity
 
 		if (tag.equals("gs_membership_change_card_info"))
 		{
-			tempDialog.setTypeWithData(8, getResources().getString(2131231532), getResources().getString(2131231399));
+			tempDialog.setTypeWithData(8, getResources().getString(R.string.card_chage_info), getResources().getString(R.string.confirm));
 		}
 		else if (tag.equals("gs_membership_change_card_list"))
 		{
 			tempDialog.setSimpleData(args);
-			tempDialog.setTypeWithData(101, getString(2131231533), null, args.getStringArrayList("cardNickName"), getResources().getString(2131230934), null);
+			tempDialog.setTypeWithData(101, getString(R.string.select_membership), null, args.getStringArrayList("cardNickName"), getResources().getString(R.string.yes), null);
 		}
 		else if (tag.equals("nfc_setting"))
 		{
-			tempDialog.setTypeWithData(100, getString(2131230960), getString(2131231019), null, getResources().getString(2131230960), null);
+			tempDialog.setTypeWithData(100, getString(R.string.nfc_setting), getString(R.string.please_on_nfc), null, getResources().getString(R.string.nfc_setting), null);
 		}
 		else if (tag.equals("nfc_infomation"))
 		{
-			tempDialog.setTypeWithData(11, getString(2131231020), getString(2131231021), null, getResources().getString(2131231399), null);
+			tempDialog.setTypeWithData(11, getString(R.string.nfc_card_info_dialog_top), getString(R.string.nfc_card_info_dialog_body), null, getResources().getString(R.string.confirm), null);
 		}
 		else if(tag.equals("cjone_quiescence"))
 		{
-			tempDialog.setTypeWithData(100, getString(2131231032), getString(2131231033), null, getResources().getString(2131231034), null);
+			tempDialog.setTypeWithData(100, getString(R.string.cjone_quiescence_title), getString(R.string.cjone_quiescence_body), null, getResources().getString(R.string.cjone_quiescence_button), null);
 		}
 		else if (tag.equals("sessionExpiredDialog"))
 		{
-			tempDialog.setTypeWithData(100, getString(2131231415), getString(2131231616), null, getString(2131231617), getString(2131231399));
+			tempDialog.setTypeWithData(100, getString(R.string.alram), getString(R.string.session_expired_body), null, getString(R.string.finish), getString(R.string.confirm));
 		}
 		else if (tag.equals("location_service_yack_yn"))
 		{
 			tempDialog.setSimpleData(args);
-			tempDialog.setTypeWithData(27, getString(2131231043), getString(2131231044),
-					null, getResources().getString(2131230964), getResources().getString(2131230963));
+			tempDialog.setTypeWithData(27, getString(R.string.location_service_yack_yn_title), getString(R.string.location_service_yack_yn_body),
+					null, getResources().getString(R.string.disagree), getResources().getString(R.string.agree));
 		}
 		else if(tag.equals("gps_setting_noti"))
 		{
-			tempDialog.setTypeWithData(100, getString(2131231613), getString(2131231614), null, getString(2131231615), null);
+			tempDialog.setTypeWithData(100, getString(R.string.gps_title), getString(R.string.gps_body), null, getString(R.string.gps_setting), null);
 		}
 		else if (tag.equals("uplus_membership_type_not_change")) {
-			tempDialog.setTypeWithData(100, getString(2131231415), getString(2131231652), null, getString(2131231399), null);
+			tempDialog.setTypeWithData(100, getString(R.string.alram), getString(R.string.uplus_membership_type_not_change), null, getString(R.string.confirm), null);
 		}
 
 		tempDialog.show(getSupportFragmentManager(), tag);
@@ -2344,7 +2344,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	/** 위치정보 동의 전송 */
 	private void requestLocationAgree(String id, String yn) {
 		// VGA30 : Send locationTermYn
-		RequestHelper.requestSgw("VGA30", String.format(getResources().getString(2131231266)
+		RequestHelper.requestSgw("VGA30", String.format(getResources().getString(R.string.request_VGA30)
 				, RequestHelper.getMembershipServerURL()
 				, ""
 				, ""

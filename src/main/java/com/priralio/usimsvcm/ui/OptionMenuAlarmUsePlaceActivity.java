@@ -111,8 +111,8 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
         notiButton = (Button) headerLayout.findViewById(R.id.imageButton_option);
         RelativeLayout.LayoutParams notiRlp = (RelativeLayout.LayoutParams) notiButton.getLayoutParams();
         notiRlp.rightMargin = getResources().getDimensionPixelOffset(R.dimen.margin_s);
-        notiRlp.width = getResources().getDimensionPixelOffset(2131431482);
-        notiRlp.height = getResources().getDimensionPixelOffset(2131431342);
+        notiRlp.width = getResources().getDimensionPixelOffset(R.dimen.x2077);
+        notiRlp.height = getResources().getDimensionPixelOffset(R.dimen.x2007);
         notiRlp.addRule(RelativeLayout.CENTER_VERTICAL);
         notiButton.setLayoutParams(notiRlp);
         notiButton.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
         CustomDialog dialog = new CustomDialog();
         dialog.setBtnListener(this);
         if (tag.equals("sessionExpiredDialog")) {
-            dialog.setTypeWithData(100, getString(R.string.dialog_popup_400_message), getString(2131231616), null, getString(2131231617), getString(R.string.ok));
+            dialog.setTypeWithData(100, getString(R.string.dialog_popup_400_message), getString(R.string.session_expired_body), null, getString(R.string.finish), getString(R.string.ok));
         }
         //useplace_disable_noti
         else if (tag.equals("useplace_disable_noti")) {
@@ -408,7 +408,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
 
         // The format arguments must follow the placeholder order of the URL resource: server, id,
         // "20", "N".
-        String serverURL = String.format(getResources().getString(2131231191), RequestHelper.getMembershipServerURL(), usePlaceId, "20", "N");
+        String serverURL = String.format(getResources().getString(R.string.request_VDQ05), RequestHelper.getMembershipServerURL(), usePlaceId, "20", "N");
         HashMap headerProperty = new HashMap();
         // Passed as a string in the header map so the VDQ05 response can find the row again. It is
         // read back with Integer.parseInt.

@@ -153,7 +153,7 @@ public class OptionMenuInfomationActivity extends SmartwalletActivity implements
 		customDialog.setBtnListener(this);
 
 		if (tag.equals("sessionExpiredDialog")) {
-			customDialog.setTypeWithData(100, getString(2131231415),
+			customDialog.setTypeWithData(100, getString(R.string.alram),
 					getString(R.string.there_is_no_information_to_display),
 					null, getString(R.string.txt_ok), getString(R.string.txt_cancel));
 		}

@@ -334,7 +334,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 			} else if (orderItemType.equals("T")) {
 				moveTransportationCardDetail((String) itemInfo.get("ItemId"));
 			} else if (orderItemType.equals("PN")) {
-				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.google_category_payment), getString(2131232167), null);
+				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.google_category_payment), getString(R.string.googleAnalytics_paynow), null);
 				movePaynow("");
 			}
 		}

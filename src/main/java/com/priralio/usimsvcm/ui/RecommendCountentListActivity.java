@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.AbstractContentListWorker;
 import com.priralio.usimsvcm.model.ContentApplySupport;
 import com.priralio.usimsvcm.model.SgwVCQ23Worker;
@@ -354,13 +355,13 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     @Override
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this.context, this.getResources().getString(2131231639), 0);
+        Utility.showToast(this.context, this.getResources().getString(R.string.mobile_wireless_message), 0);
     }
 
     @Override
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this.context, this.getResources().getString(2131231660), 0);
+        Utility.showToast(this.context, this.getResources().getString(R.string.network_error), 0);
     }
 
     @Override
@@ -372,7 +373,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     @Override
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, this.getResources().getString(2131231661), 0);
+        Utility.showToast(this, this.getResources().getString(R.string.parsing_error), 0);
     }
 
     @Override
@@ -382,7 +383,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             if (view == this.backButton) {
                 this.finish();
             } else if (view == this.searchButton) {
-                GoogleAnalyticsUtility.getInstance().sendEvent(this.getString(2131232111), this.getString(2131231488), (String) null);
+                GoogleAnalyticsUtility.getInstance().sendEvent(this.getString(R.string.googleAnalytics_add), this.getString(R.string.search), (String) null);
                 if (this.menuType == 0) {
                     searchType = "01";
                 } else if (this.menuType == 1) {
@@ -418,7 +419,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 // services. Only when all of them pass is the current location requested, behind a
                 // progress dialog.
                 if (this.databaseManager.getMemberStatus().equals("30")) {
-                    Utility.showToast(this, this.getString(2131231047), 0);
+                    Utility.showToast(this, this.getString(R.string.location_service_yack_noti), 0);
                     Intent intent = new Intent(this, SmartwalletProvisionActivity.class);
                     intent.putExtra("extra_key_action", "extra_simple_join");
                     this.startActivity(intent);
@@ -441,7 +442,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                             this.requestVCQ23("", "");
                         }
                     } else {
-                        ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(2131231629));
+                        ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(R.string.dialog_default_string));
                         this.requestCurrentLocation();
                     }
                 } else {
@@ -479,7 +480,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                                 this.requestVCQ23("", "");
                             }
                         } else {
-                            ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(2131231629));
+                            ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(R.string.dialog_default_string));
                             this.requestCurrentLocation();
                         }
                     } else {
@@ -510,7 +511,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         filter.addAction("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
         filter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
         this.registerReceiver(this.contentsRefreshReceiver, filter);
-        this.setContentView(2130903287);
+        this.setContentView(R.layout.recommend_countent_list_layout);
         DebugMsg.d("", this.mClassName + " onCreate() : ");
         int initialMenuType = 0;
 
@@ -599,7 +600,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                             this.requestVCQ23("", "");
                         }
                     } else {
-                        ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(2131231629));
+                        ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(R.string.dialog_default_string));
                         this.requestCurrentLocation();
                     }
                 } else {
@@ -609,7 +610,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 this.requestLocationTerms();
             } else {
                 this.startActivityForResult(new Intent(this, RegionSelectActivity.class), 0);
-                Utility.showToast(this, this.getString(2131231046), 0);
+                Utility.showToast(this, this.getString(R.string.location_setting_off_message), 0);
             }
         } else if (dialog.getTag().equals("gps_setting_noti")) {
             if (buttonType == 1) {
@@ -651,7 +652,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalyticsUtility.getInstance().setScreenName(this.getString(2131232111));
+        GoogleAnalyticsUtility.getInstance().setScreenName(this.getString(R.string.googleAnalytics_add));
     }
 
     @Override
@@ -706,7 +707,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                                 this.requestVCQ23("", "");
                             }
                         } else {
-                            ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(2131231629));
+                            ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(R.string.dialog_default_string));
                             this.requestCurrentLocation();
                         }
                     } else {
@@ -714,7 +715,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                     }
                 } else {
                     this.startActivityForResult(new Intent(this, RegionSelectActivity.class), 0);
-                    Utility.showToast(this, this.getString(2131231046), 0);
+                    Utility.showToast(this, this.getString(R.string.location_setting_off_message), 0);
                 }
             }
         }
@@ -819,7 +820,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     public void onContentApplyFailed(int type, HashMap params, Bundle bundle, int errorCode, String message) {
         if (errorCode == 13) {
             if (!this.databaseManager.getMemberStatus().equals("20")) {
-                Utility.showToast(this, this.getString(2131231048), 0);
+                Utility.showToast(this, this.getString(R.string.join_after_apply), 0);
                 this.startActivity(new Intent(this, SmartwalletProvisionActivity.class));
             } else {
                 this.showDialog("membership_connection_coupon_apply", bundle);
@@ -859,14 +860,14 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             String eventAction;
             switch (type) {
                 case 0:
-                    eventAction = this.getString(2131232103);
+                    eventAction = this.getString(R.string.googleAnalytics_membership);
                     if (this.membershipList == null) {
                         this.membershipList = new ArrayList();
                         this.requestMembershipList("", "", this.sortType, "");
                     }
                     break;
                 case 1:
-                    eventAction = this.getString(2131232105);
+                    eventAction = this.getString(R.string.googleAnalytics_free_coupon);
                     this.selectLocationMode(this.couponMenuType);
                     break;
                 default:
@@ -874,7 +875,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                     break;
             }
 
-            GoogleAnalyticsUtility.getInstance().sendEvent(this.getString(2131232111), eventAction, (String) null);
+            GoogleAnalyticsUtility.getInstance().sendEvent(this.getString(R.string.googleAnalytics_add), eventAction, (String) null);
         }
     }
 
@@ -925,7 +926,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         String eventLabel = null;
         switch (this.couponMenuType) {
             case 0:
-                eventLabel = this.getString(2131232159);
+                eventLabel = this.getString(R.string.googleAnalytics_location_coupon);
                 // A null or empty list triggers a first-page load; a filled list is shown as it
                 // is. The list is created before the request because onListCompleted calls clear
                 // and addAll on it without a null check.
@@ -936,7 +937,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
 
                     // The first-time notice is shown once; the stored flag is then set to false.
                     if (this.databaseManager.getRecommendCouponFirstNotiState()) {
-                        Utility.showToast(this, this.getString(2131231084), 0);
+                        Utility.showToast(this, this.getString(R.string.recommend_content_list_coupon_first_noti), 0);
                         this.databaseManager.setRecommendCouponFirstNotiState(false);
                     }
 
@@ -944,7 +945,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 }
                 break;
             case 1:
-                eventLabel = this.getString(2131232160);
+                eventLabel = this.getString(R.string.googleAnalytics_recommend_coupon);
                 if (this.secondaryCouponList == null || this.secondaryCouponList.isEmpty()) {
                     if (this.secondaryCouponList == null) {
                         this.secondaryCouponList = new ArrayList();
@@ -954,7 +955,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 }
         }
 
-        GoogleAnalyticsUtility.getInstance().sendEvent(this.getString(2131232111), this.getString(2131232105), eventLabel);
+        GoogleAnalyticsUtility.getInstance().sendEvent(this.getString(R.string.googleAnalytics_add), this.getString(R.string.googleAnalytics_free_coupon), eventLabel);
     }
 
     /**
@@ -972,39 +973,39 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     }
 
     private void initViews() {
-        this.backButton = (Button) this.findViewById(2131494111);
+        this.backButton = (Button) this.findViewById(R.id.recommand_content_list_layout_menu_back_button);
         this.backButton.setOnClickListener(this);
-        this.searchButton = (Button) this.findViewById(2131494113);
+        this.searchButton = (Button) this.findViewById(R.id.recommand_content_list_layout_menu_search_button);
         this.searchButton.setOnClickListener(this);
-        this.titleText = (TextView) this.findViewById(2131494112);
-        this.titleText.setText(this.getString(2131230801));
+        this.titleText = (TextView) this.findViewById(R.id.recommand_content_list_layout_title_textview);
+        this.titleText.setText(this.getString(R.string.add));
         this.menuTabLayouts = new LinearLayout[this.menuTypes.length];
-        this.menuTabLayouts[0] = (LinearLayout) this.findViewById(2131494114);
+        this.menuTabLayouts[0] = (LinearLayout) this.findViewById(R.id.recommand_content_list_layout_tab_membership);
         this.menuTabLayouts[0].setClickable(true);
         this.menuTabLayouts[0].setOnClickListener(this);
-        this.menuTabLayouts[1] = (LinearLayout) this.findViewById(2131494115);
+        this.menuTabLayouts[1] = (LinearLayout) this.findViewById(R.id.recommand_content_list_layout_tab_coupon);
         this.menuTabLayouts[1].setClickable(true);
         this.menuTabLayouts[1].setOnClickListener(this);
         this.menuListLayouts = new LinearLayout[this.menuTypes.length];
-        this.menuListLayouts[0] = (LinearLayout) this.findViewById(2131494116);
-        this.menuListLayouts[1] = (LinearLayout) this.findViewById(2131494117);
-        this.membershipListView = (ListView) this.findViewById(2131493576);
+        this.menuListLayouts[0] = (LinearLayout) this.findViewById(R.id.recommand_content_list_layout_membership_layout);
+        this.menuListLayouts[1] = (LinearLayout) this.findViewById(R.id.recommand_content_list_layout_coupon_layout);
+        this.membershipListView = (ListView) this.findViewById(R.id.recommend_membership_list_layout_listview);
         this.membershipListView.setChoiceMode(2);
-        this.membershipEmptyLayout = (LinearLayout) this.findViewById(2131493577);
+        this.membershipEmptyLayout = (LinearLayout) this.findViewById(R.id.recommend_membership_list_layout_empty_layout);
         this.membershipAdapter = new RecommendMembershipListAdapter(this, this);
         this.membershipListView.setAdapter(this.membershipAdapter);
         this.membershipListView.setOnScrollListener(this);
         this.membershipListView.setOnItemClickListener(this);
-        this.membershipDirectLayout = (LinearLayout) this.findViewById(2131493578);
+        this.membershipDirectLayout = (LinearLayout) this.findViewById(R.id.recommend_membership_list_layout_direct_regist_button);
         this.membershipDirectLayout.setOnClickListener(this);
-        this.sortLayout = (LinearLayout) this.findViewById(2131493574);
+        this.sortLayout = (LinearLayout) this.findViewById(R.id.recommend_membership_list_layout_sort_select_button);
         this.sortLayout.setVisibility(View.VISIBLE);
-        this.sortText = (TextView) this.findViewById(2131493575);
+        this.sortText = (TextView) this.findViewById(R.id.recommend_membership_list_layout_sort_select_textview);
         this.sortLayout.setOnClickListener(this);
         this.setSortText((ArrayList) null, 0);
         this.couponTabTexts = new TextView[this.couponMenuTypes.length];
-        this.couponTabTexts[0] = (TextView) this.findViewById(2131493562);
-        this.couponTabTexts[1] = (TextView) this.findViewById(2131493563);
+        this.couponTabTexts[0] = (TextView) this.findViewById(R.id.recommend_coupon_list_layout_menu_left_button_layout);
+        this.couponTabTexts[1] = (TextView) this.findViewById(R.id.recommend_coupon_list_layout_menu_right_button_layout);
         // Relies on menuTypes and couponMenuTypes having the same length.
         for (int index = 0; index < this.menuTypes.length; ++index) {
             this.couponTabTexts[index].setOnClickListener(this);
@@ -1012,14 +1013,14 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
 
         this.selectTab(0);
         this.couponPanels = new LinearLayout[this.couponMenuTypes.length];
-        this.couponPanels[0] = (LinearLayout) this.findViewById(2131493564);
-        this.couponPanels[1] = (LinearLayout) this.findViewById(2131493565);
+        this.couponPanels[0] = (LinearLayout) this.findViewById(R.id.recommend_coupon_list_layout_menu_location_list_layout);
+        this.couponPanels[1] = (LinearLayout) this.findViewById(R.id.recommend_coupon_list_layout_menu_recommend_list_layout);
         this.couponListViews = new ListView[this.couponMenuTypes.length];
-        this.couponListViews[0] = (ListView) this.findViewById(2131493570);
-        this.couponListViews[1] = (ListView) this.findViewById(2131493572);
+        this.couponListViews[0] = (ListView) this.findViewById(R.id.recommend_coupon_list_layout_location_listview);
+        this.couponListViews[1] = (ListView) this.findViewById(R.id.recommend_coupon_list_layout_recommend_listview);
         this.couponEmptyLayouts = new LinearLayout[this.couponMenuTypes.length];
-        this.couponEmptyLayouts[0] = (LinearLayout) this.findViewById(2131493571);
-        this.couponEmptyLayouts[1] = (LinearLayout) this.findViewById(2131493573);
+        this.couponEmptyLayouts[0] = (LinearLayout) this.findViewById(R.id.recommend_coupon_list_layout_location_empty_layout);
+        this.couponEmptyLayouts[1] = (LinearLayout) this.findViewById(R.id.recommend_coupon_list_layout_recommend_empty_layout);
         this.locationCouponAdapter = new RecommendCouponListAdapter(this, this);
         this.recommendCouponAdapter = new RecommendCouponListAdapter(this, this);
         this.couponListViews[0].setAdapter(this.locationCouponAdapter);
@@ -1028,12 +1029,12 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         this.couponListViews[1].setAdapter(this.recommendCouponAdapter);
         this.couponListViews[1].setOnScrollListener(this);
         this.couponListViews[1].setOnItemClickListener(this);
-        this.currentLocationLayout = (LinearLayout) this.findViewById(2131493567);
-        this.regionNameText = (TextView) this.findViewById(2131493568);
-        this.regionSelectLayout = (LinearLayout) this.findViewById(2131493569);
+        this.currentLocationLayout = (LinearLayout) this.findViewById(R.id.include_recommend_coupon_list_location_my_location_button);
+        this.regionNameText = (TextView) this.findViewById(R.id.include_recommend_coupon_list_location_address_textview);
+        this.regionSelectLayout = (LinearLayout) this.findViewById(R.id.include_recommend_coupon_list_location_select_regions_button);
         this.currentLocationLayout.setOnClickListener(this);
         this.regionSelectLayout.setOnClickListener(this);
-        this.couponDirectLayout = (LinearLayout) this.findViewById(2131493566);
+        this.couponDirectLayout = (LinearLayout) this.findViewById(R.id.recommend_coupon_list_layout_direct_regist_button);
         this.couponDirectLayout.setOnClickListener(this);
     }
 
@@ -1084,12 +1085,12 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
      */
     private void findAddress(double lat, double lon) {
         MapPoint point = MapPoint.mapPointWithGeoCoord(lat, lon);
-        MapReverseGeoCoder reverseGeoCoder = new MapReverseGeoCoder(this.getString(2131230761), point, this, this);
+        MapReverseGeoCoder reverseGeoCoder = new MapReverseGeoCoder(this.getString(R.string.daum_api_key), point, this, this);
         reverseGeoCoder.startFindingAddress();
     }
 
     private void requestMembershipList(String keyword, String category, String sort, String contKey) {
-        String format = this.getResources().getString(2131231290);
+        String format = this.getResources().getString(R.string.request_VMQ18);
         String encodedKeyword = "";
 
         try {
@@ -1114,7 +1115,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     private void setSortText(ArrayList items, int index) {
         if (this.sortText != null) {
             if (items == null || items.isEmpty()) {
-                items = new ArrayList(Arrays.asList(this.getResources().getStringArray(2131165201)));
+                items = new ArrayList(Arrays.asList(this.getResources().getStringArray(R.array.membership_sort_array)));
             }
 
             this.sortText.setText((CharSequence) items.get(index));
@@ -1127,26 +1128,26 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         dialog.setBtnListener(this);
         if (tag.equals("membership_direct_reg_select")) {
             ArrayList items = new ArrayList();
-            items.add(this.getString(2131230840));
-            items.add(this.getString(2131230842));
-            dialog.setTypeWithData(101, this.getString(2131230838), (String) null, items, (String) null, (String) null);
+            items.add(this.getString(R.string.membership_direct_reg));
+            items.add(this.getString(R.string.membership_direct_load));
+            dialog.setTypeWithData(101, this.getString(R.string.direct_reg), (String) null, items, (String) null, (String) null);
         } else if (tag.equals("membership_connection_coupon_apply")) {
             dialog.setSimpleData(bundle);
-            dialog.setTypeWithData(100, this.getString(2131231928), this.getString(2131231929), (ArrayList) null, this.getResources().getString(2131230934), (String) null);
+            dialog.setTypeWithData(100, this.getString(R.string.membership_connect_dialog_title), this.getString(R.string.membership_connect_dialog_body), (ArrayList) null, this.getResources().getString(R.string.yes), (String) null);
         } else if (tag.equals("location_setting")) {
-            dialog.setTypeWithData(100, this.getString(2131231415), this.getString(2131231028), this.getString(2131230934));
+            dialog.setTypeWithData(100, this.getString(R.string.alram), this.getString(R.string.location_setting_noti), this.getString(R.string.yes));
         } else if (tag.equals("sessionExpiredDialog")) {
-            dialog.setTypeWithData(100, this.getString(2131231415), this.getString(2131231616), (ArrayList) null, this.getString(2131231617), this.getString(2131231399));
+            dialog.setTypeWithData(100, this.getString(R.string.alram), this.getString(R.string.session_expired_body), (ArrayList) null, this.getString(R.string.finish), this.getString(R.string.confirm));
         } else if (tag.equals("location_service_yack_yn")) {
-            dialog.setTypeWithData(27, this.getString(2131231043), this.getString(2131231044), (ArrayList) null, this.getResources().getString(2131230964), this.getResources().getString(2131230963));
+            dialog.setTypeWithData(27, this.getString(R.string.location_service_yack_yn_title), this.getString(R.string.location_service_yack_yn_body), (ArrayList) null, this.getResources().getString(R.string.disagree), this.getResources().getString(R.string.agree));
         } else if (tag.equals("gps_setting_noti")) {
-            dialog.setTypeWithData(100, this.getString(2131231613), this.getString(2131231614), (ArrayList) null, this.getString(2131231615), (String) null);
+            dialog.setTypeWithData(100, this.getString(R.string.gps_title), this.getString(R.string.gps_body), (ArrayList) null, this.getString(R.string.gps_setting), (String) null);
         } else if (tag.equals("membership_sort")) {
-            ArrayList sortItems = new ArrayList(Arrays.asList(this.getResources().getStringArray(2131165201)));
+            ArrayList sortItems = new ArrayList(Arrays.asList(this.getResources().getStringArray(R.array.membership_sort_array)));
             int selectedIndex = sortItems.indexOf(this.sortText.getText());
-            dialog.setTypeWithData(102, this.getString(2131231610), (String) null, sortItems, selectedIndex, this.getString(2131231399), (String) null);
+            dialog.setTypeWithData(102, this.getString(R.string.sort), (String) null, sortItems, selectedIndex, this.getString(R.string.confirm), (String) null);
         } else if (tag.equals("google_play_service_update")) {
-            dialog.setTypeWithData(100, this.getString(2131231415), this.getString(2131231740), this.getString(2131230994));
+            dialog.setTypeWithData(100, this.getString(R.string.alram), this.getString(R.string.google_play_services_update_text), this.getString(R.string.update));
         }
 
         dialog.show(this.getSupportFragmentManager(), tag);
@@ -1157,8 +1158,8 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     }
 
     public void requestVCA03(String couponId) {
-        ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(2131231674));
-        String url = String.format(this.getResources().getString(2131231308), RequestHelper.getMembershipServerURL(), couponId);
+        ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(R.string.progress_coupon_apply_noti));
+        String url = String.format(this.getResources().getString(R.string.request_VCA03), RequestHelper.getMembershipServerURL(), couponId);
         HashMap headerProperty = new HashMap();
         headerProperty.put("couponId", couponId);
         RequestHelper.requestSgw("VCA03", url, this, headerProperty, this.requestHandler);
@@ -1191,25 +1192,25 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
 
         // Each argument must sit at the position of its placeholder in the format resource. The
         // empty strings fill slots that are not used here.
-        String url = String.format(this.getResources().getString(2131231323), RequestHelper.getMembershipServerURL(), "", listType, "", "", this.latitude, this.longitude, contKey);
+        String url = String.format(this.getResources().getString(R.string.request_VCQ23), RequestHelper.getMembershipServerURL(), "", listType, "", "", this.latitude, this.longitude, contKey);
         RequestHelper.requestSgw("VCQ23", url, this, headerProperty, this.requestHandler);
     }
 
     private void requestLocationTerms() {
-        String format = this.getResources().getString(2131231261);
+        String format = this.getResources().getString(R.string.request_VGQ30);
         String url = String.format(format, RequestHelper.getMembershipServerURL());
         RequestHelper.requestSgw("VGQ30", url, this, (HashMap) null, this.requestHandler);
     }
 
     public void requestVSA10(String stampId) {
-        ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(2131231675));
-        String format = this.getResources().getString(2131231335);
+        ProgressDialogUtility.showProgressDialog(this, this, this.getResources().getString(R.string.progress_stamp_apply_noti));
+        String format = this.getResources().getString(R.string.request_VSA10);
         String url = String.format(format, RequestHelper.getMembershipServerURL(), stampId, "", "");
         RequestHelper.requestSgw("VSA10", url, this, (HashMap) null, this.requestHandler);
     }
 
     public void requestVCS01_VGQ51() {
-        String format = this.getResources().getString(2131231181);
+        String format = this.getResources().getString(R.string.request_VCS01_VGQ51);
         String url = String.format(format, RequestHelper.getMembershipServerURL(), "50");
         RequestHelper.requestSgw("VCS01_VGQ51", url, this, (HashMap) null, this.requestHandler);
     }

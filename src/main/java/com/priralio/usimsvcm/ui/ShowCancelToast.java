@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.ui;
 
 import android.widget.Toast;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.util.Utility;
 
 /**
@@ -18,7 +19,7 @@ class ShowCancelToast implements Runnable {
 	@Override
     public void run() {
         Utility.showToast(host.couponDetailActivity.context,
-        		host.couponDetailActivity.getString(2131231101),
+        		host.couponDetailActivity.getString(R.string.sns_post_token_error),
                         Toast.LENGTH_SHORT);
     }
 }

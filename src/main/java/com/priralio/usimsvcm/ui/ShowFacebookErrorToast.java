@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.ui;
 
 import android.widget.Toast;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.util.Utility;
 
 /**
@@ -18,7 +19,7 @@ class ShowFacebookErrorToast implements Runnable {
 	@Override
 	public void run() {
 		Utility.showToast(listener.activity.appContext,
-				listener.activity.getString(2131231100),
+				listener.activity.getString(R.string.sns_post_error),
 				Toast.LENGTH_SHORT);
 	}
 }

@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.ui;
 
 import android.widget.Toast;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.util.ProgressDialogUtility;
 import com.priralio.usimsvcm.util.Utility;
 
@@ -20,6 +21,6 @@ class ShowLoginSuccessToast implements Runnable {
 	@Override
 	public void run() {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(listener.activity.appContext, listener.activity.getString(2131231099), Toast.LENGTH_SHORT);
+		Utility.showToast(listener.activity.appContext, listener.activity.getString(R.string.sns_post_complete), Toast.LENGTH_SHORT);
 	}
 }

@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.ui;
 
 import android.widget.Toast;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.util.Utility;
 
 /**
@@ -19,7 +20,7 @@ class ShowTwitterRetryToast implements Runnable {
 	@Override
 	public void run() {
 		Utility.showToast(listener.activity.appContext,
-				listener.activity.getString(2131231101),
+				listener.activity.getString(R.string.sns_post_token_error),
 				Toast.LENGTH_SHORT);
 	}
 }

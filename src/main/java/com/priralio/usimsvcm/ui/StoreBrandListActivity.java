@@ -44,11 +44,11 @@ public class StoreBrandListActivity extends SmartwalletActivity implements Dialo
 
     private ListView                       sideTabList;
     private StoreBrandSideTabListAdapter   sideTabAdapter;
-    private int[][]                        tabIconPairs = new int[][] { { 2131230892, 2130838139, 2130838139 }
-                                                                      , { 2131230893, 2130838140, 2130838140 }
-                                                                      , { 2131230895, 2130838141, 2130838141 }
-                                                                      , { 2131230896, 2130838142, 2130838142 }
-                                                                      , { 2131230898, 2130838151, 2130838151 }
+    private int[][]                        tabIconPairs = new int[][] { { R.string.eat_out, R.drawable.d_content_sidetab_category_ic_a_selector, R.drawable.d_content_sidetab_category_ic_a_selector }
+                                                                      , { R.string.coffee_and_drink, R.drawable.d_content_sidetab_category_ic_b_selector, R.drawable.d_content_sidetab_category_ic_b_selector }
+                                                                      , { R.string.pizza, R.drawable.d_content_sidetab_category_ic_c_selector, R.drawable.d_content_sidetab_category_ic_c_selector }
+                                                                      , { R.string.bakery, R.drawable.d_content_sidetab_category_ic_d_selector, R.drawable.d_content_sidetab_category_ic_d_selector }
+                                                                      , { R.string.fast_food, R.drawable.d_content_sidetab_category_ic_e_selector, R.drawable.d_content_sidetab_category_ic_e_selector }
                                                                       };
     
     private GridView                       categoryGrid;
@@ -69,7 +69,7 @@ public class StoreBrandListActivity extends SmartwalletActivity implements Dialo
         dialog.setBtnListener(this);
 
         if (_Tag.equals("sessionExpiredDialog")) {
-            dialog.setTypeWithData(100, getString(2131231415), getString(R.string.ui_dialog_session_expired_content), null, getString(R.string.ui_dialog_session_expired_btn2), getString(2131231399));
+            dialog.setTypeWithData(100, getString(R.string.alram), getString(R.string.ui_dialog_session_expired_content), null, getString(R.string.ui_dialog_session_expired_btn2), getString(R.string.confirm));
         } 
         dialog.show(getSupportFragmentManager(), _Tag);
     }
@@ -95,7 +95,7 @@ public class StoreBrandListActivity extends SmartwalletActivity implements Dialo
 
         // ActionBar Title TextView 설정
         titleText = (TextView) findViewById(R.id.actionbar_text);
-        titleText.setText(getString(2131230850));
+        titleText.setText(getString(R.string.brand));
         
         // Left Side Category ListView 설정
         sideTabList = (ListView) findViewById(R.id.content_grid_tab_list);
@@ -142,7 +142,7 @@ public class StoreBrandListActivity extends SmartwalletActivity implements Dialo
         registerReceiver(goOtherActivityReceiver, filter);
 
         // Content View 설정
-        setContentView(2130903309);
+        setContentView(R.layout.store_brand_list_layout);
         DebugMsg.d("", mClassName + " onCreate() : ");
         
         // Application UI 초기화
@@ -245,7 +245,7 @@ public class StoreBrandListActivity extends SmartwalletActivity implements Dialo
      */
     public void requestVCS02(String _PageCnt) {
         ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.ui_dialog_data_receiving_message));
-        RequestHelper.requestSgw("VCS02", String.format(getResources().getString(2131231175), RequestHelper.getMembershipServerURL(), _PageCnt, "02"), this, null, handler);
+        RequestHelper.requestSgw("VCS02", String.format(getResources().getString(R.string.request_VCS02), RequestHelper.getMembershipServerURL(), _PageCnt, "02"), this, null, handler);
     }    
 
 }

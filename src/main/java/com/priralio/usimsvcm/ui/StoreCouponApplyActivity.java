@@ -79,23 +79,23 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
         mDialogFragment.setBtnListener(this);
         mDialogFragment.show(getSupportFragmentManager(), tag);
         if(tag.equals(accountTransferDialogTag)) {
-            String dialogTitle   = getResources().getString(2131231415);
-            String dialogMessage = getResources().getString(2131232037);
+            String dialogTitle   = getResources().getString(R.string.alram);
+            String dialogMessage = getResources().getString(R.string.mobile_app_download_goto_playstore);
             int dialogType       = 100;
             String postLeftTxt   = getResources().getString(R.string.ui_dialog_download_btn3);
-            String postRightTxt  = getResources().getString(2131231399);
+            String postRightTxt  = getResources().getString(R.string.confirm);
             
             mDialogFragment.setTypeWithData(dialogTitle, dialogMessage, dialogType, postLeftTxt, postRightTxt);
         } else if(tag.equals(mobileIspDialogTag)) {
-            String dialogTitle   = getResources().getString(2131231415);
-            String dialogMessage = getResources().getString(2131232037);
+            String dialogTitle   = getResources().getString(R.string.alram);
+            String dialogMessage = getResources().getString(R.string.mobile_app_download_goto_playstore);
             int dialogType       = 100;
             String postLeftTxt   = getResources().getString(R.string.ui_dialog_download_btn3);
-            String postRightTxt  = getResources().getString(2131231399);
+            String postRightTxt  = getResources().getString(R.string.confirm);
             
             mDialogFragment.setTypeWithData(dialogTitle, dialogMessage, dialogType, postLeftTxt, postRightTxt);
         } else if (tag.equals("sessionExpiredDialog")) {
-            mDialogFragment.setTypeWithData(100, getString(2131231415), getString(R.string.ui_dialog_session_expired_content), null, getString(R.string.ui_dialog_session_expired_btn2), getString(2131231399));
+            mDialogFragment.setTypeWithData(100, getString(R.string.alram), getString(R.string.ui_dialog_session_expired_content), null, getString(R.string.ui_dialog_session_expired_btn2), getString(R.string.confirm));
         }
     }
     

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.JsResult;
 
+import com.priralio.usimsvcm.R;
+
 class StoreTicketDialogClickListener implements View.OnClickListener {
 
 	final StoreTicketActivity activity;
@@ -30,7 +32,7 @@ class StoreTicketDialogClickListener implements View.OnClickListener {
 			this.activity.startActivity(intent);
 			this.activity.overridePendingTransition(0, 0);
 		} else if (this.type.equals("mobile_isp_download")) {
-			this.activity.webView.loadUrl(this.activity.getString(2131231155));
+			this.activity.webView.loadUrl(this.activity.getString(R.string.store_vpay_url));
 		} else if (this.jsResult != null) {
 			this.jsResult.confirm();
 		}

@@ -9,6 +9,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.util.DebugMsg;
 
 import java.net.URISyntaxException;
@@ -95,7 +96,7 @@ class StoreTicketWebViewClient extends WebViewClient {
 			} else {
 				if (url.startsWith("smartxpay-transfer://")) {
 					if (!StoreTicketActivity.isPackageInstalled(this.activity.getApplicationContext(), "kr.co.uplus.ecredit")) {
-						this.activity.showJsDialog("account_transfer_download", this.activity.getString(2131232037), null);
+						this.activity.showJsDialog("account_transfer_download", this.activity.getString(R.string.mobile_app_download_goto_playstore), null);
 						return handled;
 					}
 					final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -109,7 +110,7 @@ class StoreTicketWebViewClient extends WebViewClient {
 					}
 				} else if (url.startsWith("ispmobile://")) {
 					if (!StoreTicketActivity.isPackageInstalled(this.activity.getApplicationContext(), "kvp.jjy.MispAndroid320")) {
-						this.activity.showJsDialog("mobile_isp_download", this.activity.getString(2131232037), null);
+						this.activity.showJsDialog("mobile_isp_download", this.activity.getString(R.string.mobile_app_download_goto_playstore), null);
 						return handled;
 					}
 					final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -126,7 +127,7 @@ class StoreTicketWebViewClient extends WebViewClient {
 						return handled;
 					}
 					if (!StoreTicketActivity.isPackageInstalled(this.activity.getApplicationContext(), "com.priralio.paynow")) {
-						this.activity.showJsDialog("mobile_isp_download", this.activity.getString(2131232037), null);
+						this.activity.showJsDialog("mobile_isp_download", this.activity.getString(R.string.mobile_app_download_goto_playstore), null);
 						return handled;
 					}
 					final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));

@@ -245,13 +245,13 @@ public class TicketDetailActivity extends SmartwalletActivity
 	 *******************************************************************************/
 	private void redirectToPermissionIfNeeded()
 	{
-		setContentView(2130903320);
+		setContentView(R.layout.ticket_detail_issued_layout);
 
 		titleLayout = findViewById(R.id.title_bar);
 		titleLayout.setBackgroundColor(Color.parseColor("#5b5b5b"));
 
 		backButton = titleLayout.findViewById(R.id.close_btn);
-		backButton.setBackgroundResource(2130837795);
+		backButton.setBackgroundResource(R.drawable.b_top_title_bar_btn_cancel_ic_selector);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 
@@ -312,7 +312,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 			String receiveSeatNo = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("ReceiveSeatNo");
 			String placeInfo = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("PlaceInfo");
 			String openingHours = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("OpeningHours");
-			String mmsBody = String.format(getString(2131231026), ticketName, orderNo, receiveSeatNo, placeInfo + "/" + StringUtils.formatDateYyyyMmDdHhMm(openingHours), buildSnsLink(SNS_TYPE_MMS, ticketId));
+			String mmsBody = String.format(getString(R.string.mms_default_message_ticket), ticketName, orderNo, receiveSeatNo, placeInfo + "/" + StringUtils.formatDateYyyyMmDdHhMm(openingHours), buildSnsLink(SNS_TYPE_MMS, ticketId));
 
 			if (positon == resultZero)
 			{
@@ -365,7 +365,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 			issuedMenuButtons[0].setText(getString(2130847 + 2131228000 - 2131228000 == 0 ? 0 : 2131230847));
 
 			issuedMenuButtons[1] = findViewById(R.id.ticket_detail_tab_btn_2);
-			issuedMenuButtons[1].setText(getString(2131231554));
+			issuedMenuButtons[1].setText(getString(R.string.faq));
 
 			for (Button issuedMenuButton : issuedMenuButtons)
 			{
@@ -382,11 +382,11 @@ public class TicketDetailActivity extends SmartwalletActivity
 
 		// mms icon을 위한 크기 설정
 		smsIconView = findViewById(R.id.sns_image_mms);
-		setScaledBitmap(smsIconView, 2130838900);
+		setScaledBitmap(smsIconView, R.drawable.ticket_guide);
 
 		// kakao icon을 위한 크기 설정
 		kakaoIconView = findViewById(R.id.sns_image_kakao);
-		setScaledBitmap(kakaoIconView, 2130838899);
+		setScaledBitmap(kakaoIconView, R.drawable.ticket_faq);
 	}
 
 	/*******************************************************************************
@@ -439,37 +439,37 @@ public class TicketDetailActivity extends SmartwalletActivity
 		if (tag.equals("sns_list_show"))
 		{
 			ArrayList itemList = new ArrayList();
-			itemList.add(getString(2131231091));
-			itemList.add(getString(2131231092));
+			itemList.add(getString(R.string.sns_share_mms));
+			itemList.add(getString(R.string.sns_share_kakao));
 
 			ArrayList iconList = new ArrayList();
-			iconList.add(2130837973);
-			iconList.add(2130837972);
+			iconList.add(R.drawable.c_popup_sns_ic_mms);
+			iconList.add(R.drawable.c_popup_sns_ic_kakao);
 
-			customDialog.setTypeWithData(103, getString(2131231090), null, itemList, iconList, null, null);
+			customDialog.setTypeWithData(103, getString(R.string.sns_share), null, itemList, iconList, null, null);
 		}
 		else if (tag.equals("use_place_navi_select"))
 		{
 			ArrayList arrStr = new ArrayList();
-			arrStr.add(getResources().getString(2131230940));
-			arrStr.add(getResources().getString(2131230941));
-			arrStr.add(getResources().getString(2131230942));
-			arrStr.add(getResources().getString(2131230943));
+			arrStr.add(getResources().getString(R.string.naver_map));
+			arrStr.add(getResources().getString(R.string.daum_map));
+			arrStr.add(getResources().getString(R.string.google_map));
+			arrStr.add(getResources().getString(R.string.kimgisa_map));
 
-			customDialog.setTypeWithData(101, getString(2131230777), null, arrStr, null, null);
+			customDialog.setTypeWithData(101, getString(R.string.select), null, arrStr, null, null);
 		}
 		else if (tag.equals("sessionExpiredDialog"))
 		{
-			customDialog.setTypeWithData(100, getString(2131231415), getString(2131231616), null, getString(2131231617), getString(2131231399));
+			customDialog.setTypeWithData(100, getString(R.string.alram), getString(R.string.session_expired_body), null, getString(R.string.finish), getString(R.string.confirm));
 		}
         else if (tag.equals("location_service_yack_yn"))
         {
             customDialog.setSimpleData(data);
-            customDialog.setTypeWithData(27, getString(2131231043), getString(2131231044), null, getResources().getString(2131230964), getResources().getString(2131230963));
+            customDialog.setTypeWithData(27, getString(R.string.location_service_yack_yn_title), getString(R.string.location_service_yack_yn_body), null, getResources().getString(R.string.disagree), getResources().getString(R.string.agree));
         }
         else if (tag.equals("gps_setting_noti"))
         {
-            customDialog.setTypeWithData(100, getString(2131231613), getString(2131231614), null, getString(2131231615), null);
+            customDialog.setTypeWithData(100, getString(R.string.gps_title), getString(R.string.gps_body), null, getString(R.string.gps_setting), null);
         }
 
 		customDialog.show(getSupportFragmentManager(), tag);
@@ -478,7 +478,7 @@ public class TicketDetailActivity extends SmartwalletActivity
     private void requestLocationAgreement(String locationTermsId, String locationTermsYn)
     {
         RequestHelper.requestSgw("VGA30",
-                String.format(getResources().getString(2131231266),
+                String.format(getResources().getString(R.string.request_VGA30),
                         RequestHelper.getMembershipServerURL(), "", "", "", locationTermsId, locationTermsYn), this, null, handler);
     }
 
@@ -497,19 +497,19 @@ public class TicketDetailActivity extends SmartwalletActivity
 		// Default Layout Inflater
 		inflater = getLayoutInflater();
 
-		superLayout = inflater.inflate(2130903071, null);
+		superLayout = inflater.inflate(R.layout.custom_dialog_layout, null);
 
 		titleText = (TextView) superLayout.findViewById(R.id.common_dialog_title_text);
 		confirmBtn = (Button) superLayout.findViewById(R.id.cancel_btn);
 
-		titleText.setText(getString(2131231415));
+		titleText.setText(getString(R.string.alram));
 
 		// body
 		alertLinLayout = (LinearLayout) superLayout.findViewById(R.id.common_dialg_base_layer);
 
 		cancelBtn = (Button) superLayout.findViewById(R.id.confirm_btn);
 		cancelBtn.setVisibility(View.VISIBLE);
-		cancelBtn.setText(getString(2131231399));
+		cancelBtn.setText(getString(R.string.confirm));
 
 		confirmBtn.setOnClickListener(new android.view.View.OnClickListener()
 		{
@@ -534,7 +534,7 @@ public class TicketDetailActivity extends SmartwalletActivity
         customDialog.setOnKeyListener(new TicketDetailDialogKeyListener(this, res));
 
         // Layout setup
-		alertLayout = inflater.inflate(2130903122, null);
+		alertLayout = inflater.inflate(R.layout.include_custom_dialog_default_text, null);
 		messageExplainText = (TextView) alertLayout.findViewById(R.id.body_set_first_line);
 
 		messageExplainText.setText(message);
@@ -565,7 +565,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 	 *******************************************************************************/
 	private void sendTicketAck(ArrayList model)
 	{
-		final String reqArg = getResources().getString(2131232092);
+		final String reqArg = getResources().getString(R.string.request_VTQ01_ack);
 		String orderNo = "";
 		String ticketAck = "";
 		String ticketId = "";
@@ -667,7 +667,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 				facebookDataBundle.thumbnailUrl = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("TicketImgUrl");
 			}
 			 facebookDataBundle.msg = message;
-			facebookDataBundle.description = UsimsvcmApplication.getContext().getString(2131231104);
+			facebookDataBundle.description = UsimsvcmApplication.getContext().getString(R.string.sns_post_default_msg_2);
 
              faceBookHelper.uploadFacebook(this, facebookDataBundle, 1, new TicketSnsListener(this));
         }
@@ -695,8 +695,8 @@ public class TicketDetailActivity extends SmartwalletActivity
 
 		String snsLink = buildSnsLink(snsType, ticketId);
 		snsData.putString("SnsType", snsType);
-		snsData.putString("SnsTitle", getString(2131231097));
-		snsData.putString("SnsTag", getString(2131231098));
+		snsData.putString("SnsTitle", getString(R.string.sns_post_default_msg));
+		snsData.putString("SnsTag", getString(R.string.sns_post_default_tag));
 		snsData.putString("SnsCouponName", ticketName);
 		snsData.putString("SnsStoreName", "");
 		snsData.putString("SnsLink", snsLink);
@@ -728,11 +728,11 @@ public class TicketDetailActivity extends SmartwalletActivity
 
 		if (databaseManager.getSGWServerState() == resultOne)
 		{
-			smartwalletUrl = getString(2131231151);
+			smartwalletUrl = getString(R.string.wallet_server_appcheck_url_test);
 		}
 		else
 		{
-			smartwalletUrl = getString(2131231152);
+			smartwalletUrl = getString(R.string.wallet_server_appcheck_url_real);
 		}
 
         return String.format(smartwalletUrl, callUrl);
@@ -743,9 +743,9 @@ public class TicketDetailActivity extends SmartwalletActivity
 	// =============================================================================
 	private void isRegionSelectInForeground()
 	{
-		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(2131231629));
+		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 
-		final String reqArgs = getResources().getString(2131232093);
+		final String reqArgs = getResources().getString(R.string.request_VTQ02);
 		final String formattedArgs = String.format(reqArgs, RequestHelper.getMembershipServerURL(), ticketOrderNum, ticketId);
 
 		RequestHelper.requestSgw("VTQ02", formattedArgs, this, null, handler);
@@ -756,9 +756,9 @@ public class TicketDetailActivity extends SmartwalletActivity
 	// =============================================================================
 	private void requestRefund()
 	{
-		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(2131231629));
+		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 
-		final String reqArgs = getResources().getString(2131232096);
+		final String reqArgs = getResources().getString(R.string.request_VTA03);
 		final String formattedArgs = String.format(reqArgs, RequestHelper.getMembershipServerURL(), ticketOrderNum, ticketId);
 
 		RequestHelper.requestSgw("VTA03", formattedArgs, this, null, handler);
@@ -767,7 +767,7 @@ public class TicketDetailActivity extends SmartwalletActivity
     private void requestLocationTerms()
     {
         RequestHelper.requestSgw("VGQ30",
-                String.format(getResources().getString(2131231261), RequestHelper.getMembershipServerURL()), this, null, handler);
+                String.format(getResources().getString(R.string.request_VGQ30), RequestHelper.getMembershipServerURL()), this, null, handler);
     }
 
     private void dismissSnsDialog()
@@ -849,13 +849,13 @@ public class TicketDetailActivity extends SmartwalletActivity
 	 *******************************************************************************/
 	public void initTicketUnIssuedLayout()
 	{
-		setContentView(2130903321);
+		setContentView(R.layout.ticket_detail_webview_layout);
 
 		titleLayout = findViewById(R.id.title_bar);
 		titleLayout.setBackgroundColor(Color.parseColor("#5b5b5b"));
 
 		backButton = titleLayout.findViewById(R.id.close_btn);
-		backButton.setBackgroundResource(2130837795);
+		backButton.setBackgroundResource(R.drawable.b_top_title_bar_btn_cancel_ic_selector);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 
@@ -893,12 +893,12 @@ public class TicketDetailActivity extends SmartwalletActivity
 				String contentStatus = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("ContentStatus");
 				if (contentStatus.equals("60"))
 				{
-					Utility.showToast(this, getString(2131232082), Toast.LENGTH_SHORT);
+					Utility.showToast(this, getString(R.string.ticket_non_refund_noti), Toast.LENGTH_SHORT);
 				}
 				else
 				{
 					CustomDialog customDialog = new CustomDialog();
-					customDialog.setTypeWithData(getString(2131231415), String.format(getString(2131232083), ticketName), 100, getString(2131231399), getString(2131231400));
+					customDialog.setTypeWithData(getString(R.string.alram), String.format(getString(R.string.ticket_refund_dialog_body), ticketName), 100, getString(R.string.confirm), getString(R.string.cancel));
 					customDialog.show(getSupportFragmentManager(), "ticketRefundDialog");
 					customDialog.setBtnListener(this);
 				}
@@ -917,7 +917,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 				}
 
 				CustomDialog customDialog = new CustomDialog();
-				customDialog.setTypeWithData(101, getString(2131232086), getString(2131231399));
+				customDialog.setTypeWithData(101, getString(R.string.seat_dialog_title), getString(R.string.confirm));
 				customDialog.setListStrArrWithInitPosition(arrStr, -1);
 				customDialog.show(getSupportFragmentManager(), "ticketSeatInfoDialog");
 				customDialog.setBtnListener(this);
@@ -992,7 +992,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 		{
 			if ((snsDialog.getSnsType().equals(SNS_TYPE_TWITTER)) && (snsDialog.getCharacterCount() < 0))
 			{
-				Utility.showToast(this, getString(2131231103), Toast.LENGTH_SHORT);
+				Utility.showToast(this, getString(R.string.sns_character_exceed), Toast.LENGTH_SHORT);
 			}
 			else
 			{
@@ -1004,7 +1004,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 
 	protected void startUploadAsyncTask(String networkName, String messageText)
 	{
-		ProgressDialogUtility.showProgressDialog(activityContext, this, getResources().getString(2131231629));
+		ProgressDialogUtility.showProgressDialog(activityContext, this, getResources().getString(R.string.dialog_default_string));
 
 		if (uploadTask == null)
 		{
@@ -1051,7 +1051,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                             ((SgwVTQ01Entry) bodyInfo.get(i)).setValue("TicketAck", "Y");
                             sendRefreshBroadcast("issue", ((SgwVTQ01Entry) bodyInfo.get(i)).getValue("OrderNo"));
 
-                            Utility.showToast(this, getString(2131232084), Toast.LENGTH_SHORT);
+                            Utility.showToast(this, getString(R.string.ticket_buy_complete_noti), Toast.LENGTH_SHORT);
                         }
                         else
                         {
@@ -1080,12 +1080,12 @@ public class TicketDetailActivity extends SmartwalletActivity
                 titleText.setText(ticketName);
 
                 ImageResizer ticketImageSize = new ImageResizer(getResources().getDimensionPixelSize(2131427840),
-                        getResources().getDimensionPixelSize(2131427642));
+                        getResources().getDimensionPixelSize(R.dimen.x157));
 
                 String ticketImgUrl = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("TicketImgUrl");
                 if (!TextUtils.isEmpty(ticketImgUrl))
                 {
-                    ImageDownloader.getInstance(this).loadImage(Uri.parse(ticketImgUrl), ticketImage, ticketImageSize, -1, 2130837720);
+                    ImageDownloader.getInstance(this).loadImage(Uri.parse(ticketImgUrl), ticketImage, ticketImageSize, -1, R.drawable.b_main_content_list_ic_ticket);
                 }
 
                 // 상품 상세 정보 - 이용 일시
@@ -1114,7 +1114,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                 String memberName = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("MemberName");
                 String ctn = getCTN(((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("Ctn"));
                 String issueCount = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("IssueCount");
-                String userInfo = memberName + " / " + ctn + " / " + issueCount + getString(2131232081);
+                String userInfo = memberName + " / " + ctn + " / " + issueCount + getString(R.string.amount);
                 ownerInfoText.setText(userInfo);
 
                 // 상품 상세 정보 - 좌석 정보
@@ -1136,22 +1136,22 @@ public class TicketDetailActivity extends SmartwalletActivity
                     if (contentStatus.equals("50"))
                     {
                         refundLayout.setEnabled(false);
-                        refundStatusText.setText(getString(2131231562));
+                        refundStatusText.setText(getString(R.string.time_over));
                     }
                     else if (contentStatus.equals("30"))
                     {
                         refundLayout.setEnabled(false);
-                        refundStatusText.setText(getString(2131232076));
+                        refundStatusText.setText(getString(R.string.cancel_completed));
                     }
                     else if (contentStatus.equals("60"))
                     {
                         refundLayout.setEnabled(true);
-                        refundStatusText.setText(getString(2131232075));
+                        refundStatusText.setText(getString(R.string.buy_cancel));
                     }
                     else
                     {
                         refundLayout.setEnabled(true);
-                        refundStatusText.setText(getString(2131232075));
+                        refundStatusText.setText(getString(R.string.buy_cancel));
                     }
                 }
 
@@ -1235,14 +1235,14 @@ public class TicketDetailActivity extends SmartwalletActivity
                 if (((SgwEntryBase) headerInfo.get(resultZero)).getValue("Code").equals("200"))
                 {
                     refundLayout.setEnabled(false);
-                    refundStatusText.setText(getString(2131232076));
+                    refundStatusText.setText(getString(R.string.cancel_completed));
 
                     ((SgwVTQ02Entry) ticketList.get(0)).setValue("ContentStatus", "30");
                     databaseManager.requestDataBase(421, ticketList.get(0));
 
                     // 목록 갱신브로드캐스트 전송
                     sendRefreshBroadcast("update", ((SgwVTQ02Entry) ticketList.get(0)).getValue("OrderNo"));
-                    Utility.showToast(this, getString(2131232085), Toast.LENGTH_SHORT);
+                    Utility.showToast(this, getString(R.string.ticket_refund_complete_noti), Toast.LENGTH_SHORT);
                 }
                 else
                 {
@@ -1289,14 +1289,14 @@ public class TicketDetailActivity extends SmartwalletActivity
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest contentListRequest)
     {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(2131231640), Toast.LENGTH_SHORT);
+        Utility.showToast(this, getResources().getString(R.string.network_block_error), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest contentListRequest)
     {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(2131231660), Toast.LENGTH_SHORT);
+        Utility.showToast(this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -1319,7 +1319,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 
                 if (!TextUtils.isEmpty(scheme))
                 {
-                    if (scheme.startsWith(getString(2131232097)))
+                    if (scheme.startsWith(getString(R.string.return_ticket_scheme_isp)))
                     {
                         String otherPageUrl = uri.getQueryParameter("URL");
                         DebugMsg.d("aram", "scheme ISP url : " + otherPageUrl);
@@ -1327,7 +1327,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                         if (!TextUtils.isEmpty(otherPageUrl) && webView != null)
                             webView.loadUrl(otherPageUrl, Utility.getTicketHeader(otp));
                     }
-                    else if (scheme.startsWith(getString(2131232098)) || scheme.startsWith(getString(2131232099)) || scheme.startsWith(getString(2131232100)))
+                    else if (scheme.startsWith(getString(R.string.return_ticket_scheme_account_transfer)) || scheme.startsWith(getString(R.string.return_ticket_scheme_paypin)) || scheme.startsWith(getString(R.string.return_ticket_scheme_paynow)))
                     {
                         String idpUrl = uri.getQueryParameter("URL");
                         DebugMsg.d("aram", "scheme other url : " + idpUrl);
@@ -1344,7 +1344,7 @@ public class TicketDetailActivity extends SmartwalletActivity
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest contentListRequest)
     {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(2131231661), Toast.LENGTH_SHORT);
+        Utility.showToast(this, getResources().getString(R.string.parsing_error), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -1381,7 +1381,7 @@ public class TicketDetailActivity extends SmartwalletActivity
         {
             if (p_confirmBtnIndex == 2)
             {
-                webView.loadUrl(getString(2131231155));
+                webView.loadUrl(getString(R.string.store_vpay_url));
             }
         }
         else if (p_dialog.getTag().equals("sns_list_show"))
@@ -1443,8 +1443,8 @@ public class TicketDetailActivity extends SmartwalletActivity
                 }
                 else if (p_etcSelectedIndex == 3)
                 {
-                    String naviUrl = getResources().getString(2131231202);
-                    naviUrl = String.format(naviUrl, getResources().getString(2131230762), ((SgwVTQ02Entry) ticketList.get(0)).getValue("PlaceInfo"), ((SgwVTQ02Entry) ticketList.get(0)).getValue("Lng"), ((SgwVTQ02Entry) ticketList.get(0)).getValue("Lat"));
+                    String naviUrl = getResources().getString(R.string.kimgisa_load_search);
+                    naviUrl = String.format(naviUrl, getResources().getString(R.string.kimgisa_api_key), ((SgwVTQ02Entry) ticketList.get(0)).getValue("PlaceInfo"), ((SgwVTQ02Entry) ticketList.get(0)).getValue("Lng"), ((SgwVTQ02Entry) ticketList.get(0)).getValue("Lat"));
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(naviUrl));
 
                     startActivity(intent);
@@ -1582,9 +1582,9 @@ public class TicketDetailActivity extends SmartwalletActivity
 	 *******************************************************************************/
 	public void requestVTQ01(String broadcastOrderNo)
 	{
-		ProgressDialogUtility.showProgressDialog(this, this, getString(2131231629));
+		ProgressDialogUtility.showProgressDialog(this, this, getString(R.string.dialog_default_string));
 
-		final String reqArgs = getString(2131232091);
+		final String reqArgs = getString(R.string.request_VTQ01);
 		final String formattedArgs = String.format(reqArgs, RequestHelper.getMembershipServerURL(), "90", broadcastOrderNo);
 		RequestHelper.requestSgw("VTQ01", formattedArgs, this, null, handler);
 	}
@@ -1600,13 +1600,13 @@ public class TicketDetailActivity extends SmartwalletActivity
 			if (i == index)
 			{
 				issuedMenuButtons[i].setSelected(true);
-				issuedMenuButtons[i].setBackgroundResource(2130838791);
+				issuedMenuButtons[i].setBackgroundResource(R.drawable.tab_button_bg_checked);
 				issuedMenuLayouts[i].setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				issuedMenuButtons[i].setSelected(false);
-				issuedMenuButtons[i].setBackgroundResource(2130838792);
+				issuedMenuButtons[i].setBackgroundResource(R.drawable.tab_button_bg_normal);
 				issuedMenuLayouts[i].setVisibility(View.GONE);
 			}
 		}

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.JsResult;
 
+import com.priralio.usimsvcm.R;
+
 class TicketDetailDialogClickListener implements View.OnClickListener {
 
 	final TicketDetailActivity activity;
@@ -31,7 +33,7 @@ class TicketDetailDialogClickListener implements View.OnClickListener {
 			this.activity.overridePendingTransition(0, 0);
 		} else if (this.type.equals("mobile_isp_download")) {
 			if (this.activity.webView != null) {
-				this.activity.webView.loadUrl(this.activity.getString(2131231155));
+				this.activity.webView.loadUrl(this.activity.getString(R.string.store_vpay_url));
 			}
 		} else if (this.jsResult != null) {
 			this.jsResult.confirm();

@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.ui;
 
 import android.os.Message;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.custom.NetfunnelDialog;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.netfunnel.api.ContinueData;
@@ -67,7 +68,7 @@ class TotalPointNetfunnelListener implements Listener {
                     	activity.refreshPointInfo();
                     }
                 } else if (code.isBlocking()) {
-                    String errMsg = activity.getString(2131231056);
+                    String errMsg = activity.getString(R.string.netfunnel_error);
 
                     // 화면표시용
                     Message message = activity.handler25.obtainMessage();

@@ -1073,7 +1073,7 @@ MapView.POIItemEventListener
 	  public void onNetworkBlock(AbstractContentListWorker listWorker, ContentListRequest requestReq)
 	  {
 		  ProgressDialogUtility.dismissProgressDialog();
-		  Utility.showToast(this, getResources().getString(2131231639), 0);
+		  Utility.showToast(this, getResources().getString(R.string.mobile_wireless_message), 0);
 	  }
 	  
 	  @Override

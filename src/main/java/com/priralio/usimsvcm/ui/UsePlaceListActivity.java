@@ -97,7 +97,7 @@ public class UsePlaceListActivity extends SmartwalletActivity implements DialogI
 
 		if (tag.equals("sessionExpiredDialog")) {
 			// The buttons come back as which values 100, 1 and 2 in onDialogBtnClick.
-			dlg.setTypeWithData(100, getString(R.string.move_to_homecash), getString(R.string.session_expired), list, getString(R.string.retry_certificate), getString(2131231399));
+			dlg.setTypeWithData(100, getString(R.string.move_to_homecash), getString(R.string.session_expired), list, getString(R.string.retry_certificate), getString(R.string.confirm));
 		}
 
 		dlg.show(getSupportFragmentManager(), tag);

@@ -3,6 +3,7 @@ package com.priralio.usimsvcm.ui;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.ui.sns.controller.SNSDialogListener;
@@ -27,7 +28,7 @@ final class UsePlaceSnsErrorListener implements SNSDialogListener {
 	public void onCancel() {
 		ProgressDialogUtility.dismissProgressDialog();
 		// cancel toast
-		Utility.showToast(activity.appContext, activity.getString(2131231100), Toast.LENGTH_SHORT);
+		Utility.showToast(activity.appContext, activity.getString(R.string.sns_post_error), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -73,6 +74,6 @@ final class UsePlaceSnsErrorListener implements SNSDialogListener {
 	@Override
 	public void onFacebookError(FacebookError e) {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(activity.appContext, activity.getString(2131231100), Toast.LENGTH_SHORT);
+		Utility.showToast(activity.appContext, activity.getString(R.string.sns_post_error), Toast.LENGTH_SHORT);
 	}
 }

@@ -172,7 +172,7 @@ public class NotificationUtility
 			}
 			else if (TextUtils.equals((String)((HashMap)items.get(i)).get("RegisterYn"), "Y") == true)
 			{
-				mainBitmaps[i] = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources(), 2130838252);
+				mainBitmaps[i] = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources(), R.drawable.default_img_card_wallet);
 			}
 			else
 			{
@@ -272,8 +272,8 @@ public class NotificationUtility
 		
 		Notification.Builder mBuilder = new Notification.Builder(UsimsvcmApplication.getContext());
 		
-		mBuilder.setSmallIcon(2130838716);
-		mBuilder.setTicker(UsimsvcmApplication.getContext().getString(2131230754));
+		mBuilder.setSmallIcon(R.drawable.smart_wallet_small_icon);
+		mBuilder.setTicker(UsimsvcmApplication.getContext().getString(R.string.app_name));
 		
 		Notification noti = null;
 		
@@ -293,7 +293,7 @@ public class NotificationUtility
 		
 		PendingIntent membershipLogoItemIntent;
 		
-		RemoteViews smallContentView = new RemoteViews(UsimsvcmApplication.getContext().getPackageName(), 2130903238);
+		RemoteViews smallContentView = new RemoteViews(UsimsvcmApplication.getContext().getPackageName(), R.layout.noti_lock);
 		
 		// The first item is always shown. Slots 2 and 3 start hidden and appear only when that
 		// many items exist.
@@ -341,17 +341,17 @@ public class NotificationUtility
 		{
 			if (items != null && items.size() > 0)
 			{
-				RemoteViews bigContentView = new RemoteViews(UsimsvcmApplication.getContext().getPackageName(), 2130903239);
+				RemoteViews bigContentView = new RemoteViews(UsimsvcmApplication.getContext().getPackageName(), R.layout.noti_lock_expand);
 				
 				// 4.1 +
-				bigContentView.setImageViewBitmap(2131493868, mainBitmaps[0]);
+				bigContentView.setImageViewBitmap(R.id.noti_lock_expand_icon, mainBitmaps[0]);
 				bigContentView.setImageViewBitmap(R.id.barcode_logo1, logoBitmaps[0]);
 				// show the number in blocks of four characters
 				bigContentView.setTextViewText(R.id.barcode_number1, ((String)((HashMap)items.get(0)).get("ContentNo")).replaceAll(".{4}", "$0 "));
 				
 				notiIntent = createAppLaunchIntent();
 				
-				bigContentView.setOnClickPendingIntent(2131493865, PendingIntent.getActivity(UsimsvcmApplication.getContext(), 9992, notiIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+				bigContentView.setOnClickPendingIntent(R.id.noti_lock_expand_logo, PendingIntent.getActivity(UsimsvcmApplication.getContext(), 9992, notiIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 				
 				closeItemIntent = PendingIntent.getActivity(UsimsvcmApplication.getContext(), 9991, createCloseIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
 				
@@ -364,7 +364,7 @@ public class NotificationUtility
 				if (items.size() > 1)
 				{
 					bigContentView.setViewVisibility(R.id.notification_line_layout2, View.VISIBLE);
-					bigContentView.setImageViewBitmap(2131493875, mainBitmaps[1]);
+					bigContentView.setImageViewBitmap(R.id.noti_lock_expand_icon_2, mainBitmaps[1]);
 					bigContentView.setViewVisibility(R.id.barcode_layout2, View.VISIBLE);
 					bigContentView.setImageViewBitmap(R.id.barcode_logo2, logoBitmaps[1]);
 					// ContentNo must be non-null. "1234567890" becomes "1234 5678 90", and a
@@ -379,7 +379,7 @@ public class NotificationUtility
 				if (items.size() > 2)
 				{
 					bigContentView.setViewVisibility(R.id.notification_line_layout3, View.VISIBLE);
-					bigContentView.setImageViewBitmap(2131493882, mainBitmaps[2]);
+					bigContentView.setImageViewBitmap(R.id.noti_lock_expand_icon_3, mainBitmaps[2]);
 					bigContentView.setViewVisibility(R.id.barcode_layout3, View.VISIBLE);
 					bigContentView.setImageViewBitmap(R.id.barcode_logo3, logoBitmaps[2]);
 					bigContentView.setTextViewText(R.id.barcode_number3, ((String)((HashMap)items.get(2)).get("ContentNo")).replaceAll(".{4}", "$0 "));

@@ -69,7 +69,7 @@ public class ProgressDialogUtility
 		
 		if (progressDialog == null)
 		{
-			View v = ((Activity)context).getLayoutInflater().inflate(2130903283, null);
+			View v = ((Activity)context).getLayoutInflater().inflate(R.layout.progressdialog_layout, null);
 			messageView = (TextView)v.findViewById(R.id.messageText);
 			animationView = (ImageView)v.findViewById(R.id.progress_loading);
 
@@ -86,11 +86,11 @@ public class ProgressDialogUtility
 
 			if (style == STYLE_APPLY)
 			{
-				animationView.setBackgroundResource(2130968586);
+				animationView.setBackgroundResource(R.anim.progress_apply_animator);
 			}
 			else
 			{
-				animationView.setBackgroundResource(2130968585);
+				animationView.setBackgroundResource(R.anim.progress_animator);
 			}
 
 			AnimationDrawable frameAnimation = (AnimationDrawable)animationView.getBackground();

@@ -66,7 +66,7 @@ public class MembershipProvisionTest {
     private MembershipProvisionActivity applyFor(String name) throws Exception {
         wallet.click(wallet.main.findViewById(R.id.main_btn_my_wallet_add));
         RecommendCountentListActivity add = wallet.host.waitForTop(RecommendCountentListActivity.class, WalletPage.WAIT);
-        ListView cards = (ListView) add.findViewById(2131493576);
+        ListView cards = (ListView) add.findViewById(R.id.recommend_membership_list_layout_listview);
         assertTrue(wallet.host.waitFor(() -> cards.getAdapter() != null && row(cards, name) >= 0, WalletPage.WAIT));
         wallet.settle();
         wallet.screenshot(add, "membership-recommended");

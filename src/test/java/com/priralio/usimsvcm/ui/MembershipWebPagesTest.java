@@ -67,7 +67,7 @@ public class MembershipWebPagesTest {
     public void benefitMenuOpensTheMembershipPagesOneFromAnother() throws Exception {
         wallet.click(wallet.main.findViewById(R.id.main_btn_my_wallet_add));
         RecommendCountentListActivity add = wallet.host.waitForTop(RecommendCountentListActivity.class, WalletPage.WAIT);
-        ListView cards = (ListView) add.findViewById(2131493576);
+        ListView cards = (ListView) add.findViewById(R.id.recommend_membership_list_layout_listview);
         assertTrue(wallet.host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 1, WalletPage.WAIT));
         int row = -1;
         for (int i = 0; i < cards.getAdapter().getCount(); i++) {

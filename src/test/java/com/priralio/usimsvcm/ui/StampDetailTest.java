@@ -108,7 +108,7 @@ public class StampDetailTest {
     public void stampCardTakenFromTheAddScreenJoinsTheWallet() throws Exception {
         wallet.click(wallet.main.findViewById(R.id.main_btn_my_wallet_add));
         RecommendCountentListActivity add = wallet.host.waitForTop(RecommendCountentListActivity.class, WalletPage.WAIT);
-        ListView items = (ListView) add.findViewById(2131493576);
+        ListView items = (ListView) add.findViewById(R.id.recommend_membership_list_layout_listview);
         assertTrue(wallet.host.waitFor(() -> row(items, "Tea stamp") >= 0, WalletPage.WAIT));
         int row = row(items, "Tea stamp");
         items.performItemClick(items.getAdapter().getView(row, null, items), row, row);

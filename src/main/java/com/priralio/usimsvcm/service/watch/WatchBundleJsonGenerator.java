@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.service.listener.IWatchResponseListener;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
@@ -381,7 +382,7 @@ public class WatchBundleJsonGenerator {
                                 }
                                 //순위 4-1-2
                                 else if(origin.equals("M")){
-                                    Bitmap decodedByte = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources(), 2130838625);
+                                    Bitmap decodedByte = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources(), R.drawable.mms_card02);
                                     byte[] imageByte = compressBitmap(decodedByte,0.75);
                                     String base64String = Base64.base64Encode(imageByte);
                                     decodedByte.recycle();
@@ -439,7 +440,7 @@ public class WatchBundleJsonGenerator {
                             // With no image source at all, Origin "M" still gets the bundled
                             // resource image. Every other item gets an empty image with code "00".
                             if(origin.equals("M")){
-                                Bitmap decodedByte = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources(), 2130838625);
+                                Bitmap decodedByte = BitmapFactory.decodeResource(UsimsvcmApplication.getContext().getResources(), R.drawable.mms_card02);
                                 byte[] imageByte = compressBitmap(decodedByte,0.75);
                                 String base64String = Base64.base64Encode(imageByte);
                                 decodedByte.recycle();

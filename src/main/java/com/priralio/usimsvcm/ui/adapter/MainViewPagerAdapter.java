@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.priralio.usimlib.TsmUtil;
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.AbstractContentListWorker;
 import com.priralio.usimsvcm.model.ContentApplySupport;
 import com.priralio.usimsvcm.model.SgwNoBodyWorker;
@@ -327,27 +328,27 @@ public class MainViewPagerAdapter extends PagerAdapter
 	private void addListHeaders() {
 		// Each list gets its own inflated copy of the tab header, because a view can have only one
 		// parent. Both copies are kept selected in step.
-		View headerView1 = inflater.inflate(2130903215, null);
+		View headerView1 = inflater.inflate(R.layout.main_mywallet_tab_layout, null);
 
 		// 멤버십/쿠폰 탭 추가
-		membershipTabLayout = (LinearLayout) headerView1.findViewById(2131493720);
+		membershipTabLayout = (LinearLayout) headerView1.findViewById(R.id.main_mywallet_tab_membership);
 		membershipTabLayout.setOnClickListener(this);
-		couponTabLayout = (LinearLayout) headerView1.findViewById(2131493721);
+		couponTabLayout = (LinearLayout) headerView1.findViewById(R.id.main_mywallet_tab_coupon);
 		couponTabLayout.setOnClickListener(this);
 
 		membershipListView.addHeaderView(headerView1);
 
-		membershipListView.setRefreshTimeLayout(headerView1.findViewById(2131493719));
+		membershipListView.setRefreshTimeLayout(headerView1.findViewById(R.id.main_mywallet_tab));
 
 		// 쿠폰 리스트의 헤더로 추가할 탭 화면 생성
-		View headerView2 = inflater.inflate(2130903215, null);
-		membershipTabLayout2 = (LinearLayout) headerView2.findViewById(2131493720);
+		View headerView2 = inflater.inflate(R.layout.main_mywallet_tab_layout, null);
+		membershipTabLayout2 = (LinearLayout) headerView2.findViewById(R.id.main_mywallet_tab_membership);
 		membershipTabLayout2.setOnClickListener(this);
-		couponTabLayout2 = (LinearLayout) headerView2.findViewById(2131493721);
+		couponTabLayout2 = (LinearLayout) headerView2.findViewById(R.id.main_mywallet_tab_coupon);
 		couponTabLayout2.setOnClickListener(this);
 
 		couponListView.addHeaderView(headerView2);
-		couponListView.setRefreshTimeLayout(headerView2.findViewById(2131493719));
+		couponListView.setRefreshTimeLayout(headerView2.findViewById(R.id.main_mywallet_tab));
 	}
 
 	/**
@@ -357,10 +358,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 		for (int j = 0; j < brandButtons.size(); j++) {
 			if (j == i) {
 				((Button) brandButtons.get(j)).setSelected(true);
-				((Button) brandButtons.get(j)).setBackgroundResource(2130838791);
+				((Button) brandButtons.get(j)).setBackgroundResource(R.drawable.tab_button_bg_checked);
 			} else {
 				((Button) brandButtons.get(j)).setSelected(false);
-				((Button) brandButtons.get(j)).setBackgroundResource(2130838792);
+				((Button) brandButtons.get(j)).setBackgroundResource(R.drawable.tab_button_bg_normal);
 			}
 		}
 	}
@@ -377,7 +378,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	 */
 	private void requestMembershipPoint(String myWalletPointCardId) {
 		RequestHelper.requestSgw("VMQ32",
-				String.format(activity.getString(2131231200),
+				String.format(activity.getString(R.string.request_VMQ32),
 						RequestHelper.getMembershipServerURL(), myWalletPointCardId),
 				this, null, handler, activity);
 	}
@@ -393,45 +394,45 @@ public class MainViewPagerAdapter extends PagerAdapter
 		if (actionId.equals("coupon_use")) {
 			dialog.setSimpleData(bundle);
 			dialog.setTypeWithData(100,
-					activity.getString(2131231415),
-					activity.getString(2131231055),
+					activity.getString(R.string.alram),
+					activity.getString(R.string.coupon_use_complet_noti),
 					null,
-					activity.getString(2131231511),
+					activity.getString(R.string.coupon_use),
 					null);
 		} else if (actionId.equals("nfc_setting")) {
 			dialog.setTypeWithData(100,
-					activity.getString(2131230960),
-					activity.getString(2131231019),
+					activity.getString(R.string.nfc_setting),
+					activity.getString(R.string.please_on_nfc),
 					null,
-					activity.getString(2131230960),
+					activity.getString(R.string.nfc_setting),
 					null);
 		} else if (actionId.equals("nfc_infomation")) {
 			dialog.setTypeWithData(11,
-					activity.getString(2131231020),
-					activity.getString(2131231021),
+					activity.getString(R.string.nfc_card_info_dialog_top),
+					activity.getString(R.string.nfc_card_info_dialog_body),
 					null,
-					activity.getString(2131231399),
+					activity.getString(R.string.confirm),
 					null);
 		} else if (actionId.equals("applet_update")) {
 			dialog.setTypeWithData(100,
-					activity.getString(2131231434),
-					activity.getString(2131231631),
+					activity.getString(R.string.applet_upgrade),
+					activity.getString(R.string.applet_update_noti_message),
 					null,
-					activity.getString(2131230934),
+					activity.getString(R.string.yes),
 					null);
 		} else if (actionId.equals("applet_update_retry")) {
 			dialog.setTypeWithData(100,
-					activity.getString(2131231676),
-					activity.getString(2131231677),
+					activity.getString(R.string.dialog_applet_update_failed_title),
+					activity.getString(R.string.dialog_applet_update_failed_message),
 					null,
-					activity.getString(2131231481),
+					activity.getString(R.string.retry),
 					null);
 		} else if (actionId.equals("tsm_proxy_download")) {
 			dialog.setTypeWithData(100,
-					activity.getString(2131231416),
-					activity.getString(2131231719),
+					activity.getString(R.string.usim_agent_install_noti),
+					activity.getString(R.string.upgrade_dialog_tsm_proxy_download),
 					null,
-					activity.getString(2131231399),
+					activity.getString(R.string.confirm),
 					null);
 		}
 		dialog.show(activity.getSupportFragmentManager(), actionId);
@@ -443,7 +444,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	private void requestCardRegister(String cardID, String cardKey) {
 		ProgressDialogUtility.showProgressDialog(activity, this, "");
 
-		String url = String.format(activity.getString(2131231310),
+		String url = String.format(activity.getString(R.string.request_VCA09),
 				RequestHelper.getMembershipServerURL(), cardID, cardKey);
 
 		HashMap param = new HashMap();
@@ -518,7 +519,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 	private void requestMembershipTotalPoint(String myWalletPointCardId) {
 		RequestHelper.requestSgw("VMQ07",
-				String.format(activity.getString(2131231283),
+				String.format(activity.getString(R.string.request_VMQ07),
 						RequestHelper.getMembershipServerURL(), myWalletPointCardId),
 				this, null, handler, activity);
 	}
@@ -529,7 +530,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	private void requestCouponRegister(String couponId, String couponKey) {
 		ProgressDialogUtility.showProgressDialog(activity, this, "");
 
-		String url = String.format(activity.getString(2131231328),
+		String url = String.format(activity.getString(R.string.request_VCA10),
 				RequestHelper.getMembershipServerURL(), couponId, couponKey);
 
 		HashMap param = new HashMap();
@@ -570,7 +571,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	private void requestCardDelete(String cardId) {
 		ProgressDialogUtility.showProgressDialog(activity, this, "");
 
-		String url = String.format(activity.getString(2131231287),
+		String url = String.format(activity.getString(R.string.request_VMA13),
 				RequestHelper.getMembershipServerURL(), cardId);
 
 		HashMap param = new HashMap();
@@ -584,7 +585,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	private void requestGiftCouponDelete(String GiftUCouponId, String GiftUCouponKey) {
 		ProgressDialogUtility.showProgressDialog(activity, this, "");
 
-		String url = String.format(activity.getString(2131231330),
+		String url = String.format(activity.getString(R.string.request_VGU03),
 				RequestHelper.getMembershipServerURL(), GiftUCouponId, GiftUCouponKey);
 
 		HashMap param = new HashMap();
@@ -605,7 +606,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	private void requestCardUnregister(String cardId) {
 		ProgressDialogUtility.showProgressDialog(activity, this, "");
 
-		String url = String.format(activity.getString(2131231306),
+		String url = String.format(activity.getString(R.string.request_VMA14),
 				RequestHelper.getMembershipServerURL(), cardId);
 
 		HashMap param = new HashMap();
@@ -619,7 +620,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	private void requestCouponUse(String couponId, String couponKey) {
 		ProgressDialogUtility.showProgressDialog(activity, this, "");
 
-		String url = String.format(activity.getString(2131231309),
+		String url = String.format(activity.getString(R.string.request_VCA08),
 				RequestHelper.getMembershipServerURL(), couponId, couponKey);
 
 		HashMap param = new HashMap();
@@ -642,7 +643,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	private void requestStampDelete(String stampId) {
 		ProgressDialogUtility.showProgressDialog(activity, this, "");
 
-		String url = String.format(activity.getString(2131231333),
+		String url = String.format(activity.getString(R.string.request_VSA08),
 				RequestHelper.getMembershipServerURL(), stampId);
 
 		HashMap param = new HashMap();
@@ -833,22 +834,22 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 			if ((orderItemType.equals("C") || orderItemType.equals("G")) && itemEntry.get("ReIssueType") != null
 					&& ((String) itemEntry.get("ReIssueType")).equals("20")) {
-				title = activity.getString(2131231415);
-				message = String.format(activity.getString(2131231968), itemEntry.get("ItemName"));
+				title = activity.getString(R.string.alram);
+				message = String.format(activity.getString(R.string.dialog_mywallet_no_refills_delete_body), itemEntry.get("ItemName"));
 
 			} else {
-				title = activity.getString(2131231558);
+				title = activity.getString(R.string.delete_title);
 				if (TextUtils.equals(orderItemType, "M")) {
-					message = activity.getString(2131231965);
+					message = activity.getString(R.string.dialog_mywallet_delete_membership_body);
 				} else if (TextUtils.equals(orderItemType, "S")) {
-					message = activity.getString(2131231966);
+					message = activity.getString(R.string.dialog_mywallet_delete_stamp_body);
 				} else {
-					message = activity.getString(2131231967);
+					message = activity.getString(R.string.dialog_mywallet_delete_coupon_body);
 				}
 			}
 
 			CustomDialog dialog = new CustomDialog();
-			dialog.setTypeWithData(100, title, message, activity.getString(2131231399));
+			dialog.setTypeWithData(100, title, message, activity.getString(R.string.confirm));
 			dialog.show(activity.getSupportFragmentManager(), "my_wallet_delete");
 			dialog.setBtnListener(this);
 		}
@@ -1011,52 +1012,52 @@ public class MainViewPagerAdapter extends PagerAdapter
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = null;
 		if (position == 0) {
-			view = inflater.inflate(2130903137, null);
-			membershipPage = (FrameLayout) view.findViewById(2131493377);
-			membershipListView = (DragSortListView) view.findViewById(2131493378);
+			view = inflater.inflate(R.layout.include_main_my_wallet_layout, null);
+			membershipPage = (FrameLayout) view.findViewById(R.id.main_my_wallet_membership_listview);
+			membershipListView = (DragSortListView) view.findViewById(R.id.main_my_wallet_listview);
 			membershipListView.setTouchListener(this);
 			membershipListView.setOnItemClickListener(this);
 			membershipListView.setVerticalScrollBarEnabled(false);
 			membershipListView.setDropListener(new WalletDropListener(this));
 			membershipListView.setOnRefreshListener(this);
-			membershipListView.getController().setDragHandleId(2131493680);
+			membershipListView.getController().setDragHandleId(R.id.main_mywallet_membership_child_info_dragHandle);
 			membershipListView.setOnScrollListener(new ImageScrollListener(this));
 			membershipAdapter = new MyWalletMembershipAdapter(activity, this);
 
-			couponPage = (FrameLayout) view.findViewById(2131493380);
-			couponListView = (DragSortExpandableListView) view.findViewById(2131493381);
+			couponPage = (FrameLayout) view.findViewById(R.id.main_my_wallet_coupon_listview);
+			couponListView = (DragSortExpandableListView) view.findViewById(R.id.main_my_wallet_expandablelistview);
 			couponListView.setTouchListener(this);
 			couponListView.setVerticalScrollBarEnabled(false);
 			couponListView.setDropListener(new ExpandableDropListener(this));
 			couponListView.setOnRefreshListener(this);
 			couponListView.setChoiceMode(2);
-			Drawable groupIndicator = activity.getResources().getDrawable(2130838521);
+			Drawable groupIndicator = activity.getResources().getDrawable(R.drawable.indicator);
 			couponListView.setGroupIndicator(groupIndicator);
 			couponListView.setOnScrollListener(new ThumbnailScrollListener(this));
 			couponAdapter = new MyWalletAdapter(activity, couponListView, this);
 			dragController = new MyWalletController(couponListView, couponAdapter);
-			dragController.setDragHandleId(2131493658);
+			dragController.setDragHandleId(R.id.main_mywallet_child_info_dragHandle);
 			couponListView.setFloatViewManager(dragController);
 			couponListView.setOnTouchListener(dragController);
 			couponListView.setOnGroupClickListener(this);
 			couponListView.setOnChildClickListener(this);
 
-			walletIndicator = (CircleIndicator) view.findViewById(2131493375);
-			walletViewPager = (CustomViewPager) view.findViewById(2131493374);
+			walletIndicator = (CircleIndicator) view.findViewById(R.id.main_my_wallet_viewpager_indicator);
+			walletViewPager = (CustomViewPager) view.findViewById(R.id.main_my_wallet_viewpager);
 			walletPagerAdapter = new MyWalletViewPagerAdapter(activity, this);
 			walletViewPager.setPageTransformer(true, walletViewPager);
 			walletViewPager.setClipToPadding(false);
-			selectionConfirmButton = (Button) view.findViewById(2131493376);
+			selectionConfirmButton = (Button) view.findViewById(R.id.main_my_wallet_viewpager_all_btn);
 			selectionConfirmButton.setOnClickListener(this);
 			selectionConfirmButton.setVisibility(View.GONE);
 			walletIndicator.setOnPageSelectedListener(new PageThumbnailListener(this));
 			walletIndicator.setViewPager(walletViewPager,
-					activity.getResources().getDimensionPixelSize(2131431198),
-					activity.getResources().getDimensionPixelSize(2131431190), 2130837715, 2130837716);
+					activity.getResources().getDimensionPixelSize(R.dimen.x1935),
+					activity.getResources().getDimensionPixelSize(R.dimen.x1931), R.drawable.b_main_content_indi_foc, R.drawable.b_main_content_indi_nor);
 
-			membershipEditDoneLayout = (LinearLayout) view.findViewById(2131493379);
+			membershipEditDoneLayout = (LinearLayout) view.findViewById(R.id.main_my_wallet_membership_edit_done_button);
 			membershipEditDoneLayout.setOnClickListener(this);
-			couponEditDoneLayout = (LinearLayout) view.findViewById(2131493382);
+			couponEditDoneLayout = (LinearLayout) view.findViewById(R.id.main_my_wallet_coupon_edit_done_button);
 			couponEditDoneLayout.setOnClickListener(this);
 
 			// The headers must exist before setMyWalletMenuPage, which sets the selection on tab
@@ -1069,9 +1070,9 @@ public class MainViewPagerAdapter extends PagerAdapter
 				setMyWalletMenuPage(0);
 			}
 
-			fadeInAnimation = AnimationUtils.loadAnimation(activity, 2130968590);
+			fadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_down);
 			fadeInAnimation.setAnimationListener(this);
-			fadeOutAnimation = AnimationUtils.loadAnimation(activity, 2130968593);
+			fadeOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
 			fadeOutAnimation.setAnimationListener(this);
 
 			walletLoaded = true;
@@ -1080,49 +1081,49 @@ public class MainViewPagerAdapter extends PagerAdapter
 			setMenuPage(0);
 			scheduleRefreshCheck();
 		} else if (position == 1) {
-			view = inflater.inflate(2130903139, null);
-			storeScrollView = (ScrollView) view.findViewById(2131493384);
+			view = inflater.inflate(R.layout.include_main_store_layout, null);
+			storeScrollView = (ScrollView) view.findViewById(R.id.main_store_scrollview);
 			storeScrollView.setVerticalScrollBarEnabled(false);
-			userNameLayout = (RelativeLayout) view.findViewById(2131493385);
-			userNameText = (TextView) view.findViewById(2131493386);
-			optionMenuButton = (LinearLayout) view.findViewById(2131493387);
+			userNameLayout = (RelativeLayout) view.findViewById(R.id.main_store_menu_layout_user_name_layout);
+			userNameText = (TextView) view.findViewById(R.id.main_store_menu_layout_user_name_textview);
+			optionMenuButton = (LinearLayout) view.findViewById(R.id.main_store_menu_layout_store_buy_list_show_button);
 			optionMenuButton.setOnClickListener(this);
 
-			eventBannerLayout = (LinearLayout) view.findViewById(2131493388);
+			eventBannerLayout = (LinearLayout) view.findViewById(R.id.main_store_menu_layout_event_banner_layout);
 			eventBannerLayout.setVisibility(View.GONE);
-			eventBannerPager = (CustomLoopViewPager) view.findViewById(2131493239);
+			eventBannerPager = (CustomLoopViewPager) view.findViewById(R.id.include_content_detail_event_banner_store_layout_viewpager);
 			eventBannerPager.setOnTouchListener(this);
 			if (eventBannerAdapter == null) {
 				eventBannerAdapter = new EventBannerViewPagerAdapter(activity);
 				eventBannerAdapter.setOnClickListener(this);
 			}
-			bannerIndicator = (CircleIndicator) view.findViewById(2131493240);
+			bannerIndicator = (CircleIndicator) view.findViewById(R.id.include_content_detail_event_banner_store_layout_image_indicator);
 			bannerIndicator.setOnPageSelectedListener(new AutoSlideListener(this));
 			bannerGestureDetector = new GestureDetector(activity, new TapGestureListener(this));
 
-			interestContentLayout = (LinearLayout) view.findViewById(2131493389);
-			interestContentGrid = (GridView) view.findViewById(2131493390);
+			interestContentLayout = (LinearLayout) view.findViewById(R.id.main_store_menu_layout_interest_content_layout);
+			interestContentGrid = (GridView) view.findViewById(R.id.main_store_menu_layout_interest_content_list_gridview);
 			if (interestContentAdapter == null) {
 				interestContentAdapter = new StoreInterestContentGridViewAdapter(activity, this);
 			}
 			interestContentGrid.setAdapter(interestContentAdapter);
 
-			brandLayout = (LinearLayout) view.findViewById(2131493391);
-			brandLayouts.add((LinearLayout) view.findViewById(2131493392));
-			brandLayouts.add((LinearLayout) view.findViewById(2131493393));
-			brandLayouts.add((LinearLayout) view.findViewById(2131493394));
-			brandLayouts.add((LinearLayout) view.findViewById(2131493395));
-			brandLayouts.add((LinearLayout) view.findViewById(2131493396));
-			brandLayouts.add((LinearLayout) view.findViewById(2131493397));
-			brandLayouts.add((LinearLayout) view.findViewById(2131493398));
-			brandLayouts.add((LinearLayout) view.findViewById(2131493399));
+			brandLayout = (LinearLayout) view.findViewById(R.id.main_store_menu_layout_category_layout);
+			brandLayouts.add((LinearLayout) view.findViewById(R.id.store_brand_category_item_1));
+			brandLayouts.add((LinearLayout) view.findViewById(R.id.store_brand_category_item_2));
+			brandLayouts.add((LinearLayout) view.findViewById(R.id.store_brand_category_item_3));
+			brandLayouts.add((LinearLayout) view.findViewById(R.id.store_brand_category_item_4));
+			brandLayouts.add((LinearLayout) view.findViewById(R.id.store_brand_category_item_5));
+			brandLayouts.add((LinearLayout) view.findViewById(R.id.store_brand_category_item_6));
+			brandLayouts.add((LinearLayout) view.findViewById(R.id.store_brand_category_item_7));
+			brandLayouts.add((LinearLayout) view.findViewById(R.id.store_brand_category_item_8));
 			for (LinearLayout layout : (ArrayList<LinearLayout>) brandLayouts) {
 				layout.setOnClickListener(this);
 			}
 
-			weekBestLayout = (LinearLayout) view.findViewById(2131493400);
-			weekBestGrid = (GridView) view.findViewById(2131493403);
-			brandMoreLayout = (LinearLayout) view.findViewById(2131493401);
+			weekBestLayout = (LinearLayout) view.findViewById(R.id.main_store_menu_layout_week_best_brand_layout);
+			weekBestGrid = (GridView) view.findViewById(R.id.main_store_menu_layout_week_best_brand_gridview);
+			brandMoreLayout = (LinearLayout) view.findViewById(R.id.main_store_menu_layout_week_best_brand_more_button);
 			brandMoreLayout.setOnClickListener(this);
 			if (weekBestAdapter == null) {
 				weekBestAdapter = new StoreWeekBestContentGridViewAdapter(activity, this);
@@ -1131,10 +1132,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 			if (brandButtons == null) {
 				brandButtons = new ArrayList();
-				brandButtons.add((Button) view.findViewById(2131493300));
-				brandButtons.add((Button) view.findViewById(2131493301));
-				brandButtons.add((Button) view.findViewById(2131493302));
-				brandButtons.add((Button) view.findViewById(2131493303));
+				brandButtons.add((Button) view.findViewById(R.id.content_detail_tab_button_layout_tab_button_1));
+				brandButtons.add((Button) view.findViewById(R.id.content_detail_tab_button_layout_tab_button_2));
+				brandButtons.add((Button) view.findViewById(R.id.content_detail_tab_button_layout_tab_button_3));
+				brandButtons.add((Button) view.findViewById(R.id.content_detail_tab_button_layout_tab_button_4));
 				for (Button button : (ArrayList<Button>) brandButtons) {
 					button.setVisibility(View.VISIBLE);
 					button.setEnabled(false);
@@ -1142,10 +1143,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 				}
 			}
 
-			themeLayout = (LinearLayout) view.findViewById(2131493404);
-			themeMoreLayout = (LinearLayout) view.findViewById(2131493405);
+			themeLayout = (LinearLayout) view.findViewById(R.id.main_store_menu_layout_recommend_theme_layout);
+			themeMoreLayout = (LinearLayout) view.findViewById(R.id.main_store_menu_layout_recommend_theme_more_show_button);
 			themeMoreLayout.setOnClickListener(this);
-			themeListView = (ListView) view.findViewById(2131493406);
+			themeListView = (ListView) view.findViewById(R.id.main_store_menu_layout_recommend_theme_list_layout_listview);
 			themeListAdapter = new StoreThemeListAdapter(activity);
 			themeListView.setAdapter(themeListAdapter);
 			themeListView.setOnItemClickListener(this);
@@ -1156,8 +1157,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 				requestVCS01_VCS04_VCS11_VGQ51();
 			}
 		} else if (position == 2) {
-			view = inflater.inflate(2130903136, null);
-			benefitListView = (PinnedHeaderListView) view.findViewById(2131492922);
+			view = inflater.inflate(R.layout.include_main_event_layout, null);
+			benefitListView = (PinnedHeaderListView) view.findViewById(R.id.benefit_lounge_list_layout_listView);
 			benefitListView.setVerticalScrollBarEnabled(false);
 			benefitAdapter = new BenefitLoungeListAdapter(activity, this);
 			benefitListView.setAdapter(benefitAdapter);
@@ -1258,20 +1259,20 @@ public class MainViewPagerAdapter extends PagerAdapter
 					if (endDate != null
 							&& endDate.length() >= 8
 							&& Integer.parseInt(endDate.substring(0, 8)) < Integer.parseInt(TimeUtility.getCurrentDate())) {
-						toastMessage = activity.getString(2131231052);
+						toastMessage = activity.getString(R.string.period_expire_noti);
 					} else if (orderItemType.equals("C")
 							&& TextUtils.equals((CharSequence) itemData.get("UseYn"), "Y")) {
-						toastMessage = activity.getString(2131231053);
+						toastMessage = activity.getString(R.string.used_noti);
 					}
 				} else if (orderItemType.equals("G")) {
 					String status = (String) itemData.get("ContentStatus");
 					if (!TextUtils.isEmpty(status)) {
 						if (status.equals("70")) {
-							toastMessage = activity.getString(2131231052);
+							toastMessage = activity.getString(R.string.period_expire_noti);
 						} else if (status.equals("40")) {
-							toastMessage = activity.getString(2131231053);
+							toastMessage = activity.getString(R.string.used_noti);
 						} else if (status.equals("50")) {
-							toastMessage = activity.getString(2131231054);
+							toastMessage = activity.getString(R.string.use_cancel_noti);
 						}
 					}
 				}
@@ -1280,8 +1281,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 					// At most 8 entries can be selected. Any further tap only shows a toast.
 					if (selectedEntries.size() < 8) {
 						GoogleAnalyticsUtility.getInstance().sendEvent(
-								activity.getString(2131232102),
-								activity.getString(2131232104),
+								activity.getString(R.string.googleAnalytics_myWallet),
+								activity.getString(R.string.googleAnalytics_coupon),
 								(String) itemData.get("CouponId"));
 
 						selectedEntries.add(itemData);
@@ -1321,7 +1322,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 						couponAdapter.notifyDataSetChanged();
 					} else {
-						Utility.showToast(activity, activity.getString(2131231057), Toast.LENGTH_SHORT);
+						Utility.showToast(activity, activity.getString(R.string.mywallet_select_exceed), Toast.LENGTH_SHORT);
 					}
 				} else {
 					Utility.showToast(activity, toastMessage, Toast.LENGTH_SHORT);
@@ -1330,8 +1331,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 			} else {
 				HashMap itemData = (HashMap) recommendCouponEntries.get(childPosition - dataCount);
 				GoogleAnalyticsUtility.getInstance().sendEvent(
-						activity.getString(2131232102),
-						activity.getString(2131232104),
+						activity.getString(R.string.googleAnalytics_myWallet),
+						activity.getString(R.string.googleAnalytics_coupon),
 						(String) itemData.get("RecommId"));
 				Intent intent = new Intent(activity, StoreCouponDetailActivity.class);
 				intent.putExtra("content_status", "80");
@@ -1354,15 +1355,15 @@ public class MainViewPagerAdapter extends PagerAdapter
 				if (responseList == null || !((ResponseChipDataEntry) responseList.get(0)).getValue(
 						"chip_result_code").equals("9000")) {
 					if (responseList == null) {
-						Utility.showToast(activity, activity.getString(2131231993), Toast.LENGTH_SHORT);
+						Utility.showToast(activity, activity.getString(R.string.str_chip_connect_fail), Toast.LENGTH_SHORT);
 					} else if (((ResponseChipDataEntry) responseList.get(0))
 							.getValue("chip_result_code").isEmpty()) {
-						Utility.showToast(activity, activity.getString(2131231993) + " ("
+						Utility.showToast(activity, activity.getString(R.string.str_chip_connect_fail) + " ("
 										+ ((ResponseChipDataEntry) responseList.get(0)).getValue("chip_response_data") + ")",
 								Toast.LENGTH_SHORT);
 
 					} else {
-						Utility.showToast(activity, activity.getString(2131231993) + " ("
+						Utility.showToast(activity, activity.getString(R.string.str_chip_connect_fail) + " ("
 										+ ((ResponseChipDataEntry) responseList.get(0)).getValue("chip_result_code") + ")",
 								Toast.LENGTH_SHORT);
 					}
@@ -1390,19 +1391,19 @@ public class MainViewPagerAdapter extends PagerAdapter
 		} else if (brandButtons.contains(view)) {
 			int selection = brandButtons.indexOf(view);
 			GoogleAnalyticsUtility.getInstance().sendEvent(
-					activity.getString(2131232118),
-					activity.getString(2131232122),
+					activity.getString(R.string.googleAnalytics_shop),
+					activity.getString(R.string.googleAnalytics_brand),
 					((SgwVCS11Entry) ((ArrayList) brandCouponGroups.get(selection)).get(0)).getValue("BrandId"));
 			selectBrandTab(selection);
 			showBrandCoupons(selection);
 		} else if ((view == membershipTabLayout) || (view == membershipTabLayout2)) {
-			GoogleAnalyticsUtility.getInstance().sendEvent(activity.getString(2131232102),
-					activity.getString(2131232103), null);
+			GoogleAnalyticsUtility.getInstance().sendEvent(activity.getString(R.string.googleAnalytics_myWallet),
+					activity.getString(R.string.googleAnalytics_membership), null);
 			setMyWalletMenuPage(0);
 		} else if ((view == couponTabLayout) || (view == couponTabLayout2)) {
 			GoogleAnalyticsUtility.getInstance().sendEvent(
-					activity.getString(2131232102),
-					activity.getString(2131232104), null);
+					activity.getString(R.string.googleAnalytics_myWallet),
+					activity.getString(R.string.googleAnalytics_coupon), null);
 			setMyWalletMenuPage(1);
 		} else if (view == membershipEditDoneLayout) {
 			// 완료 선택
@@ -1415,7 +1416,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			int selection = brandLayouts.indexOf(view);
 
 			String brandTabTitle = getBrandTabTitle(selection);
-			GoogleAnalyticsUtility.getInstance().sendEvent(activity.getString(2131232118),
+			GoogleAnalyticsUtility.getInstance().sendEvent(activity.getString(R.string.googleAnalytics_shop),
 					brandTabTitle,
 					null);
 
@@ -1425,8 +1426,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 			activity.startActivity(intent);
 		} else if (view == optionMenuButton) {
 			GoogleAnalyticsUtility.getInstance().sendEvent(
-					activity.getString(2131232118),
-					activity.getString(2131232112),
+					activity.getString(R.string.googleAnalytics_shop),
+					activity.getString(R.string.googleAnalytics_buyList),
 					null);
 			Intent intent = new Intent(activity, OptionMenuIssueListActivity.class);
 			activity.startActivity(intent);
@@ -1455,8 +1456,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 			// 마이월렛 쿠폰 사용하기 버튼
 			if ((selectedEntries != null) && (!selectedEntries.isEmpty())) {
 				GoogleAnalyticsUtility.getInstance().sendEvent(
-						activity.getString(2131232102),
-						activity.getString(2131232116),
+						activity.getString(R.string.googleAnalytics_myWallet),
+						activity.getString(R.string.googleAnalytics_myWallet_select),
 						null);
 
 				// 마이월렛 선택 쿠폰 사용화면 이동
@@ -1466,10 +1467,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 				intent.putExtra("data", new ParcelableObject(intentArray));
 				activity.startActivity(intent);
 			}
-		} else if (view.getId() == 2131493237) {
+		} else if (view.getId() == R.id.include_content_detail_event_banner_layout_viewpager_item_layout) {
 			GoogleAnalyticsUtility.getInstance().sendEvent(
-					activity.getString(2131232118),
-					activity.getString(2131232119),
+					activity.getString(R.string.googleAnalytics_shop),
+					activity.getString(R.string.googleAnalytics_banner),
 					((SgwVGQ51Entry) eventBannerEntries.get(((Integer) view.getTag()).intValue())).getValue("EventId"));
 		}
 	}
@@ -1632,8 +1633,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 		if (parent == themeListView) {
 			if ((themeEntries != null) && (!themeEntries.isEmpty())) {
 				GoogleAnalyticsUtility.getInstance().sendEvent(
-						activity.getString(2131232118),
-						activity.getString(2131232125),
+						activity.getString(R.string.googleAnalytics_shop),
+						activity.getString(R.string.googleAnalytics_theme),
 						((SgwVCS04Entry) themeEntries.get(position)).getValue("ThemeId"));
 				// StoreThemeListActivity 실행
 				Intent intent = new Intent(activity, StoreThemeListActivity.class);
@@ -1677,18 +1678,18 @@ public class MainViewPagerAdapter extends PagerAdapter
 							&& stampUseEndDate.length() >= 8
 							&& Integer.parseInt(stampUseEndDate.substring(0, 8)) < Integer.parseInt(TimeUtility
 							.getCurrentDate())) {
-						messageWallet = activity.getString(2131231052);
+						messageWallet = activity.getString(R.string.period_expire_noti);
 					} else if (orderItemType.equals("C")
 							&& TextUtils.equals((CharSequence) entry.get("UseYn"), "Y")) {
-						messageWallet = activity.getString(2131231053);
+						messageWallet = activity.getString(R.string.used_noti);
 					}
 				}
 
 				if (TextUtils.isEmpty(messageWallet)) {
 					if (selectedEntries.size() < 8) {
 						GoogleAnalyticsUtility.getInstance().sendEvent(
-								activity.getString(2131232102),
-								activity.getString(2131232103),
+								activity.getString(R.string.googleAnalytics_myWallet),
+								activity.getString(R.string.googleAnalytics_membership),
 								(String) entry.get("ItemId"));
 						selectedEntries.add(entry);
 						walletPagerAdapter.setData(selectedEntries);
@@ -1721,7 +1722,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 						entry.put("Select", "Y");
 						membershipAdapter.notifyDataSetChanged();
 					} else {
-						Utility.showToast(activity, activity.getString(2131231057), Toast.LENGTH_SHORT);
+						Utility.showToast(activity, activity.getString(R.string.mywallet_select_exceed), Toast.LENGTH_SHORT);
 					}
 				} else {
 					Utility.showToast(activity, messageWallet, Toast.LENGTH_SHORT);
@@ -1763,7 +1764,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 							// the resource string is not stored.
 							if ((TextUtils.equals(database.getCarrier(), "O"))
 									&& (TextUtils.equals(entry.getValue("ContentType"), "M"))
-									&& (TextUtils.equals(entry.getValue("Id"), activity.getString(2131230769)))) {
+									&& (TextUtils.equals(entry.getValue("Id"), activity.getString(R.string.uplus_membership_id)))) {
 								continue;
 							}
 							database.requestDataBase(327, entry);
@@ -1983,8 +1984,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 					if (eventBannerEntries.size() > 1) {
 						bannerIndicator.setViewPager(
 								eventBannerPager,
-								activity.getResources().getDimensionPixelSize(2131431218),
-								activity.getResources().getDimensionPixelSize(2131431202));
+								activity.getResources().getDimensionPixelSize(R.dimen.x1945),
+								activity.getResources().getDimensionPixelSize(R.dimen.x1937));
 					} else {
 						bannerIndicator.setVisibility(View.GONE);
 					}
@@ -2104,7 +2105,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	@Override
 	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest action) {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(activity, activity.getString(2131231639), Toast.LENGTH_SHORT);
+		Utility.showToast(activity, activity.getString(R.string.mobile_wireless_message), Toast.LENGTH_SHORT);
 
 		if (worker instanceof SgwVGQ17Worker || worker instanceof SgwVGQ17_VMQ32Worker) {
 			refreshSuccessAll();
@@ -2127,7 +2128,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	@Override
 	public void onParsingException(AbstractContentListWorker worker, ContentListRequest action) {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(activity, activity.getString(2131231661), Toast.LENGTH_SHORT);
+		Utility.showToast(activity, activity.getString(R.string.parsing_error), Toast.LENGTH_SHORT);
 
 		if (worker instanceof SgwVGQ17Worker || worker instanceof SgwVGQ17_VMQ32Worker) {
 			refreshSuccessAll();
@@ -2141,16 +2142,16 @@ public class MainViewPagerAdapter extends PagerAdapter
 	@Override
 	public void onRefresh() {
 		GoogleAnalyticsUtility.getInstance().sendEvent(
-				activity.getString(2131232102),
-				activity.getString(2131232114), null);
+				activity.getString(R.string.googleAnalytics_myWallet),
+				activity.getString(R.string.googleAnalytics_refresh), null);
 
 		// Remembers the current sub tab so finishRefresh completes the right list.
 		refreshPage = myWalletMenuPage;
 
 		// With peak control "Y", the request waits behind the Netfunnel gate.
 		if (database.getPeakControl().equals("Y")) {
-			Netfunnel.BEGIN(activity.getString(2131231105),
-					activity.getString(2131231106),
+			Netfunnel.BEGIN(activity.getString(R.string.netfunnel_service_id),
+					activity.getString(R.string.netfunnel_action_id_mywallet),
 					NetfunnelDialog.Show(activity), new NetfunnelListener(this));
 		} else {
 			contentApplySupport.requestMyWalletAllContent();
@@ -2206,8 +2207,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 						if ((selectedEntries != null) && (selectedEntries.size() > 0)) {
 							// 마이월렛 흔들기 쿠폰 사용하기
 							GoogleAnalyticsUtility.getInstance().sendEvent(
-									activity.getString(2131232102),
-									activity.getString(2131232117),
+									activity.getString(R.string.googleAnalytics_myWallet),
+									activity.getString(R.string.googleAnalytics_myWallet_shake),
 									null);
 
 							// 쿠폰 사용하기 화면으로 이동
@@ -2258,11 +2259,11 @@ public class MainViewPagerAdapter extends PagerAdapter
 		// detail screen, "delete" asks to remove the item, and "download" acts on a
 		// recommendation. On the store page, position indexes the selected brand's coupon group.
 		if (currentMenuPage == MENU_PAGE_WALLET) {
-			Object buttonTag = v.getTag(2131493381);
+			Object buttonTag = v.getTag(R.id.main_my_wallet_expandablelistview);
 
 			if (buttonTag != null) {
 				if (buttonTag.equals("arrow") || buttonTag.equals("delete")) {
-					Object childPos = v.getTag(2131493656);
+					Object childPos = v.getTag(R.id.main_mywallet_child_layout);
 
 					if (adapter == membershipAdapter) {
 						int childPosition = (Integer) childPos;
@@ -2296,7 +2297,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 							cardDeleteNoti();
 						}
 					} else {
-						Object groupPos = v.getTag(2131493676);
+						Object groupPos = v.getTag(R.id.main_mywallet_group_layout);
 						if (groupPos != null && childPos != null) {
 							int groupPosition = (Integer) groupPos;
 							int childPosition = (Integer) childPos;
@@ -2353,7 +2354,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 						Intent prepareIntent = new Intent(activity, SmartwalletProvisionActivity.class);
 						activity.startActivity(prepareIntent);
 					} else {
-						Object entryPosition = v.getTag(2131493656);
+						Object entryPosition = v.getTag(R.id.main_mywallet_child_layout);
 						if (entryPosition != null) {
 							// Here the tag is already an index into the recommendation list, so no
 							// offset is subtracted.
@@ -2390,8 +2391,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 			SgwVCS11Entry couponEntry = (SgwVCS11Entry) ((ArrayList) brandCouponGroups
 					.get(weekBestBrandIndex)).get(position);
 			GoogleAnalyticsUtility.getInstance().sendEvent(
-					activity.getString(2131232118),
-					activity.getString(2131232123),
+					activity.getString(R.string.googleAnalytics_shop),
+					activity.getString(R.string.googleAnalytics_brandCoupon),
 					couponEntry.getValue("CouponId"));
 			Intent intent = new Intent(activity, StoreCouponDetailActivity.class);
 			intent.putExtra("coupon_id", couponEntry.getValue("CouponId"));
@@ -2413,7 +2414,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 		if (currentMenuPage == MENU_PAGE_BENEFIT) {
 			GoogleAnalyticsUtility.getInstance().sendEvent(
-					activity.getString(2131232129),
+					activity.getString(R.string.googleAnalytics_event),
 					data.getString("event_id"),
 					null);
 			Intent intent = new Intent(activity, EventDetailActivity.class);
@@ -2425,8 +2426,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 		} else if (currentMenuPage == MENU_PAGE_STORE) {
 			SgwVCS01Entry couponEntry = (SgwVCS01Entry) (couponStoreEntries.get(position));
 			GoogleAnalyticsUtility.getInstance().sendEvent(
-					activity.getString(2131232118),
-					activity.getString(2131232120),
+					activity.getString(R.string.googleAnalytics_shop),
+					activity.getString(R.string.googleAnalytics_interestContent),
 					couponEntry.getValue("CouponId"));
 			Intent intent = new Intent(activity, StoreCouponDetailActivity.class);
 			intent.putExtra("coupon_id", couponEntry.getValue("CouponId"));
@@ -2491,8 +2492,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 					selectDataRemove(position);
 				} else if ("barcodeButton".equals(data.getString("type"))) {
 					GoogleAnalyticsUtility.getInstance().sendEvent(
-							activity.getString(2131232102),
-							activity.getString(2131232115),
+							activity.getString(R.string.googleAnalytics_myWallet),
+							activity.getString(R.string.googleAnalytics_barcode),
 							null);
 
 					showBarcodePage(position);
@@ -2688,8 +2689,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 	 */
 	public void requestVBQ02(String searchKey) {
 
-		ProgressDialogUtility.showProgressDialog(activity, this, activity.getString(2131231629));
-		String requestUrl = String.format(activity.getString(2131231195),
+		ProgressDialogUtility.showProgressDialog(activity, this, activity.getString(R.string.dialog_default_string));
+		String requestUrl = String.format(activity.getString(R.string.request_VBQ02),
 				RequestHelper.getMembershipServerURL(), searchKey);
 
 		// An empty key fetches the full list, which replaces the current one. Any other key is a
@@ -2703,7 +2704,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	 */
 	public void requestVCS01_VCS04_VCS11_VGQ51() {
 		String requestUrl = String.format(
-				activity.getString(2131231182),
+				activity.getString(R.string.request_VCS01_VCS04_VCS11_VGQ51),
 				RequestHelper.getMembershipServerURL(), "50");
 		RequestHelper.requestSgw("VCS01_VCS04_VCS11_VGQ51", requestUrl, this, null, handler, activity);
 	}
@@ -2712,7 +2713,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	 * VGQ51 요청
 	 */
 	public void requestVGQ51() {
-		String requestUrl = String.format(activity.getString(2131231262),
+		String requestUrl = String.format(activity.getString(R.string.request_VGQ51),
 				RequestHelper.getMembershipServerURL(), "", "M2");
 		RequestHelper.requestSgw("VGQ51", requestUrl, this, null, handler, activity);
 	}
@@ -2721,7 +2722,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	 * 추천 데이터 요청 (VGQ52)
 	 */
 	public void requestVGQ52() {
-		String requestUrl = String.format(activity.getString(2131231198),
+		String requestUrl = String.format(activity.getString(R.string.request_VGQ52),
 				RequestHelper.getMembershipServerURL());
 		RequestHelper.requestSgw("VGQ52", requestUrl, this, null, handler, activity);
 	}
@@ -2914,14 +2915,14 @@ public class MainViewPagerAdapter extends PagerAdapter
 		// coupon data second. Unusable entries are written back and left out.
 		couponEntries = new ArrayList();
 
-		String[] resourceStrings = activity.getResources().getStringArray(2131165193);
+		String[] resourceStrings = activity.getResources().getStringArray(R.array.main_group_array);
 		ArrayList tabArray = new ArrayList(Arrays.asList(resourceStrings));
 
 		for (int i = 0; i < tabArray.size(); i++) {
 			ExpandableDataEntry data = new ExpandableDataEntry();
 			data.addGroupEntry(tabArray.get(i));
 
-			if (((String) tabArray.get(i)).equals(activity.getString(2131230832))) {
+			if (((String) tabArray.get(i)).equals(activity.getString(R.string.free_coupon))) {
 
 				ArrayList copyCouponEntries;
 				int simpleRoleType;
@@ -2946,7 +2947,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 						}
 					}
 				}
-			} else if (((String) tabArray.get(i)).equals(activity.getString(2131230833))) {
+			} else if (((String) tabArray.get(i)).equals(activity.getString(R.string.buy_coupon))) {
 				ArrayList copyCouponEntries = getStoreTabData();
 
 				if (copyCouponEntries != null && !copyCouponEntries.isEmpty()) {

@@ -50,7 +50,7 @@ import java.util.HashMap;
  */
 public class MyWalletAdapter extends BaseExpandableListAdapter implements View.OnClickListener{
     // 클릭된 view의 종류를 구분하기 위한 태그 키
-    public final int ITEM_CLICK_TAG_TYPE = 2131493381;
+    public final int ITEM_CLICK_TAG_TYPE = R.id.main_my_wallet_expandablelistview;
 
     /*
      * 이미지 sub menu tag
@@ -269,7 +269,7 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
         LinearLayout layout_button = (LinearLayout) ViewHolder.get(paramView, R.id.list_item_child_button_layout);
         CustomListChildLinearLayout layout_down = (CustomListChildLinearLayout) ViewHolder.get(paramView, R.id.list_item_child_download_button_layout);
         CustomListChildLinearLayout layout_delete = (CustomListChildLinearLayout) ViewHolder.get(paramView, R.id.list_item_child_delete_button_layout);
-        View point_image = ViewHolder.get(paramView, 2131493659);
+        View point_image = ViewHolder.get(paramView, R.id.main_mywallet_child_info_left_margin);
 
         /*
          * 해당 이미지 VIEW, GONE

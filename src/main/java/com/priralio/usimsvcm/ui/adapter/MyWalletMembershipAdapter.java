@@ -283,7 +283,7 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
                 listButtonCancelStretch.setTag(ITEM_CLICK_TAG_TYPE, VIEW_DELETE);
                 // The second tag holds the row index the listener reads back, because onClick
                 // always passes 0 as the position.
-                listButtonCancelStretch.setTag(2131493656, position);
+                listButtonCancelStretch.setTag(R.id.main_mywallet_child_layout, position);
                 listButtonCancelStretch.setOnClickListener(this);
                 convertView.setBackgroundColor(Color.parseColor("#ffffff"));
                 serverListBtn.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
             } else {
                 serverListBtn.setOnClickListener(this);
                 serverListBtn.setTag(ITEM_CLICK_TAG_TYPE, VIEW_ARROW);
-                serverListBtn.setTag(2131493656, position);
+                serverListBtn.setTag(R.id.main_mywallet_child_layout, position);
 
                 if (TextUtils.equals((CharSequence) membershipData.get("Select"), "Y")) {
                     newIconRl.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
                 listButtonStretch.setTag(ITEM_CLICK_TAG_TYPE, VIEW_DOWNLOAD);
                 // For recommendation rows the stored index is into recommendData, not the list
                 // position. Example: 3 real rows make list position 4 store 1.
-                listButtonStretch.setTag(2131493656, position - getRealCount());
+                listButtonStretch.setTag(R.id.main_mywallet_child_layout, position - getRealCount());
                 discountTv.setVisibility(View.VISIBLE);
 
                 if (orderItemType.equals("S")) {

@@ -94,7 +94,7 @@ public class OnlineUsePlaceListAdapter extends BaseAdapter implements View.OnCli
         ImageView imgViewMarkIcon = (ImageView) ViewHolder.get(convertView, R.id.img_view_markIcon); // 즐겨찾기
         ImageView imgViewMemberShipIcon = (ImageView) ViewHolder.get(convertView, R.id.img_view_membershipIcon); // 멤버십
         ImageView imgViewCouponIcon = (ImageView) ViewHolder.get(convertView, R.id.img_view_couponIcon); // 쿠폰
-        ImageView imgViewExtraIcon = (ImageView) ViewHolder.get(convertView, 2131493904); // 사용하지 않음
+        ImageView imgViewExtraIcon = (ImageView) ViewHolder.get(convertView, R.id.online_use_place_listview_item_store_ic_imageview); // 사용하지 않음
         ImageView imgViewEventIcon = (ImageView) ViewHolder.get(convertView, R.id.img_view_event_icon); // Event
 
         // 하단 border line 위치 조정을 위해 imageView height 조정

@@ -60,7 +60,7 @@ public class OptionMenuIssueListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.optionmenu_issue_list_item, null);
 
         // 1. ImageView
-        RecyclingImageView imgView      = (RecyclingImageView)ViewHolder.get(convertView, 2131493966);
+        RecyclingImageView imgView      = (RecyclingImageView)ViewHolder.get(convertView, R.id.option_menu_issue_list_item_image);
         // 2. 상품명
         TextView nameLabel              = (TextView)ViewHolder.get(convertView, R.id.name_label);
         // 3. 발행권호
@@ -140,7 +140,7 @@ public class OptionMenuIssueListAdapter extends BaseAdapter {
         // Thumbnails get rounded corners using the rx and ry dimens, with a translucent black
         // color passed as the last argument.
         preprocessImageOption.setEnableRounding(true,
-                UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(2131431176),
+                UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(R.dimen.x1924),
                 UsimsvcmApplication.getContext().getResources().getDimensionPixelSize(R.dimen.thumnail_rounded_rect_inRy),
                 Color.parseColor("#33000000"));
 

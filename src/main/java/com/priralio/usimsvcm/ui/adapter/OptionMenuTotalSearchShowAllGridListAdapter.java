@@ -170,7 +170,7 @@ public class OptionMenuTotalSearchShowAllGridListAdapter extends BaseAdapter {
             imageEvent.setVisibility(View.GONE);
         }
         RecyclingImageView thumnail = (RecyclingImageView)ViewHolder.get(
-                convertView, 2131494366);
+                convertView, R.id.use_place_listview_item_thumbnail_imageview);
         // New params each bind so a recycled thumbnail always matches the current cell size.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 itemGridWidth, itemGridHeight);
@@ -185,7 +185,7 @@ public class OptionMenuTotalSearchShowAllGridListAdapter extends BaseAdapter {
                                 .getContext()
                                 .getResources()
                                 .getDimensionPixelSize(
-                                        2131431170),
+                                        R.dimen.x1921),
                         UsimsvcmApplication
                                 .getContext()
                                 .getResources()

@@ -99,7 +99,7 @@ public class StoreBrandSideTabListAdapter extends BaseAdapter {
             imgIcon.setBackgroundResource(kind[BG_CHECK_IDX]);// 이미지 설정
         } else {
             tvMenu.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-            tvMenu.setTextColor(context.getResources().getColor(2130838865));
+            tvMenu.setTextColor(context.getResources().getColor(R.drawable.text_color_nor_999999_sel_999999_for_000000_dim_cecece_selector));
             imgIcon.setBackgroundResource(kind[BG_NORMAL_IDX]);// 이미지 설정
         }
 

@@ -86,7 +86,7 @@ public class StoreThemeListAdapter extends BaseAdapter
         if (imageResizer == null)
         {
             int mImageHeight = (int) parent.getContext().getResources().getDimensionPixelSize(R.dimen.store_them_list_item_height);
-            int mImageWidth = (int) parent.getContext().getResources().getDimensionPixelSize(2131429488);
+            int mImageWidth = (int) parent.getContext().getResources().getDimensionPixelSize(R.dimen.x1080);
 
             // Load Adapter Holder View Image
             imageResizer = new ImageResizer(mImageWidth, mImageHeight);

@@ -49,7 +49,7 @@ public class UnUsableListAdapter extends BaseAdapter
 	/** 목록 dataSet */
 	private ArrayList dataSet = null;
 	
-    public final int ITEM_CLICK_TAG_TYPE = 2131493381;
+    public final int ITEM_CLICK_TAG_TYPE = R.id.main_my_wallet_expandablelistview;
 	/** 상단 목록 View Type */
     public final String VIEW_MORE = "more";
     public final String VIEW_ARROW = "arrow";
@@ -119,15 +119,15 @@ public class UnUsableListAdapter extends BaseAdapter
 		/** 상품 및 개인화 컨텐츠 아이템 > 상태 아이콘 */
 		final ImageView status_icon = (ImageView) ViewHolder.get(view, R.id.status_icon);
 		/** 상품 및 개인화 컨텐츠 아이템 > 매장명 */
-		final TextView stirmName = (TextView) ViewHolder.get(view, 2131493847);
+		final TextView stirmName = (TextView) ViewHolder.get(view, R.id.mywallet_unusable_child_title_useplace);
 		/** 상품 및 개인화 컨텐츠 아이템 > 상품명 */
-		final TextView productName = (TextView) ViewHolder.get(view, 2131493848);
+		final TextView productName = (TextView) ViewHolder.get(view, R.id.mywallet_unusable_child_title);
 		/** 상품 및 개인화 컨텐츠 아이템 > 제공기간 */
 		final TextView productPeriod = (TextView) ViewHolder.get(view, R.id.available_period);
 		/** 상품 및 개인화 컨텐츠 아이템 > 가격 */
 		final LinearLayout priceLayout = (LinearLayout) ViewHolder.get(view, R.id.price_layout);
 		/** 상품 및 개인화 컨텐츠 아이템 > 판매가 */
-		final TextView salePrice = (TextView) ViewHolder.get(view, 2131493851);
+		final TextView salePrice = (TextView) ViewHolder.get(view, R.id.mywallet_unusable_child_extra);
 		/** 상품 및 개인화 컨텐츠 아이템 > 할인가 */
 		final TextView discountPrice = (TextView) ViewHolder.get(view, R.id.discount_price);
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.cache.manager.thumnailmanager.ImageDownloader;
 import com.priralio.usimsvcm.cache.manager.thumnailmanager.ImageResizer;
@@ -68,7 +69,7 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
         // shares this one instance.
         if (imageResizer == null) {
             imageResizer = new ImageResizer(this.context.getResources().getDimensionPixelSize(2131427828),
-                    this.context.getResources().getDimensionPixelSize(2131431276));
+                    this.context.getResources().getDimensionPixelSize(R.dimen.x1974));
         }
     }
 
@@ -139,13 +140,13 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
         if (contentType.equals("10")) {
             if (owner.equals("10")) {
                 if (nfcType.equals("20")) {
-                    convertView = inflater.inflate(2130903059, null);
-                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131493039);
+                    convertView = inflater.inflate(R.layout.content_membership_nfc_type_item, null);
+                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_membership_nfc_type_item_name_textview);
                     contentNameTextView.setText(contentName);
 
                     String totalPoint = entry.getValue("TotalPoint");
-                    TextView amountTextView = (TextView) ViewHolder.get(convertView, 2131493041);
-                    ImageView wonImageView = (ImageView) ViewHolder.get(convertView, 2131493042);
+                    TextView amountTextView = (TextView) ViewHolder.get(convertView, R.id.content_membership_nfc_type_item_point_textview);
+                    ImageView wonImageView = (ImageView) ViewHolder.get(convertView, R.id.content_membership_nfc_type_item_point_imageview);
 
                     if (!totalPoint.isEmpty()) {
                         // Grouping commas are stripped before formatting, so "1,234" reaches
@@ -160,25 +161,25 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                         wonImageView.setVisibility(View.GONE);
                     }
 
-                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, 2131493043);
+                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_membership_nfc_type_item_ntc_button);
                     // The tag is the child position that onClick reads back.
                     nfcLayout.setTag(childPosition);
                     nfcLayout.setOnClickListener(this);
 
-                    imageView = (RecyclingImageView) ViewHolder.get(convertView, 2131493040);
+                    imageView = (RecyclingImageView) ViewHolder.get(convertView, R.id.content_membership_nfc_type_item_logo_imageview);
                     ImageDownloader imageLoader = ImageDownloader.getInstance(parent.getContext());
                     Uri uri = Uri.parse(entry.getValue("ThumbnailUrl"));
-                    imageLoader.loadImage(uri, imageView, imageResizer, -1, 2130838631);
+                    imageLoader.loadImage(uri, imageView, imageResizer, -1, R.drawable.none);
 
 
                 } else if (nfcType.equals("10")) {
-                    convertView = inflater.inflate(2130903056, null);
-                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131493022);
+                    convertView = inflater.inflate(R.layout.content_membership_barcode_and_nfc_type_item, null);
+                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_membership_barcod_and_nfc_type_item_name_textview);
                     contentNameTextView.setText(contentName);
 
                     String totalPoint = entry.getValue("TotalPoint");
-                    TextView amountTextView = (TextView) ViewHolder.get(convertView, 2131493024);
-                    ImageView wonImageView = (ImageView) ViewHolder.get(convertView, 2131493025);
+                    TextView amountTextView = (TextView) ViewHolder.get(convertView, R.id.content_membership_barcod_and_nfc_type_item_point_textview);
+                    ImageView wonImageView = (ImageView) ViewHolder.get(convertView, R.id.content_membership_barcod_and_nfc_type_item_point_imageview);
 
                     if (!totalPoint.isEmpty()) {
                         totalPoint = totalPoint.replaceAll(",", "");
@@ -191,34 +192,34 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                         wonImageView.setVisibility(View.GONE);
                     }
 
-                    ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, 2131493026);
+                    ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_membership_barcod_and_nfc_type_item_barcode_imageview);
 
-                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, 2131493027);
+                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, R.id.content_membership_barcod_and_nfc_type_item_barcode_textview);
                     // split the number into blocks of four characters
                     contentNoTextView.setText(contentNo.replaceAll(".{4}", "$0 "));
 
                     showBarcodeLayout(barcode, barcodeType, barcodeImageView);
 
 
-                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, 2131493028);
+                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_membership_barcod_and_nfc_type_item_ntc_button);
                     nfcLayout.setTag(childPosition);
                     nfcLayout.setOnClickListener(this);
 
-                    imageView = (RecyclingImageView) ViewHolder.get(convertView, 2131493023);
+                    imageView = (RecyclingImageView) ViewHolder.get(convertView, R.id.content_membership_barcod_and_nfc_type_item_logo_imageview);
                     ImageDownloader imageLoader = ImageDownloader.getInstance(parent.getContext());
                     Uri uri = Uri.parse(entry.getValue("ThumbnailUrl"));
-                    imageLoader.loadImage(uri, imageView, imageResizer, -1, 2130838631);
+                    imageLoader.loadImage(uri, imageView, imageResizer, -1, R.drawable.none);
 
 
                 } else {
-                    convertView = inflater.inflate(2130903057, null);
+                    convertView = inflater.inflate(R.layout.content_membership_barcode_type_item, null);
 
-                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131493029);
+                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_membership_barcod_type_item_name_textview);
                     contentNameTextView.setText(contentName);
 
                     String totalPoint = entry.getValue("TotalPoint");
-                    TextView amountTextView = (TextView) ViewHolder.get(convertView, 2131493031);
-                    ImageView wonImageView = (ImageView) ViewHolder.get(convertView, 2131493032);
+                    TextView amountTextView = (TextView) ViewHolder.get(convertView, R.id.content_membership_barcod_type_item_point_textview);
+                    ImageView wonImageView = (ImageView) ViewHolder.get(convertView, R.id.content_membership_barcod_type_item_point_imageview);
 
                     if (!totalPoint.isEmpty()) {
                         totalPoint = totalPoint.replaceAll(",", "");
@@ -231,9 +232,9 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                         wonImageView.setVisibility(View.GONE);
                     }
 
-                    ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, 2131493033);
+                    ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_membership_barcod_type_item_barcode_imageview);
 
-                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, 2131493034);
+                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, R.id.content_membership_barcod_type_item_barcode_textview);
                     // Worked example: "1234567890" becomes "1234 5678 90". A length that is a
                     // multiple of four ends with a trailing space.
                     contentNoTextView.setText(contentNo.replaceAll(".{4}", "$0 "));
@@ -241,25 +242,25 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                     showBarcodeLayout(barcode, barcodeType, barcodeImageView);
 
 
-                    imageView = (RecyclingImageView) ViewHolder.get(convertView, 2131493030);
+                    imageView = (RecyclingImageView) ViewHolder.get(convertView, R.id.content_membership_barcod_type_item_logo_imageview);
                     ImageDownloader imageLoader = ImageDownloader.getInstance(parent.getContext());
                     Uri uri = Uri.parse(entry.getValue("ThumbnailUrl"));
-                    imageLoader.loadImage(uri, imageView, imageResizer, -1, 2130838631);
+                    imageLoader.loadImage(uri, imageView, imageResizer, -1, R.drawable.none);
                 }
             } else {
-                convertView = inflater.inflate(2130903058, null);
-                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131493036);
+                convertView = inflater.inflate(R.layout.content_membership_download_type_item, null);
+                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_membership_download_type_item_name_textview);
 
-                LinearLayout notiLayout = (LinearLayout) ViewHolder.get(convertView, 2131493038);
+                LinearLayout notiLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_membership_download_type_item_download_button);
 
                 contentNameTextView.setText(contentName);
                 notiLayout.setOnClickListener(this);
                 notiLayout.setTag(childPosition);
 
-                imageView = (RecyclingImageView) ViewHolder.get(convertView, 2131493037);
+                imageView = (RecyclingImageView) ViewHolder.get(convertView, R.id.content_membership_download_type_item_logo_imageview);
                 ImageDownloader imageLoader = ImageDownloader.getInstance(parent.getContext());
                 Uri uri = Uri.parse(entry.getValue("ThumbnailUrl"));
-                imageLoader.loadImage(uri, imageView, imageResizer, -1, 2130838631);
+                imageLoader.loadImage(uri, imageView, imageResizer, -1, R.drawable.none);
 
             }
         } else if (contentType.equals("20")) {
@@ -267,17 +268,17 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
             String endDate = entry.getValue("EndDate");
             if (owner.equals("10")) {
                 if (nfcType.equals("10")) {
-                    convertView = inflater.inflate(2130903048, null);
-                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131492970);
-                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, 2131492971);
-                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, 2131492973);
-                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, 2131492972);
+                    convertView = inflater.inflate(R.layout.content_coupon_barcode_and_nfc_type_item, null);
+                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_barcod_and_nfc_type_item_name_textview);
+                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_barcod_and_nfc_type_item_start_date_textview);
+                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_barcod_and_nfc_type_item_end_date_textview);
+                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_barcod_and_nfc_type_item_date_imageview);
 
-                    ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, 2131492974);
+                    ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_barcod_and_nfc_type_item_barcode_imageview);
 
-                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, 2131492975);
+                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_barcod_and_nfc_type_item_barcode_textview);
 
-                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, 2131492976);
+                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_coupon_barcod_and_nfc_type_item_ntc_button);
 
                     contentNameTextView.setText(contentName);
 
@@ -301,11 +302,11 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                     nfcLayout.setTag(childPosition);
 
                 } else if (nfcType.equals("20")) {
-                    convertView = inflater.inflate(2130903051, null);
-                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131492988);
-                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, 2131492989);
-                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, 2131492991);
-                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, 2131492990);
+                    convertView = inflater.inflate(R.layout.content_coupon_nfc_type_item, null);
+                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_nfc_type_item_name_textview);
+                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_nfc_type_item_start_date_textview);
+                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_nfc_type_item_end_date_textview);
+                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_nfc_type_item_date_imageview);
 
                     contentNameTextView.setText(contentName);
 
@@ -319,20 +320,20 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                         endDateTextView.setText("");
                     }
 
-                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, 2131492992);
+                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_coupon_nfc_type_item_ntc_button);
                     nfcLayout.setOnClickListener(this);
                     nfcLayout.setTag(childPosition);
 
                 } else if (nfcType.equals("30")) {
-                    convertView = inflater.inflate(2130903049, null);
-                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131492977);
-                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, 2131492978);
-                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, 2131492980);
-                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, 2131492979);
+                    convertView = inflater.inflate(R.layout.content_coupon_barcode_type_item, null);
+                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_barcod_type_item_name_textview);
+                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_barcod_type_item_start_date_textview);
+                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_barcod_type_item_end_date_textview);
+                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_barcod_type_item_date_imageview);
 
-                    ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, 2131492981);
+                    ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_barcod_type_item_barcode_imageview);
 
-                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, 2131492982);
+                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_barcod_type_item_barcode_textview);
 
                     contentNameTextView.setText(contentName);
 
@@ -351,16 +352,16 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
 
 
                 } else if (nfcType.equals("40")) {
-                    convertView = inflater.inflate(2130903053, null);
-                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131492998);
-                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, 2131492999);
-                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, 2131493001);
-                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, 2131493000);
+                    convertView = inflater.inflate(R.layout.content_coupon_shop_only_type_item, null);
+                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_shop_only_type_item_name_textview);
+                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_shop_only_type_item_start_date_textview);
+                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_shop_only_type_item_end_date_textview);
+                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_shop_only_type_item_date_imageview);
 
-                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, 2131493002);
-                    TextView nfcTextView = (TextView) ViewHolder.get(convertView, 2131493003);
-                    LinearLayout cpcLayout = (LinearLayout) ViewHolder.get(convertView, 2131493004);
-                    ImageView cpcImageView  = (ImageView)ViewHolder.get(convertView, 2131493005);
+                    LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_coupon_shop_only_type_item_use_button);
+                    TextView nfcTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_shop_only_type_item_use_button_textview);
+                    LinearLayout cpcLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_coupon_shop_only_type_item_used_or_finish_expiry_date_layout);
+                    ImageView cpcImageView  = (ImageView)ViewHolder.get(convertView, R.id.content_coupon_shop_only_type_item_used_or_finish_expiry_date_imageview);
 
                     if (endDate != null && endDate.length() >= 8) {
                         startDateTextView.setText(TimeUtility.convertToString(TimeUtility.convertToDate(startDate, "yyyyMMddhhmm"), "yy.MM.dd"));
@@ -378,11 +379,11 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                     String useYn = entry.getValue("UseYn");
                     if(useYn.equals("Y")){
                         cpcLayout.setVisibility(View.VISIBLE);
-                        cpcImageView.setBackgroundResource(2130837920);
-                        nfcTextView.setText(context.getString(2131230855));
+                        cpcImageView.setBackgroundResource(R.drawable.c_content_use_sticker_ic);
+                        nfcTextView.setText(context.getString(R.string.used_content));
                         nfcLayout.setEnabled(false);
                     }else{
-                        nfcTextView.setText(context.getString(2131230854));
+                        nfcTextView.setText(context.getString(R.string.use_content));
                         nfcLayout.setEnabled(true);
                     }
 
@@ -391,13 +392,13 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                     nfcLayout.setOnClickListener(this);
                     nfcLayout.setTag(childPosition);
                 } else {
-                    convertView = inflater.inflate(2130903052, null);
-                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131492993);
-                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, 2131492994);
-                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, 2131492996);
-                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, 2131492995);
+                    convertView = inflater.inflate(R.layout.content_coupon_number_type_item, null);
+                    TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_number_type_item_name_textview);
+                    TextView startDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_number_type_item_start_date_textview);
+                    TextView endDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_number_type_item_end_date_textview);
+                    ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_number_type_item_date_imageview);
 
-                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, 2131492997);
+                    TextView contentNoTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_number_type_item_number_textview);
 
                     contentNameTextView.setText(contentName);
 
@@ -416,13 +417,13 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                     contentNoTextView.setText(contentNo);
                 }
             } else {
-                convertView = inflater.inflate(2130903050, null);
-                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131492983);
-                TextView startDateTextView = (TextView) ViewHolder.get(convertView, 2131492984);
-                TextView endDateTextView = (TextView) ViewHolder.get(convertView, 2131492986);
-                ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, 2131492985);
+                convertView = inflater.inflate(R.layout.content_coupon_download_type_item, null);
+                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_download_type_item_name_textview);
+                TextView startDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_download_type_item_start_date_textview);
+                TextView endDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_download_type_item_end_date_textview);
+                ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_download_type_item_date_imageview);
 
-                LinearLayout notiLayout = (LinearLayout) ViewHolder.get(convertView, 2131492987);
+                LinearLayout notiLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_coupon_download_type_item_download_button);
 
 
                 contentNameTextView.setText(contentName);
@@ -442,16 +443,16 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
             }
         } else if (contentType.equals("30")) {
             if (owner.equals("10")) {
-                convertView = inflater.inflate(2130903061, null);
-                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131493046);
-                LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, 2131493047);
+                convertView = inflater.inflate(R.layout.content_stamp_normal_type_item, null);
+                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_stamp_normal_type_item_name_textview);
+                LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_stamp_normal_type_item_stamp_button);
                 contentNameTextView.setText(contentName);
                 nfcLayout.setOnClickListener(this);
                 nfcLayout.setTag(childPosition);
             } else {
-                convertView = inflater.inflate(2130903060, null);
-                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131493044);
-                LinearLayout notiLayout = (LinearLayout) ViewHolder.get(convertView, 2131493045);
+                convertView = inflater.inflate(R.layout.content_stamp_download_type_item, null);
+                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_stamp_download_type_item_name_textview);
+                LinearLayout notiLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_stamp_download_type_item_download_button);
                 contentNameTextView.setText(contentName);
                 notiLayout.setOnClickListener(this);
                 notiLayout.setTag(childPosition);
@@ -461,17 +462,17 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
             String startDate = entry.getValue("StartDate");
             String endDate = entry.getValue("EndDate");
             if (owner.equals("10")) {
-                convertView = inflater.inflate(2130903054, null);
-                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131493006);
-                TextView startDateTextView = (TextView) ViewHolder.get(convertView, 2131493007);
-                TextView endDateTextView = (TextView) ViewHolder.get(convertView, 2131493009);
-                ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, 2131493008);
+                convertView = inflater.inflate(R.layout.content_coupon_store_barcode_type_item, null);
+                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_name_textview);
+                TextView startDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_start_date_textview);
+                TextView endDateTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_end_date_textview);
+                ImageView dateTildeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_date_imageview);
 
-                TextView originAmountTextView = (TextView) ViewHolder.get(convertView, 2131493010);
-                TextView accountAmountTextView = (TextView) ViewHolder.get(convertView, 2131493011);
+                TextView originAmountTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_before_cost_textview);
+                TextView accountAmountTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_after_cost_textview);
 
-                LinearLayout statusLayout = (LinearLayout) ViewHolder.get(convertView, 2131493014);
-                ImageView statusImageView = (ImageView) ViewHolder.get(convertView, 2131493015);
+                LinearLayout statusLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_used_or_finish_expiry_date_layout);
+                ImageView statusImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_used_or_finish_expiry_date_imageview);
 
                 contentNameTextView.setText(contentName);
 
@@ -497,15 +498,15 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                     originAmountTextView.setVisibility(View.GONE);
                 } else {
                     originAmountTextView.setVisibility(View.VISIBLE);
-                    originAmountTextView.setText(StringUtils.formatCurrency(originAmount) + context.getString(2131230865));
+                    originAmountTextView.setText(StringUtils.formatCurrency(originAmount) + context.getString(R.string.won));
                 }
                 // The suffix string is appended after formatting, replacing the plain formatted
                 // text set a few lines earlier.
-                accountAmountTextView.setText(StringUtils.formatCurrency(accountAmount) + context.getString(2131230865));
+                accountAmountTextView.setText(StringUtils.formatCurrency(accountAmount) + context.getString(R.string.won));
 
-                ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, 2131493012);
+                ImageView barcodeImageView = (ImageView) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_barcode_imageview);
 
-                TextView contentNoTextView = (TextView) ViewHolder.get(convertView, 2131493013);
+                TextView contentNoTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_store_barcod_type_item_barcode_textview);
                 contentNoTextView.setText(contentNo.replaceAll(".{4}", "$0 "));
 
                 showBarcodeLayout(barcode, barcodeType, barcodeImageView);
@@ -514,17 +515,17 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                 // image. Any other status keeps the layout default.
                 if (contentStatus.equals("40")) {
                     statusLayout.setVisibility(View.VISIBLE);
-                    statusImageView.setBackgroundResource(2130837607);
+                    statusImageView.setBackgroundResource(R.drawable.b_content_coupon_completion_icon);
                 } else if (contentStatus.equals("70")) {
                     statusLayout.setVisibility(View.VISIBLE);
-                    statusImageView.setBackgroundResource(2130837608);
+                    statusImageView.setBackgroundResource(R.drawable.b_content_coupon_disable_icon);
                 }
 
             } else {
-                convertView = inflater.inflate(2130903055, null);
-                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, 2131493017);
-                TextView originAmountTextView = (TextView) ViewHolder.get(convertView, 2131493018);
-                TextView accountAmountTextView = (TextView) ViewHolder.get(convertView, 2131493019);
+                convertView = inflater.inflate(R.layout.content_coupon_store_download_type_item, null);
+                TextView contentNameTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_store_download_type_item_name_textview);
+                TextView originAmountTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_store_download_type_item_before_cost_textview);
+                TextView accountAmountTextView = (TextView) ViewHolder.get(convertView, R.id.content_coupon_store_download_type_item_after_cost_textview);
                 String originAmount = entry.getValue("Price");
                 String accountAmount = entry.getValue("DiscountPrice");
 
@@ -537,12 +538,12 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
                     originAmountTextView.setVisibility(View.GONE);
                 } else {
                     originAmountTextView.setVisibility(View.VISIBLE);
-                    originAmountTextView.setText(StringUtils.formatCurrency(originAmount) + context.getString(2131230865));
+                    originAmountTextView.setText(StringUtils.formatCurrency(originAmount) + context.getString(R.string.won));
                 }
-                accountAmountTextView.setText(StringUtils.formatCurrency(accountAmount) + context.getString(2131230865));
+                accountAmountTextView.setText(StringUtils.formatCurrency(accountAmount) + context.getString(R.string.won));
 
-                LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, 2131493020);
-                LinearLayout notiLayout = (LinearLayout) ViewHolder.get(convertView, 2131493021);
+                LinearLayout nfcLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_coupon_store_download_type_item_download_button);
+                LinearLayout notiLayout = (LinearLayout) ViewHolder.get(convertView, R.id.content_coupon_store_download_type_item_detail_contents_button);
 
                 nfcLayout.setOnClickListener(this);
                 nfcLayout.setTag(childPosition);
@@ -553,10 +554,10 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
         // setPadding replaces all four sides. When a group has a single child, the bottom padding
         // set below overwrites this top padding.
         if (childPosition == 0) {
-            convertView.setPadding(0, context.getResources().getDimensionPixelSize(2131431200), 0, 0);
+            convertView.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.x1936), 0, 0);
         }
         if (isLastChild) {
-            convertView.setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(2131431200));
+            convertView.setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.x1936));
         }
 
         return convertView;
@@ -585,21 +586,21 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2130903326, parent, false);
+            convertView = inflater.inflate(R.layout.use_place_detail_listview_item, parent, false);
         }
 
         if (imageResizer == null) {
             imageResizer = new ImageResizer(parent.getContext().getResources()
-                    .getDimensionPixelSize(2131432110),
+                    .getDimensionPixelSize(R.dimen.x2391),
                     parent.getContext().getResources()
-                            .getDimensionPixelSize(2131431728));
+                            .getDimensionPixelSize(R.dimen.x2200));
         }
         SgwVDQ02Entry entry = getGroupEntry(groupPosition);
 
-        ViewPager viewPager = (ViewPager) ViewHolder.get(convertView, 2131494347);
-        CircleIndicator indicator = (CircleIndicator) ViewHolder.get(convertView, 2131494348);
+        ViewPager viewPager = (ViewPager) ViewHolder.get(convertView, R.id.use_place_detail_menu_use_place_image_viewpager);
+        CircleIndicator indicator = (CircleIndicator) ViewHolder.get(convertView, R.id.use_place_detail_menu_use_place_image_indicator);
 
-        ImageView paynowImageView = (ImageView) ViewHolder.get(convertView, 2131494349);
+        ImageView paynowImageView = (ImageView) ViewHolder.get(convertView, R.id.use_place_detail_menu_paynow_ic_imageview);
         // These Yn flags are compared by calling equals on the value, so they must not be null.
         if (entry.getValue("PaynowYn").equals("Y")) {
             paynowImageView.setVisibility(View.VISIBLE);
@@ -607,16 +608,16 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
             paynowImageView.setVisibility(View.GONE);
         }
 
-        LinearLayout addressLayout = (LinearLayout) ViewHolder.get(convertView, 2131494350);
-        TextView addressTextView = (TextView) ViewHolder.get(convertView, 2131494351);
+        LinearLayout addressLayout = (LinearLayout) ViewHolder.get(convertView, R.id.use_place_detail_menu_use_place_address_layout);
+        TextView addressTextView = (TextView) ViewHolder.get(convertView, R.id.use_place_detail_menu_use_place_address_textview);
 
-        Button mapBtn = (Button) ViewHolder.get(convertView, 2131494352);
-        Button useBtn = (Button) ViewHolder.get(convertView, 2131494353);
-        Button callBtn = (Button) ViewHolder.get(convertView, 2131494354);
+        Button mapBtn = (Button) ViewHolder.get(convertView, R.id.use_place_detail_menu_sharing_button);
+        Button useBtn = (Button) ViewHolder.get(convertView, R.id.use_place_detail_menu_navigation_button);
+        Button callBtn = (Button) ViewHolder.get(convertView, R.id.use_place_detail_menu_phone_button);
         // These fields are reassigned on every group bind, so they refer to the views of the group
         // bound most recently, not to any particular group.
-        notiLayout = (LinearLayout) ViewHolder.get(convertView, 2131494355);
-        favoriteLayout = (LinearLayout) ViewHolder.get(convertView, 2131494356);
+        notiLayout = (LinearLayout) ViewHolder.get(convertView, R.id.use_place_detail_menu_alarm_btn_layout);
+        favoriteLayout = (LinearLayout) ViewHolder.get(convertView, R.id.use_place_detail_menu_like_btn_layout);
 
         // Group-row buttons go to the outer listener, not to this adapter's onClick, so they need
         // no position tag.
@@ -647,7 +648,7 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
         // The indicator is attached only when there is more than one image to page through.
         if (imageUrlList.size() > 1) {
             indicator.setVisibility(View.VISIBLE);
-            indicator.setViewPager(viewPager, context.getResources().getDimensionPixelSize(2131431218), context.getResources().getDimensionPixelSize(2131431202));
+            indicator.setViewPager(viewPager, context.getResources().getDimensionPixelSize(R.dimen.x1945), context.getResources().getDimensionPixelSize(R.dimen.x1937));
         } else {
             indicator.setVisibility(View.GONE);
         }
@@ -669,15 +670,15 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
         // Noti and favorite share the same pair of backgrounds, one for "Y" and one for anything
         // else.
         if (entry.getValue("NotiYn").equals("Y")) {
-            notiLayout.setBackgroundResource(2130838011);
+            notiLayout.setBackgroundResource(R.drawable.content_banner_bedge_bg_on_selector);
         } else {
-            notiLayout.setBackgroundResource(2130838010);
+            notiLayout.setBackgroundResource(R.drawable.content_banner_bedge_bg_off_selector);
         }
 
         if (entry.getValue("FavoriteYn").equals("Y")) {
-            favoriteLayout.setBackgroundResource(2130838011);
+            favoriteLayout.setBackgroundResource(R.drawable.content_banner_bedge_bg_on_selector);
         } else {
-            favoriteLayout.setBackgroundResource(2130838010);
+            favoriteLayout.setBackgroundResource(R.drawable.content_banner_bedge_bg_off_selector);
         }
         return convertView;
 
@@ -715,7 +716,7 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
         // position. A missing tag fails on unboxing before either callback runs.
         int position = (Integer) view.getTag();
         // the second layout of a priced item acts as a button, every other view opens the item
-        if (view.getId() == 2131493021) {
+        if (view.getId() == R.id.content_coupon_store_download_type_item_detail_contents_button) {
             subListItemListener.onSubListButtonClickListener(position);
         } else {
             // The listener gets only the child position. The second argument is always null from

@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.ui.database;
 
 import android.text.TextUtils;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.model.entry.MembershipNewPolicyEntry;
 import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
@@ -3165,7 +3166,7 @@ public class QueryGenerator {
             case 502: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231371), data);
+                    byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_order), data);
                 }
             }
                 break;
@@ -3241,7 +3242,7 @@ public class QueryGenerator {
                 break;
 
             case 509:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231370));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_order_list));
                 break;
 
             case 510: {
@@ -3305,13 +3306,13 @@ public class QueryGenerator {
             case 520: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231374), data);
+                    byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_widget_order), data);
                 }
             }
                 break;
 
             case 521:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231373));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_widget_order_list));
                 break;
 
             case 522:
@@ -3323,19 +3324,19 @@ public class QueryGenerator {
                 break;
 
             case 524:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231375));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_membership_coupon_stamp_thumbnail_list));
                 break;
 
             case 525: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231376), data);
+                    byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_unnecessary_thumbnail_list), data);
                 }
             }
                 break;
 
             case 526:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231372));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_quickcircle_order_list));
                 break;
 
             case 527:
@@ -3357,11 +3358,11 @@ public class QueryGenerator {
                 break;
 
             case 531:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231378));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_all_watch_membership_list));
                 break;
 
             case 532:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231379));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_all_watch_coupon_list));
                 break;
 
             // "|" separated service ids become a quoted, comma separated list
@@ -3378,7 +3379,7 @@ public class QueryGenerator {
                 } else {
                     serviceIdList = "'" + serviceId + "'";
                 }
-                byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231380), serviceIdList));
+                byPassQuery(String.format(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_membership_thumbnail), serviceIdList));
             }
                 break;
 
@@ -3411,7 +3412,7 @@ public class QueryGenerator {
                 } else {
                     couponKeyCondition = "AND CouponKey IN (" + "'" + couponKey + "')";
                 }
-                byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231381), serviceIdList,
+                byPassQuery(String.format(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_coupon_thumbnail), serviceIdList,
                         couponKeyCondition));
             }
                 break;
@@ -3437,19 +3438,19 @@ public class QueryGenerator {
                 break;
 
             case 537:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231220));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_membership_tab_order_list));
                 break;
             case 538:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231221));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_coupon_tab_order_list));
                 break;
             case 539:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231223));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_store_tab_order_list));
                 break;
             case 540:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231226));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_payment_tab_order_list));
                 break;
             case 541:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231222));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_simple_coupon_tab_order_list));
                 break;
 
             case 542: {
@@ -3502,7 +3503,7 @@ public class QueryGenerator {
             case 545: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231227), data);
+                    byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_membership_tap_order), data);
                 }
             }
                 break;
@@ -3510,7 +3511,7 @@ public class QueryGenerator {
             case 546: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231228), data);
+                    byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_coupon_tap_order), data);
                 }
             }
                 break;
@@ -3518,7 +3519,7 @@ public class QueryGenerator {
             case 547: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231229), data);
+                    byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_store_tap_order), data);
                 }
             }
                 break;
@@ -3526,7 +3527,7 @@ public class QueryGenerator {
             case 548: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(2131231230), data));
+                    byPassQuery(String.format(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_payment_tap_order), data));
                 }
             }
                 break;
@@ -3534,7 +3535,7 @@ public class QueryGenerator {
             case 549: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231231), data);
+                    byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_simple_coupon_tap_order), data);
                 }
             }
                 break;
@@ -3551,23 +3552,23 @@ public class QueryGenerator {
                 break;
 
             case 551:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231224));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_unusable_list));
                 break;
 
             case 552:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231225));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_simple_unusable_list));
                 break;
 
             case 553: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
-                    byPassQuery(UsimsvcmApplication.getContext().getString(2131231232), data);
+                    byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_payment_type_order), data);
                 }
             }
                 break;
 
             case 554:
-                byPassQuery(UsimsvcmApplication.getContext().getString(2131231377));
+                byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_direct_membership));
                 break;
 
             case 555:

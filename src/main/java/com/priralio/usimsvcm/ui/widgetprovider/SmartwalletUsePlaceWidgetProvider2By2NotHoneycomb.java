@@ -390,7 +390,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
 	        }
 
 		} else {
-			widgetView.setImageViewBitmap(include_image, Utility.getRoundedCornerStrokeBitmap(bmp, UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(2131431182), UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(2131431172), "#33000000"));
+			widgetView.setImageViewBitmap(include_image, Utility.getRoundedCornerStrokeBitmap(bmp, UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.x1927), UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.x1922), "#33000000"));
 		}
 	}
 	

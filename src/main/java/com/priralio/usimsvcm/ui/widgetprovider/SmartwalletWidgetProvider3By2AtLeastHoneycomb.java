@@ -107,10 +107,10 @@ public class SmartwalletWidgetProvider3By2AtLeastHoneycomb extends MembershipWid
 	
 	private void setSectionVisibility(Context mContext, RemoteViews remoteView, boolean isDataReady, boolean status) {
 		// 추천 화면
-		remoteView.setViewVisibility(2131494424, 
+		remoteView.setViewVisibility(R.id.honeycome_no_have_membership_layout, 
 				isDataReady ? ViewGroup.VISIBLE : ViewGroup.GONE);
 		// 맴버십 화면
-		remoteView.setViewVisibility(2131494427,
+		remoteView.setViewVisibility(R.id.honeycome_have_membership_layout,
 				status ? ViewGroup.VISIBLE : ViewGroup.GONE);
 	}
 

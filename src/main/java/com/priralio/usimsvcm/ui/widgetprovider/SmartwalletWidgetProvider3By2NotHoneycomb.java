@@ -79,11 +79,11 @@ public class SmartwalletWidgetProvider3By2NotHoneycomb extends MembershipWidgetP
 	private void setSectionVisibility(Context mContext, RemoteViews remoteView, boolean isDataReady, boolean status) {
 
 		// 추천 화면
-		remoteView.setViewVisibility(2131494439, isDataReady ? ViewGroup.VISIBLE
+		remoteView.setViewVisibility(R.id.ginger_no_have_membership_layout, isDataReady ? ViewGroup.VISIBLE
 				: ViewGroup.GONE);
 
 		// 맴버십 화면
-		remoteView.setViewVisibility(2131494441, status ? ViewGroup.VISIBLE : ViewGroup.GONE);
+		remoteView.setViewVisibility(R.id.ginger_have_membership_layout, status ? ViewGroup.VISIBLE : ViewGroup.GONE);
 
 	}
 

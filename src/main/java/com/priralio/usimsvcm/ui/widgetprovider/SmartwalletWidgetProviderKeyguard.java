@@ -84,7 +84,7 @@ public class SmartwalletWidgetProviderKeyguard extends AppWidgetProvider impleme
 				mIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		
-		rv.setOnClickPendingIntent(2131494431, mPI);
+		rv.setOnClickPendingIntent(R.id.honeycome_widget_edit_button_keyguard, mPI);
 
 	}
 	
@@ -98,7 +98,7 @@ public class SmartwalletWidgetProviderKeyguard extends AppWidgetProvider impleme
 	private void setEditVisibility(Context context, RemoteViews rv, boolean status) {
 		// Same view id as the settings click target: the button is hidden whenever there is no
 		// data.
-		rv.setViewVisibility(2131494431, 
+		rv.setViewVisibility(R.id.honeycome_widget_edit_button_keyguard, 
 				status ? ViewGroup.VISIBLE : ViewGroup.GONE);
 	}
 	
@@ -113,11 +113,11 @@ public class SmartwalletWidgetProviderKeyguard extends AppWidgetProvider impleme
 	private void setSectionVisibility(Context context, RemoteViews rv, 
 			boolean isDataReady, boolean status) {
 		// 추천 화면
-		rv.setViewVisibility(2131494432, 
+		rv.setViewVisibility(R.id.honeycome_no_have_membership_layout_keyguard, 
 				isDataReady ? ViewGroup.VISIBLE : ViewGroup.GONE);
 		
 		// 맴버십 화면
-		rv.setViewVisibility(2131494435,
+		rv.setViewVisibility(R.id.honeycome_have_membership_layout_keyguard,
 				status ? ViewGroup.VISIBLE : ViewGroup.GONE);
 	}
 	
@@ -141,7 +141,7 @@ public class SmartwalletWidgetProviderKeyguard extends AppWidgetProvider impleme
 				mIntent, 
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		rv.setOnClickPendingIntent(2131494433, mPI);
+		rv.setOnClickPendingIntent(R.id.honeycome_defaultbutton_keyguard, mPI);
 	}
 
 	

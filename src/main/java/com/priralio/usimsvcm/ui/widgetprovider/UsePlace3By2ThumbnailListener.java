@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.model.downloader.ThumbnailRequest;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
@@ -33,7 +34,7 @@ class UsePlace3By2ThumbnailListener implements IThumbnailListener {
         }
         DebugMsg.d(this.provider.tag, "onThumbnailDownloaded(" + url + ")");
         LayoutInflater inflater = LayoutInflater.from(this.provider.mContext);
-        ImageView imageView = (ImageView) inflater.inflate(2130903350, null).findViewById(2131494507);
+        ImageView imageView = (ImageView) inflater.inflate(R.layout.widget_useplace_layout_3by2_nothoneycomb, null).findViewById(R.id.ginger_useplace_first_imageview);
         Bitmap originalBitmap = ImageUtil.decode(request.getPath());
         int i = 0;
         boolean temp = true;
@@ -62,7 +63,7 @@ class UsePlace3By2ThumbnailListener implements IThumbnailListener {
         // Only a decoded bitmap reaches the widget. It gets rounded corners with a stroke colour
         // of "#33000000".
         if (originalBitmap != null) {
-            originalBitmap = Utility.getRoundedCornerStrokeBitmap(originalBitmap, UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(2131431182), UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(2131431172), "#33000000");
+            originalBitmap = Utility.getRoundedCornerStrokeBitmap(originalBitmap, UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.x1927), UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.x1922), "#33000000");
             request.views.setImageViewBitmap(request.viewsId, originalBitmap);
             request.gm.updateAppWidget(request.widgetId, request.views);
             // The refresh waits until every pending thumbnail has either finished or failed.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.LocationUtility;
 import com.priralio.usimsvcm.util.Utility;
@@ -27,7 +28,7 @@ class UsePlaceHandler extends Handler {
             Utility.showToast(this.provider.mContext, (String) msg.obj, 0);
         } else if (msg.what == 101) {
             // Every BEGIN gets a new callback bound to this handler.
-            Netfunnel.BEGIN(this.provider.mContext.getResources().getString(2131231105), this.provider.mContext.getResources().getString(2131231108), new UsePlaceNetfunnelCallback(this), null);
+            Netfunnel.BEGIN(this.provider.mContext.getResources().getString(R.string.netfunnel_service_id), this.provider.mContext.getResources().getString(R.string.netfunnel_action_id_widget), new UsePlaceNetfunnelCallback(this), null);
         } else if (msg.what == 102) {
             // Counts the seconds spent waiting while the queue notice is active
             if (this.provider.locationRequested) {
@@ -39,7 +40,7 @@ class UsePlaceHandler extends Handler {
         } else if (msg.what == 103) {
             Message message = this.provider.mHandler.obtainMessage();
             message.what = 100;
-            message.obj = this.provider.mContext.getString(2131231029);
+            message.obj = this.provider.mContext.getString(R.string.location_fail_noti);
             this.provider.mHandler.sendMessage(message);
             LocationUtility.requestRemoveUpdate();
             this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));

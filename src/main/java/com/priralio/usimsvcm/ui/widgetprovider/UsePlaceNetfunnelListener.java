@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.custom.NetfunnelDialog;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.netfunnel.api.ContinueData;
@@ -33,7 +34,7 @@ class UsePlaceNetfunnelListener implements Netfunnel.Listener {
             if (code.isContinue()) {
                 if (!this.holder.provider.refreshPending) {
                     // First wait notice: show it once and start the waiting timer
-                    String waitMessage = String.valueOf(this.holder.provider.mContext.getResources().getString(2131231112)) + "\n" + this.holder.provider.mContext.getResources().getString(2131231113);
+                    String waitMessage = String.valueOf(this.holder.provider.mContext.getResources().getString(R.string.netfunnel_waitcount_text_sub1)) + "\n" + this.holder.provider.mContext.getResources().getString(R.string.netfunnel_waitcount_text_sub2);
                     Message message = this.holder.provider.mHandler.obtainMessage();
                     message.what = 100;
                     message.obj = waitMessage;
@@ -45,7 +46,7 @@ class UsePlaceNetfunnelListener implements Netfunnel.Listener {
                 } else if (this.holder.provider.retryCount > 5) {
                     netfunnel.StopContinue();
                     this.holder.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
-                    String stopMessage = this.holder.provider.mContext.getResources().getString(2131231115);
+                    String stopMessage = this.holder.provider.mContext.getResources().getString(R.string.widget_peakcontrol_stop_notice);
                     Message message = this.holder.provider.mHandler.obtainMessage();
                     message.what = 100;
                     message.obj = stopMessage;
@@ -114,7 +115,7 @@ class UsePlaceNetfunnelListener implements Netfunnel.Listener {
                     this.holder.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
                     Message message = this.holder.provider.mHandler.obtainMessage();
                     message.what = 100;
-                    message.obj = String.valueOf(this.holder.provider.mContext.getString(2131231056)) + "(" + code + ")";
+                    message.obj = String.valueOf(this.holder.provider.mContext.getString(R.string.netfunnel_error)) + "(" + code + ")";
                     this.holder.provider.mHandler.sendMessage(message);
                 } else if (code.isStop()) {
                     this.holder.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.downloader.ThumbnailRequest;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.DebugMsg;
@@ -33,7 +34,7 @@ class Widget3By2ThumbnailListener implements IThumbnailListener {
         }
         DebugMsg.v("", "WIDGET PROVIDER THUMBNAIL LISTENER");
         LayoutInflater inflater = LayoutInflater.from(this.provider.mContext);
-        ImageView imageView = (ImageView) inflater.inflate(2130903343, null).findViewById(2131494443);
+        ImageView imageView = (ImageView) inflater.inflate(R.layout.widget_layout_3by2_nothoneycomb, null).findViewById(R.id.ginger_membership_first_imageview);
         Bitmap originalBitmap = ImageUtil.decode(request.getPath());
         int i = 0;
         boolean temp = true;
@@ -61,7 +62,7 @@ class Widget3By2ThumbnailListener implements IThumbnailListener {
         // A successful decode updates the widget and broadcasts if no URL is pending.
         if (originalBitmap != null) {
             // Corners are rounded with no stroke.
-            originalBitmap = Utility.getRoundedCornerBitmap(originalBitmap, this.provider.mContext.getResources().getDimensionPixelOffset(2131431182));
+            originalBitmap = Utility.getRoundedCornerBitmap(originalBitmap, this.provider.mContext.getResources().getDimensionPixelOffset(R.dimen.x1927));
             request.views.setImageViewBitmap(request.viewsId, originalBitmap);
             request.gm.updateAppWidget(request.widgetId, request.views);
             if (allDone) {

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
@@ -250,7 +251,7 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
             }
         }
 
-        final RemoteViews remote = new RemoteViews(context.getPackageName(), 2130903336);
+        final RemoteViews remote = new RemoteViews(context.getPackageName(), R.layout.widget_grid_item);
         Intent intent = new Intent();
 
         intent.putExtra("CardId", (String) ((HashMap) items.get(position)).get("ItemId"));
@@ -274,12 +275,12 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
                 Intent.FLAG_ACTIVITY_SINGLE_TOP |
                         Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        remote.setOnClickFillInIntent(2131494393, intent);
+        remote.setOnClickFillInIntent(R.id.grid_item_imageview, intent);
 
-        remote.setTextViewText(2131494394, (CharSequence) ((HashMap) items.get(position)).get("ItemName"));
+        remote.setTextViewText(R.id.grid_item_textview, (CharSequence) ((HashMap) items.get(position)).get("ItemName"));
         final String filePath = (String) ((HashMap) items.get(position)).get("ThumbnailUrl");
 
-        Bitmap bitmap = getThumbnailBitmap(filePath, remote, 2131494393);
+        Bitmap bitmap = getThumbnailBitmap(filePath, remote, R.id.grid_item_imageview);
 
         Bitmap resized_bitmap = null;
 
@@ -288,20 +289,20 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
             resized_bitmap = Bitmap.createScaledBitmap(bitmap, Integer.parseInt(cardWidth), Integer.parseInt(cardHeight), true);
         } else {
             // デフォルト画像の作成
-            resized_bitmap = BitmapFactory.decodeResource(context.getResources(), 2130838255);
+            resized_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_img_card_widget);
             if(resized_bitmap != null){
                 resized_bitmap = Bitmap.createScaledBitmap(resized_bitmap, Integer.parseInt(cardWidth), Integer.parseInt(cardHeight), true);
             }
 
             // 画像のロード
-            loadThumbnailAsync((String) ((HashMap) items.get(position)).get("ThumbnailUrl"), remote, 2131494393);
+            loadThumbnailAsync((String) ((HashMap) items.get(position)).get("ThumbnailUrl"), remote, R.id.grid_item_imageview);
         }
 
         // Corners are rounded on both paths, and the radius comes from the application context's
         // resources.
         if (resized_bitmap != null) {
             resized_bitmap = Utility.getRoundedCornerBitmap(resized_bitmap, UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(com.priralio.usimsvcm.R.dimen.widget_membership_card_round));
-            remote.setImageViewBitmap(2131494393, resized_bitmap);
+            remote.setImageViewBitmap(R.id.grid_item_imageview, resized_bitmap);
         }
 
         return remote;
