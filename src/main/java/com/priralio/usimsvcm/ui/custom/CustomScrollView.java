@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 public class CustomScrollView extends ScrollView {
 
-	private CustomScrollView$onCustomScrollListener scrollListener;
+	private onCustomScrollListener scrollListener;
 	
 	public CustomScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -30,8 +30,15 @@ public class CustomScrollView extends ScrollView {
 	}
 
 	
-	public void setOnCustomScrollListener( CustomScrollView$onCustomScrollListener listener ) 
+	public void setOnCustomScrollListener( onCustomScrollListener listener ) 
 	{
 		scrollListener = listener;
+	}
+
+	/**
+	 * Callback for CustomScrollView when scrolling reaches near the end of its content.
+	 */
+	public interface onCustomScrollListener {
+	    void onCustomScroll();
 	}
 }
