@@ -107,7 +107,7 @@ public class CustomSnsDialog extends Dialog {
 		messageEdit = (EditText) findViewById(R.id.sns_message_edit);
 		storeNameView = (TextView) findViewById(R.id.sns_store_name);
 		characterCountView = (TextView)findViewById(R.id.sns_character_cnt);
-		imageContainer  = (View)findViewById(R.id.sns_image_container);
+		imageContainer  = findViewById(R.id.sns_image_container);
 		couponImageView = (RecyclingImageView)findViewById(R.id.sns_coupon_image);
 		linkView = (TextView)findViewById(R.id.sns_link);
 

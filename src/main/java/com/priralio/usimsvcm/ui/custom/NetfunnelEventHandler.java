@@ -42,7 +42,7 @@ class NetfunnelEventHandler extends Handler {
 				
 				final LinearLayout progressLayout = (LinearLayout) this.dialog.findViewById(R.id.monimap_progress);
 				// Text wrap width is the progress layout width less 70 pixels.
-				final int labelWidth = (int) (progressLayout.getWidth() - 70);
+				final int labelWidth = progressLayout.getWidth() - 70;
 
 				// When getAcountNotice is 1, the extra notice layout is shown and its two texts
 				// are wrapped.

@@ -131,13 +131,13 @@ public class DatabaseManager {
 		}
 
 		for (int i = 0; i < mcardDbList.size(); i++) {
-			((HashMap) mcardDbList.get(i)).put("OrderIndex", Integer.toString(i));
-			finalDbList.add((HashMap) mcardDbList.get(i));
+			mcardDbList.get(i).put("OrderIndex", Integer.toString(i));
+			finalDbList.add(mcardDbList.get(i));
 		}
 
 		for (int i = 0; i < creditDbList.size(); i++) {
-			((HashMap) creditDbList.get(i)).put("OrderIndex", Integer.toString(i));
-			finalDbList.add((HashMap) creditDbList.get(i));
+			creditDbList.get(i).put("OrderIndex", Integer.toString(i));
+			finalDbList.add(creditDbList.get(i));
 		}
 
 		if (!gTicketDbList.isEmpty()) {
@@ -145,8 +145,8 @@ public class DatabaseManager {
 		}
 
 		for (int i = 0; i < giftDbList.size(); i++) {
-			((HashMap) giftDbList.get(i)).put("OrderIndex", Integer.toString(i));
-			finalDbList.add((HashMap) giftDbList.get(i));
+			giftDbList.get(i).put("OrderIndex", Integer.toString(i));
+			finalDbList.add(giftDbList.get(i));
 		}
 
 		if (!phoneDbList.isEmpty()) {
@@ -160,8 +160,8 @@ public class DatabaseManager {
 		}
 
 		for (int i = 0; i < paymentDbList.size(); i++) {
-			((HashMap) paymentDbList.get(i)).put("OrderIndex", Integer.toString(i));
-			finalDbList.add((HashMap) paymentDbList.get(i));
+			paymentDbList.get(i).put("OrderIndex", Integer.toString(i));
+			finalDbList.add(paymentDbList.get(i));
 		}
 
 		return finalDbList;
@@ -193,8 +193,8 @@ public class DatabaseManager {
 		}
 
 		for (int i = 0; i < mcardDbList.size(); i++) {
-			((HashMap) mcardDbList.get(i)).put("OrderIndex", Integer.toString(finalDbList.size()));
-			finalDbList.add((HashMap) mcardDbList.get(i));
+			mcardDbList.get(i).put("OrderIndex", Integer.toString(finalDbList.size()));
+			finalDbList.add(mcardDbList.get(i));
 		}
 
 		return finalDbList;
@@ -1404,12 +1404,12 @@ public class DatabaseManager {
 		for (int i = startIndex; i < maxValue; i++) {
 			dataMap = (HashMap) dbList.get(i);
 
-			orderIndex = Integer.parseInt((String) dataMap.get("OrderIndex"));
+			orderIndex = Integer.parseInt(dataMap.get("OrderIndex"));
 			// The dragged row is never shifted here. In DRAG_MODE it is written on its own below.
 			if ((dataMap.get("ItemId").equals(dragItemId)) || (orderIndex < startIndex) || (orderIndex > maxValue)) {
 				continue;
 			}
-			dataMap.put("OrderIndex", Integer.toString(Integer.parseInt((String) dataMap.get("OrderIndex")) + condition));
+			dataMap.put("OrderIndex", Integer.toString(Integer.parseInt(dataMap.get("OrderIndex")) + condition));
 
 			orderMap.add(dataMap);
 		}

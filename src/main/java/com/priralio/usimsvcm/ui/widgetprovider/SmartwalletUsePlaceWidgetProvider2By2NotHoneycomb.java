@@ -110,7 +110,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
 		}
 		
 		if(mCommDb.requestDataBase(544, null) != null){
-			data = (ArrayList) mCommDb.requestDataBase(544, null);
+			data = mCommDb.requestDataBase(544, null);
 		}
 	    
 	    // With no stored places, only the default view is shown. Its tap opens the app on the

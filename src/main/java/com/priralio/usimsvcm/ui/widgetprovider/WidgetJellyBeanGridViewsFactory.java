@@ -162,8 +162,8 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
 
         // Both keys must be present, or parseInt receives null and throws. For example, 150 dp at
         // factor 2 gives "300".
-        cardWidth = String.valueOf(Math.round(Integer.parseInt((String) resultHash.get("width")) * density));
-        cardHeight = String.valueOf(Math.round(Integer.parseInt((String) resultHash.get("height")) * density));
+        cardWidth = String.valueOf(Math.round(Integer.parseInt(resultHash.get("width")) * density));
+        cardHeight = String.valueOf(Math.round(Integer.parseInt(resultHash.get("height")) * density));
     }
 
     /**
