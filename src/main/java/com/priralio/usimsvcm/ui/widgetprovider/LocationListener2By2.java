@@ -8,13 +8,13 @@ import com.priralio.usimsvcm.util.LocationUtility;
 class LocationListener2By2 implements LocationUtility.IRequestLocationListener {
   final SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb provider;
 
-  LocationListener2By2(SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb paramPageUsePlaceWidgetProvider) {
-    this.provider = paramPageUsePlaceWidgetProvider;
+  LocationListener2By2(SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb provider) {
+    this.provider = provider;
   }
 
   @Override
-  public void onLocationChanged(Location paramLocation) {
-    DebugMsg.d(this.provider.TAG, "onLocationChanged(" + paramLocation + ")");
+  public void onLocationChanged(Location location) {
+    DebugMsg.d(this.provider.TAG, "onLocationChanged(" + location + ")");
 
     // Removing what=103 keeps the search-failure path from running once a location has arrived.
     this.provider.mHandler.removeMessages(103);
@@ -23,9 +23,9 @@ class LocationListener2By2 implements LocationUtility.IRequestLocationListener {
     double latitude = 37.5662952D;
     double longitude = 126.9779451D;
 
-    if (paramLocation != null) {
-      latitude = paramLocation.getLatitude();
-      longitude = paramLocation.getLongitude();
+    if (location != null) {
+      latitude = location.getLatitude();
+      longitude = location.getLongitude();
     }
 
     this.provider.requestVDQ01(latitude, longitude, "");

@@ -31,12 +31,12 @@ public class SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb extends UsePl
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager awm, int appWidgetId, Bundle newOptions)
     {
         DebugMsg.d(className , "onAppWidgetOptionsChanged()");
-        Bundle b = awm.getAppWidgetOptions ( appWidgetId );
-        int mwid = b.getInt ( AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH );
-        int mhei = b.getInt ( AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT );
-        int Mwid = b.getInt ( AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH );
-        int Mhei = b.getInt ( AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT );
-        DebugMsg.v("" , "SIZES MINWIDTH : " + mwid + " MINHEIGHT : " + mhei + " MAXWIDTH : " + Mwid + " MAXHEIGHT : " + Mhei );
+        Bundle options = awm.getAppWidgetOptions ( appWidgetId );
+        int minWidth = options.getInt ( AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH );
+        int minHeight = options.getInt ( AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT );
+        int maxWidth = options.getInt ( AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH );
+        int maxHeight = options.getInt ( AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT );
+        DebugMsg.v("" , "SIZES MINWIDTH : " + minWidth + " MINHEIGHT : " + minHeight + " MAXWIDTH : " + maxWidth + " MAXHEIGHT : " + maxHeight );
 
     }
 

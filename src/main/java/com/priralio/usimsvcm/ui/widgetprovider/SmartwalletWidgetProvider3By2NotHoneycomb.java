@@ -190,24 +190,24 @@ public class SmartwalletWidgetProvider3By2NotHoneycomb extends MembershipWidgetP
 	 * ImageView에 thumbnail Set
 	 * 
 	 * @param remoteView
-	 * @param _Id
+	 * @param imageViewId
 	 *            - ImageView Id
 	 * @param position
 	 *            - position of item Data
-	 * @param _ImageUrl
+	 * @param imageUrl
 	 *            imageUrl
 	 */
-	private void loadThumbnail(final RemoteViews remoteView, int _Id, final int position,
-			String _ImageUrl, AppWidgetManager appWidgetManager, int appWidgetId) {
+	private void loadThumbnail(final RemoteViews remoteView, int imageViewId, final int position,
+			String imageUrl, AppWidgetManager appWidgetManager, int appWidgetId) {
 
 		final LayoutInflater layoutInflater = LayoutInflater.from(mContext);
 		final View convertView = layoutInflater.inflate(R.layout.widget_2021444_3x2, null);
 		ImageView imageDefault = (ImageView) convertView.findViewById(R.id.img1);
 		Bitmap returnedThumbnail = null;
 
-		DebugMsg.v("", "S THUMB : " + _ImageUrl);
+		DebugMsg.v("", "S THUMB : " + imageUrl);
 
-		if (_ImageUrl.equals("") || TextUtils.isEmpty(_ImageUrl)) {
+		if (imageUrl.equals("") || TextUtils.isEmpty(imageUrl)) {
 			returnedThumbnail = null;
 		} else {
 			if (mCommDb == null) {
@@ -216,7 +216,7 @@ public class SmartwalletWidgetProvider3By2NotHoneycomb extends MembershipWidgetP
 
 			// Looks up a stored thumbnail for the URL. Only the first row's ThumbnailPath is
 			// decoded.
-			ArrayList imageData = mCommDb.requestDataBase(501, _ImageUrl);
+			ArrayList imageData = mCommDb.requestDataBase(501, imageUrl);
 
 			if (imageData.size() > 0) {
 				HashMap hItem = (HashMap) imageData.get(0);
@@ -227,9 +227,9 @@ public class SmartwalletWidgetProvider3By2NotHoneycomb extends MembershipWidgetP
 		// The default image is set first, so the slot is never blank while a download runs.
 		if (returnedThumbnail == null) {
 			// Default image
-			remoteView.setImageViewResource(_Id, R.drawable.defalt_card);
+			remoteView.setImageViewResource(imageViewId, R.drawable.defalt_card);
 
-			DebugMsg.v("", "WIDGET THUMBNAIL : " + _ImageUrl);
+			DebugMsg.v("", "WIDGET THUMBNAIL : " + imageUrl);
 
 			synchronized (pendingThumbnailUrls) {
 				if (!pendingThumbnailUrls.isEmpty()) {
@@ -247,13 +247,13 @@ public class SmartwalletWidgetProvider3By2NotHoneycomb extends MembershipWidgetP
 			// The URL is recorded as pending only when requestThumbnail returns true. The list is
 			// always accessed under its own lock.
 			if (RequestHelper.requestThumbnail(
-					_ImageUrl, 0, true, false,
+					imageUrl, 0, true, false,
 					0, 0, thumbnailListener, null, remoteView,
-					_Id, position,appWidgetManager,appWidgetId)) {
+					imageViewId, position,appWidgetManager,appWidgetId)) {
 
 				synchronized (pendingThumbnailUrls) {
 					DebugMsg.v("", "WIDGET PROVIDER REQUEST THUMBNAIL");
-					pendingThumbnailUrls.add(_ImageUrl);
+					pendingThumbnailUrls.add(imageUrl);
 				}
 			}
 
@@ -269,7 +269,7 @@ public class SmartwalletWidgetProvider3By2NotHoneycomb extends MembershipWidgetP
 			returnedThumbnail = Utility.getRoundedCornerBitmap(returnedThumbnail,
 					mContext.getResources().getDimensionPixelOffset(R.dimen.SMART_WALLET_WIDGET_CORNER_RADIUS));
 
-			remoteView.setImageViewBitmap(_Id, returnedThumbnail);
+			remoteView.setImageViewBitmap(imageViewId, returnedThumbnail);
 		}
 	}
 

@@ -21,17 +21,17 @@ import com.priralio.usimsvcm.util.Utility;
 class ThumbnailListener2By2 implements IThumbnailListener {
   final SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb provider;
 
-  ThumbnailListener2By2(SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb paramPageUsePlaceWidgetProvider) {
-    this.provider = paramPageUsePlaceWidgetProvider;
+  ThumbnailListener2By2(SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb provider) {
+    this.provider = provider;
   }
 
   @Override
-  public void onThumbnailDownloadFail(ThumbnailRequest paramThumbnailRequest) {
+  public void onThumbnailDownloadFail(ThumbnailRequest request) {
     // A failed URL is removed as well, so the last outstanding request, failed or not, triggers
     // the refresh.
-    String str = paramThumbnailRequest.url.toString();
+    String url = request.url.toString();
     synchronized (this.provider.pendingThumbnails) {
-        this.provider.pendingThumbnails.remove(str);
+        this.provider.pendingThumbnails.remove(url);
 
       if (this.provider.pendingThumbnails.isEmpty() == true )
         this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_GINGER_2BY2_UI_REFRESH"));
@@ -41,8 +41,8 @@ class ThumbnailListener2By2 implements IThumbnailListener {
   }
 
   @Override
-  public void onThumbnailDownloaded(ThumbnailRequest paramThumbnailRequest) {
-    String url = paramThumbnailRequest.url.toString();
+  public void onThumbnailDownloaded(ThumbnailRequest request) {
+    String url = request.url.toString();
 
     synchronized (this.provider.pendingThumbnails) {
       this.provider.pendingThumbnails.remove(url);
@@ -57,7 +57,7 @@ class ThumbnailListener2By2 implements IThumbnailListener {
     boolean isRetry = true;
     int retryCount = 0;
     Bitmap bitmap = null;
-    bitmap = ImageUtil.decode(paramThumbnailRequest.getPath());
+    bitmap = ImageUtil.decode(request.getPath());
 
     // If the first decode fails, decoding is retried back to back, with no delay, up to 20000
     // times. After that it sends the refresh only if nothing is pending and gives up.
@@ -65,7 +65,7 @@ class ThumbnailListener2By2 implements IThumbnailListener {
         while (isRetry) {
             DebugMsg.v( "", "WIDGET TEST 2x2 : " + retryCount );
             retryCount++;
-            bitmap = ImageUtil.decode(paramThumbnailRequest.getPath());
+            bitmap = ImageUtil.decode(request.getPath());
 
             if ( bitmap != null ) {
                 isRetry = false;
@@ -88,8 +88,8 @@ class ThumbnailListener2By2 implements IThumbnailListener {
                              "#33000000");
         // The rounded bitmap is set on the request's own views and pushed to the request's widget
         // id.
-        paramThumbnailRequest.views.setImageViewBitmap(paramThumbnailRequest.viewsId, roundBitmap);
-        paramThumbnailRequest.gm.updateAppWidget(paramThumbnailRequest.widgetId, paramThumbnailRequest.views);
+        request.views.setImageViewBitmap(request.viewsId, roundBitmap);
+        request.gm.updateAppWidget(request.widgetId, request.views);
 
         // The refresh is broadcast only after the last pending download.
         if (this.provider.pendingThumbnails.isEmpty() == true)

@@ -37,26 +37,26 @@ class UsePlace3By2ThumbnailListener implements IThumbnailListener {
         ImageView imageView = (ImageView) inflater.inflate(R.layout.widget_useplace_layout_3by2_nothoneycomb, null).findViewById(R.id.ginger_useplace_first_imageview);
         Bitmap originalBitmap = ImageUtil.decode(request.getPath());
         int i = 0;
-        boolean temp = true;
+        boolean retrying = true;
         // After the first failed decode, up to 20001 further attempts run back to back on the
         // calling thread. If all of them fail, nothing is drawn, and the refresh is still sent
         // when no URL is pending.
         if (originalBitmap == null) {
             // Keep retrying the decode until it succeeds or the attempt limit is reached
-            while (temp) {
+            while (retrying) {
                 DebugMsg.v("", "WIDGET TEST 3x2 : " + i);
                 i++;
                 originalBitmap = ImageUtil.decode(request.getPath());
                 if (originalBitmap == null) {
-                    temp = true;
+                    retrying = true;
                 } else {
-                    temp = false;
+                    retrying = false;
                 }
                 if (i > 20000) {
                     if (this.provider.pendingThumbnailUrls.isEmpty()) {
                         this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_GINGER_3BY2_UI_REFRESH"));
                     }
-                    temp = false;
+                    retrying = false;
                 }
             }
         }

@@ -37,25 +37,25 @@ class Widget2By2ThumbnailListener implements IThumbnailListener {
         ImageView imageView = (ImageView) inflater.inflate(R.layout.widget_layout_2by2_nothoneycomb, null).findViewById(R.id.ginger_membershipup_small_imageview);
         Bitmap originalBitmap = ImageUtil.decode(request.getPath());
         int i = 0;
-        boolean temp = true;
+        boolean retrying = true;
         // Up to 20001 further decode attempts run back to back. Giving up broadcasts only if no
         // URL is pending.
         if (originalBitmap == null) {
             // Keep retrying the decode until it succeeds or the attempt limit is reached
-            while (temp) {
+            while (retrying) {
                 DebugMsg.v("", "WIDGET TEST 2x2 : " + i);
                 i++;
                 originalBitmap = ImageUtil.decode(request.getPath());
                 if (originalBitmap == null) {
-                    temp = true;
+                    retrying = true;
                 } else {
-                    temp = false;
+                    retrying = false;
                 }
                 if (i > 20000) {
                     if (allDone) {
                         this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP"));
                     }
-                    temp = false;
+                    retrying = false;
                 }
             }
         }

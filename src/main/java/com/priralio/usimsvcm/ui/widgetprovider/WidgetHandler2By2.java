@@ -19,36 +19,36 @@ import com.netfunnel.api.Netfunnel;
 class WidgetHandler2By2 extends Handler {
   final SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb provider;
 
-  WidgetHandler2By2(SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb paramPageUsePlaceWidgetProvider) {
-    this.provider = paramPageUsePlaceWidgetProvider;
+  WidgetHandler2By2(SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb provider) {
+    this.provider = provider;
   }
 
   @Override
-  public void handleMessage(Message paramMessage) {
-    DebugMsg.d(this.provider.TAG, "handleMessage(" + paramMessage + ")");
+  public void handleMessage(Message message) {
+    DebugMsg.d(this.provider.TAG, "handleMessage(" + message + ")");
 
-    if (paramMessage.what == 100) {
-    	String msg = (String)paramMessage.obj;
+    if (message.what == 100) {
+    	String msg = (String)message.obj;
         Utility.showToast(provider.mContext, msg, Toast.LENGTH_SHORT);
     }
 
-    else if (paramMessage.what == 101) {
+    else if (message.what == 101) {
       Netfunnel.BEGIN(this.provider.mContext.getResources()
           .getString(R.string.netfunnel_webservicecode),
           this.provider.mContext.getResources().getString(R.string.netfunnel_actioncode),
           new NetfunnelListener2By2(this), null);
     }
 
-    else if (paramMessage.what == 102) {
+    else if (message.what == 102) {
       if (this.provider.refreshing) {
         // NetfunnelListener2By2 stops waiting once this count exceeds 5.
         this.provider.retryCount = (1 + this.provider.retryCount);
         // A copy is sent because the dispatched message is recycled after handleMessage returns.
-        sendMessageDelayed(Message.obtain(paramMessage), 1000);
+        sendMessageDelayed(Message.obtain(message), 1000);
       }
     }
 
-    else if (paramMessage.what == 103) {
+    else if (message.what == 103) {
 
         // The failure toast is posted as what=100 rather than shown here.
         Message msg = this.provider.mHandler.obtainMessage();

@@ -80,12 +80,12 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
             databaseManager = DatabaseManager.getSingleton(context);
         }
 
-        ArrayList arr = null;
-        arr = databaseManager.requestDataBase(501, thumbnail_url);
+        ArrayList rows = null;
+        rows = databaseManager.requestDataBase(501, thumbnail_url);
 
-        if (arr != null) {
-            if (arr.size() > 0) {
-                HashMap hash = (HashMap) arr.get(0);
+        if (rows != null) {
+            if (rows.size() > 0) {
+                HashMap hash = (HashMap) rows.get(0);
                 String bitmap_path = (String) hash.get("ThumbnailPath");
                 decode_bitmap = ImageUtil.decode(bitmap_path);
             }

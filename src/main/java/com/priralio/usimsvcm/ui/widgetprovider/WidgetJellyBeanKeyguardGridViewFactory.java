@@ -81,11 +81,11 @@ public class WidgetJellyBeanKeyguardGridViewFactory implements RemoteViewsServic
             databaseManager = DatabaseManager.getSingleton(context);
         }
 
-        ArrayList arr = null;
-        arr = databaseManager.requestDataBase(501, thumbnail_url);
+        ArrayList rows = null;
+        rows = databaseManager.requestDataBase(501, thumbnail_url);
 
-        if (arr.size() > 0) {
-            HashMap hash = (HashMap) arr.get(0);
+        if (rows.size() > 0) {
+            HashMap hash = (HashMap) rows.get(0);
             String bitmap_path = (String) hash.get("ThumbnailPath");
             decode_bitmap = ImageUtil.decode(bitmap_path);
         }

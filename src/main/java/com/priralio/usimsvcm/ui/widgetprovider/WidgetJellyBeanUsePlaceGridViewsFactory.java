@@ -213,8 +213,8 @@ public class WidgetJellyBeanUsePlaceGridViewsFactory implements RemoteViewsServi
         HashMap imageSize = new HashMap();
         int eventType = XmlPullParser.START_DOCUMENT;
         String attr = null;
-        String iw = "";
-        String ih = "";
+        String imageWidth = "";
+        String imageHeight = "";
 
         while (eventType != XmlPullParser.END_DOCUMENT) {
             if (eventType == XmlPullParser.START_DOCUMENT) {
@@ -233,14 +233,14 @@ public class WidgetJellyBeanUsePlaceGridViewsFactory implements RemoteViewsServi
                         // The value must look like "<n>.<f>dip". For example, "48.0dip" gives
                         // "48". The fraction is dropped.
                         attr = attr.replace("dip", "");
-                        iw = attr.substring(0, attr.indexOf("."));
+                        imageWidth = attr.substring(0, attr.indexOf("."));
 
                         attr = imageViewXmlResource.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_height");
                         attr = attr.replace("dip", "");
-                        ih = attr.substring(0, attr.indexOf("."));
+                        imageHeight = attr.substring(0, attr.indexOf("."));
 
-                        imageSize.put("width", iw);
-                        imageSize.put("height", ih);
+                        imageSize.put("width", imageWidth);
+                        imageSize.put("height", imageHeight);
 
                         return imageSize;
                     }
