@@ -15,9 +15,9 @@ class BitmapHandler extends Handler {
 
 	final CustomDialog dialog;
 
-	BitmapHandler(CustomDialog paramCustomDialog)
+	BitmapHandler(CustomDialog dialog)
 	{
-		this.dialog = paramCustomDialog;
+		this.dialog = dialog;
 	}
 	
 	@Override

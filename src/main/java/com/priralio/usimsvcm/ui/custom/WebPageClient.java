@@ -14,9 +14,9 @@ class WebPageClient extends WebViewClient {
 
 	final CustomDialog dialog;
 
-	WebPageClient(CustomDialog paramCustomDialog)
+	WebPageClient(CustomDialog dialog)
 	{
-		this.dialog = paramCustomDialog;
+		this.dialog = dialog;
 	}
 
 	/**

@@ -11,9 +11,9 @@ class WebProgressClient extends WebChromeClient {
 
 	final CustomDialog dialog;
 
-	WebProgressClient(CustomDialog paramCustomDialog)
+	WebProgressClient(CustomDialog dialog)
 	{
-		this.dialog = paramCustomDialog;
+		this.dialog = dialog;
 	}
 
 	/**

@@ -722,10 +722,10 @@ public class DatabaseManager {
 	 * Returns the collected rows, or null when a SQL error occurred.
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public synchronized ArrayList requestDataBase(int requestType, Object obj) {
+	public synchronized ArrayList requestDataBase(int requestType, Object dataObject) {
 		ArrayList queryResult = new ArrayList();
 
-		DbRequest dbRequest = new DbRequest(requestType, obj);
+		DbRequest dbRequest = new DbRequest(requestType, dataObject);
 
 		QueryGenerator queryGenerator = new QueryGenerator(dbRequest);
 
@@ -735,7 +735,7 @@ public class DatabaseManager {
 		// needs FILE_PATH and IMAGE_DATA, and a row with an empty IMAGE_DATA is left unchanged. On
 		// success it returns an empty list rather than rows.
 		if (requestType == 427) {
-			ArrayList dataList = (ArrayList) obj;
+			ArrayList dataList = (ArrayList) dataObject;
 			boolean transactionStarted = false;
 
 			try {
