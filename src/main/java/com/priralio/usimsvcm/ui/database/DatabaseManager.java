@@ -231,7 +231,7 @@ public class DatabaseManager {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void convertOldVersionDatabase() {
-		int[] dbCommandList = { 512, 513, 514, 515, 516 };
+		int[] dbCommandList = { RequestTypeDb.readOldDatabaseTableThumbnail, RequestTypeDb.readOldDatabaseTableMembership, RequestTypeDb.readOldDatabaseTableCoupon, RequestTypeDb.readOldDatabaseTableStamp, RequestTypeDb.readOldDatabaseTableUserPassword };
 
 		ArrayList oldVerInfoList = new ArrayList();
 
@@ -249,7 +249,7 @@ public class DatabaseManager {
 		}
 
 		if (!isFail) {
-			ArrayList tempArray = requestDataBase(313, oldVerInfoList);
+			ArrayList tempArray = requestDataBase(RequestTypeDb.insertOldDatabaseTableAll, oldVerInfoList);
 
 			if ((tempArray != null) && (sortingMyOrderAllListData())) {
 				isFail = false;
@@ -260,7 +260,7 @@ public class DatabaseManager {
 		}
 
 		if (!isFail) {
-			requestDataBase(700, null);
+			requestDataBase(RequestTypeDb.dropOldDatabaseTableAll, null);
 		}
 	}
 
@@ -1329,7 +1329,7 @@ public class DatabaseManager {
 	 */
 	public boolean sortingWidgetOrderAllListData() {
 		@SuppressWarnings({ "rawtypes", "unchecked" })
-		ArrayList dbList = requestDataBase(521, null);
+		ArrayList dbList = requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 
 		if (dbList == null) {
 			return false;
@@ -1374,7 +1374,7 @@ public class DatabaseManager {
 		ArrayList dbInfo = new ArrayList();
 		dbInfo.add(uniqueKey);
 		dbInfo.add(orderItemType);
-		requestDataBase(402, dbInfo);
+		requestDataBase(RequestTypeDb.updateMyOrder, dbInfo);
 	}
 
 	/*
@@ -1471,7 +1471,7 @@ public class DatabaseManager {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void updateWidgetOrderData(String dragItemId, int startIndex, int maxValue) {
 		ArrayList updateList = new ArrayList();
-		ArrayList dbList = requestDataBase(521, null);
+		ArrayList dbList = requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 
 		if ((dbList == null) || (dbList.size() <= 0)) {
 			return;
@@ -1497,7 +1497,7 @@ public class DatabaseManager {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void updateWidgetOrderData(String dragItemId, int startIndex, int dropIndex, int changeOrder, int contentType) {
-		ArrayList finalDbList = requestDataBase(521, null);
+		ArrayList finalDbList = requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 
 		ArrayList<HashMap> orderMap = new ArrayList<HashMap>();
 

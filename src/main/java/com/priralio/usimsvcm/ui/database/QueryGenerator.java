@@ -136,12 +136,12 @@ public class QueryGenerator {
     public void createQuery() {
         switch (request.requestType) {
             // table creation: the built statements are not added to the query list
-            case 0: {
+            case RequestTypeDb.createUserPass: {
                 createTableQuery("ta_user_pass", DatabaseValue.COLUMN_LIST_USER_PASS);
             }
                 break;
 
-            case 1: {
+            case RequestTypeDb.createTableAll: {
                 createTableQuery("ta_user_pass", DatabaseValue.COLUMN_LIST_USER_PASS);
                 createTableQuery("ta_my_card_order", DatabaseValue.COLUMN_LIST_MY_CARD_ORDER);
                 createTableQuery("ta_my_membership", DatabaseValue.COLUMN_LIST_MEMBERSHIP);
@@ -158,12 +158,12 @@ public class QueryGenerator {
             }
                 break;
 
-            case 100:
+            case RequestTypeDb.checkTableUserPass:
                 checkTable("ta_user_pass");
                 break;
 
             // delete whole tables
-            case 200: {
+            case RequestTypeDb.initTableAll: {
                 deleteRecord("ta_membership_new_policy", null);
                 deleteRecord("ta_my_card_order", null);
                 deleteRecord("ta_my_coupon", null);
@@ -183,22 +183,22 @@ public class QueryGenerator {
                 deleteRecord("ta_widget_order", null);
             }
                 break;
-            case 201:
+            case RequestTypeDb.initTableUserPass:
                 deleteRecord("ta_user_pass", null);
                 break;
-            case 203:
+            case RequestTypeDb.initTableMyOrder:
                 deleteRecord("ta_my_card_order", null);
                 break;
-            case 204:
+            case RequestTypeDb.initTableMembership:
                 deleteRecord("ta_my_membership", null);
                 break;
-            case 205:
+            case RequestTypeDb.initTableCoupon:
                 deleteRecord("ta_my_coupon", null);
                 break;
-            case 207:
+            case RequestTypeDb.initTableCreditcard:
                 deleteRecord("ta_my_creditcard", null);
                 break;
-            case 208:
+            case RequestTypeDb.initTableTransportcard:
                 deleteRecord("ta_my_transportcard", null);
                 break;
             case 210:
@@ -225,7 +225,7 @@ public class QueryGenerator {
                 break;
 
             // inserts
-            case 301: {
+            case RequestTypeDb.insertUserPass: {
                 String passData = (String) request.requestData;
                 if (passData == null || passData.isEmpty()) {
                     break;
@@ -240,7 +240,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 302: {
+            case RequestTypeDb.insertThumbnailUrlPath: {
                 ArrayList thumbnail = (ArrayList) request.requestData;
                 if (thumbnail == null || thumbnail.size() == 0) {
                     break;
@@ -258,7 +258,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 303: {
+            case RequestTypeDb.insertMyOrder: {
                 ArrayList order = (ArrayList) request.requestData;
                 if (order == null || order.size() == 0) {
                     break;
@@ -275,7 +275,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 304: {
+            case RequestTypeDb.insertMembership: {
                 Object membership = request.requestData;
                 if (membership == null) {
                     break;
@@ -490,7 +490,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 305: {
+            case RequestTypeDb.insertCoupon: {
                 Object coupon = request.requestData;
                 if (coupon == null) {
                     break;
@@ -693,7 +693,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 306: {
+            case RequestTypeDb.insertStamp: {
                 Object stamp = request.requestData;
                 if (stamp == null) {
                     break;
@@ -814,7 +814,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 307: {
+            case RequestTypeDb.insertCreditcard: {
                 Object CreditCard = request.requestData;
                 if (CreditCard == null) {
                     break;
@@ -880,7 +880,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 308: {
+            case RequestTypeDb.insertTransportcard: {
                 Object CreditCard = request.requestData;
                 if (CreditCard == null) {
                     break;
@@ -949,7 +949,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 309: {
+            case RequestTypeDb.insertHipass: {
                 ArrayList cardInfo = (ArrayList) request.requestData;
                 if (cardInfo == null) {
                     break;
@@ -985,7 +985,7 @@ public class QueryGenerator {
                 break;
 
             // list of lists holding membership, coupon and stamp entries
-            case 311: {
+            case RequestTypeDb.insertSyncData: {
                 ArrayList mainData = (ArrayList) request.requestData;
                 if (mainData == null || mainData.size() <= 0) {
                     break;
@@ -1216,7 +1216,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 312: {
+            case RequestTypeDb.insertPaymentService: {
                 ArrayList paymentService = (ArrayList) request.requestData;
 
                 if (paymentService == null || paymentService.size() == 0) {
@@ -1258,7 +1258,7 @@ public class QueryGenerator {
                 break;
 
             // index 0 thumbnails, 1 memberships, 2 coupons, 3 stamps, 4 user pass
-            case 313: {
+            case RequestTypeDb.insertOldDatabaseTableAll: {
                 ArrayList mainData = (ArrayList) request.requestData;
                 if (mainData == null || mainData.size() == 0) {
                     break;
@@ -1493,7 +1493,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 315: {
+            case RequestTypeDb.insertOldDatabaseTableMembership: {
                 ArrayList membership = (ArrayList) request.requestData;
                 if (membership == null || membership.isEmpty()) {
                     break;
@@ -1564,7 +1564,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 319: {
+            case RequestTypeDb.insertWidgetOrder: {
                 ArrayList widget = (ArrayList) request.requestData;
 
                 if (widget == null || widget.size() == 0) {
@@ -1582,7 +1582,7 @@ public class QueryGenerator {
                 break;
 
             // rebuild the widget order from the memberships in the list
-            case 320: {
+            case RequestTypeDb.syncWidgetOrderFromMyOrder: {
                 deleteRecord("ta_widget_order", null);
 
                 ArrayList widgetList = (ArrayList) request.requestData;
@@ -1641,7 +1641,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 322: {
+            case RequestTypeDb.insertGiftU: {
                 Object giftU = request.requestData;
                 if (giftU == null || !(giftU instanceof SgwVGU01Entry)) {
                     break;
@@ -1729,7 +1729,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 323: {
+            case RequestTypeDb.insertTicket: {
                 Object Ticket = request.requestData;
                 if (Ticket == null || !(Ticket instanceof SgwVTQ01Entry)) {
                     break;
@@ -1920,7 +1920,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 325: {
+            case RequestTypeDb.insertUsePlaceNotice: {
                 ArrayList placeNoti = (ArrayList) request.requestData;
                 if (placeNoti == null || placeNoti.size() == 0) {
                     break;
@@ -1951,7 +1951,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 326: {
+            case RequestTypeDb.insertUsePlaceWidget: {
                 ArrayList widgetPlace = (ArrayList) request.requestData;
                 if (widgetPlace == null || widgetPlace.size() == 0) {
                     break;
@@ -1976,7 +1976,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 327: {
+            case RequestTypeDb.insertRecommendContents: {
                 Object recomm = request.requestData;
                 if (recomm == null || !(recomm instanceof SgwVGQ52Entry)) {
                     break;
@@ -2015,7 +2015,7 @@ public class QueryGenerator {
                 break;
 
             // updates
-            case 400: {
+            case RequestTypeDb.updateUserPass: {
                 String passData = (String) request.requestData;
 
                 if (passData == null || passData.isEmpty()) {
@@ -2032,7 +2032,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 401: {
+            case RequestTypeDb.updateThumbnailUrlPath: {
                 ArrayList thumbnail = (ArrayList) request.requestData;
                 if (thumbnail == null || thumbnail.size() == 0) {
                     break;
@@ -2049,7 +2049,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 402: {
+            case RequestTypeDb.updateMyOrder: {
                 ArrayList order = (ArrayList) request.requestData;
                 if (order == null || order.size() == 0) {
                     break;
@@ -2066,7 +2066,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 403: {
+            case RequestTypeDb.updateMembership: {
                 Object membership = request.requestData;
                 if (membership == null) {
                     break;
@@ -2239,7 +2239,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 404: {
+            case RequestTypeDb.updateCoupon: {
                 Object coupon = request.requestData;
                 if (coupon == null) {
                     break;
@@ -2357,7 +2357,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 405: {
+            case RequestTypeDb.updateStamp: {
                 Object stamp = request.requestData;
                 if (stamp == null) {
                     break;
@@ -2412,7 +2412,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 406: {
+            case RequestTypeDb.updateCreditcard: {
                 Object CreditCard = request.requestData;
                 if (CreditCard == null) {
                     break;
@@ -2464,7 +2464,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 407: {
+            case RequestTypeDb.updateTransportcard: {
                 Object CreditCard = request.requestData;
                 if (CreditCard == null) {
                     break;
@@ -2528,7 +2528,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 408: {
+            case RequestTypeDb.updateHipass: {
                 ArrayList cardInfo = (ArrayList) request.requestData;
                 if (cardInfo == null) {
                     break;
@@ -2545,7 +2545,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 409: {
+            case RequestTypeDb.updateCreditcardMainCard: {
                 ArrayList mainCard = (ArrayList) request.requestData;
                 if (mainCard == null) {
                     break;
@@ -3145,7 +3145,7 @@ public class QueryGenerator {
                 break;
 
             // selects
-            case 500: {
+            case RequestTypeDb.readUserPass: {
                 String passData = (String) request.requestData;
                 if (passData != null && !passData.isEmpty()) {
                     readDbRecord("ta_user_pass", DatabaseValue.COLUMN_LIST_USER_PASS, "UserPass = '" + passData + "'");
@@ -3155,7 +3155,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 501: {
+            case RequestTypeDb.readThumbnailUrlPath: {
                 String thumbnailUrl = (String) request.requestData;
                 readDbRecord("ta_thumbnail", new String[][] {
                         {"ThumbnailPath", "TEXT", "N"}, {"ThumbnailUrl", "TEXT", "N"}
@@ -3163,7 +3163,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 502: {
+            case RequestTypeDb.readMyOrder: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
                     byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_order), data);
@@ -3171,7 +3171,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 503: {
+            case RequestTypeDb.readMembership: {
                 String cardId = (String) request.requestData;
                 if (cardId != null && !cardId.isEmpty()) {
                     readDbRecord("ta_my_membership", DatabaseValue.COLUMN_LIST_MEMBERSHIP, "CardId = '" + cardId + "'");
@@ -3181,7 +3181,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 504: {
+            case RequestTypeDb.readCoupon: {
                 ArrayList couponKeys = (ArrayList) request.requestData;
                 if (couponKeys == null) {
                     readDbRecord("ta_my_coupon", DatabaseValue.COLUMN_LIST_COUPON, null);
@@ -3205,7 +3205,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 505: {
+            case RequestTypeDb.readStamp: {
                 String stampId = (String) request.requestData;
                 if (stampId != null && !stampId.isEmpty()) {
                     readDbRecord("ta_my_stamp", DatabaseValue.COLUMN_LIST_STAMP, "StampId = '" + stampId + "'");
@@ -3215,7 +3215,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 506: {
+            case RequestTypeDb.readCreditcard: {
                 String serviceAid = (String) request.requestData;
                 if (serviceAid != null && !serviceAid.isEmpty()) {
                     readDbRecord("ta_my_creditcard", DatabaseValue.COLUMN_LIST_CREDITCARD,
@@ -3226,7 +3226,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 507: {
+            case RequestTypeDb.readTransportcard: {
                 String transportAid = (String) request.requestData;
                 if (transportAid != null && !transportAid.isEmpty()) {
                     readDbRecord("ta_my_transportcard", DatabaseValue.COLUMN_LIST_TRANSPORTCARD,
@@ -3237,7 +3237,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 508:
+            case RequestTypeDb.readHipass:
                 readDbRecord("ta_my_hipass", DatabaseValue.COLUMN_LIST_HIPASS, null);
                 break;
 
@@ -3261,23 +3261,23 @@ public class QueryGenerator {
                 break;
 
             // tables of the former database layout
-            case 512:
+            case RequestTypeDb.readOldDatabaseTableThumbnail:
                 readDbRecord("creditcard_info", null, null);
                 break;
-            case 513:
+            case RequestTypeDb.readOldDatabaseTableMembership:
                 readDbRecord("t_my_membership", null, "register_yn = '" + (String) request.requestData + "'");
                 break;
-            case 514:
+            case RequestTypeDb.readOldDatabaseTableCoupon:
                 readDbRecord("t_my_coupon", null, null);
                 break;
-            case 515:
+            case RequestTypeDb.readOldDatabaseTableStamp:
                 readDbRecord("t_my_stamp", null, null);
                 break;
-            case 516:
+            case RequestTypeDb.readOldDatabaseTableUserPassword:
                 readDbRecord("user_p_info", null, null);
                 break;
 
-            case 517: {
+            case RequestTypeDb.readMainCreditcard: {
                 String itemId = (String) request.requestData;
                 if (itemId != null && !itemId.isEmpty()) {
                     readDbRecord("ta_my_creditcard", DatabaseValue.COLUMN_LIST_CREDITCARD,
@@ -3288,11 +3288,11 @@ public class QueryGenerator {
             }
                 break;
 
-            case 518:
+            case RequestTypeDb.readMainTransportcard:
                 readDbRecord("ta_my_transportcard", DatabaseValue.COLUMN_LIST_TRANSPORTCARD, "MainState = '1'");
                 break;
 
-            case 519: {
+            case RequestTypeDb.readTransportcardPayType: {
                 String paymentTypeValue = (String) request.requestData;
                 if (paymentTypeValue != null && !paymentTypeValue.isEmpty()) {
                     readDbRecord("ta_my_transportcard", DatabaseValue.COLUMN_LIST_TRANSPORTCARD,
@@ -3303,7 +3303,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 520: {
+            case RequestTypeDb.readWidgetOrder: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
                     byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_widget_order), data);
@@ -3311,23 +3311,23 @@ public class QueryGenerator {
             }
                 break;
 
-            case 521:
+            case RequestTypeDb.readWidgetOrderAllList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_widget_order_list));
                 break;
 
-            case 522:
+            case RequestTypeDb.readNfcMembership:
                 readDbRecord("ta_my_membership", null, "NfcType = '10' OR NfcType = '20'");
                 break;
 
-            case 523:
+            case RequestTypeDb.readNfcCoupon:
                 readDbRecord("ta_my_coupon", null, "NfcType = '10' OR NfcType = '20'");
                 break;
 
-            case 524:
+            case RequestTypeDb.readMembershipCouponStamp:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_membership_coupon_stamp_thumbnail_list));
                 break;
 
-            case 525: {
+            case RequestTypeDb.readUnnecessaryThumbnail: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
                     byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_unnecessary_thumbnail_list), data);
@@ -3576,7 +3576,7 @@ public class QueryGenerator {
                 break;
 
             // deletes of single records
-            case 601: {
+            case RequestTypeDb.deleteThumbnailUrlPath: {
                 String thumbnailUrl = (String) request.requestData;
                 if (thumbnailUrl == null || thumbnailUrl.isEmpty()) {
                     break;
@@ -3585,7 +3585,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 602: {
+            case RequestTypeDb.deleteMyOrder: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3594,7 +3594,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 603: {
+            case RequestTypeDb.deleteMembership: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3605,7 +3605,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 604: {
+            case RequestTypeDb.deleteCoupon: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3615,7 +3615,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 605: {
+            case RequestTypeDb.deleteStamp: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3625,7 +3625,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 606: {
+            case RequestTypeDb.deleteCreditcard: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3635,7 +3635,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 607: {
+            case RequestTypeDb.deleteTransportcard: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3654,7 +3654,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 611: {
+            case RequestTypeDb.deleteWidgetOrder: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3712,7 +3712,7 @@ public class QueryGenerator {
                 break;
 
             // drop the tables of the former database layout
-            case 700:
+            case RequestTypeDb.dropOldDatabaseTableAll:
                 droupTable("creditcard_info");
                 droupTable("t_my_membership");
                 droupTable("t_my_coupon");
@@ -3722,7 +3722,7 @@ public class QueryGenerator {
                 droupTable("ubitouch_record_num");
                 break;
 
-            case 701:
+            case RequestTypeDb.dropTableAll:
                 droupTable("ta_user_pass");
                 droupTable("ta_my_card_order");
                 droupTable("ta_my_membership");
