@@ -35,6 +35,7 @@ import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.WidgetMembershipEditActivity;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
@@ -353,7 +354,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
 				mCommDb = DatabaseManager.getSingleton(mContext);
 			}
 			
-	    	ArrayList thumbnails_query = mCommDb.requestDataBase(501, ThumbnailUrl);
+	    	ArrayList thumbnails_query = mCommDb.requestDataBase(RequestTypeDb.readThumbnailUrlPath, ThumbnailUrl);
 
 	    	// Only the first cached row for the URL is used. If the file fails to decode, the
 	    	// placeholder path is taken.
@@ -415,7 +416,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
         }
 
         if (mCommDb != null)
-            mCommDb.requestDataBase(601, thumbUrl);  
+            mCommDb.requestDataBase(RequestTypeDb.deleteThumbnailUrlPath, thumbUrl);  
 	}
 
 	/**
@@ -620,7 +621,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
         			useplace_list.add(entry.getValue("UsePlaceId"));
         			useplace_list.add(entry.getValue("UsePlaceName"));
         			useplace_list.add(entry.getValue("ThumbnailUrl"));
-        			mCommDb.requestDataBase(326, useplace_list);
+        			mCommDb.requestDataBase(RequestTypeDb.insertUsePlaceWidget, useplace_list);
         		}
         	}else if(TextUtils.equals(ResultCode, "400")){
         		// A 400 result clears the stored list without showing a toast.

@@ -35,6 +35,7 @@ import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.WidgetMembershipEditActivity;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
@@ -197,7 +198,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2NotHoneycomb extends AppWidget
                     dbData.add(entry.getValue("UsePlaceId"));
                     dbData.add(entry.getValue("UsePlaceName"));
                     dbData.add(entry.getValue("ThumbnailUrl"));
-                    mCommDb.requestDataBase(326, dbData);
+                    mCommDb.requestDataBase(RequestTypeDb.insertUsePlaceWidget, dbData);
                 }
 
             } else if(TextUtils.equals(vdq01Code, "400")) { // 400 : 데이터 없음
@@ -620,7 +621,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2NotHoneycomb extends AppWidget
         }
         // Request 601 runs for the URL even when no file was found or the delete failed.
         if (mCommDb != null) {
-            mCommDb.requestDataBase(601, url);
+            mCommDb.requestDataBase(RequestTypeDb.deleteThumbnailUrlPath, url);
         }
     }
 
@@ -681,7 +682,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2NotHoneycomb extends AppWidget
             if (mCommDb == null) {
                 mCommDb = DatabaseManager.getSingleton(mContext);
             }
-            ArrayList result = mCommDb.requestDataBase(501, uri);
+            ArrayList result = mCommDb.requestDataBase(RequestTypeDb.readThumbnailUrlPath, uri);
             // The result from request 501 must not be null. Only the first row's ThumbnailPath is
             // decoded.
             if (result.size() > 0) {

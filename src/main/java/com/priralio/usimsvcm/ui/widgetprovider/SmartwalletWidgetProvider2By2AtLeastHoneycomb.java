@@ -20,6 +20,7 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.WidgetMembershipEditActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.Utility;
 
@@ -330,7 +331,7 @@ public class SmartwalletWidgetProvider2By2AtLeastHoneycomb extends MembershipWid
 
         // This is the same membership query the NotHoneycomb variant uses. When it returns null or
         // an empty list, the empty text and the recommend button are shown instead of the grid.
-        data = mCommDb.requestDataBase(521, null);
+        data = mCommDb.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
         if (data == null || data.isEmpty()) {
             setVisibleViews(context, remoteViews, true, false);
             setRecommendButton(context, remoteViews);

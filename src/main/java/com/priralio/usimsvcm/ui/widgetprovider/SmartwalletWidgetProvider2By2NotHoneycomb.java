@@ -21,6 +21,7 @@ import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.WidgetMembershipEditActivity;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -229,7 +230,7 @@ public class SmartwalletWidgetProvider2By2NotHoneycomb extends MembershipWidgetP
                 mCommDb = DatabaseManager.getSingleton(mContext);
             }
 
-            ArrayList<HashMap<String, String>> thumbnailArray = mCommDb.requestDataBase(501, url);
+            ArrayList<HashMap<String, String>> thumbnailArray = mCommDb.requestDataBase(RequestTypeDb.readThumbnailUrlPath, url);
             if (thumbnailArray.size() > 0) {
                 bitmap = ImageUtil.decode(thumbnailArray.get(0).get("ThumbnailPath"));
             }
@@ -429,7 +430,7 @@ public class SmartwalletWidgetProvider2By2NotHoneycomb extends MembershipWidgetP
             mCommDb = DatabaseManager.getSingleton(context);
         }
 
-        data = mCommDb.requestDataBase(521, null);
+        data = mCommDb.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
         if (data == null || data.isEmpty()) {
             setVisibleViews5(context, remoteViews, true, false);
 

@@ -22,6 +22,7 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.WidgetMembershipEditActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.Utility;
 
@@ -260,7 +261,7 @@ public class SmartwalletWidgetProvider3By2AtLeastHoneycomb extends MembershipWid
 
 		// The result replaces the inherited data field on every rebuild. Both null and empty show
 		// the recommend section.
-		data = mCommDb.requestDataBase(521, null);
+		data = mCommDb.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 		if(data == null || data.isEmpty()) {
 			// The two flags are always opposite, so exactly one section is visible.
 			setSectionVisibility(context, rvObjMiddle, true, false); // 추천 화면 출력

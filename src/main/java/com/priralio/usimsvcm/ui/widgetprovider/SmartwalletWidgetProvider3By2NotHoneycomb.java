@@ -23,6 +23,7 @@ import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.WidgetMembershipEditActivity;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -216,7 +217,7 @@ public class SmartwalletWidgetProvider3By2NotHoneycomb extends MembershipWidgetP
 
 			// Looks up a stored thumbnail for the URL. Only the first row's ThumbnailPath is
 			// decoded.
-			ArrayList imageData = mCommDb.requestDataBase(501, imageUrl);
+			ArrayList imageData = mCommDb.requestDataBase(RequestTypeDb.readThumbnailUrlPath, imageUrl);
 
 			if (imageData.size() > 0) {
 				HashMap hItem = (HashMap) imageData.get(0);
@@ -348,7 +349,7 @@ public class SmartwalletWidgetProvider3By2NotHoneycomb extends MembershipWidgetP
 			mCommDb = DatabaseManager.getSingleton(context);
 		}
 
-		data = mCommDb.requestDataBase(521, null);
+		data = mCommDb.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 		if (data == null || data.isEmpty()) {
 			setSectionVisibility(context, rvObjMiddle, true, false);
 			setRecommendClickIntents(context, rvObjMiddle);

@@ -17,6 +17,7 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.ui.WidgetMembershipEditActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.IDatabaseListener;
 import com.priralio.usimsvcm.ui.database.ResponseDataEntry;
 import com.priralio.usimsvcm.util.DebugMsg;
@@ -164,8 +165,8 @@ public class SmartwalletWidgetProviderKeyguard extends AppWidgetProvider impleme
 		}
 
 		// A null result leaves dataList from an earlier call on this instance unchanged.
-		if (databaseManager.requestDataBase(521, null) != null) {
-			dataList = databaseManager.requestDataBase(521, null);
+		if (databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null) != null) {
+			dataList = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 		}
 
 		DebugMsg.v("CHECKS", "[CHECKS] AIRMH DATA LOG : " + dataList);
@@ -308,7 +309,7 @@ public class SmartwalletWidgetProviderKeyguard extends AppWidgetProvider impleme
 				ArrayList mFavAppList = databaseManager.requestDataBase(509, null);
 				// This provider is the listener. Its dbAccessResult triggers a refresh of all
 				// widgets.
-				databaseManager.requestDataBase(320, mFavAppList, this);
+				databaseManager.requestDataBase(RequestTypeDb.syncWidgetOrderFromMyOrder, mFavAppList, this);
 			}
 		}
 	}

@@ -24,6 +24,7 @@ import com.priralio.usimsvcm.model.entry.SgwVAQ01Entry;
 import com.priralio.usimsvcm.model.entry.SgwVDQ01Entry;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.util.DebugMsg;
@@ -179,7 +180,7 @@ public abstract class UsePlaceWidgetProvider extends AppWidgetProvider implement
 			        parameter.add(resultItem.getValue("UsePlaceName")); // UsePlaceName
 			        parameter.add(resultItem.getValue("ThumbnailUrl")); // ThumbnailUrl
 			
-			        mCommDb.requestDataBase(326, parameter); // 모든 검색 결과 저장
+			        mCommDb.requestDataBase(RequestTypeDb.insertUsePlaceWidget, parameter); // 모든 검색 결과 저장
 			    }
 		    } else if (TextUtils.equals(code, "400")) { // 400 에러는 검색결과 없음: db 지우고 ui 업데이트
 		    	mCommDb.requestDataBase(215, null); // 기존 검색결과를 모두 삭제한다.
@@ -479,7 +480,7 @@ public abstract class UsePlaceWidgetProvider extends AppWidgetProvider implement
 		}
 		
 		if(mCommDb != null) { 
-	        mCommDb.requestDataBase(601, thumbnailUrl);
+	        mCommDb.requestDataBase(RequestTypeDb.deleteThumbnailUrlPath, thumbnailUrl);
         }		
 	
 	}

@@ -18,6 +18,7 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -60,7 +61,7 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
         this.context = context ;
         databaseManager = DatabaseManager.getSingleton(context);
         // Loaded here so getCount is already correct before onDataSetChanged first runs.
-        items = databaseManager.requestDataBase(521, null);
+        items = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 
     }
 
@@ -81,7 +82,7 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
         }
 
         ArrayList rows = null;
-        rows = databaseManager.requestDataBase(501, thumbnail_url);
+        rows = databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, thumbnail_url);
 
         if (rows != null) {
             if (rows.size() > 0) {
@@ -335,7 +336,7 @@ public class WidgetJellyBeanGridViewsFactory implements RemoteViewsService.Remot
         if( databaseManager == null) {
             databaseManager = DatabaseManager.getSingleton(context);
         }
-        items = databaseManager.requestDataBase(521, null);
+        items = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
         DebugMsg.v("", "AIRMH onDataSetChanged DATA LOG : " + items);
 	}
 

@@ -19,6 +19,7 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -61,7 +62,7 @@ public class WidgetJellyBeanKeyguardGridViewFactory implements RemoteViewsServic
         DebugMsg.v("", "Keyguard ViewsFactory WidgetJellyBeanGridViewsFactory");
         databaseManager = DatabaseManager.getSingleton(context);
         // Loaded here so getCount is already correct before onDataSetChanged first runs.
-        items = databaseManager.requestDataBase(521, null);
+        items = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 
     }
 
@@ -82,7 +83,7 @@ public class WidgetJellyBeanKeyguardGridViewFactory implements RemoteViewsServic
         }
 
         ArrayList rows = null;
-        rows = databaseManager.requestDataBase(501, thumbnail_url);
+        rows = databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, thumbnail_url);
 
         if (rows.size() > 0) {
             HashMap hash = (HashMap) rows.get(0);
@@ -337,7 +338,7 @@ public class WidgetJellyBeanKeyguardGridViewFactory implements RemoteViewsServic
         if( databaseManager == null) {
             databaseManager = DatabaseManager.getSingleton(context);
         }
-        items = databaseManager.requestDataBase(521, null);
+        items = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
         DebugMsg.v("", "AIRMH onDataSetChanged DATA LOG : " + items);
 	}
 

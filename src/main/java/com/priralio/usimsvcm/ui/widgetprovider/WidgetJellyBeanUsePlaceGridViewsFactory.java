@@ -18,6 +18,7 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -193,7 +194,7 @@ public class WidgetJellyBeanUsePlaceGridViewsFactory implements RemoteViewsServi
                 this.databaseManager = DatabaseManager.getSingleton(this.context);
             }
 
-            airmhData = this.databaseManager.requestDataBase(501, downloadUrl);
+            airmhData = this.databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, downloadUrl);
 
             if ( airmhData != null && airmhData.size() > 0 ) {
                 bitmap = ImageUtil.decode((String)((HashMap)airmhData.get(0)).get( "ThumbnailPath" ));
