@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.ui.custom;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -46,8 +47,8 @@ public class CustomPasswordTextView extends TextView
     {
         outAttrs.actionLabel = null;
         outAttrs.label = "Composer Test";
-        // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard opens in number mode.
-        outAttrs.inputType = 2;
+        // The keyboard opens in number mode.
+        outAttrs.inputType = InputType.TYPE_CLASS_NUMBER;
         outAttrs.imeOptions = EditorInfo.IME_ACTION_DONE;
         // The connection is made once and reused every time the keyboard reconnects.
         if (inputConnection == null) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.encode.QRCodeEncoder;
@@ -103,7 +104,7 @@ public class QuickCircleBarcode {
 				}
 				else
 				{
-					Utility.showToast(mActivity, "해당 바코드는 EAN-8 형식의 바코드로 표현할수 없습니다.", 0);
+					Utility.showToast(mActivity, "해당 바코드는 EAN-8 형식의 바코드로 표현할수 없습니다.", Toast.LENGTH_SHORT);
 				}
 			}
 			else
@@ -117,7 +118,7 @@ public class QuickCircleBarcode {
 				}
 				else
 				{
-					Utility.showToast(mActivity, "해당 바코드는 EAN-13 형식의 바코드로 표현할수 없습니다.", 0);
+					Utility.showToast(mActivity, "해당 바코드는 EAN-13 형식의 바코드로 표현할수 없습니다.", Toast.LENGTH_SHORT);
 				}
 			}
 		}					

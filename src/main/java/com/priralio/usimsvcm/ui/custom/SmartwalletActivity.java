@@ -158,7 +158,7 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 			else{
 				// SDK above 22 means runtime permissions, so a missing grant sends the user to the
 				// permission screen.
-				if(Build.VERSION.SDK_INT > 22) {
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 					if(!Utility.checkAllPermissionGranted()) {
 						movePermissionPage();
 					}
@@ -171,7 +171,7 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 		}
 		else{
 			
-			if(Build.VERSION.SDK_INT > 22) {
+			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 				if(!Utility.checkAllPermissionGranted()) {
 					movePermissionPage();
 				}

@@ -72,7 +72,7 @@ public class DatabaseManager {
 	 * commit, which writes synchronously before returning.
 	 */
 	protected DatabaseManager(Context context) {
-		mPreferences = context.getSharedPreferences(PREFERENCE_NAME, 0);
+		mPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
 		mContext = context;
 
 		if (mEditor == null) {

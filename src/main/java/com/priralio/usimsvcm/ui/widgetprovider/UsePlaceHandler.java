@@ -3,6 +3,7 @@ package com.priralio.usimsvcm.ui.widgetprovider;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.util.DebugMsg;
@@ -25,7 +26,7 @@ class UsePlaceHandler extends Handler {
     public void handleMessage(Message msg) {
         DebugMsg.d(this.provider.tag, "handleMessage(" + msg + ")");
         if (msg.what == 100) {
-            Utility.showToast(this.provider.mContext, (String) msg.obj, 0);
+            Utility.showToast(this.provider.mContext, (String) msg.obj, Toast.LENGTH_SHORT);
         } else if (msg.what == 101) {
             // Every BEGIN gets a new callback bound to this handler.
             Netfunnel.BEGIN(this.provider.mContext.getResources().getString(R.string.netfunnel_service_id), this.provider.mContext.getResources().getString(R.string.netfunnel_action_id_widget), new UsePlaceNetfunnelCallback(this), null);
