@@ -17,7 +17,7 @@ class LocationListener2By2 implements LocationUtility.IRequestLocationListener {
     DebugMsg.d(this.provider.TAG, "onLocationChanged(" + location + ")");
 
     // Removing what=103 keeps the search-failure path from running once a location has arrived.
-    this.provider.mHandler.removeMessages(103);
+    this.provider.mHandler.removeMessages(this.provider.HANDLE_LOCATION_TIME_OUT);
 
     // These fallback coordinates are used when the callback passes a null location.
     double latitude = 37.5662952D;

@@ -38,14 +38,14 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
           msgText = this.widgetHandler.provider.mContext.getResources().getString(R.string.widget_useplace_netfunnel_msg_waitting) + "\n"
                                     + this.widgetHandler.provider.mContext.getResources().getString(R.string.widget_useplace_netfunnel_request_retry);
           msg = this.widgetHandler.provider.mHandler.obtainMessage();
-          msg.what = 100;
+          msg.what = this.widgetHandler.provider.HANDLE_SHOW_TOAST;
           msg.obj = msgText;
           this.widgetHandler.provider.mHandler.sendMessage(msg);
 
           this.widgetHandler.provider.refreshing = true;
 
           msg = this.widgetHandler.provider.mHandler.obtainMessage();
-          msg.what = 102;
+          msg.what = this.widgetHandler.provider.HANDLE_PEAK_CONTROLL_WAITING;
           this.widgetHandler.provider.mHandler.sendMessageDelayed(msg, 1000);
         }
         else if (this.widgetHandler.provider.retryCount > 5 )
@@ -56,7 +56,7 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
 
           toastStr = this.widgetHandler.provider.mContext.getResources().getString(R.string.widget_useplace_fail_by_timeout);
           msg = this.widgetHandler.provider.mHandler.obtainMessage();
-          msg.what = 100;
+          msg.what = this.widgetHandler.provider.HANDLE_SHOW_TOAST;
           msg.obj = toastStr;
           this.widgetHandler.provider.mHandler.sendMessage(msg);
         }
@@ -140,7 +140,7 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
          this.widgetHandler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
 
          Message msg2 = widgetHandler.provider.mHandler.obtainMessage();
-         msg2.what = 100;
+         msg2.what = this.widgetHandler.provider.HANDLE_SHOW_TOAST;
          // The event code is appended to the toast text.
          msg2.obj = widgetHandler.provider.mContext.getString(R.string.popup_cannot_connect) + "(" + code + ")";
          widgetHandler.provider.mHandler.sendMessage(msg2);
@@ -150,7 +150,7 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
          this.widgetHandler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
 
          Message msg2 = widgetHandler.provider.mHandler.obtainMessage();
-         msg2.what = 100;
+         msg2.what = this.widgetHandler.provider.HANDLE_SHOW_TOAST;
          msg2.obj = "Netfunnel isStop";
          widgetHandler.provider.mHandler.sendMessage(msg2);
        }

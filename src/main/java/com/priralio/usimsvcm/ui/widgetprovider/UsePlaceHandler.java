@@ -25,12 +25,12 @@ class UsePlaceHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         DebugMsg.d(this.provider.tag, "handleMessage(" + msg + ")");
-        if (msg.what == 100) {
+        if (msg.what == this.provider.HANDLE_SHOW_TOAST) {
             Utility.showToast(this.provider.mContext, (String) msg.obj, Toast.LENGTH_SHORT);
-        } else if (msg.what == 101) {
+        } else if (msg.what == this.provider.HANDLE_PEAK_CONTROLL_DIALOG) {
             // Every BEGIN gets a new callback bound to this handler.
             Netfunnel.BEGIN(this.provider.mContext.getResources().getString(R.string.netfunnel_service_id), this.provider.mContext.getResources().getString(R.string.netfunnel_action_id_widget), new UsePlaceNetfunnelCallback(this), null);
-        } else if (msg.what == 102) {
+        } else if (msg.what == this.provider.HANDLE_PEAK_CONTROLL_WAITING) {
             // Counts the seconds spent waiting while the queue notice is active
             if (this.provider.locationRequested) {
                 // The tick re-posts itself only while locationRequested is true, so the chain ends
@@ -38,9 +38,9 @@ class UsePlaceHandler extends Handler {
                 this.provider.pendingCount = this.provider.pendingCount + 1;
                 sendMessageDelayed(obtainMessage(msg.what), 1000);
             }
-        } else if (msg.what == 103) {
+        } else if (msg.what == this.provider.HANDLE_LOCATION_TIME_OUT) {
             Message message = this.provider.mHandler.obtainMessage();
-            message.what = 100;
+            message.what = this.provider.HANDLE_SHOW_TOAST;
             message.obj = this.provider.mContext.getString(R.string.location_fail_noti);
             this.provider.mHandler.sendMessage(message);
             LocationUtility.requestRemoveUpdate();

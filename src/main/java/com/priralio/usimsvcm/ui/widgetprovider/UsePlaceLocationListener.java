@@ -15,7 +15,7 @@ class UsePlaceLocationListener implements IRequestLocationListener {
     @Override
     public void onLocationChanged(Location lastKnownLocation) {
         DebugMsg.d(this.provider.tag, "onLocationChanged(" + lastKnownLocation + ")");
-        this.provider.mHandler.removeMessages(103);
+        this.provider.mHandler.removeMessages(this.provider.HANDLE_LOCATION_TIME_OUT);
         // Fallback coordinates used when no location is available
         double latitude = 37.5662952;
         double longitude = 126.9779451;

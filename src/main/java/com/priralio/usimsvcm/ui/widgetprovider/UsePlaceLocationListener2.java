@@ -17,7 +17,7 @@ class UsePlaceLocationListener2 implements IRequestLocationListener {
         DebugMsg.d(this.provider.tag, "onLocationChanged(" + location + ")");
         // Any message 103 still queued on the provider's handler is dropped before this fix is
         // handled.
-        this.provider.mHandler.removeMessages(103);
+        this.provider.mHandler.removeMessages(this.provider.HANDLE_LOCATION_TIME_OUT);
         // Fallback coordinates used when no location is available
         double latitude = 37.5662952;
         double longitude = 126.9779451;

@@ -35,19 +35,19 @@ class UsePlaceNetfunnelCallback implements Netfunnel.Listener {
                     // First wait notice: show it once and start the waiting timer
                     String waitMessage = String.valueOf(this.handler.provider.mContext.getResources().getString(R.string.netfunnel_waitcount_text_sub1)) + "\n" + this.handler.provider.mContext.getResources().getString(R.string.netfunnel_waitcount_text_sub2);
                     Message message = this.handler.provider.mHandler.obtainMessage();
-                    message.what = 100;
+                    message.what = this.handler.provider.HANDLE_SHOW_TOAST;
                     message.obj = waitMessage;
                     this.handler.provider.mHandler.sendMessage(message);
                     this.handler.provider.locationRequested = true;
                     Message tickMessage = this.handler.provider.mHandler.obtainMessage();
-                    tickMessage.what = 102;
+                    tickMessage.what = this.handler.provider.HANDLE_PEAK_CONTROLL_WAITING;
                     this.handler.provider.mHandler.sendMessageDelayed(tickMessage, 1000L);
                 } else if (this.handler.provider.pendingCount > 5) {
                     nf.StopContinue();
                     this.handler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
                     String stopMessage = this.handler.provider.mContext.getResources().getString(R.string.widget_peakcontrol_stop_notice);
                     Message message = this.handler.provider.mHandler.obtainMessage();
-                    message.what = 100;
+                    message.what = this.handler.provider.HANDLE_SHOW_TOAST;
                     message.obj = stopMessage;
                     this.handler.provider.mHandler.sendMessage(message);
                 }
@@ -114,13 +114,13 @@ class UsePlaceNetfunnelCallback implements Netfunnel.Listener {
                     // in parentheses.
                     this.handler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
                     Message message = this.handler.provider.mHandler.obtainMessage();
-                    message.what = 100;
+                    message.what = this.handler.provider.HANDLE_SHOW_TOAST;
                     message.obj = String.valueOf(this.handler.provider.mContext.getString(R.string.netfunnel_error)) + "(" + code + ")";
                     this.handler.provider.mHandler.sendMessage(message);
                 } else if (code.isStop()) {
                     this.handler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
                     Message message = this.handler.provider.mHandler.obtainMessage();
-                    message.what = 100;
+                    message.what = this.handler.provider.HANDLE_SHOW_TOAST;
                     message.obj = "Netfunnel isStop";
                     this.handler.provider.mHandler.sendMessage(message);
                 } else if (code.isError()) {

@@ -36,19 +36,19 @@ class UsePlaceNetfunnelListener implements Netfunnel.Listener {
                     // First wait notice: show it once and start the waiting timer
                     String waitMessage = String.valueOf(this.holder.provider.mContext.getResources().getString(R.string.netfunnel_waitcount_text_sub1)) + "\n" + this.holder.provider.mContext.getResources().getString(R.string.netfunnel_waitcount_text_sub2);
                     Message message = this.holder.provider.mHandler.obtainMessage();
-                    message.what = 100;
+                    message.what = this.holder.provider.HANDLE_SHOW_TOAST;
                     message.obj = waitMessage;
                     this.holder.provider.mHandler.sendMessage(message);
                     this.holder.provider.refreshPending = true;
                     Message tickMessage = this.holder.provider.mHandler.obtainMessage();
-                    tickMessage.what = 102;
+                    tickMessage.what = this.holder.provider.HANDLE_PEAK_CONTROLL_WAITING;
                     this.holder.provider.mHandler.sendMessageDelayed(tickMessage, 1000L);
                 } else if (this.holder.provider.retryCount > 5) {
                     netfunnel.StopContinue();
                     this.holder.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
                     String stopMessage = this.holder.provider.mContext.getResources().getString(R.string.widget_peakcontrol_stop_notice);
                     Message message = this.holder.provider.mHandler.obtainMessage();
-                    message.what = 100;
+                    message.what = this.holder.provider.HANDLE_SHOW_TOAST;
                     message.obj = stopMessage;
                     this.holder.provider.mHandler.sendMessage(message);
                 }
@@ -114,13 +114,13 @@ class UsePlaceNetfunnelListener implements Netfunnel.Listener {
                     // in parentheses.
                     this.holder.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
                     Message message = this.holder.provider.mHandler.obtainMessage();
-                    message.what = 100;
+                    message.what = this.holder.provider.HANDLE_SHOW_TOAST;
                     message.obj = String.valueOf(this.holder.provider.mContext.getString(R.string.netfunnel_error)) + "(" + code + ")";
                     this.holder.provider.mHandler.sendMessage(message);
                 } else if (code.isStop()) {
                     this.holder.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
                     Message message = this.holder.provider.mHandler.obtainMessage();
-                    message.what = 100;
+                    message.what = this.holder.provider.HANDLE_SHOW_TOAST;
                     message.obj = "Netfunnel isStop";
                     this.holder.provider.mHandler.sendMessage(message);
                 } else if (code.isError()) {

@@ -27,19 +27,19 @@ class WidgetHandler2By2 extends Handler {
   public void handleMessage(Message message) {
     DebugMsg.d(this.provider.TAG, "handleMessage(" + message + ")");
 
-    if (message.what == 100) {
+    if (message.what == this.provider.HANDLE_SHOW_TOAST) {
     	String msg = (String)message.obj;
         Utility.showToast(provider.mContext, msg, Toast.LENGTH_SHORT);
     }
 
-    else if (message.what == 101) {
+    else if (message.what == this.provider.HANDLE_PEAK_CONTROLL_DIALOG) {
       Netfunnel.BEGIN(this.provider.mContext.getResources()
           .getString(R.string.netfunnel_webservicecode),
           this.provider.mContext.getResources().getString(R.string.netfunnel_actioncode),
           new NetfunnelListener2By2(this), null);
     }
 
-    else if (message.what == 102) {
+    else if (message.what == this.provider.HANDLE_PEAK_CONTROLL_WAITING) {
       if (this.provider.refreshing) {
         // NetfunnelListener2By2 stops waiting once this count exceeds 5.
         this.provider.retryCount = (1 + this.provider.retryCount);
@@ -48,11 +48,11 @@ class WidgetHandler2By2 extends Handler {
       }
     }
 
-    else if (message.what == 103) {
+    else if (message.what == this.provider.HANDLE_LOCATION_TIME_OUT) {
 
         // The failure toast is posted as what=100 rather than shown here.
         Message msg = this.provider.mHandler.obtainMessage();
-        msg.what = 100;
+        msg.what = this.provider.HANDLE_SHOW_TOAST;
         msg.obj = this.provider.mContext.getString(R.string.widget_useplace_search_fail);
         this.provider.mHandler.sendMessage(msg);
 

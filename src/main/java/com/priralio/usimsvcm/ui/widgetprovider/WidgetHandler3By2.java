@@ -24,20 +24,20 @@ class WidgetHandler3By2 extends Handler {
 
   @Override
   public void handleMessage(Message msg) {
-    if (msg.what == 100) {
+    if (msg.what == this.provider.HANDLE_SHOW_TOAST) {
       String flag = (String)msg.obj;
     	Utility.showToast(this.provider.mContext, flag, Toast.LENGTH_SHORT);
     }
 
     // 네트펀넬 처리
-    else if (msg.what == 101) {
+    else if (msg.what == this.provider.HANDLE_PEAK_CONTROLL_DIALOG) {
         Netfunnel.BEGIN(this.provider.mContext.getResources().getString(R.string.netfunnel_webservicecode), // 진입코드()
                         this.provider.mContext.getResources().getString(R.string.netfunnel_actioncode), // 액션코드()
                         new UsePlaceNetfunnelListener( WidgetHandler3By2.this ), // 콜백
                         null);
     }
 
-    else if (msg.what == 102) {
+    else if (msg.what == this.provider.HANDLE_PEAK_CONTROLL_WAITING) {
       // The tick repeats each second only while refreshPending stays set, and counts each repeat
       // in retryCount.
       if (provider.refreshPending) {
@@ -45,11 +45,11 @@ class WidgetHandler3By2 extends Handler {
         // A copy is sent because the dispatched message is recycled after handleMessage returns.
         sendMessageDelayed(Message.obtain(msg), 1 * 1000);
       }
-    } else if (msg.what == 103) {
+    } else if (msg.what == this.provider.HANDLE_LOCATION_TIME_OUT) {
       // The failure toast is queued as what=100. Location updates are then removed and the widget
       // UI is refreshed.
       Message toast = provider.mHandler.obtainMessage();
-      toast.what = 100;
+      toast.what = this.provider.HANDLE_SHOW_TOAST;
       toast.obj = provider.mContext.getString(R.string.widget_useplace_search_fail);
       provider.mHandler.sendMessage(toast);
        LocationUtility.requestRemoveUpdate();
