@@ -52,36 +52,36 @@ public class SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb extends UsePl
         RemoteViews views = new RemoteViews(c.getPackageName(), R.layout.usemairwallet_remoteviews_jellybean);
 
         // Widget 배경설정
-        setWidgetBackground2(views);
+        setWidgetBackground(views);
 
         data    = mCommDb.requestDataBase ( 544 , null );
         DebugMsg.v ( "CHECKS" , "[CHECKS] AIRMH DATA LOG : " + data );
 
         if ( data == null || data.isEmpty () ) {
 
-            setVisibleViews2(c, views, true, false);
-            setDefaultButton2(c, views);
+            setVisibleViews(c, views, true, false);
+            setDefaultButton(c, views);
 
         } else {
 
-            setVisibleViews2(c, views, false, true);
-            setGridViewItem2(c, awm, views, appWidgetId);
+            setVisibleViews(c, views, false, true);
+            setGridViewItem(c, awm, views, appWidgetId);
         }
 
         // Widget - 새로고침 버튼설정
-        setRefreshButton2(c, views);
+        setRefreshButton(c, views);
 
         // Widget - 로고버튼 클릭 리스너 설정
-        setLogoButton2(c, views);
+        setLogoButton(c, views);
 
         // Widget - SETTING 버튼 클릭 리스너 설정
-        setSettingButton2(c , views);
+        setSettingButton(c , views);
 
         return views;
     }
 
     // FOR JELLY BEAN
-    private void setGridViewItem2(Context c, AppWidgetManager awm, RemoteViews views, int appWidgetId)
+    private void setGridViewItem(Context c, AppWidgetManager awm, RemoteViews views, int appWidgetId)
     {
         DebugMsg.d(className , "setGridViewItem(" + c + ", " + awm + ", " + views + ", " + appWidgetId + ")");
         // The widget id extra tells the grid service which widget the adapter feeds.
@@ -111,7 +111,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb extends UsePl
         views.setOnClickPendingIntent(R.id.widgetUseSmartWalletRefresh, pendingIntent);
     }
 
-    private void setRefreshButton2(Context c, RemoteViews views)
+    private void setRefreshButton(Context c, RemoteViews views)
     {
         DebugMsg.d(className , "setRefreshButton(" + c + ", " + views + ")");
         // This is explicit to the runtime subclass, so only this provider receives the refresh
@@ -125,14 +125,14 @@ public class SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb extends UsePl
     /**
      * The two flags are independent. Callers pass opposite values so that exactly one panel shows.
      */
-    private void setVisibleViews2(Context c, RemoteViews views, boolean isEmpty, boolean isData)
+    private void setVisibleViews(Context c, RemoteViews views, boolean isEmpty, boolean isData)
     {
         DebugMsg.d(className , "setVisibleViews(" + c + ", " + views + ", " + isEmpty + ", " + isData + ")");
         views.setViewVisibility( R.id.widgetUseSmartWalletEmptyLL, ( (isEmpty == true) ? View.VISIBLE : View.GONE ) );
         views.setViewVisibility( R.id.widgetUseSmartWalletGridLL , ( (isData == true) ? View.VISIBLE : View.GONE ) );
     }
 
-    private void setWidgetBackground2(RemoteViews views)
+    private void setWidgetBackground(RemoteViews views)
     {
         DebugMsg.d(className , "setWidgetBackground(" + views + ")");
         int bgOpacity = mCommDb.getWidgetBGOpacity();
@@ -155,7 +155,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb extends UsePl
         views.setImageViewBitmap(R.id.widgetUseSmartWalletBG, output);
     }
 
-    private void setDefaultButton2(Context c, RemoteViews views) { // 해당 버튼들 Listener 정의
+    private void setDefaultButton(Context c, RemoteViews views) { // 해당 버튼들 Listener 정의
         DebugMsg.d(className , "setDefaultButton(" + c + ", " + views + ")");
         Intent intent = new Intent( "com.priralio.usimsvcm" );
         intent.setFlags ( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK );
@@ -169,7 +169,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb extends UsePl
         views.setOnClickPendingIntent(R.id.widgetUseSmartWalletEmptyFunction, pendingIntent);
     }
 
-    private void setLogoButton2(Context c, RemoteViews views) {
+    private void setLogoButton(Context c, RemoteViews views) {
 
         // Widget - 메인 App 시작 설정
         DebugMsg.d(className , "setLogoButton(" + c + ", " + views + ")");
@@ -181,7 +181,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb extends UsePl
     }
 
 
-    private void setSettingButton2(Context c, RemoteViews views)
+    private void setSettingButton(Context c, RemoteViews views)
     {
         // Widget - 세팅버튼 클릭 리스너 셋업
         DebugMsg.d(className , "setSettingButton(" + c + ", " + views + ")");

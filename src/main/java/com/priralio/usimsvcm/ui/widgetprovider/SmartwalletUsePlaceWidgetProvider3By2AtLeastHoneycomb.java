@@ -35,7 +35,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
     /**
      * <pre>
      * void
-     * setGridViewItem3(Context context, AppWidgetManager appWidgetManager, RemoteViews remoteViews, int appWidgetId)
+     * setGridViewItem(Context context, AppWidgetManager appWidgetManager, RemoteViews remoteViews, int appWidgetId)
      * </pre>
      *
      * @param context
@@ -44,7 +44,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
      * @param appWidgetId
      * @return void
      */
-    private void setGridViewItem3(Context context, AppWidgetManager appWidgetManager, RemoteViews remoteViews, int appWidgetId) {
+    private void setGridViewItem(Context context, AppWidgetManager appWidgetManager, RemoteViews remoteViews, int appWidgetId) {
         DebugMsg.d(tag, "setGridViewItem(" + appWidgetId + ")");
 
         // The service is named by class and carries the widget id, so the adapter it supplies is
@@ -67,14 +67,14 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
     /**
      * <pre>
      * void
-     * setRefreshButton3(Context context, RemoteViews remoteViews)
+     * setRefreshButton(Context context, RemoteViews remoteViews)
      * </pre>
      *
      * @param context
      * @param remoteViews
      * @return void
      */
-    private void setRefreshButton3(Context context, RemoteViews remoteViews) {
+    private void setRefreshButton(Context context, RemoteViews remoteViews) {
         DebugMsg.d(tag, "setRefreshButton()");
 
         Intent intent = new Intent(context, SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb.class);
@@ -88,7 +88,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
     /**
      * <pre>
      * void
-     * setVisibleViews3(Context context, RemoteViews remoteViews, boolean isEmptyShow, boolean isGridViewShow)
+     * setVisibleViews(Context context, RemoteViews remoteViews, boolean isEmptyShow, boolean isGridViewShow)
      * </pre>
      *
      * @param context
@@ -97,7 +97,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
      * @param isGridViewShow
      * @return void
      */
-    private void setVisibleViews3(Context context, RemoteViews remoteViews, boolean isEmptyShow, boolean isGridViewShow) {
+    private void setVisibleViews(Context context, RemoteViews remoteViews, boolean isEmptyShow, boolean isGridViewShow) {
         DebugMsg.d(tag, "setVisibleViews(" + isEmptyShow + ", " + isGridViewShow + ")");
 
         // GONE rather than INVISIBLE lets the shown view take the space of the hidden one.
@@ -108,13 +108,13 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
     /**
      * <pre>
      * void
-     * setWidgetBackground3(RemoteViews remoteViews)
+     * setWidgetBackground(RemoteViews remoteViews)
      * </pre>
      *
      * @param remoteViews
      * @return void
      */
-    private void setWidgetBackground3(RemoteViews remoteViews) {
+    private void setWidgetBackground(RemoteViews remoteViews) {
         DebugMsg.d(tag, "setWidgetBackground()");
 
         int resId = R.drawable.bg_widget_parts;
@@ -150,14 +150,14 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
     /**
      * <pre>
      * void
-     * setDefaultButton3(Context context, RemoteViews remoteViews)
+     * setDefaultButton(Context context, RemoteViews remoteViews)
      * </pre>
      *
      * @param context
      * @param remoteViews
      * @return void
      */
-    private void setDefaultButton3(Context context, RemoteViews remoteViews) {
+    private void setDefaultButton(Context context, RemoteViews remoteViews) {
         DebugMsg.d(tag, "setDefaultButton()");
 
         // This is an implicit intent by action string. The caller and action extras travel with it
@@ -179,14 +179,14 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
     /**
      * <pre>
      * void
-     * setLogoButton3(Context context, RemoteViews remoteViews)
+     * setLogoButton(Context context, RemoteViews remoteViews)
      * </pre>
      *
      * @param context
      * @param remoteViews
      * @return void
      */
-    private void setLogoButton3(Context context, RemoteViews remoteViews) {
+    private void setLogoButton(Context context, RemoteViews remoteViews) {
         DebugMsg.d(tag, "setLogoButton()");
 
         Intent intent = new Intent("com.priralio.usimsvcm");
@@ -199,14 +199,14 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
     /**
      * <pre>
      * void
-     * setSettingButton3(Context context, RemoteViews remoteViews)
+     * setSettingButton(Context context, RemoteViews remoteViews)
      * </pre>
      *
      * @param context
      * @param remoteViews
      * @return void
      */
-    private void setSettingButton3(Context context, RemoteViews remoteViews) {
+    private void setSettingButton(Context context, RemoteViews remoteViews) {
         DebugMsg.d(tag, "setSettingButton()");
 
         Intent intent = new Intent(context, WidgetMembershipEditActivity.class);
@@ -357,7 +357,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
         // Get the layout for the App Widget and attach on-click intents to it
         // The empty view is shown when the database returns no data
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), com.priralio.usimsvcm.R.layout.usemplace_widget_3by2_layout);
-        setWidgetBackground3(remoteViews);
+        setWidgetBackground(remoteViews);
 
         // When the query returns null or an empty list, the empty text and default button are
         // shown. Otherwise the grid adapter is bound and the default button gets no handler in
@@ -365,20 +365,20 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
         data = mCommDb.requestDataBase(544, null);
         DebugMsg.v(tag, "[CHECKS] AIRMH DATA LOG : " + data);
         if (data == null || data.isEmpty()) {
-            setVisibleViews3(context, remoteViews, true, false);
-            setDefaultButton3(context, remoteViews);
+            setVisibleViews(context, remoteViews, true, false);
+            setDefaultButton(context, remoteViews);
         } else {
-            setVisibleViews3(context, remoteViews, false, true);
-            setGridViewItem3(context, appWidgetManager, remoteViews, appWidgetId);
+            setVisibleViews(context, remoteViews, false, true);
+            setGridViewItem(context, appWidgetManager, remoteViews, appWidgetId);
         }
 
         // Refresh, logo and settings handlers are bound in both branches, because each build
         // starts from a new RemoteViews that holds no click handlers.
-        setRefreshButton3(context, remoteViews);
+        setRefreshButton(context, remoteViews);
 
-        setLogoButton3(context, remoteViews);
+        setLogoButton(context, remoteViews);
 
-        setSettingButton3(context, remoteViews);
+        setSettingButton(context, remoteViews);
 
         return remoteViews;
     }

@@ -38,7 +38,7 @@ public class SmartwalletWidgetProvider2By2AtLeastHoneycomb extends MembershipWid
     /**
      * <pre>
      * void
-     * setGridViewItem4(Context context, AppWidgetManager appWidgetManager, RemoteViews remoteViews, int appWidgetId)
+     * setGridViewItem(Context context, AppWidgetManager appWidgetManager, RemoteViews remoteViews, int appWidgetId)
      * </pre>
      *
      * @param context
@@ -47,7 +47,7 @@ public class SmartwalletWidgetProvider2By2AtLeastHoneycomb extends MembershipWid
      * @param appWidgetId
      * @return void
      */
-    private void setGridViewItem4(Context context, AppWidgetManager appWidgetManager, RemoteViews remoteViews, int appWidgetId) {
+    private void setGridViewItem(Context context, AppWidgetManager appWidgetManager, RemoteViews remoteViews, int appWidgetId) {
         DebugMsg.d(tag, "setGridViewItem()");
 
         // Carrying the widget id ties the service's adapter to this instance.
@@ -337,7 +337,7 @@ public class SmartwalletWidgetProvider2By2AtLeastHoneycomb extends MembershipWid
             setRecommendButton(context, remoteViews);
         } else {
             setVisibleViews(context, remoteViews, false, true);
-            setGridViewItem4(context, appWidgetManager, remoteViews, appWidgetId);
+            setGridViewItem(context, appWidgetManager, remoteViews, appWidgetId);
         }
 
         // Logo and settings are bound in both branches, because a new RemoteViews starts with no

@@ -79,7 +79,7 @@ public class SmartwalletWidgetProvider2By2NotHoneycomb extends MembershipWidgetP
     /**
      * <pre>
      * void
-     * setVisibleViews5(Context context, RemoteViews remoteViews, boolean isEmptyShow, boolean isGridViewShow)
+     * setVisibleViews(Context context, RemoteViews remoteViews, boolean isEmptyShow, boolean isGridViewShow)
      * </pre>
      *
      * @param context
@@ -88,7 +88,7 @@ public class SmartwalletWidgetProvider2By2NotHoneycomb extends MembershipWidgetP
      * @param isGridViewShow
      * @return void
      */
-    private void setVisibleViews5(Context context, RemoteViews remoteViews, boolean isEmptyShow, boolean isGridViewShow) {
+    private void setVisibleViews(Context context, RemoteViews remoteViews, boolean isEmptyShow, boolean isGridViewShow) {
         DebugMsg.d(tag, "setVisibleViews()");
 
         remoteViews.setViewVisibility(R.id.membership_text, (isEmptyShow) ? View.VISIBLE : View.GONE);
@@ -99,7 +99,7 @@ public class SmartwalletWidgetProvider2By2NotHoneycomb extends MembershipWidgetP
      * <pre>
      *
      * void
-     * makeDetailView3(Context context, HashMap<String, String> cardMap, RemoteViews remoteViews, int index, AppWidgetManager appWidgetManager, int appWidgetId)
+     * makeDetailView(Context context, HashMap<String, String> cardMap, RemoteViews remoteViews, int index, AppWidgetManager appWidgetManager, int appWidgetId)
      * </pre>
      *
      * @param context
@@ -110,7 +110,7 @@ public class SmartwalletWidgetProvider2By2NotHoneycomb extends MembershipWidgetP
      * @param appWidgetId
      * @return void
      */
-    private void makeDetailView3(Context context, HashMap<String, String> cardMap, RemoteViews remoteViews,
+    private void makeDetailView(Context context, HashMap<String, String> cardMap, RemoteViews remoteViews,
                                  int index, AppWidgetManager appWidgetManager, int appWidgetId) {
         DebugMsg.d(tag, "makeDetailView()");
 
@@ -297,14 +297,14 @@ public class SmartwalletWidgetProvider2By2NotHoneycomb extends MembershipWidgetP
     /**
      * <pre>
      * void
-     * setSettingButton5(Context context, RemoteViews remoteViews)
+     * setSettingButton(Context context, RemoteViews remoteViews)
      * </pre>
      *
      * @param context
      * @param remoteViews
      * @return void
      */
-    private void setSettingButton5(Context context, RemoteViews remoteViews) {
+    private void setSettingButton(Context context, RemoteViews remoteViews) {
         DebugMsg.d(tag, "setSettingButton()");
 
         Intent intent = new Intent(context, WidgetMembershipEditActivity.class);
@@ -432,12 +432,12 @@ public class SmartwalletWidgetProvider2By2NotHoneycomb extends MembershipWidgetP
 
         data = mCommDb.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
         if (data == null || data.isEmpty()) {
-            setVisibleViews5(context, remoteViews, true, false);
+            setVisibleViews(context, remoteViews, true, false);
 
             setRecommendButton(context, remoteViews);
 
         } else {
-            setVisibleViews5(context, remoteViews, false, true);
+            setVisibleViews(context, remoteViews, false, true);
             HashMap<String, String> cardMap;
 
             int dataLength = data.size();
@@ -448,14 +448,14 @@ public class SmartwalletWidgetProvider2By2NotHoneycomb extends MembershipWidgetP
                     // This is an unchecked cast; each row is expected to be a String-to-String
                     // map.
                     cardMap = (HashMap<String, String>) data.get(i);
-                    makeDetailView3(context, cardMap, remoteViews, i, appWidgetManager, appWidgetId);
+                    makeDetailView(context, cardMap, remoteViews, i, appWidgetManager, appWidgetId);
                 }
             }
         }
 
         setLogoButton(context, remoteViews);
 
-        setSettingButton5(context, remoteViews);
+        setSettingButton(context, remoteViews);
 
         return remoteViews;
 

@@ -41,7 +41,7 @@ public class SmartwalletWidgetProvider3By2AtLeastHoneycomb extends MembershipWid
 	 *
 	 */
 	
-	private void setGridViewItem5(Context context, AppWidgetManager mAppwidgetManager, RemoteViews remoteView, int widgetId) {
+	private void setGridViewItem(Context context, AppWidgetManager mAppwidgetManager, RemoteViews remoteView, int widgetId) {
 		DebugMsg.d(logTag, "setGridViewItem()");
 		
 		// Service that backs the membership grid. The widget id goes in as an extra, so each
@@ -269,7 +269,7 @@ public class SmartwalletWidgetProvider3By2AtLeastHoneycomb extends MembershipWid
 		
 		} else {
 			setSectionVisibility(context, rvObjMiddle, false, true); // 멤버쉽 출력
-			setGridViewItem5(context, appWidgetManager, rvObjMiddle, appWidgetId);
+			setGridViewItem(context, appWidgetManager, rvObjMiddle, appWidgetId);
 		}
 		
 		// Add and settings buttons are wired in both branches.

@@ -85,7 +85,7 @@ class UsePlaceNetfunnelCallback implements Netfunnel.Listener {
                             this.handler.provider.launchApp();
                             this.handler.provider.refreshUI();
                         } else {
-                            this.handler.provider.requestLocation2();
+                            this.handler.provider.requestLocation();
                         }
                     } else if (code == EvnetCode.NotUsed) {
                         this.handler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
@@ -94,7 +94,7 @@ class UsePlaceNetfunnelCallback implements Netfunnel.Listener {
                             this.handler.provider.launchApp();
                             this.handler.provider.refreshUI();
                         } else {
-                            this.handler.provider.requestLocation2();
+                            this.handler.provider.requestLocation();
                         }
                     } else if (code == EvnetCode.ErrorBypass) {
                         this.handler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
@@ -103,7 +103,7 @@ class UsePlaceNetfunnelCallback implements Netfunnel.Listener {
                             this.handler.provider.launchApp();
                             this.handler.provider.refreshUI();
                         } else {
-                            this.handler.provider.requestLocation2();
+                            this.handler.provider.requestLocation();
                         }
                     }
                 } else if (code.isBlocking()) {
@@ -128,7 +128,7 @@ class UsePlaceNetfunnelCallback implements Netfunnel.Listener {
                         this.handler.provider.launchApp();
                         this.handler.provider.refreshUI();
                     } else {
-                        this.handler.provider.requestLocation2();
+                        this.handler.provider.requestLocation();
                     }
                 } else {
                     this.handler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));

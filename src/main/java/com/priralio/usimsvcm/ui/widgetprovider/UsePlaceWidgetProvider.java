@@ -142,7 +142,7 @@ public abstract class UsePlaceWidgetProvider extends AppWidgetProvider implement
 					}
 					else
 					{
-						requestLocation2();
+						requestLocation();
 					}
 					
 				}
@@ -287,7 +287,7 @@ public abstract class UsePlaceWidgetProvider extends AppWidgetProvider implement
 						}
 					}
 			
-					requestUsePlaceData2(); 
+					requestUsePlaceData(); 
 				}
 				else{
 					String message = mContext.getResources().getString(R.string.toast_no_its_play_services);
@@ -337,7 +337,7 @@ public abstract class UsePlaceWidgetProvider extends AppWidgetProvider implement
 		}
 	}
 	
-	private void requestUsePlaceData2() {
+	private void requestUsePlaceData() {
 		DebugMsg.d(tag, "requestUsePlaceData()");
 		
 		// Pending requests and location updates are dropped first, so results from an earlier
@@ -381,7 +381,7 @@ public abstract class UsePlaceWidgetProvider extends AppWidgetProvider implement
 		RequestHelper.requestSgw("VAQ01", param, this, null, tag);
 	}
 
-	final void requestLocation2() {
+	final void requestLocation() {
 		DebugMsg.d(tag, "requestLocation()");
 		
 		// The 5000 ms timeout is queued before connecting, so it is already pending even if the
@@ -501,7 +501,6 @@ public abstract class UsePlaceWidgetProvider extends AppWidgetProvider implement
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		// getClass() resolves to the concrete subclass, so each widget type gets only its own ids.
 		ComponentName componentName = new ComponentName(context, getClass());
-		int[] ret = appWidgetManager.getAppWidgetIds(componentName);
-		return ret;
+		return appWidgetManager.getAppWidgetIds(componentName);
 	}	
 }
