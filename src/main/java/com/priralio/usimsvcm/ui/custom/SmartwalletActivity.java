@@ -270,26 +270,26 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 	public boolean checkResponceData(ArrayList resphonceData, String actionID, boolean showMessage) {
 		
 		boolean isSucess = false;
-		SgwEntryBase eb1=null;
+		SgwEntryBase matchedEntry=null;
 
 		for (int i=0; i< resphonceData.size(); i++) {
 			SgwEntryBase eb = (SgwEntryBase)resphonceData.get(i);
 			if(eb.getValue("ActionId").equals(actionID)) {
-				eb1 = eb;
+				matchedEntry = eb;
 				break;
 			}
 		}
 		
-		if (eb1 != null) {
+		if (matchedEntry != null) {
 			
-			if (eb1.getValue("Code").equals("200")) {       		// Success
+			if (matchedEntry.getValue("Code").equals("200")) {       		// Success
 				isSucess = true;
 			}
-			else if (eb1.getValue("Code").equals("400")) {
+			else if (matchedEntry.getValue("Code").equals("400")) {
 				isSucess = true;
 			}
 			else if (showMessage) { 								// Etc Error
-				Utility.showToast(this, eb1.getValue("Message") + " [" + eb1.getValue("Code") + "]", Toast.LENGTH_SHORT);
+				Utility.showToast(this, matchedEntry.getValue("Message") + " [" + matchedEntry.getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
 		}
 		

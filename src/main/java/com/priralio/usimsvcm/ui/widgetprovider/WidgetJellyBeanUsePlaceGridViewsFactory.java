@@ -123,25 +123,23 @@ public class WidgetJellyBeanUsePlaceGridViewsFactory implements RemoteViewsServi
 
         // A cached thumbnail from the database is used first. Without one, the no_image
         // placeholder is shown and a download is requested.
-        Bitmap initialBitmap = loadThumbnail((String) ((HashMap) items.get(position)).get("ThumbnailUrl"), remoteViews, R.id.useplace_gridview_item_thumbnail_img_view);
+        Bitmap cachedThumbnail = loadThumbnail((String) ((HashMap) items.get(position)).get("ThumbnailUrl"), remoteViews, R.id.useplace_gridview_item_thumbnail_img_view);
 
         Bitmap bitmap;
-        if ( initialBitmap != null ) {
+        if ( cachedThumbnail != null ) {
             // The bitmap is scaled to itemWidth x itemHeight pixels, as computed by
             // updateItemSize.
-            Bitmap initialBitmap2 = Bitmap.createScaledBitmap(initialBitmap, Integer.parseInt(itemWidth), Integer.parseInt(itemHeight), true);
-            bitmap = initialBitmap2;
+            bitmap = Bitmap.createScaledBitmap(cachedThumbnail, Integer.parseInt(itemWidth), Integer.parseInt(itemHeight), true);
         }
 
         else {
-            Bitmap initialBitmap3 = BitmapFactory.decodeResource(context.getResources(), R.drawable.no_image);
+            Bitmap noImageBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.no_image);
 
-            if ( initialBitmap3 != null ) {
-                Bitmap initialBitmap4 = Bitmap.createScaledBitmap(initialBitmap3, Integer.parseInt(itemWidth), Integer.parseInt(itemHeight), true);
-                bitmap = initialBitmap4;
+            if ( noImageBitmap != null ) {
+                bitmap = Bitmap.createScaledBitmap(noImageBitmap, Integer.parseInt(itemWidth), Integer.parseInt(itemHeight), true);
             }
             else {
-                bitmap = initialBitmap3;
+                bitmap = noImageBitmap;
             }
 
             // A download is requested only when there is no cached thumbnail. The thumbnail
