@@ -88,7 +88,7 @@ public class DatabaseManager {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private ArrayList buildMyOrderList(ArrayList dbList) {
-		String tmpStr;
+		String orderItemType;
 
 		ArrayList<HashMap> finalDbList = new ArrayList<HashMap>();
 
@@ -105,23 +105,23 @@ public class DatabaseManager {
 		ArrayList<HashMap> gTicketDbList  = new ArrayList<HashMap>();
 
 		for (int i = 0; i < dbList.size(); i++) {
-			tmpStr = (String) ((HashMap) dbList.get(i)).get("OrderItemType");
+			orderItemType = (String) ((HashMap) dbList.get(i)).get("OrderItemType");
 
-			if (tmpStr.equals("PN")) {
+			if (orderItemType.equals("PN")) {
 				phoneDbList.add((HashMap) dbList.get(i));
-			}else if (tmpStr.equals("M")) {
+			}else if (orderItemType.equals("M")) {
 				mcardDbList.add((HashMap) dbList.get(i));
-			}else if (tmpStr.equals("C")) {
+			}else if (orderItemType.equals("C")) {
 				creditDbList.add((HashMap) dbList.get(i));
-			}else if (tmpStr.equals("G")) {
+			}else if (orderItemType.equals("G")) {
 				giftDbList.add((HashMap) dbList.get(i));
-			}else if (tmpStr.equals("S")) {
+			}else if (orderItemType.equals("S")) {
 				sicoDbList.add((HashMap) dbList.get(i));
-			}else if (tmpStr.equals("P")) {
+			}else if (orderItemType.equals("P")) {
 				paymentDbList.add((HashMap) dbList.get(i));
-			}else if (tmpStr.equals("T")) {
+			}else if (orderItemType.equals("T")) {
 				terminalDbList.add((HashMap) dbList.get(i));
-			}else if (tmpStr.equals("TK")) {
+			}else if (orderItemType.equals("TK")) {
 				gTicketDbList.add((HashMap) dbList.get(i));
 			}
 		}
@@ -178,16 +178,16 @@ public class DatabaseManager {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private ArrayList buildWidgetOrderList(ArrayList dbList) {
-		String tmpStr;
+		String orderItemType;
 
 		ArrayList<HashMap> finalDbList = new ArrayList<HashMap>();
 
 		ArrayList<HashMap> mcardDbList  = new ArrayList<HashMap>();
 
 		for (int i = 0; i < dbList.size(); i++) {
-			tmpStr = (String) ((HashMap) dbList.get(i)).get("OrderItemType");
+			orderItemType = (String) ((HashMap) dbList.get(i)).get("OrderItemType");
 
-			if (tmpStr.equals("M")) {
+			if (orderItemType.equals("M")) {
 				mcardDbList.add((HashMap) dbList.get(i));
 			}
 		}
@@ -808,15 +808,15 @@ public class DatabaseManager {
 									// Every column is read as a string or null, so numeric columns
 									// such as OrderIndex come back as text and are parsed by the
 									// callers.
-									String tempStr = cursor.getString(j);
-									if (tempStr != null) {
+									String columnValue = cursor.getString(j);
+									if (columnValue != null) {
 										// Stored text carries "&quot" in place of a double quote.
 										// It is turned back here for every column of every row.
-										if (tempStr.indexOf("&quot") != -1) {
-											tempStr = tempStr.replaceAll("&quot", "\"");
+										if (columnValue.indexOf("&quot") != -1) {
+											columnValue = columnValue.replaceAll("&quot", "\"");
 										}
 									}
-									map.put(cursor.getColumnName(j), tempStr);
+									map.put(cursor.getColumnName(j), columnValue);
 								}
 								queryResult.add(map);
 							}

@@ -1500,46 +1500,46 @@ public class QueryGenerator {
                 }
 
                 for (int i = 0; i < membership.size(); i++) {
-                    HashMap<String, String> ot = (HashMap<String, String>) membership.get(i);
+                    HashMap<String, String> oldMembership = (HashMap<String, String>) membership.get(i);
 
                     String[][] queryColumn = new String[][] {
                             {
-                                    "ItemId", ot.get("card_id")
+                                    "ItemId", oldMembership.get("card_id")
                             }, {
-                            "CardId", ot.get("card_id")
+                            "CardId", oldMembership.get("card_id")
                     },
                             {
-                                    "CardName", ot.get("card_name")
+                                    "CardName", oldMembership.get("card_name")
                             }, {
-                            "StoreName", ot.get("store_name")
+                            "StoreName", oldMembership.get("store_name")
                     }, {
-                            "NfcType", ot.get("nfc_type")
+                            "NfcType", oldMembership.get("nfc_type")
                     }, {
-                            "ImageUrl", ot.get("thumbnail_url")
+                            "ImageUrl", oldMembership.get("thumbnail_url")
                     },
                             {
-                                    "ThumbnailUrl", ot.get("thumbnail_url")
+                                    "ThumbnailUrl", oldMembership.get("thumbnail_url")
                             }, {
-                            "Barcode", ot.get("barcode")
+                            "Barcode", oldMembership.get("barcode")
                     }, {
-                            "BarcodeType", ot.get("barcode_type")
+                            "BarcodeType", oldMembership.get("barcode_type")
                     },
                             {
-                                    "StartDate", ot.get("start_date")
+                                    "StartDate", oldMembership.get("start_date")
                             }, {
-                            "EndDate", ot.get("end_date")
+                            "EndDate", oldMembership.get("end_date")
                     }, {
-                            "Memo", ot.get("memo")
+                            "Memo", oldMembership.get("memo")
                     },
                             {
-                                    "RegisterYn", ot.get("register_yn")
+                                    "RegisterYn", oldMembership.get("register_yn")
                             }, {
-                            "RecordNum", ot.get("record_num")
+                            "RecordNum", oldMembership.get("record_num")
                     }, {
                             "CardChangeType", "N"
                     },
                             {
-                                    "ContentNo", ot.get("barcode")
+                                    "ContentNo", oldMembership.get("barcode")
                             }, {
                             "ViewType", ""
                     }, {
@@ -1553,7 +1553,7 @@ public class QueryGenerator {
                             {
                                     "OrderIndex", "(select count(*) from ta_my_card_order)"
                             }, {
-                            "ItemId", ot.get("card_id")
+                            "ItemId", oldMembership.get("card_id")
                     }, {
                             "OrderItemType", membershipType
                     }
