@@ -345,8 +345,8 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
 		Bitmap bmp = null;
 
 		LayoutInflater inflater = LayoutInflater.from(mContext);
-		View temp_View = 	inflater.inflate(R.layout.widget_smartwallet_2x2_useplace, null);
-		ImageView temp_ImageView = (ImageView)temp_View.findViewById(R.id.widget_ginger_2x2_include_image);
+		View layoutView = 	inflater.inflate(R.layout.widget_smartwallet_2x2_useplace, null);
+		ImageView includeImageView = (ImageView)layoutView.findViewById(R.id.widget_ginger_2x2_include_image);
 		   
 	   	if(!ThumbnailUrl.equals("") && !TextUtils.isEmpty(ThumbnailUrl)){
 	   		

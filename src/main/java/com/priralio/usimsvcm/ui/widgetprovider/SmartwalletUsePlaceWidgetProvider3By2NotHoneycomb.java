@@ -481,9 +481,9 @@ public class SmartwalletUsePlaceWidgetProvider3By2NotHoneycomb extends AppWidget
 
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.widget_bg);
 
-        byte[] bm = bitmap.getNinePatchChunk();
+        byte[] chunk = bitmap.getNinePatchChunk();
         Rect rect = new Rect();
-        NinePatchDrawable mNinePatchDrawable = new NinePatchDrawable(bitmap, bm, rect, null);
+        NinePatchDrawable mNinePatchDrawable = new NinePatchDrawable(bitmap, chunk, rect, null);
         mNinePatchDrawable.setBounds(0, 0, width, height);
         mNinePatchDrawable.setAlpha(Utility.calculateOpacity(alpha));
 
