@@ -105,14 +105,14 @@ public class NetfunnelDialog extends Dialog implements Netfunnel.Listener {
     final void setTextWrapped( TextView tv, int textWidth ) {
         // Each pass takes the longest prefix that fits textWidth. "abcdefgh" where 3 characters
         // fit becomes "abc\ndef\ngh".
-        Paint tp = tv.getPaint(); String str = tv.getText() + "";
-        int last = tp.breakText(str, true, textWidth, null);
-        String wrappedText = str.substring(0, last);
-        str = str.substring(last);
-        while( str.length() != 0 ) {
-           last = tp.breakText(str, true, textWidth, null);
-           wrappedText = wrappedText + "\n" + str.substring(0, last);
-           str = str.substring(last);
+        Paint tp = tv.getPaint(); String remainingText = tv.getText() + "";
+        int last = tp.breakText(remainingText, true, textWidth, null);
+        String wrappedText = remainingText.substring(0, last);
+        remainingText = remainingText.substring(last);
+        while( remainingText.length() != 0 ) {
+           last = tp.breakText(remainingText, true, textWidth, null);
+           wrappedText = wrappedText + "\n" + remainingText.substring(0, last);
+           remainingText = remainingText.substring(last);
         }
         tv.setText(wrappedText);
     }

@@ -39,11 +39,11 @@ class SmartwalletReceiver extends BroadcastReceiver {
 		else if ( action.equals("com.priralio.usimsvcm.LIFECYCLE") )
 		{
 			// Records which activity reported which life-cycle step; a missing step arrives as -1.
-			String ClsName = intent.getStringExtra("activity");
-			int CycleName = intent.getIntExtra("lifeCycle", -1);
+			String activityName = intent.getStringExtra("activity");
+			int lifeCycle = intent.getIntExtra("lifeCycle", -1);
 			
-			UsimsvcmApplication.setActivity(ClsName);
-			UsimsvcmApplication.setLifeCycle(CycleName);
+			UsimsvcmApplication.setActivity(activityName);
+			UsimsvcmApplication.setLifeCycle(lifeCycle);
 		}
 		else if ( action.equals("android.intent.action.SIM_STATE_CHANGED") )
 		{
