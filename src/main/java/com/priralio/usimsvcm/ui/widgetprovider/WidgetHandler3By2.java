@@ -25,8 +25,8 @@ class WidgetHandler3By2 extends Handler {
   @Override
   public void handleMessage(Message msg) {
     if (msg.what == this.provider.HANDLE_SHOW_TOAST) {
-      String flag = (String)msg.obj;
-    	Utility.showToast(this.provider.mContext, flag, Toast.LENGTH_SHORT);
+      String toastText = (String)msg.obj;
+    	Utility.showToast(this.provider.mContext, toastText, Toast.LENGTH_SHORT);
     }
 
     // 네트펀넬 처리
