@@ -62,7 +62,7 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 		if(databaseManager.getPasswordSetting()){
 			// Lifecycle codes sent in broadcasts are 0 for create, 1 for resume and 2 for pause.
 			// They are sent only when a password is set.
-			sendLifeCycleBroadcast(0);
+			sendLifeCycleBroadcast(UsimsvcmApplication.LIFECYCLE_ONCREATE);
 		}
 		
 		ActivityManager am = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
@@ -118,7 +118,7 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 			// Only the screen recorded as current marks lifecycle 3, so another screen's record is
 			// left alone.
 			if(UsimsvcmApplication.getActivity().equals(getClass().getName())){
-				UsimsvcmApplication.setLifeCycle(3);
+				UsimsvcmApplication.setLifeCycle(UsimsvcmApplication.LIFECYCLE_ONDESTROY);
 			}
 		}
 		
@@ -145,7 +145,7 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 			// Lock again when this screen was the last one paused (lifecycle 2) or the app was
 			// flagged as backgrounded. The flag is cleared first so one return asks only once.
 			if((UsimsvcmApplication.getActivity().equals(getClass().getName())
-					&& UsimsvcmApplication.getLifeCycle() == 2)
+					&& UsimsvcmApplication.getLifeCycle() == UsimsvcmApplication.LIFECYCLE_ONPAUSE)
 					||
 					UsimsvcmApplication.getBackGroundState()){
 				
@@ -167,7 +167,7 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 			
 			// Lifecycle 1 is sent in both branches, after the lock check has read the earlier
 			// state.
-			sendLifeCycleBroadcast(1);
+			sendLifeCycleBroadcast(UsimsvcmApplication.LIFECYCLE_ONRESUME);
 		}
 		else{
 			
@@ -195,7 +195,7 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 			if(UsimsvcmApplication.getActivity().equals(getClass().getName())){
 				
 				// Only the screen recorded as current reports the pause.
-				sendLifeCycleBroadcast(2);
+				sendLifeCycleBroadcast(UsimsvcmApplication.LIFECYCLE_ONPAUSE);
 			}
 		}
 		

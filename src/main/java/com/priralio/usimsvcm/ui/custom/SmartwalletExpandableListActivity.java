@@ -46,7 +46,7 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 		if(databaseManager.getPasswordSetting()){
 			// Records this screen as current with lifecycle 0.
 			UsimsvcmApplication.setActivity(getClass().getName());
-			UsimsvcmApplication.setLifeCycle(0);
+			UsimsvcmApplication.setLifeCycle(UsimsvcmApplication.LIFECYCLE_ONCREATE);
 		}
 		
 		IntentFilter filter = new IntentFilter();
@@ -69,7 +69,7 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 			if(UsimsvcmApplication.getActivity().equals(getClass().getName())){
 				UsimsvcmApplication.setActivity(getClass().getName());
 				// Lifecycle 2 is the value onResume looks for to ask for the password.
-				UsimsvcmApplication.setLifeCycle(2);
+				UsimsvcmApplication.setLifeCycle(UsimsvcmApplication.LIFECYCLE_ONPAUSE);
 			}
 		}
 		
@@ -87,7 +87,7 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 			// Lock again if this screen was last paused or the app was flagged as backgrounded.
 			// The flag is cleared so one return asks only once.
 			if((UsimsvcmApplication.getActivity().equals(getClass().getName())
-					&& UsimsvcmApplication.getLifeCycle() == 2)
+					&& UsimsvcmApplication.getLifeCycle() == UsimsvcmApplication.LIFECYCLE_ONPAUSE)
 					||
 					UsimsvcmApplication.getBackGroundState()){
 				
@@ -104,7 +104,7 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 			
 			// Recorded after the check, so the check still sees the pause value 2.
 			UsimsvcmApplication.setActivity(getClass().getName());
-			UsimsvcmApplication.setLifeCycle(1);
+			UsimsvcmApplication.setLifeCycle(UsimsvcmApplication.LIFECYCLE_ONRESUME);
 		}
 			
 		DebugMsg.i("CHECKS", mClassName + " onResume()");
@@ -120,7 +120,7 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 		if(databaseManager.getPasswordSetting()){
 			if(UsimsvcmApplication.getActivity().equals(getClass().getName())){
 				// Marks 3 only while this screen is still the recorded one.
-				UsimsvcmApplication.setLifeCycle(3);
+				UsimsvcmApplication.setLifeCycle(UsimsvcmApplication.LIFECYCLE_ONDESTROY);
 			}
 		}
 		super.onDestroy();
