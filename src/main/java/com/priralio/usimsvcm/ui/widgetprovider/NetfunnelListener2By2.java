@@ -139,20 +139,20 @@ class NetfunnelListener2By2 implements Netfunnel.Listener {
        else if (code.isBlocking()) {
          this.widgetHandler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
 
-         Message msg2 = widgetHandler.provider.mHandler.obtainMessage();
-         msg2.what = this.widgetHandler.provider.HANDLE_SHOW_TOAST;
+         Message toastMessage = widgetHandler.provider.mHandler.obtainMessage();
+         toastMessage.what = this.widgetHandler.provider.HANDLE_SHOW_TOAST;
          // The event code is appended to the toast text.
-         msg2.obj = widgetHandler.provider.mContext.getString(R.string.popup_cannot_connect) + "(" + code + ")";
-         widgetHandler.provider.mHandler.sendMessage(msg2);
+         toastMessage.obj = widgetHandler.provider.mContext.getString(R.string.popup_cannot_connect) + "(" + code + ")";
+         widgetHandler.provider.mHandler.sendMessage(toastMessage);
        }
 
        else if (code.isStop()) {
          this.widgetHandler.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
 
-         Message msg2 = widgetHandler.provider.mHandler.obtainMessage();
-         msg2.what = this.widgetHandler.provider.HANDLE_SHOW_TOAST;
-         msg2.obj = "Netfunnel isStop";
-         widgetHandler.provider.mHandler.sendMessage(msg2);
+         Message toastMessage = widgetHandler.provider.mHandler.obtainMessage();
+         toastMessage.what = this.widgetHandler.provider.HANDLE_SHOW_TOAST;
+         toastMessage.obj = "Netfunnel isStop";
+         widgetHandler.provider.mHandler.sendMessage(toastMessage);
        }
 
        else if (code.isError()) {
