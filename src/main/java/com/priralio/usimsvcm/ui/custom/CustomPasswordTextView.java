@@ -18,6 +18,7 @@ import com.priralio.usimsvcm.ui.SettingLockPasswordCheckActivity;
 import com.priralio.usimsvcm.ui.SettingLockPasswordInputActivity;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.Utility;
+
 /**
  * TextView that takes soft-keyboard input through its own input connection. Committed text goes to
  * that connection's private buffer, not to this view's text.
