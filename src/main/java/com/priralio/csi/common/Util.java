@@ -66,9 +66,9 @@ public class Util {
 		Calendar now = Calendar.getInstance();
 		now.add(Calendar.DATE, 1);
 
-		int hour = (int) (interval / ONE_HOUR_SECONDS);
-		int minute = (int) ((interval % ONE_HOUR_SECONDS) / ONE_MINUTE_SECONDS);
-		int second = (int) (interval % ONE_MINUTE_SECONDS);
+		int hour = interval / ONE_HOUR_SECONDS;
+		int minute = (interval % ONE_HOUR_SECONDS) / ONE_MINUTE_SECONDS;
+		int second = interval % ONE_MINUTE_SECONDS;
 		now.set(Calendar.HOUR_OF_DAY, hour);
 		now.set(Calendar.MINUTE, minute);
 		now.set(Calendar.SECOND, second);
