@@ -221,7 +221,7 @@ public interface ISicoCommercialContextService extends IInterface {
 					reply.readException();
 					// A leading 0 means the service returned null. A 1 means a SicoContext follows.
 					if (reply.readInt() != 0) {
-						sicoContext = (SicoContext) SicoContext.CREATOR
+						sicoContext = SicoContext.CREATOR
 								.createFromParcel(reply);
 					}
 					return sicoContext;

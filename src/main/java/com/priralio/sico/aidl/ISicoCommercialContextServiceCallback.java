@@ -80,7 +80,7 @@ public interface ISicoCommercialContextServiceCallback extends IInterface {
 				// Reads the presence flag, then the body, mirroring the proxy's write order.
 				SicoTestContext context = null;
 				if (data.readInt() != 0) {
-					context = (SicoTestContext) SicoTestContext.CREATOR
+					context = SicoTestContext.CREATOR
 							.createFromParcel(data);
 				}
 				// No writeNoException is written because the call is one-way. An exception from the
@@ -93,7 +93,7 @@ public interface ISicoCommercialContextServiceCallback extends IInterface {
 			
 				SicoZoneEvent zoneEvent = null;
 				if (data.readInt() != 0) {
-					zoneEvent = (SicoZoneEvent) SicoZoneEvent.CREATOR
+					zoneEvent = SicoZoneEvent.CREATOR
 							.createFromParcel(data);
 				}
 				onZoneTransitionChanged(zoneEvent);
@@ -104,7 +104,7 @@ public interface ISicoCommercialContextServiceCallback extends IInterface {
 						.enforceInterface("com.priralio.sico.aidl.ISicoCommercialContextServiceCallback");
 				SicoPersonalZoneEvent personalZoneEvent = null;
 				if (data.readInt() != 0) {
-					personalZoneEvent = (SicoPersonalZoneEvent) SicoPersonalZoneEvent.CREATOR
+					personalZoneEvent = SicoPersonalZoneEvent.CREATOR
 							.createFromParcel(data);
 				}
 				onPersonalZoneTransitionChanged(personalZoneEvent);

@@ -68,13 +68,13 @@ public interface ISicoContextDecision extends IInterface {
 				// parcelable begins with its presence flag.
 				SicoCell sicoCell = null;
 				if (data.readInt() != 0) {
-					sicoCell = (SicoCell) SicoCell.CREATOR
+					sicoCell = SicoCell.CREATOR
 							.createFromParcel(data);
 				}
 
 				SicoActivities sicoActivities = null;
 				if (data.readInt() != 0) {
-					sicoActivities = (SicoActivities) SicoActivities.CREATOR
+					sicoActivities = SicoActivities.CREATOR
 							.createFromParcel(data);
 				}
 				// readString runs as the last argument, after both parcelables have been consumed.
@@ -138,7 +138,7 @@ public interface ISicoContextDecision extends IInterface {
 					reply.readException();
 					// A nonzero flag means a SicoContext follows. Zero yields null.
 					if (reply.readInt() != 0) {
-						sicoContext = (SicoContext) SicoContext.CREATOR
+						sicoContext = SicoContext.CREATOR
 								.createFromParcel(reply);
 					}
 					return sicoContext;

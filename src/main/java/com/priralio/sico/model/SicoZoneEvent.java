@@ -40,7 +40,7 @@ public class SicoZoneEvent implements Parcelable {
 		transitionType = in.readInt();
 		transitionName = in.readString();
 		message = in.readString();
-		zone = (ZoneVo)ZoneVo.class.cast( in.readValue(ZoneVo.class.getClassLoader()));
+		zone = ZoneVo.class.cast( in.readValue(ZoneVo.class.getClassLoader()));
 	}
 	
 	
