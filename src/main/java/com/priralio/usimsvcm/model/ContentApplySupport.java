@@ -274,7 +274,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
     // Marks the wallet service with the given AID as main, all others as not main
     private void updateMainState(String mainCard) {
-        ArrayList walletList = (ArrayList) databaseManager.requestDataBase(506, "");
+        ArrayList walletList = databaseManager.requestDataBase(506, "");
         if (walletList != null && walletList.size() > 0) {
             for (int i = 0; i < walletList.size(); i++) {
                 if (((String) ((HashMap) walletList.get(i)).get("service_aid")).equals(mainCard)) {
@@ -345,7 +345,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
     // Marks the transport card with the given AID as main, all others as not main
     private void updateTransportMainState(String subCard) {
-        ArrayList walletList = (ArrayList) databaseManager.requestDataBase(507, "");
+        ArrayList walletList = databaseManager.requestDataBase(507, "");
         if (walletList != null && walletList.size() > 0) {
             for (int i = 0; i < walletList.size(); i++) {
                 if (((String) ((HashMap) walletList.get(i)).get("TransportCardAid")).equals(subCard)) {
@@ -387,7 +387,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         changedEntries.clear();
 
         if (vgq02Entries != null && vgq02Entries.size() != 0) {
-            ArrayList cardList = (ArrayList) databaseManager.requestDataBase(503, null);
+            ArrayList cardList = databaseManager.requestDataBase(503, null);
             if (cardList != null && !cardList.isEmpty()) {
                 for (int i = vgq02Entries.size() - 1; i >= 0; i--) {
                     String cardId = ((SgwVGQ02Entry) vgq02Entries.get(i)).getValue("CardId");
@@ -408,7 +408,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         }
 
         if (vgq03Entries != null && vgq03Entries.size() != 0) {
-            ArrayList couponList = (ArrayList) databaseManager.requestDataBase(504, null);
+            ArrayList couponList = databaseManager.requestDataBase(504, null);
             if (couponList != null && !couponList.isEmpty()) {
                 for (int i = vgq03Entries.size() - 1; i >= 0; i--) {
                     String couponId = ((SgwVGQ03Entry) vgq03Entries.get(i)).getValue("CouponId");
@@ -434,7 +434,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         }
 
         if (vgq04Entries != null && vgq04Entries.size() != 0) {
-            ArrayList stampList = (ArrayList) databaseManager.requestDataBase(505, null);
+            ArrayList stampList = databaseManager.requestDataBase(505, null);
             // Stamps that match a stored row are only dropped, never recorded as changed.
             if (stampList != null && !stampList.isEmpty()) {
                 for (int i = vgq04Entries.size() - 1; i >= 0; i--) {
@@ -450,7 +450,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         }
 
         if (vgu01Entries != null && vgu01Entries.size() != 0) {
-            ArrayList giftcouponList = (ArrayList) databaseManager.requestDataBase(535, null);
+            ArrayList giftcouponList = databaseManager.requestDataBase(535, null);
             if (giftcouponList != null && !giftcouponList.isEmpty()) {
                 for (int i = vgu01Entries.size() - 1; i >= 0; i--) {
                     String giftcouponId = ((SgwVGU01Entry) vgu01Entries.get(i)).getValue("GiftUCouponId");
@@ -479,7 +479,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         if (vgq40Entries != null && vgq40Entries.size() != 0) {
             // VGQ40 entries are checked against the same card rows as VGQ02, and VGQ41 entries
             // against the coupon rows, by id and key.
-            ArrayList cardList = (ArrayList) databaseManager.requestDataBase(503, null);
+            ArrayList cardList = databaseManager.requestDataBase(503, null);
             if (cardList != null && !cardList.isEmpty()) {
                 for (int i = vgq40Entries.size() - 1; i >= 0; i--) {
                     String cardId = ((SgwVGQ40Entry) vgq40Entries.get(i)).getValue("CardId");
@@ -496,7 +496,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         }
 
         if (vgq41Entries != null && vgq41Entries.size() != 0) {
-            ArrayList couponList = (ArrayList) databaseManager.requestDataBase(504, null);
+            ArrayList couponList = databaseManager.requestDataBase(504, null);
             if (couponList != null && !couponList.isEmpty()) {
                 for (int i = vgq41Entries.size() - 1; i >= 0; i--) {
                     String couponId = ((SgwVGQ41Entry) vgq41Entries.get(i)).getValue("CouponId");
@@ -1071,7 +1071,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                                 }
 
                                 String status = mainCardEntry.getValue("service_status_code");
-                                ArrayList tsmTransport = (ArrayList) databaseManager.requestDataBase(507, "D4100000030001".toLowerCase());
+                                ArrayList tsmTransport = databaseManager.requestDataBase(507, "D4100000030001".toLowerCase());
                                 // With no local transport row, the card is stored with payment
                                 // type "A" and made the main transport card. Otherwise the row is
                                 // updated, and the card becomes main only when its status is "41".
@@ -1091,7 +1091,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                                 }
 
                                 String status = subCardEntry.getValue("service_status_code");
-                                ArrayList tsmSubTransport = (ArrayList) databaseManager.requestDataBase(507, "D4100000140001".toLowerCase());
+                                ArrayList tsmSubTransport = databaseManager.requestDataBase(507, "D4100000140001".toLowerCase());
                                 if (tsmSubTransport == null || tsmSubTransport.isEmpty()) {
                                     if (updateCardPayment(subCardEntry, "A", null))
                                         updateTransportMainState("D4100000140001".toLowerCase());
@@ -1120,7 +1120,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                             }
 
                             String status = mainCardEntry.getValue("service_status_code");
-                            ArrayList tsmTransport = (ArrayList) databaseManager.requestDataBase(507, "D4100000030001".toLowerCase());
+                            ArrayList tsmTransport = databaseManager.requestDataBase(507, "D4100000030001".toLowerCase());
                             if (tsmTransport == null || tsmTransport.isEmpty()) {
                                 if (updateCardPayment(mainCardEntry, "A", null))
                                     updateTransportMainState("D4100000030001".toLowerCase());
@@ -1137,7 +1137,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                             }
 
                             String status = subCardEntry.getValue("service_status_code");
-                            ArrayList tsmSubTransport = (ArrayList) databaseManager.requestDataBase(507, "D4100000140001".toLowerCase());
+                            ArrayList tsmSubTransport = databaseManager.requestDataBase(507, "D4100000140001".toLowerCase());
                             if (tsmSubTransport == null || tsmSubTransport.isEmpty()) {
                                 if (updateCardPayment(subCardEntry, "A", null))
                                     updateTransportMainState("D4100000140001".toLowerCase());
@@ -1578,7 +1578,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                         // FAIL_TYPE_SERVER_TSM_RESPONCE.
                         if (serviceKind.equals("01")) {
                             if (serviceStatusCode.equals("21") || serviceStatusCode.equals("41") || serviceStatusCode.equals("51")) {
-                                ArrayList serviceList = (ArrayList) databaseManager.requestDataBase(506, serviceAid.toLowerCase());
+                                ArrayList serviceList = databaseManager.requestDataBase(506, serviceAid.toLowerCase());
                                 if (!serviceList.isEmpty()) {
                                     if (!serviceStatusCode.equals(((HashMap) serviceList.get(0)).get("service_status_code"))) {
                                         if (databaseManager.requestDataBase(406, walletServices.get(i)) == null) {
@@ -1612,7 +1612,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                                         subCardEntry = (MessageCreditcardEntry) walletServices.get(i);
                                     }
                                 } else if (serviceStatusCode.equals("80")) {
-                                    ArrayList serviceList = (ArrayList) databaseManager.requestDataBase(507, serviceAid.toLowerCase());
+                                    ArrayList serviceList = databaseManager.requestDataBase(507, serviceAid.toLowerCase());
                                     if (serviceList == null || serviceList.isEmpty()) {
                                         if (updateCardPayment((MessageCreditcardEntry) walletServices.get(i), "A", null)) {
                                             updateTransportMainState(serviceAid.toLowerCase());

@@ -47,7 +47,7 @@ class KsDownloadThread extends Thread{
 
         // dequeue removes the head of the queue and records it as the downloader's sentRequest.
         // Replies from the callback are matched against that request.
-        request = (KsCreditRequest)downloader.dequeue(this);
+        request = downloader.dequeue(this);
 
         if(request != null) {
             JSONObject reqObj = new JSONObject();
