@@ -78,14 +78,14 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
      * These must stay final with constant initializers. They are case labels in runNextStep, which
      * compile only with constant values.
      */
-    private final int typeZero = 0;
-    private final int typeOne = 1;
-    private final int typeTwo = 2;
-    private final int typeThree = 3;
-    private final int typeFour = 4;
-    private final int typeFive = 5;
-    private final int typeSix = 6;
-    private final int typeSeven = 7;
+    private final int stepSaveChanged = 0;
+    private final int stepReadChipRecords = 1;
+    private final int stepSaveNew = 2;
+    private final int stepWriteApdus = 3;
+    private final int stepBuildSyncEntries = 4;
+    private final int stepSendSyncAck = 5;
+    private final int stepRequestServiceList = 6;
+    private final int stepCheckChipCards = 7;
 
     private final String codeZeroOne = "01";
     private final String codeZeroTwo = "02";
@@ -139,9 +139,9 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
     private ArrayList couponEntries;
     private ArrayList stampEntries;
 
-    private String paramOne = "";
-    private String paramTwo = "";
-    private String paramZero = "";
+    private String pendingPhoneNum = "";
+    private String pendingOrgNo = "";
+    private String pendingExtraValue = "";
 
     private int applyType = -1;
     private HashMap contentInfo;
@@ -221,11 +221,11 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         contentInfo.put("ContentKey", couponKey);
 
         clearPending();
-        paramOne = phoneNum;
-        // paramOne and paramTwo go into the coupon ack URL, and paramZero is sent as its extra
+        pendingPhoneNum = phoneNum;
+        // pendingPhoneNum and pendingOrgNo go into the coupon ack URL, and pendingExtraValue is sent as its extra
         // value.
-        paramTwo = orgNo;
-        paramZero = extraValue;
+        pendingOrgNo = orgNo;
+        pendingExtraValue = extraValue;
 
         requestVCA03(couponId);
     }
@@ -237,8 +237,8 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         contentInfo.put("ContentKey", "");
 
         clearPending();
-        paramOne = phoneNum;
-        paramTwo = orgNo;
+        pendingPhoneNum = phoneNum;
+        pendingOrgNo = orgNo;
 
         requestStampCheck(stampId, phoneNum, orgNo);
     }
@@ -261,9 +261,9 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
     }
 
     private void clearPending() {
-        paramOne = "";
-        paramTwo = "";
-        paramZero = "";
+        pendingPhoneNum = "";
+        pendingOrgNo = "";
+        pendingExtraValue = "";
 
         if (couponEntries != null)
             couponEntries.clear();
@@ -296,13 +296,13 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
     // Coupon ACK
     private void sendCouponAck(String couponId, String couponKey, String ack, String recordNum) {
-        String tmpParamZero = paramZero;
+        String tmpExtraValue = pendingExtraValue;
         String tmpRecordNum = "";
 
         if (!recordNum.equals(""))
             tmpRecordNum = ByteUtil.getHexToDec(recordNum);
 
-        String url = String.format(context.getResources().getString(R.string.URL_REQ_VCA03_COUPON_ACK), RequestHelper.getMembershipServerURL(), "VCA03", couponId, couponKey, tmpParamZero, ack, tmpRecordNum, paramOne, paramTwo);
+        String url = String.format(context.getResources().getString(R.string.URL_REQ_VCA03_COUPON_ACK), RequestHelper.getMembershipServerURL(), "VCA03", couponId, couponKey, tmpExtraValue, ack, tmpRecordNum, pendingPhoneNum, pendingOrgNo);
         HashMap param = new HashMap();
         param.put("cardId", couponId);
         param.put("cardKey", couponKey);
@@ -884,7 +884,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
     private void runNextStep() {
         if (advanceStep()) {
             switch (stepSequence[stepIndex]) {
-                case typeZero:
+                case stepSaveChanged:
                     if (!changedEntries.isEmpty()) {
                         saveEntries(changedEntries);
                     } else {
@@ -892,7 +892,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                     }
                     break;
 
-                case typeOne:
+                case stepReadChipRecords:
                     if (!chipApduList.isEmpty()) {
                         requestChipRecordData(chipApduList);
                     } else {
@@ -900,7 +900,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                     }
                     break;
 
-                case typeTwo:
+                case stepSaveNew:
                     ArrayList entryLists = collectEntryLists();
                     if (!entryLists.isEmpty()) {
                         saveEntriesWithListener(entryLists);
@@ -909,7 +909,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                     }
                     break;
 
-                case typeThree:
+                case stepWriteApdus:
                     ArrayList apdu = collectApdus();
                     if (!apdu.isEmpty()) {
                         requestChipApdu(apdu);
@@ -919,14 +919,14 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                     break;
 
                 // Always continues at once, even when sync entries were built.
-                case typeFour:
+                case stepBuildSyncEntries:
                     if (hasCompletedEntries()) {
                         buildSyncEntries();
                     }
                     runNextStep();
                     break;
 
-                case typeFive:
+                case stepSendSyncAck:
                     if (!syncEntries.isEmpty()) {
                         sendSyncAck();
                     } else {
@@ -934,7 +934,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                     }
                     break;
 
-                case typeSix:
+                case stepRequestServiceList:
                     if ((applyType == CONTENT_SYNC_ALL || applyType == CONTENT_SYNC_PAYMENT) && UsimsvcmApplication.carrierCheck()) {
                         requestServiceList();
                     } else {
@@ -944,7 +944,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
                 // Command 103 reads the main state and the card flags, 101 only the main state,
                 // and 102 only the card flags.
-                case typeSeven:
+                case stepCheckChipCards:
                     if (applyType == CONTENT_SYNC_ALL || applyType == CONTENT_SYNC_PAYMENT) {
                         if (hasActiveService && hasCardEntry()) {
                             requestChipData(103, buildCardAids());

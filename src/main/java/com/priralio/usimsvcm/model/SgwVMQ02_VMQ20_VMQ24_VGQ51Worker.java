@@ -58,7 +58,7 @@ public class SgwVMQ02_VMQ20_VMQ24_VGQ51Worker extends AbstractContentListWorker 
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String resultMessage, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String resultMessage, ContentListRequest request) {
         SgwVMQ02Parser parser02 = new SgwVMQ02Parser(resultMessage);
         SgwVMQ20Parser parser20 = new SgwVMQ20Parser(resultMessage);
         SgwVMQ24Parser parser24 = new SgwVMQ24Parser(resultMessage);

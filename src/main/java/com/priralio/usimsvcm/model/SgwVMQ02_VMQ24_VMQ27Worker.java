@@ -55,10 +55,10 @@ public class SgwVMQ02_VMQ24_VMQ27Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
-        SgwVMQ02Parser vmq02Parser = new SgwVMQ02Parser(paramString);
-        SgwVMQ24Parser vmq24Parser = new SgwVMQ24Parser(paramString);
-        SgwVMQ27Parser vmq27Parser = new SgwVMQ27Parser(paramString);
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String response, ContentListRequest request) {
+        SgwVMQ02Parser vmq02Parser = new SgwVMQ02Parser(response);
+        SgwVMQ24Parser vmq24Parser = new SgwVMQ24Parser(response);
+        SgwVMQ27Parser vmq27Parser = new SgwVMQ27Parser(response);
         if (!(vmq02Parser.parse() && vmq24Parser.parse() && vmq27Parser.parse())) {
             return false;
         }

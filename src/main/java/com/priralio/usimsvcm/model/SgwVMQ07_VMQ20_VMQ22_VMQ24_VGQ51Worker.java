@@ -64,7 +64,7 @@ public class SgwVMQ07_VMQ20_VMQ22_VMQ24_VGQ51Worker extends AbstractContentListW
   }
 
   @Override
-  protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String resultMessage, ContentListRequest request) {
+  protected boolean parseReceiveMessage(byte[] receivedMessage, String resultMessage, ContentListRequest request) {
     SgwVMQ07Parser parser07 = new SgwVMQ07Parser(resultMessage);
     SgwVMQ20Parser parser20 = new SgwVMQ20Parser(resultMessage);
     SgwVMQ22Parser parser22 = new SgwVMQ22Parser(resultMessage);

@@ -56,7 +56,7 @@ public class SgwVMQ07_VMQ24_VMQ27_VMQ28Worker extends AbstractContentListWorker 
   }
 
   @Override
-  protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
+  protected boolean parseReceiveMessage(byte[] receivedMessage, String response, ContentListRequest request) {
     return true;
   }
 }

@@ -39,8 +39,8 @@ public class SgwVMQ08Worker extends AbstractContentListWorker {
   }
 
   @Override
-  protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
-    SgwVMQ08Parser parser = new SgwVMQ08Parser(paramString);
+  protected boolean parseReceiveMessage(byte[] receivedMessage, String response, ContentListRequest request) {
+    SgwVMQ08Parser parser = new SgwVMQ08Parser(response);
     boolean result = parser.parse();
     // Stored and set on the request even when parse fails. Only the returned flag tells callers
     // which case it was.

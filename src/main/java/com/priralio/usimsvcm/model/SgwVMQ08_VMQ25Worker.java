@@ -46,7 +46,7 @@ public class SgwVMQ08_VMQ25Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String resultMessage, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String resultMessage, ContentListRequest request) {
         SgwVMQ08Parser parser08 = new SgwVMQ08Parser(resultMessage);
         SgwVMQ25Parser parser25 = new SgwVMQ25Parser(resultMessage);
         // VMQ25 is parsed only if VMQ08 succeeds. On failure nothing is stored or set, so getters

@@ -39,8 +39,8 @@ public class SgwVMQ17Worker extends AbstractContentListWorker {
   }
 
   @Override
-  protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
-    SgwVMQ17Parser parser = new SgwVMQ17Parser(paramString);
+  protected boolean parseReceiveMessage(byte[] receivedMessage, String response, ContentListRequest request) {
+    SgwVMQ17Parser parser = new SgwVMQ17Parser(response);
     boolean result = parser.parse();
     // Stored and set on the request even when parse fails. Only the returned flag tells callers
     // which case it was.

@@ -39,8 +39,8 @@ public class SgwVMQ21Worker extends AbstractContentListWorker {
   }
 
   @Override
-  protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
-    SgwVMQ21Parser parser = new SgwVMQ21Parser(paramString);
+  protected boolean parseReceiveMessage(byte[] receivedMessage, String response, ContentListRequest request) {
+    SgwVMQ21Parser parser = new SgwVMQ21Parser(response);
     boolean result = parser.parse();
     // Stored and set on the request even when parse fails. Only the returned flag tells callers
     // which case it was.

@@ -39,8 +39,8 @@ public class SgwVMQ22Worker extends AbstractContentListWorker {
   }
 
   @Override
-  protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
-    SgwVMQ22Parser parser = new SgwVMQ22Parser(paramString);
+  protected boolean parseReceiveMessage(byte[] receivedMessage, String response, ContentListRequest request) {
+    SgwVMQ22Parser parser = new SgwVMQ22Parser(response);
     boolean result = parser.parse();
     // Stored and set on the request even when parse fails. Only the returned flag tells callers
     // which case it was.

@@ -39,8 +39,8 @@ public class SgwVMQ24Worker extends AbstractContentListWorker {
   }
 
   @Override
-  protected boolean parseReceiveMessage(byte[] paramArrayOfByte, String paramString, ContentListRequest request) {
-    SgwVMQ24Parser parser = new SgwVMQ24Parser(paramString);
+  protected boolean parseReceiveMessage(byte[] receivedMessage, String response, ContentListRequest request) {
+    SgwVMQ24Parser parser = new SgwVMQ24Parser(response);
     boolean result = parser.parse();
     // Stored and set on the request even when parse fails. Only the returned flag tells callers
     // which case it was.
