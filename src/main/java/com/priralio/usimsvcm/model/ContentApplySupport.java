@@ -100,8 +100,8 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
      * save new entries, write completed APDUs, build sync entries, send the ack. The payment sync
      * runs: the TSM service list, then the chip check of main and transport cards.
      */
-    private int[] allSteps = new int[]{0, 1, 2, 3, 4, 5};
-    private int[] paymentSteps = new int[]{6, 7};
+    private int[] allSteps = new int[]{stepSaveChanged, stepReadChipRecords, stepSaveNew, stepWriteApdus, stepBuildSyncEntries, stepSendSyncAck};
+    private int[] paymentSteps = new int[]{stepRequestServiceList, stepCheckChipCards};
 
     /**
      * Handler() without arguments binds to the Looper of the constructing thread. This object must
