@@ -178,15 +178,15 @@ public class SicoTestContext implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		// code is filled by readInt, so it is never null here and unboxing it cannot fail.
-		arg0.writeInt(code);
-		arg0.writeString(message);
-		arg0.writeValue(contextCode);
-		arg0.writeValue(contextExtraCode);
-		arg0.writeValue(zone);
-		arg0.writeInt(cellInfo);
-		arg0.writeString(zoneInfo);
+		dest.writeInt(code);
+		dest.writeString(message);
+		dest.writeValue(contextCode);
+		dest.writeValue(contextExtraCode);
+		dest.writeValue(zone);
+		dest.writeInt(cellInfo);
+		dest.writeString(zoneInfo);
 	}
 	
 	/**

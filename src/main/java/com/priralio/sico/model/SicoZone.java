@@ -93,11 +93,11 @@ public class SicoZone implements Parcelable {
 	};
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		// code comes from readInt in the constructor, so it is never null here.
-		arg0.writeInt(code);
-		arg0.writeString(message);
-		arg0.writeValue(zone);
+		dest.writeInt(code);
+		dest.writeString(message);
+		dest.writeValue(zone);
 	}
 
 }

@@ -105,10 +105,10 @@ public class SicoZoneEvent implements Parcelable {
 
 	// Any change in order or types here must be mirrored in the parcel constructor.
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
-		arg0.writeInt(transitionType);
-		arg0.writeString(transitionName);
-		arg0.writeString(message);
-		arg0.writeValue(zone);
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeInt(transitionType);
+		dest.writeString(transitionName);
+		dest.writeString(message);
+		dest.writeValue(zone);
 	}
 }
