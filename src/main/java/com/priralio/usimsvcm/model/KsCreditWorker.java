@@ -52,21 +52,21 @@ public class KsCreditWorker extends AbstractContentListWorker {
      * tells callers which case they got.
      */
     @Override
-    protected boolean parseKSReceiveMessage(String retStr, KsCreditRequest msgCode) {
-        boolean return_Value = false;
-        KsCreditParser parser = new KsCreditParser(retStr);
-        return_Value = parser.parse();
+    protected boolean parseKSReceiveMessage(String response, KsCreditRequest request) {
+        boolean parsed = false;
+        KsCreditParser parser = new KsCreditParser(response);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
-        return return_Value;
+        return parsed;
     }
 
     /**
      * This worker handles only the string response, so the byte-array path always reports false.
      */
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest msgCode) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         return false;
     }
 

@@ -37,17 +37,17 @@ public class Message110Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // Both lists are overwritten whatever parse() returns. The request shares the body list
         // returned by getBodyInfo.
-        boolean return_Value = false;
-        Message110Parser parser = new Message110Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message110Parser parser = new Message110Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

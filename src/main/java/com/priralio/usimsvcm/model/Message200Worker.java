@@ -44,18 +44,18 @@ public class Message200Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // All three lists are replaced even on a failed parse. The banner list stays reachable
         // only through getBannerInfo and is never passed to the request.
-        boolean return_Value = false;
-        Message200Parser parser = new Message200Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message200Parser parser = new Message200Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         bannerInfo = parser.BannerInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

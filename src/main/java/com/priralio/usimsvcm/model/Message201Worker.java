@@ -35,16 +35,16 @@ public class Message201Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr, String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String response, ContentListRequest request) {
         // Lists are taken from the parser whatever parse() returns. The request and getBodyInfo
         // share one body list.
-        boolean return_Value = false;
-        Message201Parser parser = new Message201Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message201Parser parser = new Message201Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

@@ -37,17 +37,17 @@ public class Message220Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // Both lists are overwritten even on failure. The request receives the same body list that
         // getBodyInfo returns.
-        boolean return_Value = false;
-        Message220Parser parser = new Message220Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message220Parser parser = new Message220Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

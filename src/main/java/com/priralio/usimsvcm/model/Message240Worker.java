@@ -37,17 +37,17 @@ public class Message240Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // Lists come from the parser whether or not parse() succeeded. The request shares the body
         // list with getBodyInfo.
-        boolean return_Value = false;
-        Message240Parser parser = new Message240Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message240Parser parser = new Message240Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

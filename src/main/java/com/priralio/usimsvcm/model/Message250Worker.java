@@ -37,17 +37,17 @@ public class Message250Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // Both lists are replaced even when parse() fails. The request gets the same body list as
         // getBodyInfo.
-        boolean return_Value = false;
-        Message250Parser parser = new Message250Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message250Parser parser = new Message250Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

@@ -37,17 +37,17 @@ public class Message251Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // Lists are overwritten whatever parse() returns. The request and getBodyInfo share one
         // body list object.
-        boolean return_Value = false;
-        Message251Parser parser = new Message251Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message251Parser parser = new Message251Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

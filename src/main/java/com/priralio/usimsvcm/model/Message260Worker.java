@@ -37,17 +37,17 @@ public class Message260Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // Both lists are replaced even on a failed parse. The request receives the same body list
         // getBodyInfo returns.
-        boolean return_Value = false;
-        Message260Parser parser = new Message260Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message260Parser parser = new Message260Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

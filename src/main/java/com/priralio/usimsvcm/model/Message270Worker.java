@@ -37,17 +37,17 @@ public class Message270Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // Lists are taken from the parser whether or not parse() succeeded. The request shares the
         // body list with getBodyInfo.
-        boolean return_Value = false;
-        Message270Parser parser = new Message270Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message270Parser parser = new Message270Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

@@ -37,17 +37,17 @@ public class Message280Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // Both lists are overwritten even when parse() fails. The request gets the same body list
         // as getBodyInfo.
-        boolean return_Value = false;
-        Message280Parser parser = new Message280Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message280Parser parser = new Message280Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

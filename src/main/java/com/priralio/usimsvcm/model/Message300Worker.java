@@ -37,17 +37,17 @@ public class Message300Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // Lists come from the parser whatever parse() returns. The request and getBodyInfo share
         // one body list.
-        boolean return_Value = false;
-        Message300Parser parser = new Message300Parser(retStr);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message300Parser parser = new Message300Parser(receivedMessage);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

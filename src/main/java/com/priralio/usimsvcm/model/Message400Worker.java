@@ -37,17 +37,17 @@ public class Message400Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(byte[] retStr,
-            String fis, ContentListRequest request) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage,
+            String response, ContentListRequest request) {
         // This parser, unlike the others, is also given the request. Both lists are replaced even
         // on failure, and the request shares the body list.
-        boolean return_Value = false;
-        Message410Parser parser = new Message410Parser(retStr, request);
-        return_Value = parser.parse();
+        boolean parsed = false;
+        Message410Parser parser = new Message410Parser(receivedMessage, request);
+        parsed = parser.parse();
         headerInfo = parser.HeadInfo;
         MainInfo = parser.BodyInfo;
         request.setResult(MainInfo);
-        return return_Value;
+        return parsed;
     }
 
     /**

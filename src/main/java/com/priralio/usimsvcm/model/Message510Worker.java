@@ -37,17 +37,17 @@ public class Message510Worker extends AbstractContentListWorker {
 	}
 	
 	@Override
-	protected boolean parseReceiveMessage(byte[] retStr,
-			String fis, ContentListRequest request) {
+	protected boolean parseReceiveMessage(byte[] receivedMessage,
+			String response, ContentListRequest request) {
 		// Lists are overwritten whether or not parse() succeeded. The request gets the same body
 		// list as getBodyInfo.
-		boolean return_Value = false;		
-		Message510Parser parser = new Message510Parser(retStr);
-		return_Value = parser.parse();
+		boolean parsed = false;		
+		Message510Parser parser = new Message510Parser(receivedMessage);
+		parsed = parser.parse();
 		headerInfo = parser.HeadInfo;
 		MainInfo = parser.BodyInfo;
 		request.setResult(MainInfo);
-		return return_Value;
+		return parsed;
 	}
 
 	/**

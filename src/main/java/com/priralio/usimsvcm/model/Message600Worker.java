@@ -40,11 +40,11 @@ public class Message600Worker extends AbstractContentListWorker {
 	}
 
 	/**
-	 * The parser gets the request as well as the bytes; is stays unused. Both lists are replaced
+	 * The parser gets the request as well as the bytes; response stays unused. Both lists are replaced
 	 * even on a false result, and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			String is, ContentListRequest listRequest) {
+			String response, ContentListRequest listRequest) {
 		Message410Parser message400Parser = new Message410Parser(data, listRequest);
 
 		boolean result = message400Parser.parse();

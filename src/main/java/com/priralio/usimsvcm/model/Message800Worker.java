@@ -40,11 +40,11 @@ public class Message800Worker extends AbstractContentListWorker {
 	}
 
 	/**
-	 * Only data is read; is stays unused. Both lists are replaced even when parse returns false,
+	 * Only data is read; response stays unused. Both lists are replaced even when parse returns false,
 	 * and the body list becomes the request result.
 	 */
 	protected boolean parseReceiveMessage(byte data[], 
-			String is, ContentListRequest listRequest) {
+			String response, ContentListRequest listRequest) {
 		Message800Parser message400Parser = new Message800Parser(data);
 
 		boolean result = message400Parser.parse();

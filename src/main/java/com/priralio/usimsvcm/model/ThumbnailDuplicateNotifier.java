@@ -35,11 +35,11 @@ class ThumbnailDuplicateNotifier implements Runnable {
 					if (list != null) {
 						Iterator i = list.iterator();
 						while (i.hasNext()) {
-							ThumbnailRequest obj = (ThumbnailRequest) i.next();
-							if (obj != null && obj.thumbnailListener != null) {
-								obj.setPath(request.getPath());
-								obj.setBitmap(request.getBitmap());
-								obj.thumbnailListener.onThumbnailDownloaded(obj);
+							ThumbnailRequest duplicate = (ThumbnailRequest) i.next();
+							if (duplicate != null && duplicate.thumbnailListener != null) {
+								duplicate.setPath(request.getPath());
+								duplicate.setBitmap(request.getBitmap());
+								duplicate.thumbnailListener.onThumbnailDownloaded(duplicate);
 							}
 						}
 					}
