@@ -268,12 +268,12 @@ public class ConfigDataManager extends ManagerBase {
 		}
 
 		// 각 Dictionary 버젼 체크 후 갱신이 필요한 Dic 에 대해 요청한다. url->shopping->property->zone->broadcastForReady
-		SharedPreferences sp1 = mContext.getSharedPreferences("setting"
+		SharedPreferences settings = mContext.getSharedPreferences("setting"
 				, Activity.MODE_PRIVATE);
-		String shoppingUrlVersion = sp1.getString("dictionaryUrlVersion", "0");
-		String shoppingShoppingVersion = sp1.getString("dictionaryShoppingVersion", "0");
-		String shoppingPropertyVersion = sp1.getString("dictionaryPropertyVersion", "0");
-		String shoppingZoneVersion = sp1.getString("dictionaryZoneVersion", "0");
+		String shoppingUrlVersion = settings.getString("dictionaryUrlVersion", "0");
+		String shoppingShoppingVersion = settings.getString("dictionaryShoppingVersion", "0");
+		String shoppingPropertyVersion = settings.getString("dictionaryPropertyVersion", "0");
+		String shoppingZoneVersion = settings.getString("dictionaryZoneVersion", "0");
 
 		if(!shoppingUrlVersion.equals(dictionaryUrlVersion)){
 			setUrlDictionary();

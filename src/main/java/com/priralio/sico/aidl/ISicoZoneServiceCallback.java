@@ -124,40 +124,40 @@ public interface ISicoZoneServiceCallback extends IInterface
             case TRANSACTION_onZoneEntered: {
                 // Throws SecurityException if the sender's token does not match DESCRIPTOR.
                 data.enforceInterface(DESCRIPTOR);
-                SicoZone zp;
+                SicoZone zone;
                 // A marker of 0 means the sender passed null. A nonzero marker means SicoZone fields
                 // follow and must be consumed by CREATOR.
                 if (0 != data.readInt()) {
-                    zp = SicoZone.CREATOR.createFromParcel(data);
+                    zone = SicoZone.CREATOR.createFromParcel(data);
                 } else {
-                    zp = null;
+                    zone = null;
                 }
-                this.onZoneEntered(zp);
+                this.onZoneEntered(zone);
                 // No reply is written because these calls arrive one-way and the sender reads nothing
                 // back.
                 return true;
             }
             case TRANSACTION_onZoneDwelled: {
                 data.enforceInterface(DESCRIPTOR);
-                SicoZone zp;
+                SicoZone zone;
                 if (0 != data.readInt()) {
-                    zp = SicoZone.CREATOR.createFromParcel(data);
+                    zone = SicoZone.CREATOR.createFromParcel(data);
                 } else {
-                    zp = null;
+                    zone = null;
                 }
-                this.onZoneDwelled(zp);
+                this.onZoneDwelled(zone);
                 return true;
             }
             case TRANSACTION_onZoneExited: {
                 data.enforceInterface(DESCRIPTOR);
-                SicoZone zp;
+                SicoZone zone;
                 if (0 != data.readInt()) {
-                    zp = SicoZone.CREATOR.createFromParcel(data);
+                    zone = SicoZone.CREATOR.createFromParcel(data);
                 }
                 else {
-                    zp = null;
+                    zone = null;
                 }
-                this.onZoneExited(zp);
+                this.onZoneExited(zone);
                 return true;
             }
             case TRANSACTION_onCellChanged: {

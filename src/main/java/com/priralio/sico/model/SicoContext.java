@@ -24,12 +24,12 @@ public class SicoContext implements Parcelable {
 	private final transient ContextCode contextCode;
 	private final transient ContextExtraCode contextExtraCode;
 	private final transient ZoneVo zone;
-	private final transient int ci;
-	private final transient String zi;
+	private final transient int cellInfo;
+	private final transient String zoneInfo;
 
 	/**
 	 * Field order must match writeToParcel exactly: code, message, contextCode, contextExtraCode,
-	 * zone, ci, zi.
+	 * zone, cellInfo, zoneInfo.
 	 */
 	public SicoContext(Parcel in) {
 		// readInt returns a primitive, so code is never null after reading.
@@ -41,8 +41,8 @@ public class SicoContext implements Parcelable {
 
 		this.zone = ZoneVo.class.cast(in.readValue(ZoneVo.class.getClassLoader()));
 
-		this.ci = in.readInt();
-		this.zi = in.readString();
+		this.cellInfo = in.readInt();
+		this.zoneInfo = in.readString();
 	}
 
 	public int describeContents() {
@@ -50,7 +50,7 @@ public class SicoContext implements Parcelable {
 	}
 
 	public int getCi() {
-		return ci;
+		return cellInfo;
 	}
 
 	public Integer getCode() {
@@ -70,7 +70,7 @@ public class SicoContext implements Parcelable {
 	}
 
 	public String getZi() {
-		return zi;
+		return zoneInfo;
 	}
 
 	public ZoneVo getZone() {
@@ -100,8 +100,8 @@ public class SicoContext implements Parcelable {
 		// A null zone, contextCode or contextExtraCode is written and read back as null.
 		dest.writeValue(zone);
 
-		dest.writeInt(ci);
-		dest.writeString(zi);
+		dest.writeInt(cellInfo);
+		dest.writeString(zoneInfo);
 	}
 
 	/**

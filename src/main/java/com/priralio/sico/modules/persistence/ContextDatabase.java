@@ -115,14 +115,14 @@ public class ContextDatabase extends SQLiteOpenHelper implements ContextPersiste
         return contextVo;
     }
 
-    public ContextVo getCellInfo(String plc)
+    public ContextVo getCellInfo(String placeName)
     {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] columnList = new String[] { this.cell_id, this.latitude,
                                 this.longitude, this.area_detail, this.weight, this.place,
                                 this.weekday_yn, this.hot_place_code, this.reg_dt };
         String selection = this.place + "= ?";
-        String[] selectionArgs = { String.valueOf(plc) };
+        String[] selectionArgs = { String.valueOf(placeName) };
 
         Cursor cursor = db.query(TABLE_CONTEXT, columnList, selection, selectionArgs,
                                 null, null, null, null);
@@ -185,7 +185,7 @@ public class ContextDatabase extends SQLiteOpenHelper implements ContextPersiste
      */
     // ============================================================================================
     @Override
-    public void insertContext(SicoContext geo)
+    public void insertContext(SicoContext sicoContext)
     {}
 
     public void insertContext(ContextVo contextVo)

@@ -367,7 +367,7 @@ public class SicoPhoneStateListener extends PhoneStateListener implements Locati
     }
 
     @Override
-    public void onCellLocationChanged(CellLocation location2) {
+    public void onCellLocationChanged(CellLocation cellLocation) {
         DLog.i(TAG, "onCellLocationChanged called");
         updateLocation("onCellLocationChanged");
         checkEnterOrExitPersonalZone();
