@@ -83,14 +83,14 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
     /**
      * Chip 관련 Data 요청
      *
-     * @param listener  Chip 접근 데이터
-     * @param listener2 결과를 받을 listener
+     * @param accessData Chip 접근 데이터
+     * @param listener   결과를 받을 listener
      * @param command   명령
      * @param handler   구독하고자 하는 listener 의 handler
      *
      * @return 성공여부
      */
-    public boolean chipRequestMessage(ArrayList listener, IChipDataListener listener2, int command, Handler handler){
+    public boolean chipRequestMessage(ArrayList accessData, IChipDataListener listener, int command, Handler handler){
         // Returns false only when building or enqueueing the request throws. The chip result
         // itself arrives later through requestChipProcessed or requestChipFailed.
         boolean success = true;
@@ -101,9 +101,9 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
         try{
             // No URL is given because chip requests carry a command and access data instead.
             // Passing this routes completion back into the chip callbacks of this worker.
-            ChipDataRequest downloadRequest = new ChipDataRequest(null, this, listener2);
+            ChipDataRequest downloadRequest = new ChipDataRequest(null, this, listener);
             downloadRequest.setCommand(command);
-            downloadRequest.setChipAccessData(listener);
+            downloadRequest.setChipAccessData(accessData);
             downloadRequest.setHandler(handler);
 
             // Every enqueue call in this class passes the same value, 10.
@@ -118,15 +118,15 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
     /**
      * Chip 관련 Data 요청
      *
-     * @param listener  Chip 접근 데이터
-     * @param listener2 결과를 받을 listener
+     * @param accessData Chip 접근 데이터
+     * @param listener   결과를 받을 listener
      * @param command   명령
      * @param handler   구독하고자 하는 listener 의 handler
      * @param activity
      *
      * @return 성공여부
      */
-    public boolean chipRequestMessage(ArrayList listener, IChipDataListener listener2, int command, Handler handler, Activity activity){
+    public boolean chipRequestMessage(ArrayList accessData, IChipDataListener listener, int command, Handler handler, Activity activity){
         // Same as the overload above, but also attaches the Activity to the request.
         boolean success = true;
         if(chipAccessMgr == null){
@@ -134,9 +134,9 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
         }
 
         try{
-            ChipDataRequest downloadRequest = new ChipDataRequest(null, this, listener2);
+            ChipDataRequest downloadRequest = new ChipDataRequest(null, this, listener);
             downloadRequest.setCommand(command);
-            downloadRequest.setChipAccessData(listener);
+            downloadRequest.setChipAccessData(accessData);
             downloadRequest.setHandler(handler);
             downloadRequest.setActivity(activity);
             chipAccessMgr.enqueue(downloadRequest, 10);

@@ -14,16 +14,16 @@ import java.util.ArrayList;
  */
 public class KsCreditWorker extends AbstractContentListWorker {
 
-    private static KsCreditWorker ins;
+    private static KsCreditWorker instance;
 
     private ArrayList<? extends PmsEntryBase> headerInfo;
     private ArrayList<? extends PmsEntryBase> MainInfo;
 
     public static KsCreditWorker getSingleton() {
-        if( ins == null ) {
-            ins = new KsCreditWorker();
+        if( instance == null ) {
+            instance = new KsCreditWorker();
         }
-        return ins;
+        return instance;
     }
 
     private KsCreditWorker() {

@@ -123,18 +123,18 @@ public class DownloadRequest {
      * @return
      */
     public String getUrlExtension() {
-        String temp = url.getPath();
-        temp = temp.substring(temp.lastIndexOf('/') + 1);
+        String fileName = url.getPath();
+        fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
         String ext = "";
 
         // 확장자 구하기.
-        int idx = temp.lastIndexOf('.');
+        int idx = fileName.lastIndexOf('.');
         // A file name with no dot gives an empty string.
         if (idx < 0) {
             return ext;
         }
 
-        ext = temp.substring(idx + 1);
+        ext = fileName.substring(idx + 1);
         if ((ext != null) && (ext.length() > 4)) {
             ext = ext.substring(0, 3);
         }
@@ -148,14 +148,14 @@ public class DownloadRequest {
      * @return
      */
     public String getUrlFileName() {
-        String temp = url.toString();
+        String urlText = url.toString();
         for (String prefix : URL_PREFIXES) {
-            int idx = temp.indexOf(prefix);
+            int idx = urlText.indexOf(prefix);
             if (idx >= 0) {
-                return temp.substring(idx + prefix.length()).replace('/', '_');
+                return urlText.substring(idx + prefix.length()).replace('/', '_');
             }
         }
-        return temp.replace('/', '_');
+        return urlText.replace('/', '_');
     }
 
     /**

@@ -96,23 +96,23 @@ class DownloadThread extends Thread {
         int begin = 0;
         int end = 0;
 
-        int[] temp = new int[4];
+        int[] octets = new int[4];
 
         end = ipAddress.indexOf(".", begin);
-        temp[0] = Integer.parseInt(ipAddress.substring(begin, end));
+        octets[0] = Integer.parseInt(ipAddress.substring(begin, end));
 
         begin = end+1;
         end = ipAddress.indexOf(".", begin);
-        temp[1] = Integer.parseInt(ipAddress.substring(begin, end));
+        octets[1] = Integer.parseInt(ipAddress.substring(begin, end));
 
         begin = end+1;
         end = ipAddress.indexOf(".", begin);
-        temp[2] = Integer.parseInt(ipAddress.substring(begin, end));
+        octets[2] = Integer.parseInt(ipAddress.substring(begin, end));
 
         begin = end+1;
-        temp[3] = Integer.parseInt(ipAddress.substring(begin));
+        octets[3] = Integer.parseInt(ipAddress.substring(begin));
 
-        result = (temp[0]) + (temp[1]<<8) + (temp[2]<<16) + (temp[3]<<24);
+        result = (octets[0]) + (octets[1]<<8) + (octets[2]<<16) + (octets[3]<<24);
 
         return result;
     }
@@ -330,8 +330,8 @@ class DownloadThread extends Thread {
             // ".../NfcSgw.do?a=1&b=2" is redirected to the membership server with body "a=1&b=2".
             String[] parse_url = currentRequest.url.toString().split("NfcSgw.do[?]");
             if (parse_url != null && parse_url.length > 1) {
-                String temp = UsimsvcmApplication.getContext().getResources().getString(R.string.url_domain);
-                currentRequest.url = new URL(String.format(temp, RequestHelper.getMembershipServerURL()));
+                String urlFormat = UsimsvcmApplication.getContext().getResources().getString(R.string.url_domain);
+                currentRequest.url = new URL(String.format(urlFormat, RequestHelper.getMembershipServerURL()));
                 params.append(parse_url[1]);
             }
 

@@ -54,17 +54,17 @@ public class Request {
      * @return
      */
     public String getUrlExtension() {
-        String temp = url.getPath();
-        temp = temp.substring(temp.lastIndexOf('/') + 1);
+        String fileName = url.getPath();
+        fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
         String ext = "";
 
         // 확장자 구하기.
-        int idx = temp.lastIndexOf('.');
+        int idx = fileName.lastIndexOf('.');
         if (idx < 0) {
             return ext;
         }
 
-        ext = temp.substring(idx + 1);
+        ext = fileName.substring(idx + 1);
         if ((ext != null) && (ext.length() > 4)) {
             ext = ext.substring(0, 3);
         }

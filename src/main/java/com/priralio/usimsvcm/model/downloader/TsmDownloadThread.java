@@ -122,9 +122,9 @@ class TsmDownloadThread extends Thread
 		}
 		else if (requestType.equals("isMnoUser"))
 		{
-			String birth =  (String)request.getRequestProperty().get("birthAndGender");
-			String gender =  (String)request.getRequestProperty().get("ci");
-			TsmDownloader.mClient.requestIsMnoUser(birth, gender);
+			String birthAndGender =  (String)request.getRequestProperty().get("birthAndGender");
+			String ci =  (String)request.getRequestProperty().get("ci");
+			TsmDownloader.mClient.requestIsMnoUser(birthAndGender, ci);
 		}
 	}
 	
