@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message100Worker extends AbstractContentListWorker {
 
-    private static Message100Worker ins;
+    private static Message100Worker instance;
 
     private ArrayList<Message100Entry> headerInfo;
     private ArrayList<Message100Entry> MainInfo;
 
     public static Message100Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message100Worker();
+        if( instance == null ) {
+            instance = new Message100Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message100Worker() {

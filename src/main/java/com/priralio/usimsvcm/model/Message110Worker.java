@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message110Worker extends AbstractContentListWorker {
 
-    private static Message110Worker ins;
+    private static Message110Worker instance;
 
     private ArrayList<Message110Entry> headerInfo;
     private ArrayList<Message110Entry> MainInfo;
 
     public static Message110Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message110Worker();
+        if( instance == null ) {
+            instance = new Message110Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message110Worker() {

@@ -14,17 +14,17 @@ import java.util.ArrayList;
  */
 public class Message200Worker extends AbstractContentListWorker {
 
-    private static Message200Worker ins;
+    private static Message200Worker instance;
 
     private ArrayList<Message200Entry> headerInfo;
     private ArrayList<Message200Entry> MainInfo;
     private ArrayList<Message500Entry> bannerInfo;
 
     public static Message200Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message200Worker();
+        if( instance == null ) {
+            instance = new Message200Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message200Worker() {

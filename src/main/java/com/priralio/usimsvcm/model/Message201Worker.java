@@ -11,15 +11,15 @@ public class Message201Worker extends AbstractContentListWorker {
     /**
      * Lazy singleton. The lists hold the last parse until the next one replaces them.
      */
-    private static Message201Worker ins = null;
+    private static Message201Worker instance = null;
     private ArrayList<MessageCreditcardEntry> headerInfo;
     private ArrayList<MessageCreditcardEntry> MainInfo;
 
     public static Message201Worker getSingleton(){
-        if(ins == null){
-            ins = new Message201Worker();
+        if(instance == null){
+            instance = new Message201Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message201Worker(){

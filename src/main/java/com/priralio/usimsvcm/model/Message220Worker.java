@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message220Worker extends AbstractContentListWorker {
 
-    private static Message220Worker ins;
+    private static Message220Worker instance;
 
     private ArrayList<Message240Entry> headerInfo;
     private ArrayList<Message240Entry> MainInfo;
 
     public static Message220Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message220Worker();
+        if( instance == null ) {
+            instance = new Message220Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message220Worker() {

@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message240Worker extends AbstractContentListWorker {
 
-    private static Message240Worker ins;
+    private static Message240Worker instance;
 
     private ArrayList<Message240Entry> headerInfo;
     private ArrayList<Message240Entry> MainInfo;
 
     public static Message240Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message240Worker();
+        if( instance == null ) {
+            instance = new Message240Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message240Worker() {

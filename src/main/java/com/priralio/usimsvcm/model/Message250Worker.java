@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message250Worker extends AbstractContentListWorker {
 
-    private static Message250Worker ins;
+    private static Message250Worker instance;
 
     private ArrayList<Message240Entry> headerInfo;
     private ArrayList<Message240Entry> MainInfo;
 
     public static Message250Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message250Worker();
+        if( instance == null ) {
+            instance = new Message250Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message250Worker() {

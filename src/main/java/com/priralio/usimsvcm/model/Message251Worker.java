@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message251Worker extends AbstractContentListWorker {
 
-    private static Message251Worker ins;
+    private static Message251Worker instance;
 
     private ArrayList<Message240Entry> headerInfo;
     private ArrayList<Message240Entry> MainInfo;
 
     public static Message251Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message251Worker();
+        if( instance == null ) {
+            instance = new Message251Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message251Worker() {

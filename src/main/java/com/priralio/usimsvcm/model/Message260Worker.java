@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message260Worker extends AbstractContentListWorker {
 
-    private static Message260Worker ins;
+    private static Message260Worker instance;
 
     private ArrayList<Message260Entry> headerInfo;
     private ArrayList<Message260Entry> MainInfo;
 
     public static Message260Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message260Worker();
+        if( instance == null ) {
+            instance = new Message260Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message260Worker() {

@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message270Worker extends AbstractContentListWorker {
 
-    private static Message270Worker ins;
+    private static Message270Worker instance;
 
     private ArrayList<Message270Entry> headerInfo;
     private ArrayList<Message270Entry> MainInfo;
 
     public static Message270Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message270Worker();
+        if( instance == null ) {
+            instance = new Message270Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message270Worker() {

@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message280Worker extends AbstractContentListWorker {
 
-    private static Message280Worker ins;
+    private static Message280Worker instance;
 
     private ArrayList<Message280Entry> headerInfo;
     private ArrayList<Message280Entry> MainInfo;
 
     public static Message280Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message280Worker();
+        if( instance == null ) {
+            instance = new Message280Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message280Worker() {

@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message300Worker extends AbstractContentListWorker {
 
-    private static Message300Worker ins;
+    private static Message300Worker instance;
 
     private ArrayList<Message300Entry> headerInfo;
     private ArrayList<Message300Entry> MainInfo;
 
     public static Message300Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message300Worker();
+        if( instance == null ) {
+            instance = new Message300Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message300Worker() {

@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message400Worker extends AbstractContentListWorker {
 
-    private static Message400Worker ins;
+    private static Message400Worker instance;
 
     private ArrayList<Message400Entry> headerInfo;
     private ArrayList<Message400Entry> MainInfo;
 
     public static Message400Worker getSingleton() {
-        if( ins == null ) {
-            ins = new Message400Worker();
+        if( instance == null ) {
+            instance = new Message400Worker();
         }
-        return ins;
+        return instance;
     }
 
     private Message400Worker() {

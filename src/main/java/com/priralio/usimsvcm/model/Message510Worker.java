@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public class Message510Worker extends AbstractContentListWorker {
 
-	private static Message510Worker ins;
+	private static Message510Worker instance;
 	
 	private ArrayList<Message510Entry> headerInfo;
 	private ArrayList<Message510Entry> MainInfo;
 	
 	public static Message510Worker getSingleton() {
-		if( ins == null ) {
-			ins = new Message510Worker();
+		if( instance == null ) {
+			instance = new Message510Worker();
 		}
-		return ins;
+		return instance;
 	}
 	
 	private Message510Worker() {
