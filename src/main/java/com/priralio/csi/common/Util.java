@@ -186,7 +186,7 @@ public class Util {
 
 	public boolean getCheckedConsentOfUsers(Context context) {
 		// 수집 정책 동의 하였는지 여부
-		SharedPreferences pref = context.getSharedPreferences("setting", 0);
+		SharedPreferences pref = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		boolean isConsentOfUsers = pref.getBoolean("ConsentOfUsers", false);
 		return isConsentOfUsers;
 	}
@@ -392,7 +392,7 @@ public class Util {
 	}
 
 	public String getUUID(Context context) {
-		SharedPreferences pref = context.getSharedPreferences("setting", 0);
+		SharedPreferences pref = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 
 		String deviceToken = pref.getString("deviceId", "");
 
