@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.model.downloader;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 
@@ -64,9 +65,9 @@ public class DownloadRequest {
     }
 
     public boolean checkNetworkState() {
-        // "connectivity" is the Context.CONNECTIVITY_SERVICE name. This returns true whenever a
-        // default network exists, without checking that it is connected.
-        return ((ConnectivityManager) UsimsvcmApplication.getContext().getSystemService("connectivity"))
+        // This returns true whenever a default network exists, without checking that it is
+        // connected.
+        return ((ConnectivityManager) UsimsvcmApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo() != null;
     }
 
