@@ -123,14 +123,15 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
     private ArrayList completedVgu01 = new ArrayList();
 
     /**
-     * Built in step 4 and sent in step 5. It is read again when the sync ack response decides
-     * which chip records to remove.
+     * Built in stepBuildSyncEntries and sent in stepSendSyncAck. It is read again when the sync ack
+     * response decides which chip records to remove.
      */
     private ArrayList syncEntries = new ArrayList();
 
     private ArrayList changedEntries = new ArrayList();
     /**
-     * APDUs of pending (not completed) cards and coupons with NfcType "10"/"20", read in step 1.
+     * APDUs of pending (not completed) cards and coupons with NfcType "10"/"20", read in
+     * stepReadChipRecords.
      */
     private ArrayList chipApduList = new ArrayList();
 
@@ -222,8 +223,8 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
         clearPending();
         pendingPhoneNum = phoneNum;
-        // pendingPhoneNum and pendingOrgNo go into the coupon ack URL, and pendingExtraValue is sent as its extra
-        // value.
+        // pendingPhoneNum and pendingOrgNo go into the coupon ack URL, and pendingExtraValue is sent
+        // as its extra value.
         pendingOrgNo = orgNo;
         pendingExtraValue = extraValue;
 
@@ -1593,8 +1594,8 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                                     }
                                 }
 
-                                // Any stored kind "01" service in status "41" makes step 7 also
-                                // read the main state from the chip.
+                                // Any stored kind "01" service in status "41" makes stepCheckChipCards
+                                // also read the main state from the chip.
                                 if (!hasActiveService && ((MessageCreditcardEntry) walletServices.get(i)).getValue("service_status_code").equals("41")) {
                                     hasActiveService = true;
                                 }
@@ -1602,8 +1603,8 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                         } else if (serviceKind.equals("02")) {
                             if (serviceAid.equals("D4100000030001") || serviceAid.equals("D4100000140001")) {
                                 // Only the two transport AIDs are handled. Status "21"/"41" keeps
-                                // the entry for the chip check in step 7. Status "80" is written
-                                // now, in the same way the chip handlers do.
+                                // the entry for the chip check of stepCheckChipCards. Status "80" is
+                                // written now, in the same way the chip handlers do.
                                 if (serviceStatusCode.equals("21") || serviceStatusCode.equals("41")) {
                                     // Transport card entries are checked against the chip later
                                     if (serviceAid.equals("D4100000030001")) {
