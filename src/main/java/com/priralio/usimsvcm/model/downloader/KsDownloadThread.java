@@ -29,8 +29,8 @@ class KsDownloadThread extends Thread{
 
     int usingNetworkFeatureResult = -1;
 
-    KsDownloadThread(KsDownloader dnbase){
-        downloader = dnbase;
+    KsDownloadThread(KsDownloader ksDownloader){
+        downloader = ksDownloader;
     }
     public void cancel(){
         if(request != null){

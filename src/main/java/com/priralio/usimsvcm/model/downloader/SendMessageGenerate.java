@@ -161,8 +161,8 @@ public class SendMessageGenerate {
         return sendMessage;
     }
 
-    public void setDataSize(int valuse) {
-        dataSize = valuse;
+    public void setDataSize(int size) {
+        dataSize = size;
         // 메시지 맨 앞 4바이트에 길이를 기록한다
         ByteUtil.setInt(buffer, 0, dataSize);
     }

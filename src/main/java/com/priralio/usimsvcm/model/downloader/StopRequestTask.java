@@ -4,9 +4,9 @@ class StopRequestTask implements Runnable
 {
 	final TsmDownloader downloader;
 	
-	StopRequestTask(TsmDownloader tsmdownloader)
+	StopRequestTask(TsmDownloader tsmDownloader)
 	{
-		downloader = tsmdownloader;
+		downloader = tsmDownloader;
 	}
 
 	public void run()

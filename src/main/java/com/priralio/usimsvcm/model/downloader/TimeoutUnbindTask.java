@@ -4,9 +4,9 @@ class TimeoutUnbindTask implements Runnable
 {
 	final TsmDownloader downloader;
 	
-	TimeoutUnbindTask(TsmDownloader tsmdownloader)
+	TimeoutUnbindTask(TsmDownloader tsmDownloader)
 	{
-		downloader = tsmdownloader;
+		downloader = tsmDownloader;
 	}
 
 	public void run()

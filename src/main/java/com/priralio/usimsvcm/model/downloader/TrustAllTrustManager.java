@@ -18,9 +18,9 @@ class TrustAllTrustManager implements X509TrustManager
     final DownloadThread downloader;
     private final X509TrustManager defaultTrustManager;
 
-    TrustAllTrustManager(DownloadThread downloadthread)
+    TrustAllTrustManager(DownloadThread downloadThread)
     {
-        downloader = downloadthread;
+        downloader = downloadThread;
         defaultTrustManager = findDefaultTrustManager();
     }
 
@@ -47,23 +47,23 @@ class TrustAllTrustManager implements X509TrustManager
         return null;
     }
 
-    public void checkClientTrusted(X509Certificate ax509certificate[], String s) throws CertificateException
+    public void checkClientTrusted(X509Certificate chain[], String authType) throws CertificateException
     {
         // Fails closed: without a default manager no chain can be checked, so it is refused.
         if (defaultTrustManager == null)
         {
             throw new CertificateException("No default trust manager available");
         }
-        defaultTrustManager.checkClientTrusted(ax509certificate, s);
+        defaultTrustManager.checkClientTrusted(chain, authType);
     }
 
-    public void checkServerTrusted(X509Certificate ax509certificate[], String s) throws CertificateException
+    public void checkServerTrusted(X509Certificate chain[], String authType) throws CertificateException
     {
         if (defaultTrustManager == null)
         {
             throw new CertificateException("No default trust manager available");
         }
-        defaultTrustManager.checkServerTrusted(ax509certificate, s);
+        defaultTrustManager.checkServerTrusted(chain, authType);
     }
 
     public X509Certificate[] getAcceptedIssuers()
