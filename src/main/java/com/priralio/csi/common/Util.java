@@ -405,7 +405,7 @@ public class Util {
 	}
 
 	public boolean isChheckedLib(Context context) {
-		boolean is_C = false;
+		boolean serviceRunning = false;
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(500);
@@ -416,11 +416,11 @@ public class Util {
 			String strClassName = serviceName.getClassName();
 
 			if (strClassName.equals("kr.co.uplus.service.LGU_Service")) {
-				is_C = true;
+				serviceRunning = true;
 			}
 		}
 
-		return is_C;
+		return serviceRunning;
 	}
 
 	public boolean isRoming() {
@@ -457,11 +457,11 @@ public class Util {
 		TelephonyManager telManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		int type = telManager.getNetworkType();
-		boolean usLTE = false;
+		boolean isLte = false;
 		if (type == TelephonyManager.NETWORK_TYPE_LTE) {
-			usLTE = true;
+			isLte = true;
 		}
-		return usLTE;
+		return isLte;
 	}
 
 	public boolean isUseWifi(Context context) {

@@ -106,8 +106,8 @@ public class SicoCommercialContextService extends Service {
 		@Override
 		public void onCellChanged(SicoCell cell) {
 			DLog.d(TAG, "[Callback] onCellChanged from location-service : " + cell);
-			int nResult = Integer.valueOf(cell.getCell().getCell_id());
-			SicoTestContext context = new TestContextDecision(database).getContextCellChange(nResult);
+			int cellId = Integer.valueOf(cell.getCell().getCell_id());
+			SicoTestContext context = new TestContextDecision(database).getContextCellChange(cellId);
 
 			if (context != null)
 				callbackContextChanged(context);

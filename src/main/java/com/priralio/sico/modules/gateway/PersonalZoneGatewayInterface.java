@@ -119,22 +119,22 @@ public class PersonalZoneGatewayInterface
                 // JSON parsing
                 String responseResultCode = null;
                 String responseResultMsg = null;
-                String getCell_id = null;
-                String getAreaType = null;
+                String cellId = null;
+                String areaType = null;
 
                 try
                 {
                     // A "0" radius falls back to the default radius.
-                    String get_Radius = radius;
-                    if ("0".equals(get_Radius))
+                    String searchRadius = radius;
+                    if ("0".equals(searchRadius))
                     {
-                        get_Radius = String.valueOf(1000);
+                        searchRadius = String.valueOf(1000);
                     }
 
                     StringBuffer parameter = new StringBuffer();
                     parameter.append("http://openapi.example:5012").append(GW_SERVER_CELL_ID_PARAM)
                                     .append(CELL_ID_LATITUDE).append(latitude).append(CELL_ID_LONGITUDE)
-                                    .append(longitude).append(CELL_ID_RADIUS).append(get_Radius);
+                                    .append(longitude).append(CELL_ID_RADIUS).append(searchRadius);
 
                     URL url = new URL(parameter.toString());
                     DLog.d(TAG, parameter.toString());
@@ -175,12 +175,12 @@ public class PersonalZoneGatewayInterface
                                 JSONArray resultArray = jObject.getJSONArray("result");
                                 for (int i = 0; i < resultArray.length(); i++)
                                 {
-                                    getCell_id = resultArray.getJSONObject(i).getString("cellId");
-                                    getAreaType = resultArray.getJSONObject(i).getString("areaType");
-                                    DLog.d(TAG, "cell ID : " + getCell_id + "/ areaType : " + getAreaType);
+                                    cellId = resultArray.getJSONObject(i).getString("cellId");
+                                    areaType = resultArray.getJSONObject(i).getString("areaType");
+                                    DLog.d(TAG, "cell ID : " + cellId + "/ areaType : " + areaType);
 
                                     // Message for next action processing
-                                    resultSuccessProcess(handler, getCell_id, getAreaType, personalZone);
+                                    resultSuccessProcess(handler, cellId, areaType, personalZone);
                                 }
                             }
                             else if (responseResultCode.equals(GW_INT_PARAMETER_ERROR_CODE)) // Error code's processing

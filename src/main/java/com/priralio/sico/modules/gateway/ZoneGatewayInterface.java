@@ -54,7 +54,7 @@ public class ZoneGatewayInterface {
 
 		DLog.d(TAG, "downloadFile:" + urlLink);
 			
-		final AsyncTask<Void, Void, Void> mTask =
+		final AsyncTask<Void, Void, Void> task =
 				new AsyncTask<Void, Void, Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
@@ -113,7 +113,7 @@ public class ZoneGatewayInterface {
 					}
 				};
 			
-		mTask.execute();
+		task.execute();
 		DLog.d(TAG, "downloadFile end : " + downName);
 	}
           
@@ -131,7 +131,7 @@ public class ZoneGatewayInterface {
 
 		DLog.d(TAG, "downloadFile:" + urlLink);
 			
-		final AsyncTask<Void, Void, Void> mTask =
+		final AsyncTask<Void, Void, Void> task =
 				new AsyncTask<Void, Void, Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
@@ -221,7 +221,7 @@ public class ZoneGatewayInterface {
 					}
 				};
 			
-		mTask.execute();
+		task.execute();
 		DLog.d(TAG, "downloadFile end : " + downName);
 	}
 	
@@ -238,7 +238,7 @@ public class ZoneGatewayInterface {
 
         DLog.d(TAG, "getUpdateVersion #" + currentVer + " in the gateway server.");
 
-        Thread mThread = new Thread() {
+        Thread thread = new Thread() {
         	
         	@Override
         	public void run() {
@@ -387,7 +387,7 @@ public class ZoneGatewayInterface {
                 }
         	}
         };
-        mThread.start();
+        thread.start();
 
 	}
 
@@ -404,7 +404,7 @@ public class ZoneGatewayInterface {
 
         DLog.d(TAG, "getUpdateVersion #" + currentVer + " in the gateway server.");
 
-        Thread mThread = new Thread() {
+        Thread thread = new Thread() {
         	
         	@Override
         	public void run() {
@@ -608,6 +608,6 @@ public class ZoneGatewayInterface {
         	}
         };
 
-        mThread.start();
+        thread.start();
 	}
 }

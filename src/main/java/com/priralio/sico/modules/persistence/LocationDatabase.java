@@ -181,7 +181,7 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
     public List getPersonalZoneVoList(int cellId) {
         List personalZoneList = null;
 
-        SQLiteDatabase readdb = this.getReadableDatabase();
+        SQLiteDatabase readableDb = this.getReadableDatabase();
         SQLiteDatabase db = this.getWritableDatabase();
 
         String whereClause = personal_zone_cell_id + "=?";
@@ -202,7 +202,7 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
             }
             cursor.close();
         }
-        readdb.close();
+        readableDb.close();
         DLog.d(TAG, "getPersonalZoneVo() done");
         return personalZoneList;
     }
