@@ -169,13 +169,13 @@ public class ChipAccessMgr {
             // #1.1. 같은 command의 Request가 이미 있으면 추가하지 않는다.
             // Request Check
             for (DownloadRequest drequest : (ArrayList<DownloadRequest>) requests) {
-                Integer srequ = request.command;
-                Integer drequ = drequest.command;
+                Integer newCommand = request.command;
+                Integer queuedCommand = drequest.command;
 
                 // Comparing the decimal text is the same as integer equality. If any waiting
                 // request has this command, the new one is dropped without notice.
-                boolean Equals = srequ.toString().equals(drequ.toString());
-                if (Equals) {
+                boolean sameCommand = newCommand.toString().equals(queuedCommand.toString());
+                if (sameCommand) {
                     DebugMsg.d("CHECKS", "[CHECKS] equals Request : " + request.command);
                     return;
                 }
