@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.priralio.sico.common.DLog;
+import com.priralio.sico.common.ZoneConfiguration;
 import com.priralio.sico.modules.zone.PersonalZoneHandler;
 
 import java.io.BufferedInputStream;
@@ -128,7 +129,7 @@ public class PersonalZoneGatewayInterface
                     String searchRadius = radius;
                     if ("0".equals(searchRadius))
                     {
-                        searchRadius = String.valueOf(1000);
+                        searchRadius = String.valueOf(ZoneConfiguration.PERSONAL_ZONE_CELL_ID_SEARCH_RADIUS);
                     }
 
                     StringBuffer parameter = new StringBuffer();

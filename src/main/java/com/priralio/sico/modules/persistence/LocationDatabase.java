@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.os.Parcel;
 
 import com.priralio.sico.common.DLog;
+import com.priralio.sico.common.ZoneConfiguration;
 import com.priralio.sico.model.SicoCell;
 import com.priralio.sico.model.SicoCells;
 import com.priralio.sico.model.SicoPersonalZone;
@@ -425,9 +426,9 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
         values.put(personal_zone_id, zoneName);
         // 10 = entered, 11 = exited
         if (isRevoked) {
-            values.put(personal_zone_transition_type, Integer.valueOf(10));
+            values.put(personal_zone_transition_type, Integer.valueOf(ZoneConfiguration.PERSONAL_ZONE_TRANSITION_ENTER));
         } else {
-            values.put(personal_zone_transition_type, Integer.valueOf(11));
+            values.put(personal_zone_transition_type, Integer.valueOf(ZoneConfiguration.PERSONAL_ZONE_TRANSITION_EXIT));
         }
         values.put(personal_zone_id_noti_time, new Date().getTime());
 
