@@ -42,7 +42,7 @@ public class SgwVCS03Worker extends AbstractContentListWorker {
 	 *
 	 */
     @Override
-    protected boolean parseReceiveMessage(byte[] serviceUrlInfo, String receivedMessageString, ContentListRequest apiRequest) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String receivedMessageString, ContentListRequest apiRequest) {
 		
     	SgwVCS03Parser parser = new SgwVCS03Parser(receivedMessageString);
         

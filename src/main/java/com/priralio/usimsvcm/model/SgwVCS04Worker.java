@@ -42,7 +42,7 @@ public class SgwVCS04Worker  extends AbstractContentListWorker {
 	 *
 	 */
     @Override
-    protected boolean parseReceiveMessage(byte[] serviceUrlInfo, String receivedMessageString, ContentListRequest apiRequest) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String receivedMessageString, ContentListRequest apiRequest) {
 		
     	SgwVCS04Parser parser = new SgwVCS04Parser(receivedMessageString);
         

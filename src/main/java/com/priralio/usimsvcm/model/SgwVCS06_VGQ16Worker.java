@@ -44,7 +44,7 @@ public class SgwVCS06_VGQ16Worker extends AbstractContentListWorker {
 	 *
 	 */
     @Override
-    protected boolean parseReceiveMessage(byte[] serviceUrlInfo, String receivedMessageString, ContentListRequest apiRequest) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String receivedMessageString, ContentListRequest apiRequest) {
 		
     	SgwVCS06Parser vcs06Parser = new SgwVCS06Parser(receivedMessageString);
     	SgwVGQ16Parser vgq16Parser = new SgwVGQ16Parser(receivedMessageString);

@@ -44,7 +44,7 @@ public class SgwVCS08_VCS03Worker extends AbstractContentListWorker {
 	 *
 	 */
     @Override
-    protected boolean parseReceiveMessage(byte[] serviceUrlInfo, String receivedMessageString, ContentListRequest apiRequest) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String receivedMessageString, ContentListRequest apiRequest) {
 		
     	SgwVCS08Parser vcs08Parser = new SgwVCS08Parser(receivedMessageString);
     	SgwVCS03Parser vcs03Parser = new SgwVCS03Parser(receivedMessageString);

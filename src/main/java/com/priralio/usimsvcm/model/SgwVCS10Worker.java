@@ -42,7 +42,7 @@ public class SgwVCS10Worker  extends AbstractContentListWorker {
 	 *
 	 */
     @Override
-    protected boolean parseReceiveMessage(byte[] serviceUrlInfo, String receivedMessageString, ContentListRequest apiRequest) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String receivedMessageString, ContentListRequest apiRequest) {
 		
     	SgwVCS10Parser parser = new SgwVCS10Parser(receivedMessageString);
         

@@ -42,7 +42,7 @@ public class SgwVDQ01Worker  extends AbstractContentListWorker {
 	 *
 	 */
     @Override
-    protected boolean parseReceiveMessage(byte[] serviceUrlInfo, String receivedMessageString, ContentListRequest apiRequest) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String receivedMessageString, ContentListRequest apiRequest) {
 		
     	SgwVDQ01Parser parser = new SgwVDQ01Parser(receivedMessageString);
         

@@ -53,7 +53,7 @@ public class SgwVDQ02_VDQ03_VGQ51Worker extends AbstractContentListWorker {
 	 *
 	 */
     @Override
-    protected boolean parseReceiveMessage(byte[] serviceUrlInfo, String receivedMessageString, ContentListRequest apiRequest) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String receivedMessageString, ContentListRequest apiRequest) {
 		
     	SgwVDQ02Parser vdq02Parser = new SgwVDQ02Parser(receivedMessageString);
     	SgwVDQ03Parser vdq03Parser = new SgwVDQ03Parser(receivedMessageString);

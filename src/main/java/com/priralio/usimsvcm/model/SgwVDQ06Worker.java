@@ -42,7 +42,7 @@ public class SgwVDQ06Worker  extends AbstractContentListWorker {
 	 *
 	 */
     @Override
-    protected boolean parseReceiveMessage(byte[] serviceUrlInfo, String receivedMessageString, ContentListRequest apiRequest) {
+    protected boolean parseReceiveMessage(byte[] receivedMessage, String receivedMessageString, ContentListRequest apiRequest) {
 		
     	SgwVDQ06Parser parser = new SgwVDQ06Parser(receivedMessageString);
         

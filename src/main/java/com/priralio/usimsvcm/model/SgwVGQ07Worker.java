@@ -42,8 +42,8 @@ public class SgwVGQ07Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ07Parser sgwVGQ07Parser = new SgwVGQ07Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ07Parser sgwVGQ07Parser = new SgwVGQ07Parser(response);
 		boolean parseRet = sgwVGQ07Parser.parse();
 		showingAds = sgwVGQ07Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

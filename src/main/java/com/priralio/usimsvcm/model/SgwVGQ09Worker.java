@@ -42,8 +42,8 @@ public class SgwVGQ09Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ09Parser sgwVGQ09Parser = new SgwVGQ09Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ09Parser sgwVGQ09Parser = new SgwVGQ09Parser(response);
 		boolean parseRet = sgwVGQ09Parser.parse();
 		showingAds = sgwVGQ09Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

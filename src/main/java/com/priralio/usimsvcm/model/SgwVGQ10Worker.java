@@ -42,8 +42,8 @@ public class SgwVGQ10Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ10Parser sgwVGQ10Parser = new SgwVGQ10Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ10Parser sgwVGQ10Parser = new SgwVGQ10Parser(response);
 		boolean parseRet = sgwVGQ10Parser.parse();
 		showingAds = sgwVGQ10Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

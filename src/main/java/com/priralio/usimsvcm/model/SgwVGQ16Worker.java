@@ -42,8 +42,8 @@ public class SgwVGQ16Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ16Parser sgwVGQ16Parser = new SgwVGQ16Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ16Parser sgwVGQ16Parser = new SgwVGQ16Parser(response);
 		boolean parseRet = sgwVGQ16Parser.parse();
 		showingAds = sgwVGQ16Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

@@ -42,8 +42,8 @@ public class SgwVGQ17Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ17Parser sgwVGQ17Parser = new SgwVGQ17Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ17Parser sgwVGQ17Parser = new SgwVGQ17Parser(response);
 		boolean parseRet = sgwVGQ17Parser.parse();
 		showingAds = sgwVGQ17Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

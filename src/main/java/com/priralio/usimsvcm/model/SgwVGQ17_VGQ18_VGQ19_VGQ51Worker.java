@@ -54,11 +54,11 @@ public class SgwVGQ17_VGQ18_VGQ19_VGQ51Worker extends AbstractContentListWorker 
 	}
 
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ17Parser sgwVGQ17Parser = new SgwVGQ17Parser(receiveMessageSrt);
-		SgwVGQ18Parser sgwVGQ18Parser = new SgwVGQ18Parser(receiveMessageSrt);
-		SgwVGQ19Parser sgwVGQ19Parser = new SgwVGQ19Parser(receiveMessageSrt);
-		SgwVGQ51Parser sgwVGQ51Parser = new SgwVGQ51Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ17Parser sgwVGQ17Parser = new SgwVGQ17Parser(response);
+		SgwVGQ18Parser sgwVGQ18Parser = new SgwVGQ18Parser(response);
+		SgwVGQ19Parser sgwVGQ19Parser = new SgwVGQ19Parser(response);
+		SgwVGQ51Parser sgwVGQ51Parser = new SgwVGQ51Parser(response);
 
 		// All four parsers read the same string; && stops at the first failure, so later parsers
 		// do not run.

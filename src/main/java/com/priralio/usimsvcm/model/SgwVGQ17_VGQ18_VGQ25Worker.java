@@ -45,10 +45,10 @@ public class SgwVGQ17_VGQ18_VGQ25Worker extends AbstractContentListWorker {
 	}
 
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ17Parser vgq17Parser = new SgwVGQ17Parser(receiveMessageSrt);
-		SgwVGQ18Parser vgq18Parser = new SgwVGQ18Parser(receiveMessageSrt);
-		SgwVGQ25Parser vgq25Parser = new SgwVGQ25Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ17Parser vgq17Parser = new SgwVGQ17Parser(response);
+		SgwVGQ18Parser vgq18Parser = new SgwVGQ18Parser(response);
+		SgwVGQ25Parser vgq25Parser = new SgwVGQ25Parser(response);
 		if (!(vgq17Parser.parse() && vgq18Parser.parse() && vgq25Parser.parse())) {
 			return false;
 		}

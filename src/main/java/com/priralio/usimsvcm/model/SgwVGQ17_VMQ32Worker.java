@@ -44,9 +44,9 @@ public class SgwVGQ17_VMQ32Worker extends AbstractContentListWorker {
 	}
 
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ17Parser sgwVGQ17Parser = new SgwVGQ17Parser(receiveMessageSrt);
-		SgwVMQ32Parser sgwVMQ32Parser = new SgwVMQ32Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ17Parser sgwVGQ17Parser = new SgwVGQ17Parser(response);
+		SgwVMQ32Parser sgwVMQ32Parser = new SgwVMQ32Parser(response);
 
 		// VMQ32 is parsed only if VGQ17 succeeded; both parsers read the same string.
 		boolean parseRet = true;

@@ -42,8 +42,8 @@ public class SgwVGQ18Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ18Parser sgwVGQ18Parser = new SgwVGQ18Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ18Parser sgwVGQ18Parser = new SgwVGQ18Parser(response);
 		boolean parseRet = sgwVGQ18Parser.parse();
 		showingAds = sgwVGQ18Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

@@ -42,8 +42,8 @@ public class SgwVGQ19Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ19Parser sgwVGQ19Parser = new SgwVGQ19Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ19Parser sgwVGQ19Parser = new SgwVGQ19Parser(response);
 		boolean parseRet = sgwVGQ19Parser.parse();
 		showingAds = sgwVGQ19Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

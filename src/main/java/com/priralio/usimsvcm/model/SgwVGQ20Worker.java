@@ -42,8 +42,8 @@ public class SgwVGQ20Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ20Parser sgwVGQ20Parser = new SgwVGQ20Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ20Parser sgwVGQ20Parser = new SgwVGQ20Parser(response);
 		boolean parseRet = sgwVGQ20Parser.parse();
 		showingAds = sgwVGQ20Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

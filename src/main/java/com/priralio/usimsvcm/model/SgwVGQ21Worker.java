@@ -42,8 +42,8 @@ public class SgwVGQ21Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ21Parser sgwVGQ21Parser = new SgwVGQ21Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ21Parser sgwVGQ21Parser = new SgwVGQ21Parser(response);
 		boolean parseRet = sgwVGQ21Parser.parse();
 		showingAds = sgwVGQ21Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

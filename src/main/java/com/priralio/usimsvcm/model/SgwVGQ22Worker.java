@@ -42,8 +42,8 @@ public class SgwVGQ22Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ22Parser sgwVGQ22Parser = new SgwVGQ22Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ22Parser sgwVGQ22Parser = new SgwVGQ22Parser(response);
 		boolean parseRet = sgwVGQ22Parser.parse();
 		showingAds = sgwVGQ22Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

@@ -42,8 +42,8 @@ public class SgwVGQ23Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ23Parser sgwVGQ23Parser = new SgwVGQ23Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ23Parser sgwVGQ23Parser = new SgwVGQ23Parser(response);
 		boolean parseRet = sgwVGQ23Parser.parse();
 		showingAds = sgwVGQ23Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

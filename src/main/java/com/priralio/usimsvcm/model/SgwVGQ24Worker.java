@@ -42,8 +42,8 @@ public class SgwVGQ24Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ24Parser sgwVGQ24Parser = new SgwVGQ24Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ24Parser sgwVGQ24Parser = new SgwVGQ24Parser(response);
 		boolean parseRet = sgwVGQ24Parser.parse();
 		showingAds = sgwVGQ24Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

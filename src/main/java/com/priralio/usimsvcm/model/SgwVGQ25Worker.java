@@ -42,8 +42,8 @@ public class SgwVGQ25Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ25Parser sgwVGQ25Parser = new SgwVGQ25Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ25Parser sgwVGQ25Parser = new SgwVGQ25Parser(response);
 		boolean parseRet = sgwVGQ25Parser.parse();
 		showingAds = sgwVGQ25Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

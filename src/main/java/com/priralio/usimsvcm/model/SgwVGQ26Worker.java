@@ -42,8 +42,8 @@ public class SgwVGQ26Worker extends AbstractContentListWorker {
 	 * same list given to the request.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ26Parser sgwVGQ26Parser = new SgwVGQ26Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ26Parser sgwVGQ26Parser = new SgwVGQ26Parser(response);
 		boolean parseRet = sgwVGQ26Parser.parse();
 		showingAds = sgwVGQ26Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

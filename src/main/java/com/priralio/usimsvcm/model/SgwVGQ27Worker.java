@@ -47,8 +47,8 @@ public class SgwVGQ27Worker extends AbstractContentListWorker {
 	 * replaced even when parse() returns false.
 	 */
 	@Override
-	protected boolean parseReceiveMessage(byte[] receiveMessage,String receiveMessageSrt, ContentListRequest request) {
-		SgwVGQ27Parser sgwVGQ27Parser = new SgwVGQ27Parser(receiveMessageSrt);
+	protected boolean parseReceiveMessage(byte[] receivedMessage,String response, ContentListRequest request) {
+		SgwVGQ27Parser sgwVGQ27Parser = new SgwVGQ27Parser(response);
 		boolean parseRet = sgwVGQ27Parser.parse();
 		showingAds = sgwVGQ27Parser.HeadInfo;
 		request.setHeaderInfo(showingAds);

@@ -35,9 +35,9 @@ public class SgwVTQ02Worker extends AbstractContentListWorker {
     }
 
     @Override
-    protected boolean parseReceiveMessage(final byte[] body, final String dstlnId, final ContentListRequest request) {
-        // The parser reads its input from dstlnId. The body bytes are not read by this worker.
-        String responseStr = dstlnId;
+    protected boolean parseReceiveMessage(final byte[] body, final String response, final ContentListRequest request) {
+        // The parser reads its input from response. The body bytes are not read by this worker.
+        String responseStr = response;
         SgwVTQ02Parser parser = new SgwVTQ02Parser(responseStr);
 
         final boolean parsingSucceed = parser.parse();

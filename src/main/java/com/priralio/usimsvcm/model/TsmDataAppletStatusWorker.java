@@ -53,7 +53,7 @@ public class TsmDataAppletStatusWorker extends AbstractContentListWorker {
      * This worker only handles TSM responses; byte-array responses always fail.
      */
     @Override
-    protected boolean parseReceiveMessage(final byte[] body, final String dstlnId, final ContentListRequest request) {
+    protected boolean parseReceiveMessage(final byte[] body, final String response, final ContentListRequest request) {
         return false;
     }
 

@@ -33,7 +33,7 @@ public class TsmDataWalletServiceImageWorker extends AbstractContentListWorker {
 
 
 	@Override
-	protected boolean parseReceiveMessage(final byte[] downloadedData, final String charset, final ContentListRequest request) {
+	protected boolean parseReceiveMessage(final byte[] downloadedData, final String response, final ContentListRequest request) {
 		return false;
 	}
 

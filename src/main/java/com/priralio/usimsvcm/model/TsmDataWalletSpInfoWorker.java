@@ -33,7 +33,7 @@ public class TsmDataWalletSpInfoWorker extends AbstractContentListWorker {
 
 
 	@Override
-	protected boolean parseReceiveMessage(final byte[] downloadedData, final String charset,
+	protected boolean parseReceiveMessage(final byte[] downloadedData, final String response,
 			final ContentListRequest request) {
 		return false;
 	}

@@ -25,9 +25,9 @@ public class TsmDeviceModeWorker extends AbstractContentListWorker {
 	}
 
 	@Override
-	protected boolean parseReceiveMessage(final byte[] downloadedData, final String charset,
+	protected boolean parseReceiveMessage(final byte[] downloadedData, final String response,
 										  final ContentListRequest request) {
-		TsmDeviceModelParser parser = new TsmDeviceModelParser(charset);
+		TsmDeviceModelParser parser = new TsmDeviceModelParser(response);
 		boolean isSuccess = parser.parse();
 		showingAds = parser.HeadInfo;
 		// The same list is stored here and on the request, so listeners reading the request see
