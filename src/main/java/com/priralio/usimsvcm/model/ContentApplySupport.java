@@ -297,13 +297,12 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
     // Coupon ACK
     private void sendCouponAck(String couponId, String couponKey, String ack, String recordNum) {
-        String tmpExtraValue = pendingExtraValue;
         String tmpRecordNum = "";
 
         if (!recordNum.equals(""))
             tmpRecordNum = ByteUtil.getHexToDec(recordNum);
 
-        String url = String.format(context.getResources().getString(R.string.URL_REQ_VCA03_COUPON_ACK), RequestHelper.getMembershipServerURL(), "VCA03", couponId, couponKey, tmpExtraValue, ack, tmpRecordNum, pendingPhoneNum, pendingOrgNo);
+        String url = String.format(context.getResources().getString(R.string.URL_REQ_VCA03_COUPON_ACK), RequestHelper.getMembershipServerURL(), "VCA03", couponId, couponKey, pendingExtraValue, ack, tmpRecordNum, pendingPhoneNum, pendingOrgNo);
         HashMap param = new HashMap();
         param.put("cardId", couponId);
         param.put("cardKey", couponKey);

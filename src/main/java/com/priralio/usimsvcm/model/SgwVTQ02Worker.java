@@ -37,8 +37,7 @@ public class SgwVTQ02Worker extends AbstractContentListWorker {
     @Override
     protected boolean parseReceiveMessage(final byte[] body, final String response, final ContentListRequest request) {
         // The parser reads its input from response. The body bytes are not read by this worker.
-        String responseStr = response;
-        SgwVTQ02Parser parser = new SgwVTQ02Parser(responseStr);
+        SgwVTQ02Parser parser = new SgwVTQ02Parser(response);
 
         final boolean parsingSucceed = parser.parse();
         // Head info is stored and also attached to the request, even when parse() returns false.
