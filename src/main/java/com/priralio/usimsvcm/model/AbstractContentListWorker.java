@@ -106,8 +106,8 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
             downloadRequest.setChipAccessData(accessData);
             downloadRequest.setHandler(handler);
 
-            // Every enqueue call in this class passes the same value, 10.
-            chipAccessMgr.enqueue(downloadRequest, 10);
+            // Every enqueue call in this class passes the same value, PRIORITY_HIGH.
+            chipAccessMgr.enqueue(downloadRequest, DownloadRequest.PRIORITY_HIGH);
         }catch(Exception e){
             DebugMsg.d(TAG, e.getMessage());
             success = false;
@@ -139,7 +139,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
             downloadRequest.setChipAccessData(accessData);
             downloadRequest.setHandler(handler);
             downloadRequest.setActivity(activity);
-            chipAccessMgr.enqueue(downloadRequest, 10);
+            chipAccessMgr.enqueue(downloadRequest, DownloadRequest.PRIORITY_HIGH);
         }catch(Exception e){
             DebugMsg.d(TAG, e.getMessage());
             success = false;
@@ -375,7 +375,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
             downloadRequest.setProtocol("http");
             downloadRequest.setHandler(handler);
 
-            downloader.enqueue(downloadRequest, 10);
+            downloader.enqueue(downloadRequest, DownloadRequest.PRIORITY_HIGH);
 
         } catch (Exception e) {
             DebugMsg.d(TAG, e.getMessage());
@@ -400,7 +400,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
             downloadRequest.setHandler(handler);
             downloadRequest.setActivity(activity);
 
-            downloader.enqueue(downloadRequest, 10);
+            downloader.enqueue(downloadRequest, DownloadRequest.PRIORITY_HIGH);
 
         } catch (Exception e) {
             DebugMsg.d(TAG, e.getMessage());
@@ -435,7 +435,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
             downloadRequest.setProtocol("http");
             downloadRequest.setHandler(handler);
 
-            downloader.enqueue(downloadRequest, 10);
+            downloader.enqueue(downloadRequest, DownloadRequest.PRIORITY_HIGH);
 
         } catch (Exception e) {
             DebugMsg.d(TAG, e.getMessage());
@@ -470,7 +470,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
             downloadRequest.setProtocol("http_tsm");
             downloadRequest.setHandler(handler);
 
-            downloader.enqueue(downloadRequest, 10);
+            downloader.enqueue(downloadRequest, DownloadRequest.PRIORITY_HIGH);
 
         } catch (Exception e) {
             DebugMsg.d(TAG, e.getMessage());
@@ -541,7 +541,7 @@ public abstract class AbstractContentListWorker implements IDownloadResponseList
         downloadRequest.setHandler(handler);
         downloadRequest.setActivity(activity);
 
-        downloader.enqueue(downloadRequest, 10);
+        downloader.enqueue(downloadRequest, DownloadRequest.PRIORITY_HIGH);
 
         return true;
     }

@@ -463,7 +463,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
             try {
                 final ThumbnailRequest request = createRequest(url, position, ineffaceable, crops, cropWidth, cropHeight, listener, activity);
                 
-                downloader.enqueue(request, 5);
+                downloader.enqueue(request, DownloadRequest.PRIORITY_NORMAL);
                 return true;
                 
             } catch (Exception e) {
@@ -486,7 +486,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
         try {
             final ThumbnailRequest request = createRequest(url, position, ineffaceable, crops, cropWidth, cropHeight, listener, activity);
             request.setPath(path);
-            downloader.enqueue(request, 5);
+            downloader.enqueue(request, DownloadRequest.PRIORITY_NORMAL);
         } catch (Exception e) {
             DebugMsg.d("CHECKS", e.getMessage());
             return false;
@@ -509,7 +509,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
             request.setPath(path);
             request.setRequestProperty(rpFilter);
             request.setProtocol("http_thumbnail");
-            downloader.enqueue(request, 5);
+            downloader.enqueue(request, DownloadRequest.PRIORITY_NORMAL);
         } catch (Exception e) {
             DebugMsg.d("CHECKS", e.getMessage());
             return false;
@@ -529,7 +529,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
             request.setPath(path);
             request.setRequestProperty(rpFilter);
             request.setProtocol("http_thumbnail");
-            downloader.enqueue(request, 5);
+            downloader.enqueue(request, DownloadRequest.PRIORITY_NORMAL);
         } catch (Exception e) {
             DebugMsg.d("CHECKS", e.getMessage());
             return false; 
@@ -549,7 +549,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
             request.setPath(path);
             request.setRequestProperty(rpFilter);
             request.setProtocol("http_thumbnail");
-            downloader.enqueue(request, 5);
+            downloader.enqueue(request, DownloadRequest.PRIORITY_NORMAL);
         } catch (Exception e) {
             DebugMsg.d("CHECKS", e.getMessage());
             return false; 
@@ -569,7 +569,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
             request.setPath(path);
             request.setRequestProperty(rpFilter);
             request.setProtocol("http_thumbnail");
-            downloader.enqueue(request, 5);
+            downloader.enqueue(request, DownloadRequest.PRIORITY_NORMAL);
         } catch (Exception e) {
             DebugMsg.d("CHECKS", e.getMessage());
             return false; 
@@ -595,7 +595,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
             request.setPath(path);
             request.setRequestProperty(rpFilter);
             request.setProtocol("http_thumbnail");
-            downloader.enqueue(request, 5);
+            downloader.enqueue(request, DownloadRequest.PRIORITY_NORMAL);
         } catch (Exception e) {
             DebugMsg.e("CHECKS", e.getMessage());
             return false; 
@@ -621,7 +621,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
             request.setRequestProperty(rpFilter);
             request.setProtocol("http_thumbnail");
             request.setPath(path);
-            downloader.enqueue(request, 5);
+            downloader.enqueue(request, DownloadRequest.PRIORITY_NORMAL);
         } catch (Exception e) {
             DebugMsg.d("CHECKS", e.getMessage());
             return false; 
