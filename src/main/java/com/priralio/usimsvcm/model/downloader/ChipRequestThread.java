@@ -76,10 +76,11 @@ class ChipRequestThread extends Thread {
                 break;
             }
 
-            // cancelled is checked before and after the send. A cancelled request gets state 3 and
-            // requestChipFailed, and the thread stops without taking more requests.
+            // cancelled is checked before and after the send. A cancelled request gets
+            // STATE_CANCELED and requestChipFailed, and the thread stops without taking more
+            // requests.
             if (cancelled) {
-                currentRequest.state = 3;
+                currentRequest.state = DownloadRequest.STATE_CANCELED;
                 notifyFailed(currentRequest);
                 break;
             }
@@ -90,7 +91,7 @@ class ChipRequestThread extends Thread {
             chipData = currentRequest.getChipData();
 
             if (cancelled) {
-                currentRequest.state = 3;
+                currentRequest.state = DownloadRequest.STATE_CANCELED;
                 notifyFailed(currentRequest);
                 break;
             }
@@ -102,7 +103,7 @@ class ChipRequestThread extends Thread {
             cardAccessMgr.sessionClose();
 
             if (cancelled) {
-                currentRequest.state = 3;
+                currentRequest.state = DownloadRequest.STATE_CANCELED;
                 notifyFailed(currentRequest);
                 break;
             }

@@ -495,10 +495,10 @@ class DownloadThread extends Thread {
                 }
 
 
-                // State 1 marks completion, 100 a cancel seen after parsing and 4 a parse failure;
-                // isCancelled uses 3.
+                // STATE_SUCCESS marks completion, 100 a cancel seen after parsing and 4 a parse
+                // failure; isCancelled uses STATE_CANCELED.
                 if (parseResult && !cancelled) {
-                    currentRequest.state = 1;
+                    currentRequest.state = DownloadRequest.STATE_SUCCESS;
                     notifyProcessed(currentRequest);
 
                 } else if (cancelled) {
@@ -574,7 +574,7 @@ class DownloadThread extends Thread {
             }
 
             if (parseResult) {
-                currentRequest.state = 1;
+                currentRequest.state = DownloadRequest.STATE_SUCCESS;
                 notifyProcessed(currentRequest);
                 return true;
             }
@@ -593,12 +593,12 @@ class DownloadThread extends Thread {
     }
 
     /**
-     * Has a side effect: when true it has already marked state 3 and called requestFailed, so
-     * callers must return at once.
+     * Has a side effect: when true it has already marked STATE_CANCELED and called requestFailed,
+     * so callers must return at once.
      */
     private boolean isCancelled() {
         if (cancelled) {
-            currentRequest.state = 3;
+            currentRequest.state = DownloadRequest.STATE_CANCELED;
             notifyFailed(currentRequest);
 
             return true;
