@@ -418,14 +418,14 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
     }
 
     @Override
-    public void insertPersonalZoneEnterState(String zoneName, boolean isRevoked) {
-        DLog.d(TAG, "insertPersonalZoneEnteredNotiState : " + zoneName + " , isEntered : " + isRevoked);
+    public void insertPersonalZoneEnterState(String zoneName, boolean isEntered) {
+        DLog.d(TAG, "insertPersonalZoneEnteredNotiState : " + zoneName + " , isEntered : " + isEntered);
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         values.put(personal_zone_id, zoneName);
         // 10 = entered, 11 = exited
-        if (isRevoked) {
+        if (isEntered) {
             values.put(personal_zone_transition_type, Integer.valueOf(ZoneConfiguration.PERSONAL_ZONE_TRANSITION_ENTER));
         } else {
             values.put(personal_zone_transition_type, Integer.valueOf(ZoneConfiguration.PERSONAL_ZONE_TRANSITION_EXIT));

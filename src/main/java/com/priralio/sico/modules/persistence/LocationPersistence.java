@@ -13,7 +13,7 @@ import java.util.List;
  * milliseconds, counted back from now.
  */
 public interface LocationPersistence {
-    public void addPersonalZone(PersonalZoneVo person);
+    public void addPersonalZone(PersonalZoneVo personalZoneVo);
 
     public void deleteZoneTranstion();
 
@@ -33,9 +33,9 @@ public interface LocationPersistence {
     public void insertCellHistory(Integer cellId);
 
     /**
-     * isRevoked true records an enter and false records an exit.
+     * isEntered true records an enter and false records an exit.
      */
-    public void insertPersonalZoneEnterState(String zoneName, boolean isRevoked);
+    public void insertPersonalZoneEnterState(String zoneName, boolean isEntered);
 
     public void insertZoneTranstion(String zoneId, Integer zone_transition_type);
 
