@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
@@ -136,7 +137,7 @@ public final class DiskLruCache {
 			entry.currentEditor = null;
 			entry.setLengths(Arrays.copyOfRange(parts, 2, parts.length));
 		} else if (DIRTY.equals(op) && parts.length == 2) {
-			entry.currentEditor = new DiskLruCache$Editor(this, entry);
+			entry.currentEditor = new Editor(this, entry);
 		} else if (!(READ.equals(op) && parts.length == 2)) {
 			throw new IOException("unexpected journal line: " + line);
 		}
@@ -213,7 +214,7 @@ public final class DiskLruCache {
 	/**
 	 * key 의 편집을 시작한다. 이미 편집 중이면 null.
 	 */
-	public synchronized DiskLruCache$Editor edit(String key) throws IOException {
+	public synchronized Editor edit(String key) throws IOException {
 		checkNotClosed();
 		DiskLruCacheEntry entry = lruEntries.get(key);
 		if (entry == null) {
@@ -222,7 +223,7 @@ public final class DiskLruCache {
 		} else if (entry.currentEditor != null) {
 			return null;
 		}
-		DiskLruCache$Editor editor = new DiskLruCache$Editor(this, entry);
+		Editor editor = new Editor(this, entry);
 		entry.currentEditor = editor;
 		journalWriter.write(DIRTY + ' ' + key + '\n');
 		journalWriter.flush();
@@ -233,7 +234,7 @@ public final class DiskLruCache {
 	 * 편집을 끝낸다. 성공이면 써진 파일이 읽을 값이 되고, 실패면 써진 파일을 버린다. 새 key 는 모든 값이
 	 * 써져야 성공이 된다.
 	 */
-	synchronized void completeEdit(DiskLruCache$Editor editor, boolean success) throws IOException {
+	synchronized void completeEdit(Editor editor, boolean success) throws IOException {
 		DiskLruCacheEntry entry = editor.entry;
 		if (entry.currentEditor != editor) {
 			throw new IllegalStateException();
@@ -371,6 +372,44 @@ public final class DiskLruCache {
 			for (File file : files) {
 				file.delete();
 			}
+		}
+	}
+
+	/**
+	 * One edit of a DiskLruCache key. Values are written to the entry's dirty files; commit makes them
+	 * the readable values, abort drops them. A write error only sets hasErrors (ErrorTrackingOutputStream),
+	 * and commit then drops the edit and the key.
+	 */
+	public static final class Editor {
+		final DiskLruCache cache;
+		final DiskLruCacheEntry entry;
+		boolean hasErrors;
+
+		Editor(DiskLruCache cache, DiskLruCacheEntry entry) {
+			this.cache = cache;
+			this.entry = entry;
+		}
+
+		public OutputStream newOutputStream(int index) throws IOException {
+			synchronized (cache) {
+				if (entry.currentEditor != this) {
+					throw new IllegalStateException();
+				}
+				return new ErrorTrackingOutputStream(this, new FileOutputStream(entry.getDirtyFile(index)));
+			}
+		}
+
+		public void commit() throws IOException {
+			if (hasErrors) {
+				cache.completeEdit(this, false);
+				cache.remove(entry.key);
+			} else {
+				cache.completeEdit(this, true);
+			}
+		}
+
+		public void abort() throws IOException {
+			cache.completeEdit(this, false);
 		}
 	}
 }

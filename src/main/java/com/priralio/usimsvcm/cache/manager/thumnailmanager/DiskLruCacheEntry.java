@@ -14,7 +14,7 @@ final class DiskLruCacheEntry {
     
     boolean readable;
     
-    DiskLruCache$Editor currentEditor;
+    DiskLruCache.Editor currentEditor;
     
     long sequenceNumber;
 	

@@ -12,7 +12,7 @@ class ErrorTrackingOutputStream extends FilterOutputStream {
 	 * Write, flush and close never throw; an IOException only sets editor.hasErrors. Callers learn
 	 * of failures through that flag.
 	 */
-	final DiskLruCache$Editor editor;
+	final DiskLruCache.Editor editor;
 	
 	/**
 	 * Instantiates a new error tracking output stream.
@@ -20,7 +20,7 @@ class ErrorTrackingOutputStream extends FilterOutputStream {
 	 * @param editor the editor
 	 * @param out the out
 	 */
-	ErrorTrackingOutputStream(DiskLruCache$Editor editor, OutputStream out) {
+	ErrorTrackingOutputStream(DiskLruCache.Editor editor, OutputStream out) {
         super(out);
         this.editor = editor;
     }

@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.cache.manager.thumnailmanager;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -19,7 +20,7 @@ public class ImageCache {
 	private static final int APP_VERSION = 1;
 	private static final int DISK_CACHE_INDEX = 0;
 
-	private final ImageCache$ImageCacheParams cacheParams;
+	private final ImageCacheParams cacheParams;
 	private final BitmapMemoryCache memoryCache;
 	private DiskLruCache diskCache;
 	/**
@@ -28,7 +29,7 @@ public class ImageCache {
 	 */
 	private final Object diskCacheLock = new Object();
 
-	public ImageCache(ImageCache$ImageCacheParams cacheParams) {
+	public ImageCache(ImageCacheParams cacheParams) {
 		this.cacheParams = cacheParams;
 		memoryCache = new BitmapMemoryCache(this, cacheParams.memCacheSize);
 	}
@@ -66,7 +67,7 @@ public class ImageCache {
 			String diskKey = hashKeyForDisk(key);
 			try {
 				if (diskCache.get(diskKey, DISK_CACHE_INDEX) == null) {
-					DiskLruCache$Editor editor = diskCache.edit(diskKey);
+					DiskLruCache.Editor editor = diskCache.edit(diskKey);
 					if (editor != null) {
 						Bitmap bitmap = drawable.getBitmap();
 						OutputStream out = null;
@@ -191,6 +192,29 @@ public class ImageCache {
 		} catch (NoSuchAlgorithmException e) {
 			// Every Java platform has MD5; this fallback keeps the key a valid file name anyway.
 			return String.valueOf(key.hashCode() & 0x7fffffff);
+		}
+	}
+
+	/**
+	 * ImageCache 설정: 메모리 캐시 크기(KB), 디스크 캐시 폴더와 크기, 디스크에 저장할 압축 품질.
+	 */
+	public static class ImageCacheParams {
+		private static final int DEFAULT_DISK_CACHE_SIZE = 1024 * 1024 * 10; // 10MB
+		private static final int DEFAULT_COMPRESS_QUALITY = 90;
+
+		int memCacheSize;
+		File diskCacheDir;
+		int diskCacheSize = DEFAULT_DISK_CACHE_SIZE;
+		int compressQuality = DEFAULT_COMPRESS_QUALITY;
+
+		/**
+		 * @param context    캐시 폴더를 정할 context
+		 * @param uniqueName 앱 캐시 폴더 아래의 디스크 캐시 폴더 이름
+		 */
+		public ImageCacheParams(Context context, String uniqueName) {
+			diskCacheDir = new File(context.getCacheDir(), uniqueName);
+			// An eighth of the heap the VM allows the app, in kilobytes like BitmapMemoryCache.sizeOf.
+			memCacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class ImageDownloader extends ImageFetcher {
 
 	private ImageDownloader(Context context) {
 		super(context);
-		setImageCache(new ImageCache$ImageCacheParams(context, DISK_CACHE_DIR));
+		setImageCache(new ImageCache.ImageCacheParams(context, DISK_CACHE_DIR));
 	}
 
 	/**

@@ -23,7 +23,7 @@ public abstract class ImageWorker {
 	private static final int ACTION_CLOSE_CACHE = 3;
 
 	ImageCache imageCache;
-	protected ImageCache$ImageCacheParams mImageCacheParams;
+	protected ImageCache.ImageCacheParams mImageCacheParams;
 	boolean exitTasksEarly = false;
 	Context context;
 	protected Resources mResources;
@@ -121,7 +121,7 @@ public abstract class ImageWorker {
 	 */
 	public void clearCache() {
 		ImageAsyncManager.getInstance().request(
-				new ImageWorker$CacheAsyncTask(this, ACTION_CLEAR_CACHE));
+				new CacheAsyncTask(this, ACTION_CLEAR_CACHE));
 	}
 
 	protected void clearCacheInternal() {
@@ -131,11 +131,11 @@ public abstract class ImageWorker {
 	}
 
 	/**
-	 * Once the close runs, ImageAsyncManager is released as well (see ImageWorker$CacheAsyncTask).
+	 * Once the close runs, ImageAsyncManager is released as well (see CacheAsyncTask).
 	 */
 	public void closeCache() {
 		ImageAsyncManager.getInstance().request(
-				new ImageWorker$CacheAsyncTask(this, ACTION_CLOSE_CACHE));
+				new CacheAsyncTask(this, ACTION_CLOSE_CACHE));
 	}
 
 	protected void closeCacheInternal() {
@@ -147,7 +147,7 @@ public abstract class ImageWorker {
 
 	public void flushCache() {
 		ImageAsyncManager.getInstance().request(
-				new ImageWorker$CacheAsyncTask(this, ACTION_FLUSH_CACHE));
+				new CacheAsyncTask(this, ACTION_FLUSH_CACHE));
 	}
 
 	protected void flushCacheInternal() {
@@ -313,12 +313,12 @@ public abstract class ImageWorker {
 		setPauseWork(false);
 	}
 
-	protected void setImageCache(ImageCache$ImageCacheParams cacheParams) {
+	protected void setImageCache(ImageCache.ImageCacheParams cacheParams) {
 		mImageCacheParams = cacheParams;
 		imageCache = new ImageCache(mImageCacheParams);
 		// Disk cache initialization is queued rather than run on the caller's thread.
 		ImageAsyncManager.getInstance().request(
-				new ImageWorker$CacheAsyncTask(this, ACTION_INIT_DISK_CACHE));
+				new CacheAsyncTask(this, ACTION_INIT_DISK_CACHE));
 	}
 
 	public void setPauseWork(boolean pauseWork) {
@@ -328,6 +328,41 @@ public abstract class ImageWorker {
 				// Only resuming needs a notify: tasks waiting in ImageLoadTask.run recheck
 				// mPauseWork after waking.
 				pauseLock.notifyAll();
+			}
+		}
+	}
+
+	/**
+	 * Runs one cache action on the queue. Values match ImageWorker's ACTION_ constants; any other
+	 * value does nothing.
+	 */
+	public static class CacheAsyncTask implements Runnable {
+		final ImageWorker worker;
+		private int action;
+
+		public CacheAsyncTask(ImageWorker worker, int action) {
+			super();
+			this.worker = worker;
+			this.action = action;
+		}
+
+		@Override
+		public void run() {
+			switch (action) {
+			case 0:
+				worker.clearCacheInternal();
+				break;
+			case 1:
+				worker.initDiskCacheInternal();
+				break;
+			case 2:
+				worker.flushCacheInternal();
+				break;
+			case 3:
+				worker.closeCacheInternal();
+				// release async manager after the cache is closed.
+				ImageAsyncManager.getInstance().release();
+				break;
 			}
 		}
 	}
