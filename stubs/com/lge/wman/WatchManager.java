@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lge.qpair.api.r2.IPeerContext$Stub;
+import com.lge.qpair.api.r2.IPeerContext;
 import com.lge.qpair.api.r2.IPeerIntent;
 import com.lge.watch.wman.PeerForWman;
 import com.lge.watch.wman.WmanContants;
@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * starts the app's listener service with WATCH_COMMON_ACTION and the request as extras.
  * It runs in the app's process, so the peer intents are its own WatchPeerIntent objects.
  */
-public class WatchManager extends IPeerContext$Stub {
+public class WatchManager extends IPeerContext.Stub {
     private final Context context;
     private final List<Intent> sent = new CopyOnWriteArrayList<>();
 

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lge.qpair.api.r2.IPeerIntent$Stub;
+import com.lge.qpair.api.r2.IPeerIntent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Part of the watch manager stand-in (see WatchManager): the peer intent it hands out from
  * newPeerIntent, an android Intent that the app fills through the IPeerIntent calls.
  */
-public class WatchPeerIntent extends IPeerIntent$Stub {
+public class WatchPeerIntent extends IPeerIntent.Stub {
     final Intent intent = new Intent();
 
     private static Uri uri(String dataString) {

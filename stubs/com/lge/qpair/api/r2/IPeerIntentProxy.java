@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stand-in for the QPair SDK's IPeerIntentProxy: the client side of IPeerIntent for a binder in
  * another process (the watch manager). Each call writes its arguments in the order
- * IPeerIntent$Stub.onTransact reads them, under the same transaction code.
+ * IPeerIntent.Stub.onTransact reads them, under the same transaction code.
  */
 class IPeerIntentProxy implements IPeerIntent {
     private static final String DESCRIPTOR = "com.lge.qpair.api.r2.IPeerIntent";
@@ -49,7 +49,7 @@ class IPeerIntentProxy implements IPeerIntent {
     @Override
     public String getAction() throws RemoteException {
         Parcel data = begin();
-        Parcel reply = call(IPeerIntent$Stub.TRANSACTION_getAction, data);
+        Parcel reply = call(IPeerIntent.Stub.TRANSACTION_getAction, data);
         try {
             return reply.readString();
         } finally {
@@ -61,13 +61,13 @@ class IPeerIntentProxy implements IPeerIntent {
     public void setAction(String action) throws RemoteException {
         Parcel data = begin();
         data.writeString(action);
-        call(IPeerIntent$Stub.TRANSACTION_setAction, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setAction, data).recycle();
     }
 
     @Override
     public String getDataString() throws RemoteException {
         Parcel data = begin();
-        Parcel reply = call(IPeerIntent$Stub.TRANSACTION_getDataString, data);
+        Parcel reply = call(IPeerIntent.Stub.TRANSACTION_getDataString, data);
         try {
             return reply.readString();
         } finally {
@@ -78,7 +78,7 @@ class IPeerIntentProxy implements IPeerIntent {
     @Override
     public String getScheme() throws RemoteException {
         Parcel data = begin();
-        Parcel reply = call(IPeerIntent$Stub.TRANSACTION_getScheme, data);
+        Parcel reply = call(IPeerIntent.Stub.TRANSACTION_getScheme, data);
         try {
             return reply.readString();
         } finally {
@@ -90,14 +90,14 @@ class IPeerIntentProxy implements IPeerIntent {
     public void setData(String dataString) throws RemoteException {
         Parcel data = begin();
         data.writeString(dataString);
-        call(IPeerIntent$Stub.TRANSACTION_setData, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setData, data).recycle();
     }
 
     @Override
     public void setDataAndNormalize(String dataString) throws RemoteException {
         Parcel data = begin();
         data.writeString(dataString);
-        call(IPeerIntent$Stub.TRANSACTION_setDataAndNormalize, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setDataAndNormalize, data).recycle();
     }
 
     @Override
@@ -105,7 +105,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(dataString);
         data.writeString(type);
-        call(IPeerIntent$Stub.TRANSACTION_setDataAndType, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setDataAndType, data).recycle();
     }
 
     @Override
@@ -113,13 +113,13 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(dataString);
         data.writeString(type);
-        call(IPeerIntent$Stub.TRANSACTION_setDataAndTypeAndNormalize, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setDataAndTypeAndNormalize, data).recycle();
     }
 
     @Override
     public String getComponentString() throws RemoteException {
         Parcel data = begin();
-        Parcel reply = call(IPeerIntent$Stub.TRANSACTION_getComponentString, data);
+        Parcel reply = call(IPeerIntent.Stub.TRANSACTION_getComponentString, data);
         try {
             return reply.readString();
         } finally {
@@ -132,20 +132,20 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(packageName);
         data.writeString(className);
-        call(IPeerIntent$Stub.TRANSACTION_setClassName, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setClassName, data).recycle();
     }
 
     @Override
     public void setComponent(String name) throws RemoteException {
         Parcel data = begin();
         data.writeString(name);
-        call(IPeerIntent$Stub.TRANSACTION_setComponent, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setComponent, data).recycle();
     }
 
     @Override
     public int getFlags() throws RemoteException {
         Parcel data = begin();
-        Parcel reply = call(IPeerIntent$Stub.TRANSACTION_getFlags, data);
+        Parcel reply = call(IPeerIntent.Stub.TRANSACTION_getFlags, data);
         try {
             return reply.readInt();
         } finally {
@@ -157,20 +157,20 @@ class IPeerIntentProxy implements IPeerIntent {
     public void addFlags(int flags) throws RemoteException {
         Parcel data = begin();
         data.writeInt(flags);
-        call(IPeerIntent$Stub.TRANSACTION_addFlags, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_addFlags, data).recycle();
     }
 
     @Override
     public void setFlags(int flags) throws RemoteException {
         Parcel data = begin();
         data.writeInt(flags);
-        call(IPeerIntent$Stub.TRANSACTION_setFlags, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setFlags, data).recycle();
     }
 
     @Override
     public String getType() throws RemoteException {
         Parcel data = begin();
-        Parcel reply = call(IPeerIntent$Stub.TRANSACTION_getType, data);
+        Parcel reply = call(IPeerIntent.Stub.TRANSACTION_getType, data);
         try {
             return reply.readString();
         } finally {
@@ -182,20 +182,20 @@ class IPeerIntentProxy implements IPeerIntent {
     public void setType(String type) throws RemoteException {
         Parcel data = begin();
         data.writeString(type);
-        call(IPeerIntent$Stub.TRANSACTION_setType, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setType, data).recycle();
     }
 
     @Override
     public void setTypeAndNormalize(String type) throws RemoteException {
         Parcel data = begin();
         data.writeString(type);
-        call(IPeerIntent$Stub.TRANSACTION_setTypeAndNormalize, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setTypeAndNormalize, data).recycle();
     }
 
     @Override
     public String getPackage() throws RemoteException {
         Parcel data = begin();
-        Parcel reply = call(IPeerIntent$Stub.TRANSACTION_getPackage, data);
+        Parcel reply = call(IPeerIntent.Stub.TRANSACTION_getPackage, data);
         try {
             return reply.readString();
         } finally {
@@ -207,13 +207,13 @@ class IPeerIntentProxy implements IPeerIntent {
     public void setPackage(String packageName) throws RemoteException {
         Parcel data = begin();
         data.writeString(packageName);
-        call(IPeerIntent$Stub.TRANSACTION_setPackage, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_setPackage, data).recycle();
     }
 
     @Override
     public List getCategories() throws RemoteException {
         Parcel data = begin();
-        Parcel reply = call(IPeerIntent$Stub.TRANSACTION_getCategories, data);
+        Parcel reply = call(IPeerIntent.Stub.TRANSACTION_getCategories, data);
         try {
             return reply.createStringArrayList();
         } finally {
@@ -225,14 +225,14 @@ class IPeerIntentProxy implements IPeerIntent {
     public void addCategory(String category) throws RemoteException {
         Parcel data = begin();
         data.writeString(category);
-        call(IPeerIntent$Stub.TRANSACTION_addCategory, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_addCategory, data).recycle();
     }
 
     @Override
     public void removeCategory(String category) throws RemoteException {
         Parcel data = begin();
         data.writeString(category);
-        call(IPeerIntent$Stub.TRANSACTION_removeCategory, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_removeCategory, data).recycle();
     }
 
     @Override
@@ -240,7 +240,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeBooleanArray(value);
-        call(IPeerIntent$Stub.TRANSACTION_putBooleanArrayExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putBooleanArrayExtra, data).recycle();
     }
 
     @Override
@@ -248,7 +248,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeInt(value ? 1 : 0);
-        call(IPeerIntent$Stub.TRANSACTION_putBooleanExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putBooleanExtra, data).recycle();
     }
 
     @Override
@@ -256,7 +256,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeByteArray(value);
-        call(IPeerIntent$Stub.TRANSACTION_putByteArrayExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putByteArrayExtra, data).recycle();
     }
 
     @Override
@@ -264,7 +264,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeByte(value);
-        call(IPeerIntent$Stub.TRANSACTION_putByteExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putByteExtra, data).recycle();
     }
 
     @Override
@@ -272,7 +272,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeCharArray(value);
-        call(IPeerIntent$Stub.TRANSACTION_putCharArrayExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putCharArrayExtra, data).recycle();
     }
 
     @Override
@@ -280,7 +280,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeInt(value);
-        call(IPeerIntent$Stub.TRANSACTION_putCharExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putCharExtra, data).recycle();
     }
 
     @Override
@@ -293,7 +293,7 @@ class IPeerIntentProxy implements IPeerIntent {
         } else {
             data.writeInt(0);
         }
-        call(IPeerIntent$Stub.TRANSACTION_putCharSequenceExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putCharSequenceExtra, data).recycle();
     }
 
     @Override
@@ -301,7 +301,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeDoubleArray(value);
-        call(IPeerIntent$Stub.TRANSACTION_putDoubleArrayExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putDoubleArrayExtra, data).recycle();
     }
 
     @Override
@@ -309,7 +309,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeDouble(value);
-        call(IPeerIntent$Stub.TRANSACTION_putDoubleExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putDoubleExtra, data).recycle();
     }
 
     @Override
@@ -317,7 +317,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeFloatArray(value);
-        call(IPeerIntent$Stub.TRANSACTION_putFloatArrayExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putFloatArrayExtra, data).recycle();
     }
 
     @Override
@@ -325,7 +325,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeFloat(value);
-        call(IPeerIntent$Stub.TRANSACTION_putFloatExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putFloatExtra, data).recycle();
     }
 
     @Override
@@ -333,7 +333,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeIntArray(value);
-        call(IPeerIntent$Stub.TRANSACTION_putIntArrayExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putIntArrayExtra, data).recycle();
     }
 
     @Override
@@ -341,7 +341,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeInt(value);
-        call(IPeerIntent$Stub.TRANSACTION_putIntExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putIntExtra, data).recycle();
     }
 
     @Override
@@ -349,7 +349,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeLongArray(value);
-        call(IPeerIntent$Stub.TRANSACTION_putLongArrayExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putLongArrayExtra, data).recycle();
     }
 
     @Override
@@ -357,7 +357,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeLong(value);
-        call(IPeerIntent$Stub.TRANSACTION_putLongExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putLongExtra, data).recycle();
     }
 
     @Override
@@ -365,7 +365,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeStringArray(value);
-        call(IPeerIntent$Stub.TRANSACTION_putStringArrayExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putStringArrayExtra, data).recycle();
     }
 
     @Override
@@ -373,7 +373,7 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeStringList(value);
-        call(IPeerIntent$Stub.TRANSACTION_putStringArrayListExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putStringArrayListExtra, data).recycle();
     }
 
     @Override
@@ -381,20 +381,20 @@ class IPeerIntentProxy implements IPeerIntent {
         Parcel data = begin();
         data.writeString(name);
         data.writeString(value);
-        call(IPeerIntent$Stub.TRANSACTION_putStringExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_putStringExtra, data).recycle();
     }
 
     @Override
     public void removeExtra(String name) throws RemoteException {
         Parcel data = begin();
         data.writeString(name);
-        call(IPeerIntent$Stub.TRANSACTION_removeExtra, data).recycle();
+        call(IPeerIntent.Stub.TRANSACTION_removeExtra, data).recycle();
     }
 
     @Override
     public String toStringInDetail() throws RemoteException {
         Parcel data = begin();
-        Parcel reply = call(IPeerIntent$Stub.TRANSACTION_toStringInDetail, data);
+        Parcel reply = call(IPeerIntent.Stub.TRANSACTION_toStringInDetail, data);
         try {
             return reply.readString();
         } finally {

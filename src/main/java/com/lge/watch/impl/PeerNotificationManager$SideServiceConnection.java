@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.lge.watch.ISideNotification$Stub;
+import com.lge.watch.ISideNotification;
 
 /**
  * One-shot connection that carries a single notify, cancel or cancelAll request and runs it when
@@ -45,7 +45,7 @@ public class PeerNotificationManager$SideServiceConnection implements ServiceCon
         Log.i("PeerNotificationManager", "SideServiceConnection onServiceConnected");
         // Stored on the owner, which all connections share, so the connection that connects last
         // overwrites it.
-        owner.sideNotification = ISideNotification$Stub.asInterface(service);
+        owner.sideNotification = ISideNotification.Stub.asInterface(service);
         if (owner.sideNotification == null) {
             Log.e("PeerNotificationManager", "iSideNotification is null");
             // Returning here drops the request and leaves this connection bound.

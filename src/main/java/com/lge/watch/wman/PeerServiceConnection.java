@@ -6,7 +6,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.lge.qpair.api.r2.IPeerContext$Stub;
+import com.lge.qpair.api.r2.IPeerContext;
 
 class PeerServiceConnection
   implements ServiceConnection
@@ -21,7 +21,7 @@ class PeerServiceConnection
   public void onServiceConnected(ComponentName componentName, IBinder binder)
   {
     Log.d("PeerForWman", "onServiceConnected()");
-    this.peer.peerContext = IPeerContext$Stub.asInterface(binder);
+    this.peer.peerContext = IPeerContext.Stub.asInterface(binder);
 
     IntentFilter filter = new IntentFilter();
     if ("".equals(this.peer.partnerId)) {

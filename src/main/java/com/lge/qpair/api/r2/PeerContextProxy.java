@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 /**
  * Client side of IPeerContext. It writes each call into a Parcel and sends it through the remote
- * binder. Only IPeerContext$Stub.asInterface creates it, and only when the binder is not local.
+ * binder. Only IPeerContext.Stub.asInterface creates it, and only when the binder is not local.
  */
 class PeerContextProxy implements IPeerContext {
    private IBinder remote;
@@ -40,7 +40,7 @@ class PeerContextProxy implements IPeerContext {
          this.remote.transact(1, data, reply, 0);
          // Rethrows a failure recorded by the stub before any result is read.
          reply.readException();
-         result = IPeerIntent$Stub.asInterface(reply.readStrongBinder());
+         result = IPeerIntent.Stub.asInterface(reply.readStrongBinder());
       } catch (Throwable error) {
          reply.recycle();
          data.recycle();
