@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the watch manager broadcasts back to WatchReceiver. Properties live in its content provider,
  * under the topic of this app's package.
  */
-public class PeerForWman implements PeerInterface, ICbWatchReceiver, WmanProperties$ICbWatchProperty,
+public class PeerForWman implements PeerInterface, ICbWatchReceiver, WmanProperties.ICbWatchProperty,
         ConnectionPropertyListener {
     static final String LOG_TAG = "PeerForWman";
     public static final String WMAN_PACKAGE = "com.lge.wman";

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 public class WmanProperties {
     private ContentObserver contentObserver = null;
-    WmanProperties$ICbWatchProperty propertyListener = null;
+    ICbWatchProperty propertyListener = null;
 
     public WmanProperties() {
         contentObserver = new PropertyObserver(this, new Handler(Looper.getMainLooper()));
@@ -65,8 +65,12 @@ public class WmanProperties {
         return WormholeProperties.updateProperty(context, uri, value) > 0;
     }
 
-    public void setICbWatchProperty(WmanProperties$ICbWatchProperty cb) {
+    public void setICbWatchProperty(ICbWatchProperty cb) {
         propertyListener = cb;
     }
 
+    public abstract interface ICbWatchProperty
+    {
+      public abstract void onPropertyChange(boolean isLocal, String key);
+    }
 }// class end
