@@ -271,41 +271,41 @@ public class GCMIntentService extends GCMBaseIntentService {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue ServiceId : "
                         + value);
                 hashMap.put("serviceId",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("serviceName")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue serviceName : "
                         + value);
                 hashMap.put("serviceName",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("pushVersion")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue pushVersion : "
                         + value);
                 hashMap.put("pushVersion",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("msgId")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue msgId : " + value);
                 hashMap.put("msgId",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("pushViewType")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue pushViewType : "
                         + value);
                 hashMap.put("pushViewType",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("pushImgUrl")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue pushImgUrl : "
                         + value);
                 hashMap.put("pushImgUrl",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("pushNotiMessage")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue pushNotiMessage : "
                         + value);
                 hashMap.put("pushNotiMessage",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("pushTitle")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue pushTitle : "
                         + value);
                 hashMap.put("pushTitle",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("pushTitleAttr")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue pushTitleAttr : "
                         + value);
@@ -314,51 +314,51 @@ public class GCMIntentService extends GCMBaseIntentService {
             } else if (key.equals("message")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue message : " + value);
                 hashMap.put("message",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("pushMessageAttr")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue pushMessageAttr : "
                         + value);
                 hashMap.put("pushMessageAttr",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("locationType")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue locationType : "
                         + value);
                 hashMap.put("locationType",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("pushType")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue pushType : " + value);
-                hashMap.put("pushType", (String) intentData.get(
+                hashMap.put("pushType", intentData.get(
                         key).toString());
             } else if (key.equals("destinationDepth")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue destinationDepth : "
                         + value);
                 hashMap.put("destinationDepth",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("extraLinkType")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue extraLinkType : "
                         + value);
                 hashMap.put("extraLinkType",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("extraLinkUrl")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue extraLinkUrl : "
                         + value);
                 hashMap.put("extraLinkUrl",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("extraLinkAppType")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue extraLinkAppType : "
                         + value);
                 hashMap.put("extraLinkAppType",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("extraLinkAppInfo")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue extraLinkAppInfo : "
                         + value);
                 hashMap.put("extraLinkAppInfo",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             } else if (key.equals("extraLinkAppPackage")) {
                 DebugMsg.v(TAG, "[CHECKS] IntetValue extraLinkAppPackage : "
                         + value);
                 hashMap.put("extraLinkAppPackage",
-                        (String) intentData.get(key).toString());
+                        intentData.get(key).toString());
             }
 
         }

@@ -22,7 +22,7 @@ public class PeerIntentBundle {
         String key;
 
         while (iter.hasNext()) {
-            key = (String)iter.next();
+            key = iter.next();
             Object extra = intent.getExtras().get(key);
             
             if (extra instanceof Boolean) {
@@ -74,7 +74,7 @@ public class PeerIntentBundle {
             String key;
 
     	    while (iter.hasNext()) {
-                key = (String)iter.next();
+                key = iter.next();
                 Object extra = bundle.get(key);
 
                 if (extra instanceof Boolean) {

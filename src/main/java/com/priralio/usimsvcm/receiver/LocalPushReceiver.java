@@ -56,7 +56,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
                 int couponStartCount = 0;
                 for (HashMap<String, String> item : couponFileDatas) {
                     try {
-                        String endDate = (String) item.get("EndDate");
+                        String endDate = item.get("EndDate");
                         // Only the first 8 characters of EndDate are read. Shorter or unparsable
                         // values are skipped by the catch.
                         calendarInfo.setTime(format.parse(endDate.substring(0, 8)));
@@ -64,8 +64,8 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         // ends. An end on the 15th with alertDate 3 alerts on the 12th.
                         calendarInfo.add(5, -Integer.parseInt(alertDate));
                         String alertStartDate = format.format(calendarInfo.getTime());
-                        String nfcType = (String) item.get("NfcType");
-                        String iUseYn = (String) item.get("UseYn");
+                        String nfcType = item.get("NfcType");
+                        String iUseYn = item.get("UseYn");
                         // Only items whose alert day is exactly today count. If that day passes
                         // without the alarm firing, the item is never notified.
                         if (alertStartDate.compareTo(nowDate) != 0) {
@@ -83,11 +83,11 @@ public class LocalPushReceiver extends BroadcastReceiver {
                 int giftu_coupon_start_count = 0;
                 for (HashMap<String, String> item2 : widgetFileDatas) {
                     try {
-                        String endDate2 = (String) item2.get("EndDate");
+                        String endDate2 = item2.get("EndDate");
                         calendarInfo.setTime(format.parse(endDate2.substring(0, 8)));
                         calendarInfo.add(5, -Integer.parseInt(alertDate));
                         String alertStartDate2 = format.format(calendarInfo.getTime());
-                        String iContentStatus = (String) item2.get("ContentStatus");
+                        String iContentStatus = item2.get("ContentStatus");
                         // Gift coupons count only with ContentStatus 10 or 60.
                         if (alertStartDate2.compareTo(nowDate) != 0) {
                         } else if (TextUtils.equals(iContentStatus, "10") || TextUtils.equals(iContentStatus, "60")) {
@@ -193,11 +193,11 @@ public class LocalPushReceiver extends BroadcastReceiver {
                 for (HashMap<String, String> item3 : ticketFileDatas) {
                     try {
                         // Tickets alert relative to OpeningHours, not an end date.
-                        String endDate3 = (String) item3.get("OpeningHours");
+                        String endDate3 = item3.get("OpeningHours");
                         calendarInfo.setTime(format.parse(endDate3.substring(0, 8)));
                         calendarInfo.add(5, -Integer.parseInt(alertDate));
                         String alertStartDate3 = format.format(calendarInfo.getTime());
-                        String status = (String) item3.get("ContentStatus");
+                        String status = item3.get("ContentStatus");
                         // A missing ContentStatus throws here, and the ticket is skipped.
                         if (alertStartDate3.compareTo(nowDate) == 0 && (status.equals("10") || status.equals("60"))) {
                             singleTicketFileData = item3;

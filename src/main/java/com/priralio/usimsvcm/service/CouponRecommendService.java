@@ -117,7 +117,7 @@ public class CouponRecommendService extends Service implements IContentListListe
 			ContentListRequest req) {
 		// Only VAW01 results are handled; results from other workers are ignored.
 		if (worker instanceof SgwVAW01Worker) {
-			ArrayList entries = (ArrayList) ((SgwVAW01Worker) worker)
+			ArrayList entries = ((SgwVAW01Worker) worker)
 					.getShowingAds();
 			// The first showing-ads entry carries the result code. Only "200" goes on; any other
 			// code becomes a toast in the form "Message [Code]".

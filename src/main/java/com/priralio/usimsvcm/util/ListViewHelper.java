@@ -29,7 +29,7 @@ public class ListViewHelper {
 			if ((position >= first) && (position <= last)) {
 				childView = listView.getChildAt(position - first);	 
 
-				View view = ( (View)((DragSortItemView)childView).getChildAt(0));
+				View view = ((DragSortItemView)childView).getChildAt(0);
 
 				return view;
 			} else {

@@ -242,7 +242,7 @@ public class WatchBundleJsonGenerator {
                 pendingCount = 1;
                 // Roaming is read once per request. Connectivity, by contrast, is checked again
                 // for each item that reaches a network branch.
-                boolean isRoaming = (boolean) (NetworkStater.getInstance(UsimsvcmApplication.getContext()).isRoaming());
+                boolean isRoaming = NetworkStater.getInstance(UsimsvcmApplication.getContext()).isRoaming();
 
                 if (itemCount > 0) {
                     for (int index = 0; index < itemCount; index++) {
