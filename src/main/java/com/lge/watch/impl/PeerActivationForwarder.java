@@ -34,7 +34,7 @@ class PeerActivationForwarder implements PeerLink.ActivationListener {
 
     @Override
     public void onActivationFailed() {
-        boolean z = false;
+        boolean anyActivated = false;
         synchronized (this.owner.lock) {
             this.owner.activePeers.remove(this.peer);
             // The last peer to report decides the result: success if any peer activated earlier,
@@ -42,12 +42,11 @@ class PeerActivationForwarder implements PeerLink.ActivationListener {
             if (!this.owner.pending.remove(this.peer) || !this.owner.pending.isEmpty()) {
                 return;
             }
-            boolean z2 = this.owner.activated;
-            if (z2) {
-                z = true;
+            if (this.owner.activated) {
+                anyActivated = true;
             }
         }
-        if (z) {
+        if (anyActivated) {
             this.activationListener.onActivated();
             return;
         }

@@ -65,11 +65,11 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         calendarInfo.add(5, -Integer.parseInt(alertDate));
                         String alertStartDate = format.format(calendarInfo.getTime());
                         String nfcType = item.get("NfcType");
-                        String iUseYn = item.get("UseYn");
+                        String useYn = item.get("UseYn");
                         // Only items whose alert day is exactly today count. If that day passes
                         // without the alarm firing, the item is never notified.
                         if (alertStartDate.compareTo(nowDate) != 0) {
-                        } else if (TextUtils.equals(nfcType, "40") && TextUtils.equals(iUseYn, "Y")) {
+                        } else if (TextUtils.equals(nfcType, "40") && TextUtils.equals(useYn, "Y")) {
                             // NfcType 40, UseYn Y 인 쿠폰은 푸시하지 않음.
                         } else {
                             singleCouponFileData = item;
@@ -81,22 +81,22 @@ public class LocalPushReceiver extends BroadcastReceiver {
                     }
                 }
                 int giftu_coupon_start_count = 0;
-                for (HashMap<String, String> item2 : widgetFileDatas) {
+                for (HashMap<String, String> giftItem : widgetFileDatas) {
                     try {
-                        String endDate2 = item2.get("EndDate");
-                        calendarInfo.setTime(format.parse(endDate2.substring(0, 8)));
+                        String giftEndDate = giftItem.get("EndDate");
+                        calendarInfo.setTime(format.parse(giftEndDate.substring(0, 8)));
                         calendarInfo.add(5, -Integer.parseInt(alertDate));
-                        String alertStartDate2 = format.format(calendarInfo.getTime());
-                        String iContentStatus = item2.get("ContentStatus");
+                        String giftAlertStartDate = format.format(calendarInfo.getTime());
+                        String contentStatus = giftItem.get("ContentStatus");
                         // Gift coupons count only with ContentStatus 10 or 60.
-                        if (alertStartDate2.compareTo(nowDate) != 0) {
-                        } else if (TextUtils.equals(iContentStatus, "10") || TextUtils.equals(iContentStatus, "60")) {
-                            singleCouponFileData = item2;
+                        if (giftAlertStartDate.compareTo(nowDate) != 0) {
+                        } else if (TextUtils.equals(contentStatus, "10") || TextUtils.equals(contentStatus, "60")) {
+                            singleCouponFileData = giftItem;
                             couponCount++;
                             giftu_coupon_start_count++;
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (couponCount > 0) {
@@ -147,30 +147,30 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         // 134217728 is FLAG_UPDATE_CURRENT: reusing request code 9999 replaces the
                         // extras of the earlier pending intent. Tickets use 9996, so the two
                         // pending intents don't overwrite each other.
-                        PendingIntent PIntent = PendingIntent.getActivity(context, 9999, resultIntent, 134217728);
-                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-                        mBuilder.setSmallIcon(R.drawable.ocb_icon);
-                        mBuilder.setTicker(context.getString(R.string.app_name));
-                        mBuilder.setWhen(System.currentTimeMillis());
-                        mBuilder.setContentTitle(context.getString(R.string.app_name));
-                        mBuilder.setContentText(local_push_message);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 9999, resultIntent, 134217728);
+                        NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context);
+                        compatBuilder.setSmallIcon(R.drawable.ocb_icon);
+                        compatBuilder.setTicker(context.getString(R.string.app_name));
+                        compatBuilder.setWhen(System.currentTimeMillis());
+                        compatBuilder.setContentTitle(context.getString(R.string.app_name));
+                        compatBuilder.setContentText(local_push_message);
                         // 3 combines the default sound and vibration.
-                        mBuilder.setDefaults(3);
-                        mBuilder.setContentIntent(PIntent);
-                        mBuilder.setAutoCancel(true);
-                        notificationManager.notify(1, mBuilder.build());
+                        compatBuilder.setDefaults(3);
+                        compatBuilder.setContentIntent(pendingIntent);
+                        compatBuilder.setAutoCancel(true);
+                        notificationManager.notify(1, compatBuilder.build());
                     } else {
-                        android.app.Notification.Builder mBuilder2 = new android.app.Notification.Builder(context);
-                        mBuilder2.setSmallIcon(R.drawable.ocb_icon);
-                        mBuilder2.setTicker(context.getString(R.string.app_name));
+                        android.app.Notification.Builder builder = new android.app.Notification.Builder(context);
+                        builder.setSmallIcon(R.drawable.ocb_icon);
+                        builder.setTicker(context.getString(R.string.app_name));
                         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.push_msg_item_layout);
                         rv.setTextViewText(R.id.tv_push_item_title, context.getString(R.string.app_name));
                         rv.setTextViewText(R.id.tv_push_item_msg, local_push_message);
                         rv.setTextViewText(R.id.tv_push_item_time, TimeUtility.getCurrentDate("a hh:mm"));
                         if (Build.VERSION.SDK_INT < 16) {
-                            notification = mBuilder2.getNotification();
+                            notification = builder.getNotification();
                         } else {
-                            notification = mBuilder2.build();
+                            notification = builder.build();
                         }
                         // The custom layout replaces the built content, so the title, message and
                         // time are set on it directly.
@@ -190,84 +190,84 @@ public class LocalPushReceiver extends BroadcastReceiver {
             if (ticketFileDatas.size() > 0) {
                 HashMap singleTicketFileData = new HashMap();
                 int ticketCount = 0;
-                for (HashMap<String, String> item3 : ticketFileDatas) {
+                for (HashMap<String, String> ticketItem : ticketFileDatas) {
                     try {
                         // Tickets alert relative to OpeningHours, not an end date.
-                        String endDate3 = item3.get("OpeningHours");
-                        calendarInfo.setTime(format.parse(endDate3.substring(0, 8)));
+                        String openingHours = ticketItem.get("OpeningHours");
+                        calendarInfo.setTime(format.parse(openingHours.substring(0, 8)));
                         calendarInfo.add(5, -Integer.parseInt(alertDate));
-                        String alertStartDate3 = format.format(calendarInfo.getTime());
-                        String status = item3.get("ContentStatus");
+                        String ticketAlertStartDate = format.format(calendarInfo.getTime());
+                        String status = ticketItem.get("ContentStatus");
                         // A missing ContentStatus throws here, and the ticket is skipped.
-                        if (alertStartDate3.compareTo(nowDate) == 0 && (status.equals("10") || status.equals("60"))) {
-                            singleTicketFileData = item3;
+                        if (ticketAlertStartDate.compareTo(nowDate) == 0 && (status.equals("10") || status.equals("60"))) {
+                            singleTicketFileData = ticketItem;
                             ticketCount++;
                         }
-                    } catch (Exception e22) {
-                        e22.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (ticketCount > 0) {
-                    Intent resultIntent2 = new Intent(context, WidgetMembershipDetailActivity.class);
-                    resultIntent2.putExtra("caller", "LOCAL_PUSH");
-                    resultIntent2.setFlags(536870912 | 268435456 | 67108864);
+                    Intent resultIntent = new Intent(context, WidgetMembershipDetailActivity.class);
+                    resultIntent.putExtra("caller", "LOCAL_PUSH");
+                    resultIntent.setFlags(536870912 | 268435456 | 67108864);
                     if (ticketCount == 1) {
-                        resultIntent2.putExtra("Action", "push_launch");
-                        resultIntent2.putExtra("pushType", "Ticket");
-                        resultIntent2.putExtra("serviceId", (String) singleTicketFileData.get("TicketId"));
-                        resultIntent2.putExtra("serviceName", (String) singleTicketFileData.get("TicketName"));
-                        resultIntent2.putExtra("serviceOrderNum", (String) singleTicketFileData.get("OrderNo"));
-                        resultIntent2.putExtra("message", "Message");
-                        resultIntent2.putExtra("pushVersion", "1.0");
-                        resultIntent2.putExtra("msgId", "");
+                        resultIntent.putExtra("Action", "push_launch");
+                        resultIntent.putExtra("pushType", "Ticket");
+                        resultIntent.putExtra("serviceId", (String) singleTicketFileData.get("TicketId"));
+                        resultIntent.putExtra("serviceName", (String) singleTicketFileData.get("TicketName"));
+                        resultIntent.putExtra("serviceOrderNum", (String) singleTicketFileData.get("OrderNo"));
+                        resultIntent.putExtra("message", "Message");
+                        resultIntent.putExtra("pushVersion", "1.0");
+                        resultIntent.putExtra("msgId", "");
                     } else {
-                        resultIntent2.putExtra("Action", "push_launch");
-                        resultIntent2.putExtra("pushType", "MyWalletMenu");
-                        resultIntent2.putExtra("serviceId", "");
-                        resultIntent2.putExtra("serviceKey", "");
-                        resultIntent2.putExtra("serviceName", "");
-                        resultIntent2.putExtra("message", "");
-                        resultIntent2.putExtra("pushVersion", "1.0");
-                        resultIntent2.putExtra("msgId", "");
+                        resultIntent.putExtra("Action", "push_launch");
+                        resultIntent.putExtra("pushType", "MyWalletMenu");
+                        resultIntent.putExtra("serviceId", "");
+                        resultIntent.putExtra("serviceKey", "");
+                        resultIntent.putExtra("serviceName", "");
+                        resultIntent.putExtra("message", "");
+                        resultIntent.putExtra("pushVersion", "1.0");
+                        resultIntent.putExtra("msgId", "");
                     }
                     // The ticket message carries the alert day count, not the number of tickets.
                     String local_push_message_ticket = String.format(context.getString(R.string.local_push_ticket_message), new Object[]{alertDate});
-                    NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                     if (Build.VERSION.SDK_INT < 11) {
-                        PendingIntent PIntent2 = PendingIntent.getActivity(context, 9996, resultIntent2, 134217728);
-                        NotificationCompat.Builder mBuilder3 = new NotificationCompat.Builder(context);
-                        mBuilder3.setSmallIcon(R.drawable.ocb_icon);
-                        mBuilder3.setTicker(context.getString(R.string.app_name));
-                        mBuilder3.setWhen(System.currentTimeMillis());
-                        mBuilder3.setContentTitle(context.getString(R.string.app_name));
-                        mBuilder3.setContentText(local_push_message_ticket);
-                        mBuilder3.setDefaults(3);
-                        mBuilder3.setContentIntent(PIntent2);
-                        mBuilder3.setAutoCancel(true);
-                        notificationManager2.notify(2, mBuilder3.build());
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 9996, resultIntent, 134217728);
+                        NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context);
+                        compatBuilder.setSmallIcon(R.drawable.ocb_icon);
+                        compatBuilder.setTicker(context.getString(R.string.app_name));
+                        compatBuilder.setWhen(System.currentTimeMillis());
+                        compatBuilder.setContentTitle(context.getString(R.string.app_name));
+                        compatBuilder.setContentText(local_push_message_ticket);
+                        compatBuilder.setDefaults(3);
+                        compatBuilder.setContentIntent(pendingIntent);
+                        compatBuilder.setAutoCancel(true);
+                        notificationManager.notify(2, compatBuilder.build());
                     } else {
-                        android.app.Notification.Builder mBuilder4 = new android.app.Notification.Builder(context);
-                        mBuilder4.setSmallIcon(R.drawable.ocb_icon);
+                        android.app.Notification.Builder builder = new android.app.Notification.Builder(context);
+                        builder.setSmallIcon(R.drawable.ocb_icon);
                         // This path titles the notification with app_name_push_title, while the
                         // pre-11 path uses app_name.
-                        mBuilder4.setTicker(context.getString(R.string.app_name_push_title));
-                        RemoteViews rv2 = new RemoteViews(context.getPackageName(), R.layout.push_msg_item_layout);
-                        rv2.setTextViewText(R.id.tv_push_item_title, context.getString(R.string.app_name_push_title));
-                        rv2.setTextViewText(R.id.tv_push_item_msg, local_push_message_ticket);
-                        rv2.setTextViewText(R.id.tv_push_item_time, TimeUtility.getCurrentDate("a hh:mm"));
+                        builder.setTicker(context.getString(R.string.app_name_push_title));
+                        RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.push_msg_item_layout);
+                        rv.setTextViewText(R.id.tv_push_item_title, context.getString(R.string.app_name_push_title));
+                        rv.setTextViewText(R.id.tv_push_item_msg, local_push_message_ticket);
+                        rv.setTextViewText(R.id.tv_push_item_time, TimeUtility.getCurrentDate("a hh:mm"));
                         if (Build.VERSION.SDK_INT < 16) {
-                            notification = mBuilder4.getNotification();
+                            notification = builder.getNotification();
                         } else {
-                            notification = mBuilder4.build();
+                            notification = builder.build();
                         }
-                        notification.contentView = rv2;
-                        notification.contentIntent = PendingIntent.getActivity(context, 9996, resultIntent2, 134217728);
+                        notification.contentView = rv;
+                        notification.contentIntent = PendingIntent.getActivity(context, 9996, resultIntent, 134217728);
                         notification.defaults = 3;
                         notification.flags = 16;
-                        notificationManager2.notify(2, notification);
+                        notificationManager.notify(2, notification);
                     }
-                    DatabaseManager instance2 = DatabaseManager.getSingleton(context);
-                    instance2.setBadgeCount(instance2.getBadgeCount() + 1);
+                    DatabaseManager instance = DatabaseManager.getSingleton(context);
+                    instance.setBadgeCount(instance.getBadgeCount() + 1);
                     Utility.sendBadgeCount(context);
                 }
             }
@@ -295,22 +295,22 @@ public class LocalPushReceiver extends BroadcastReceiver {
             DebugMsg.v("", "[CHECKS] AIRMH Alarm regTime : " + time);
             Calendar c = Calendar.getInstance();
             // HHmm is 24-hour, so "0800" is morning.
-            String Timer = new SimpleDateFormat("HHmm").format(c.getTime());
-            DebugMsg.d("CHECKS", "[CHECKS] currentTime : " + Timer);
+            String currentTime = new SimpleDateFormat("HHmm").format(c.getTime());
+            DebugMsg.d("CHECKS", "[CHECKS] currentTime : " + currentTime);
             // With a regtime of up to four characters, notifications show only if the current HHmm
             // equals it exactly. A delivery that slips into the next minute shows nothing.
             if (time != null && time.length() <= 4) {
-                if (Timer.equals(time)) {
+                if (currentTime.equals(time)) {
                     showLocalPushNotifications(context);
                 }
-            } else if (Timer.equals("0800")) {
-                PendingIntent sender2 = Utility.getLocalPushPendingIntent(context);
-                if (sender2 != null) {
-                    ((AlarmManager) context.getSystemService("alarm")).cancel(sender2);
+            } else if (currentTime.equals("0800")) {
+                PendingIntent sender = Utility.getLocalPushPendingIntent(context);
+                if (sender != null) {
+                    ((AlarmManager) context.getSystemService("alarm")).cancel(sender);
                 }
-                int[] rand_time_info = Utility.getLocalPushTime();
+                int[] pushTime = Utility.getLocalPushTime();
                 // The first two values are joined without padding, so 8 and 0 give "80".
-                if (new StringBuilder(String.valueOf(String.valueOf(rand_time_info[0]))).append(String.valueOf(rand_time_info[1])).toString().equals("80")) {
+                if (new StringBuilder(String.valueOf(String.valueOf(pushTime[0]))).append(String.valueOf(pushTime[1])).toString().equals("80")) {
                     showLocalPushNotifications(context);
                 }
                 // The alarm is re-armed even when nothing was shown.

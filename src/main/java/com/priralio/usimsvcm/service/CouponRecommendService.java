@@ -416,7 +416,7 @@ public class CouponRecommendService extends Service implements IContentListListe
 	private void showCouponNotification(HashMap requestParams) {
 		Intent intent = createCouponIntent(requestParams);
 
-		NotificationManager localNotificationManager = (NotificationManager) getApplicationContext()
+		NotificationManager notificationManager = (NotificationManager) getApplicationContext()
 				.getSystemService(NOTIFICATION_SERVICE);
 
 
@@ -424,7 +424,7 @@ public class CouponRecommendService extends Service implements IContentListListe
 		// previous coupon PendingIntent instead of adding another one.
 		int limit = 9997;
 
-		PendingIntent localPendingIntent = PendingIntent.getActivity(
+		PendingIntent pendingIntent = PendingIntent.getActivity(
 				getApplicationContext(), limit, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		String title = getApplicationContext().getString(
@@ -462,13 +462,13 @@ public class CouponRecommendService extends Service implements IContentListListe
 			// Fields set after build override the builder, so the custom layout, intent, sound,
 			// vibration and auto-cancel all come from here.
 			notification.contentView = contentView;
-			notification.contentIntent = localPendingIntent;
+			notification.contentIntent = pendingIntent;
 			notification.defaults = Notification.DEFAULT_SOUND
 					| Notification.DEFAULT_VIBRATE;
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 			// Fixed id 3, so a newer coupon notification replaces the one already shown.
-			localNotificationManager.notify(3, notification);
+			notificationManager.notify(3, notification);
 
 		} else {
 
@@ -495,13 +495,13 @@ public class CouponRecommendService extends Service implements IContentListListe
 			// this tells the entry activity which to launch when the
 			// notification
 			// is clicked
-			builder.setContentIntent(localPendingIntent);
+			builder.setContentIntent(pendingIntent);
 			// this makes the Notification disappear when it is selected
 			builder.setAutoCancel(true);
 
 			Notification notification = builder.build();
 
-			localNotificationManager.notify(3, notification);
+			notificationManager.notify(3, notification);
 
 		}
 
@@ -528,14 +528,14 @@ public class CouponRecommendService extends Service implements IContentListListe
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP
 						);
 
-		NotificationManager localNotificationManager = (NotificationManager) getApplicationContext()
+		NotificationManager notificationManager = (NotificationManager) getApplicationContext()
 				.getSystemService(NOTIFICATION_SERVICE);
 
 		// serviceId must be a numeric string. It is both the request code and the notification id,
 		// so each use place keeps its own notification and PendingIntent, and a repeat for the
 		// same place replaces them.
 		int limit = Integer.parseInt(serviceId);
-		PendingIntent localPendingIntent = PendingIntent.getActivity(
+		PendingIntent pendingIntent = PendingIntent.getActivity(
 				getApplicationContext(), limit, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification.Builder builder = new Notification.Builder(
@@ -560,28 +560,28 @@ public class CouponRecommendService extends Service implements IContentListListe
 
 		}
 		notification.contentView = contentView;
-		notification.contentIntent = localPendingIntent;
+		notification.contentIntent = pendingIntent;
 		notification.defaults = Notification.DEFAULT_SOUND
 				| Notification.DEFAULT_VIBRATE;
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-		localNotificationManager.notify(limit, notification);
+		notificationManager.notify(limit, notification);
 
-		Intent localIntent = new Intent(getApplicationContext(),
+		Intent popupIntent = new Intent(getApplicationContext(),
 				WidgetMembershipDetailActivity.class);
-		localIntent.putExtra("Action", "useplace_noti_popup");
-		localIntent.putExtra("caller", "NOTI_USEPLACE");
-		localIntent.putExtra("serviceId", serviceId);
-		localIntent.putExtra("serviceName", serviceName);
-		localIntent.putExtra("thumbnailPath", imagePath);
-		localIntent.putExtra("thumbnailUrl", (String) requestParams.get("ThumbnailUrl"));		
-		localIntent
+		popupIntent.putExtra("Action", "useplace_noti_popup");
+		popupIntent.putExtra("caller", "NOTI_USEPLACE");
+		popupIntent.putExtra("serviceId", serviceId);
+		popupIntent.putExtra("serviceName", serviceName);
+		popupIntent.putExtra("thumbnailPath", imagePath);
+		popupIntent.putExtra("thumbnailUrl", (String) requestParams.get("ThumbnailUrl"));		
+		popupIntent
 				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP
 						);
 		// FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service context.
-		getApplicationContext().startActivity(localIntent);
+		getApplicationContext().startActivity(popupIntent);
 	}
 
 	private Intent createCouponIntent(HashMap requestParams) {

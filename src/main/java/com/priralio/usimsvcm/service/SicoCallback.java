@@ -182,6 +182,6 @@ class SicoCallback extends ISicoCommercialContextServiceCallback.Stub {
      * Test context changes are ignored.
      */
     @Override
-    public void onTestContextChanged(SicoTestContext arg1) throws RemoteException {
+    public void onTestContextChanged(SicoTestContext testContext) throws RemoteException {
     }
 }

@@ -19,7 +19,7 @@ class SicoServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder service) {
+	public void onServiceConnected(ComponentName name, IBinder service) {
 		this.service.sicoService = ISicoCommercialContextService.Stub.asInterface(service);
 		try {
 			this.service.sicoService.registerCallback(this.service.sicoCallback);

@@ -458,13 +458,13 @@ public class StringUtils {
 	 * @param str
 	 */
 	public static String removePaddingRightSpace(String str) {
-		String str2 = str;
+		String result = str;
 		
 		// Despite the name, every U+0020 anywhere in the string is removed. Tabs and other
 		// whitespace are kept.
 		if(str.indexOf(" ") != -1)
-			str2 = str.replace(" ", "");
+			result = str.replace(" ", "");
 		
-		return str2;
+		return result;
 	}
 }

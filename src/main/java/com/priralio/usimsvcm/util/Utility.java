@@ -404,8 +404,7 @@ public class Utility {
 				while (tmp.length() < 2) {
 					tmp = "0" + tmp;
 				}
-				String tmp2 = tmp.substring(tmp.length() - 2);
-				sb.append(tmp2);
+				sb.append(tmp.substring(tmp.length() - 2));
 			}
 			result = sb.toString();
 
@@ -1404,18 +1403,18 @@ public class Utility {
 		 */
 
 		// 초기화
-		String oVal1 = ""; // network
-		String oVal2 = ""; // network
-		String oVal3 = ""; // network
-		String oVal4 = ""; // device
-		String oVal5 = ""; // device
-		String oVal6 = ""; // device
+		String networkMajor = ""; // network
+		String networkMinor = ""; // network
+		String networkPatch = ""; // network
+		String deviceMajor = ""; // device
+		String deviceMinor = ""; // device
+		String devicePatch = ""; // device
 
 		String compResult = "";
 
-		PackageInfo i = null;
+		PackageInfo packageInfo = null;
 		try {
-			i = UsimsvcmApplication
+			packageInfo = UsimsvcmApplication
 					.getContext()
 					.getPackageManager()
 					.getPackageInfo(
@@ -1424,39 +1423,39 @@ public class Utility {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String currentVersionName = i.versionName; // device app version
+		String currentVersionName = packageInfo.versionName; // device app version
 
-		oVal1 = networkVersion.substring(0, networkVersion.indexOf("."));
-		oVal4 = currentVersionName.substring(0, currentVersionName
+		networkMajor = networkVersion.substring(0, networkVersion.indexOf("."));
+		deviceMajor = currentVersionName.substring(0, currentVersionName
 				.indexOf("."));
 
-		String id = currentVersionName.substring(currentVersionName
+		String deviceMinorAndPatch = currentVersionName.substring(currentVersionName
 				.indexOf(".") + 1);
-		String sd = networkVersion.substring(networkVersion.indexOf(".") + 1);
+		String networkMinorAndPatch = networkVersion.substring(networkVersion.indexOf(".") + 1);
 
 		// device
-		oVal5 = id.substring(0, id.indexOf("."));
-		oVal6 = id.substring(id.indexOf(".") + 1);
+		deviceMinor = deviceMinorAndPatch.substring(0, deviceMinorAndPatch.indexOf("."));
+		devicePatch = deviceMinorAndPatch.substring(deviceMinorAndPatch.indexOf(".") + 1);
 
 		// network
-		oVal2 = sd.substring(0, sd.indexOf("."));
-		oVal3 = sd.substring(sd.indexOf(".") + 1);
+		networkMinor = networkMinorAndPatch.substring(0, networkMinorAndPatch.indexOf("."));
+		networkPatch = networkMinorAndPatch.substring(networkMinorAndPatch.indexOf(".") + 1);
 
-		if (Integer.parseInt(oVal1) > Integer.parseInt(oVal4)) { // level 1
+		if (Integer.parseInt(networkMajor) > Integer.parseInt(deviceMajor)) { // level 1
 			compResult = "major";
-		} else if (Integer.parseInt(oVal1) < Integer.parseInt(oVal4)) { // level
+		} else if (Integer.parseInt(networkMajor) < Integer.parseInt(deviceMajor)) { // level
 			// 1
 			compResult = "equal";
 		} else { // level 1 equal
 
-			if (Integer.parseInt(oVal2) > Integer.parseInt(oVal5)) { // level 2
+			if (Integer.parseInt(networkMinor) > Integer.parseInt(deviceMinor)) { // level 2
 				compResult = "major";
-			} else if (Integer.parseInt(oVal2) < Integer.parseInt(oVal5)) { // level
+			} else if (Integer.parseInt(networkMinor) < Integer.parseInt(deviceMinor)) { // level
 				// 2
 				compResult = "equal";
 			} else { // level 2 equal
 
-				if (Integer.parseInt(oVal3) > Integer.parseInt(oVal6)) { // level
+				if (Integer.parseInt(networkPatch) > Integer.parseInt(devicePatch)) { // level
 																			// 3
 					compResult = "minor";
 				} else { // level 3 equal
