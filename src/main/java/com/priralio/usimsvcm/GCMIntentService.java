@@ -438,7 +438,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                 KEY_BODY);
 
         // Below API 11 the compat builder is used with plain title and text, and no custom layout.
-        if (android.os.Build.VERSION.SDK_INT < 11) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             PendingIntent pendingIntent = PendingIntent.getActivity(context,
             		messageId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 

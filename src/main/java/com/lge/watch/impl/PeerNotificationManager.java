@@ -24,8 +24,8 @@ public class PeerNotificationManager extends Peer.NotificationManager {
     private static final String TAG = "PeerNotificationManager";
     private static final String SIDE_SERVICE_ACTION = "com.lge.wmanClients.notification.SideNotificationService";
     /**
-     * Sentinel that must match the literal -124 in SideServiceConnection. Because of it,
-     * cancel(-124) is forwarded to the side service as cancelAll.
+     * Sentinel id: cancel(-124) is forwarded to the side service as cancelAll (see
+     * SideServiceConnection).
      */
     private static final int CANCEL_ALL_ID = -124;
     Context context;
@@ -132,9 +132,8 @@ public class PeerNotificationManager extends Peer.NotificationManager {
         public SideServiceConnection(PeerNotificationManager owner, String tag, int id) {
             this.owner = owner;
             Log.i("PeerNotificationManager", "SideServiceConnection");
-            // -124 must match CANCEL_ALL_ID in PeerNotificationManager. Any other id means a single
-            // cancel.
-            action = id == -124 ? "cancelAll" : "cancel";
+            // Any id other than CANCEL_ALL_ID means a single cancel.
+            action = id == CANCEL_ALL_ID ? "cancelAll" : "cancel";
             this.id = id;
             this.tag = tag;
         }

@@ -60,9 +60,9 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         // Only the first 8 characters of EndDate are read. Shorter or unparsable
                         // values are skipped by the catch.
                         calendarInfo.setTime(format.parse(endDate.substring(0, 8)));
-                        // Field 5 is Calendar.DATE, so this steps back whole days across month
-                        // ends. An end on the 15th with alertDate 3 alerts on the 12th.
-                        calendarInfo.add(5, -Integer.parseInt(alertDate));
+                        // Steps back whole days, across month ends too. An end on the 15th with
+                        // alertDate 3 alerts on the 12th.
+                        calendarInfo.add(Calendar.DATE, -Integer.parseInt(alertDate));
                         String alertStartDate = format.format(calendarInfo.getTime());
                         String nfcType = item.get("NfcType");
                         String useYn = item.get("UseYn");
@@ -85,7 +85,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
                     try {
                         String giftEndDate = giftItem.get("EndDate");
                         calendarInfo.setTime(format.parse(giftEndDate.substring(0, 8)));
-                        calendarInfo.add(5, -Integer.parseInt(alertDate));
+                        calendarInfo.add(Calendar.DATE, -Integer.parseInt(alertDate));
                         String giftAlertStartDate = format.format(calendarInfo.getTime());
                         String contentStatus = giftItem.get("ContentStatus");
                         // Gift coupons count only with ContentStatus 10 or 60.
@@ -104,7 +104,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
                     resultIntent.putExtra("caller", "LOCAL_PUSH");
                     // The flags are single top, new task and clear top. New task is needed because
                     // a receiver has no activity to launch from.
-                    resultIntent.setFlags(536870912 | 268435456 | 67108864);
+                    resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     String local_push_message = "";
                     // Several matches open the wallet menu with a count, and a single match opens
                     // that item directly. When couponCount is 1, exactly one of the two start
@@ -143,11 +143,11 @@ public class LocalPushReceiver extends BroadcastReceiver {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                     // Notification.Builder needs API 11. Its build() needs API 16, so older
                     // releases use getNotification().
-                    if (Build.VERSION.SDK_INT < 11) {
-                        // 134217728 is FLAG_UPDATE_CURRENT: reusing request code 9999 replaces the
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+                        // With FLAG_UPDATE_CURRENT, reusing request code 9999 replaces the
                         // extras of the earlier pending intent. Tickets use 9996, so the two
                         // pending intents don't overwrite each other.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 9999, resultIntent, 134217728);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 9999, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context);
                         compatBuilder.setSmallIcon(R.drawable.ocb_icon);
                         compatBuilder.setTicker(context.getString(R.string.app_name));
@@ -155,7 +155,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         compatBuilder.setContentTitle(context.getString(R.string.app_name));
                         compatBuilder.setContentText(local_push_message);
                         // 3 combines the default sound and vibration.
-                        compatBuilder.setDefaults(3);
+                        compatBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                         compatBuilder.setContentIntent(pendingIntent);
                         compatBuilder.setAutoCancel(true);
                         notificationManager.notify(1, compatBuilder.build());
@@ -167,7 +167,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         rv.setTextViewText(R.id.tv_push_item_title, context.getString(R.string.app_name));
                         rv.setTextViewText(R.id.tv_push_item_msg, local_push_message);
                         rv.setTextViewText(R.id.tv_push_item_time, TimeUtility.getCurrentDate("a hh:mm"));
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             notification = builder.getNotification();
                         } else {
                             notification = builder.build();
@@ -175,10 +175,10 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         // The custom layout replaces the built content, so the title, message and
                         // time are set on it directly.
                         notification.contentView = rv;
-                        notification.contentIntent = PendingIntent.getActivity(context, 9999, resultIntent, 134217728);
-                        notification.defaults = 3;
-                        // 16 is FLAG_AUTO_CANCEL. Assigning replaces any flags the builder set.
-                        notification.flags = 16;
+                        notification.contentIntent = PendingIntent.getActivity(context, 9999, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+                        // Assigning replaces any flags the builder set.
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;
                         notificationManager.notify(1, notification);
                     }
                     DatabaseManager instance = DatabaseManager.getSingleton(context);
@@ -195,7 +195,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         // Tickets alert relative to OpeningHours, not an end date.
                         String openingHours = ticketItem.get("OpeningHours");
                         calendarInfo.setTime(format.parse(openingHours.substring(0, 8)));
-                        calendarInfo.add(5, -Integer.parseInt(alertDate));
+                        calendarInfo.add(Calendar.DATE, -Integer.parseInt(alertDate));
                         String ticketAlertStartDate = format.format(calendarInfo.getTime());
                         String status = ticketItem.get("ContentStatus");
                         // A missing ContentStatus throws here, and the ticket is skipped.
@@ -210,7 +210,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
                 if (ticketCount > 0) {
                     Intent resultIntent = new Intent(context, WidgetMembershipDetailActivity.class);
                     resultIntent.putExtra("caller", "LOCAL_PUSH");
-                    resultIntent.setFlags(536870912 | 268435456 | 67108864);
+                    resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     if (ticketCount == 1) {
                         resultIntent.putExtra("Action", "push_launch");
                         resultIntent.putExtra("pushType", "Ticket");
@@ -233,15 +233,15 @@ public class LocalPushReceiver extends BroadcastReceiver {
                     // The ticket message carries the alert day count, not the number of tickets.
                     String local_push_message_ticket = String.format(context.getString(R.string.local_push_ticket_message), new Object[]{alertDate});
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-                    if (Build.VERSION.SDK_INT < 11) {
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 9996, resultIntent, 134217728);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 9996, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context);
                         compatBuilder.setSmallIcon(R.drawable.ocb_icon);
                         compatBuilder.setTicker(context.getString(R.string.app_name));
                         compatBuilder.setWhen(System.currentTimeMillis());
                         compatBuilder.setContentTitle(context.getString(R.string.app_name));
                         compatBuilder.setContentText(local_push_message_ticket);
-                        compatBuilder.setDefaults(3);
+                        compatBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                         compatBuilder.setContentIntent(pendingIntent);
                         compatBuilder.setAutoCancel(true);
                         notificationManager.notify(2, compatBuilder.build());
@@ -255,15 +255,15 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         rv.setTextViewText(R.id.tv_push_item_title, context.getString(R.string.app_name_push_title));
                         rv.setTextViewText(R.id.tv_push_item_msg, local_push_message_ticket);
                         rv.setTextViewText(R.id.tv_push_item_time, TimeUtility.getCurrentDate("a hh:mm"));
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             notification = builder.getNotification();
                         } else {
                             notification = builder.build();
                         }
                         notification.contentView = rv;
-                        notification.contentIntent = PendingIntent.getActivity(context, 9996, resultIntent, 134217728);
-                        notification.defaults = 3;
-                        notification.flags = 16;
+                        notification.contentIntent = PendingIntent.getActivity(context, 9996, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;
                         notificationManager.notify(2, notification);
                     }
                     DatabaseManager instance = DatabaseManager.getSingleton(context);

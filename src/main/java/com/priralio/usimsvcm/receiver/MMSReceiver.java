@@ -359,7 +359,7 @@ public class MMSReceiver extends BroadcastReceiver {
 		final String title = mContext.getString(R.string.client_notification_new_arrival);
 		final String message = mContext.getString(R.string.mms_come_in_noti_body);
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					mContext);
 			mBuilder.setSmallIcon(com.priralio.usimsvcm.R.drawable.icon_app);
@@ -386,7 +386,7 @@ public class MMSReceiver extends BroadcastReceiver {
 			Notification notification = null;
 			// Notification.Builder.build() exists only from API 16, so older releases use
 			// getNotification().
-			if (Build.VERSION.SDK_INT < 16)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 				notification = mBuilder.getNotification();
 			else
 				notification = mBuilder.build();

@@ -437,7 +437,7 @@ public class CouponRecommendService extends Service implements IContentListListe
 				: (String) requestParams
 						.get("LocationName"));
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			Notification.Builder builder = new Notification.Builder(
 					getApplicationContext());
@@ -453,7 +453,7 @@ public class CouponRecommendService extends Service implements IContentListListe
 			Notification notification;
 			// Notification.Builder.build() exists only from API 16; older releases use
 			// getNotification().
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				notification = builder.getNotification();
 			}else {
 				notification = builder.build();
@@ -553,7 +553,7 @@ public class CouponRecommendService extends Service implements IContentListListe
 		contentView.setTextViewText(R.id.message, message);
 		contentView.setTextViewText(R.id.timer,
 				TimeUtility.getCurrentDate("a hh:mm"));
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			notification = builder.getNotification();
 		}else {
 			notification = builder.build();

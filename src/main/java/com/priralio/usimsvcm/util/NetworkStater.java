@@ -48,7 +48,7 @@ public class NetworkStater extends PhoneStateListener{
 	private void saveRoamingState(boolean roamed){
 
 		try{
-			SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean(KEY_ROAMING_ON, roamed);
 			editor.commit();
@@ -175,7 +175,7 @@ public class NetworkStater extends PhoneStateListener{
 	public boolean isRoamingOn(){
 		boolean roamed = false;
 		try{
-			SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			roamed = prefs.getBoolean(KEY_ROAMING_ON, false);
 		}catch (Exception e) {
 			e.printStackTrace();

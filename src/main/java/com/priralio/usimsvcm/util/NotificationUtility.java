@@ -278,7 +278,7 @@ public class NotificationUtility
 		Notification noti = null;
 		
 		// build() exists only from API 16, so older versions use getNotification().
-		if (Build.VERSION.SDK_INT < 16)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			noti = mBuilder.getNotification(); // 4.1 -
 		}
@@ -337,7 +337,7 @@ public class NotificationUtility
 		}
 		
 		// The bigContentView and priority fields are used only from API 16.
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 			if (items != null && items.size() > 0)
 			{
@@ -487,7 +487,7 @@ public class NotificationUtility
 	 */
 	public static void showNotification()
 	{
-		if (Build.VERSION.SDK_INT > 13)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			items = queryMembershipItems();
 			

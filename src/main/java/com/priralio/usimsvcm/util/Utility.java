@@ -274,7 +274,7 @@ public class Utility {
 				Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_FINE_LOCATION };
 
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			for (int j = 0; j < PERMISSIONS.length; j++) {
 				if (ActivityCompat.checkSelfPermission(
 						UsimsvcmApplication.getContext(), PERMISSIONS[j]) != PackageManager.PERMISSION_GRANTED) {
@@ -602,7 +602,7 @@ public class Utility {
 				Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_FINE_LOCATION };
 
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			for (int j = 0; j < PERMISSIONS.length; j++) {
 				if (ActivityCompat.checkSelfPermission(
 						UsimsvcmApplication.getContext(), PERMISSIONS[j]) != PackageManager.PERMISSION_GRANTED) {

@@ -71,7 +71,7 @@ public interface IPeerContext extends IInterface {
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          boolean handled = true;
          switch(code) {
-         case 1:
+         case TRANSACTION_newPeerIntent:
             // Rejects a parcel whose interface token is not this descriptor.
             data.enforceInterface("com.lge.qpair.api.r2.IPeerContext");
             IPeerIntent newIntent = this.newPeerIntent();
@@ -89,7 +89,7 @@ public interface IPeerContext extends IInterface {
 
             reply.writeStrongBinder(newIntentBinder);
             break;
-         case 2:
+         case TRANSACTION_startActivityOnPeer:
             data.enforceInterface("com.lge.qpair.api.r2.IPeerContext");
             // Each intent arrives as a binder. A null binder becomes a null IPeerIntent.
             IPeerIntent activityIntent = IPeerIntent.Stub.asInterface(data.readStrongBinder());
@@ -98,7 +98,7 @@ public interface IPeerContext extends IInterface {
             this.startActivityOnPeer(activityIntent, activitySecondIntent, activityThirdIntent);
             reply.writeNoException();
             break;
-         case 3:
+         case TRANSACTION_sendBroadcastOnPeer:
             data.enforceInterface("com.lge.qpair.api.r2.IPeerContext");
             IPeerIntent broadcastIntent = IPeerIntent.Stub.asInterface(data.readStrongBinder());
             IPeerIntent broadcastSecondIntent = IPeerIntent.Stub.asInterface(data.readStrongBinder());
@@ -106,7 +106,7 @@ public interface IPeerContext extends IInterface {
             this.sendBroadcastOnPeer(broadcastIntent, broadcastSecondIntent, broadcastThirdIntent);
             reply.writeNoException();
             break;
-         case 4:
+         case TRANSACTION_startServiceOnPeer:
             data.enforceInterface("com.lge.qpair.api.r2.IPeerContext");
             IPeerIntent serviceIntent = IPeerIntent.Stub.asInterface(data.readStrongBinder());
             IPeerIntent serviceSecondIntent = IPeerIntent.Stub.asInterface(data.readStrongBinder());
@@ -114,7 +114,7 @@ public interface IPeerContext extends IInterface {
             this.startServiceOnPeer(serviceIntent, serviceSecondIntent, serviceThirdIntent);
             reply.writeNoException();
             break;
-         case 5:
+         case TRANSACTION_startServiceOnPeerWithFile:
             data.enforceInterface("com.lge.qpair.api.r2.IPeerContext");
             IPeerIntent fileServiceIntent = IPeerIntent.Stub.asInterface(data.readStrongBinder());
             // The path sits between the first and second intent, as written by the proxy.
@@ -124,8 +124,8 @@ public interface IPeerContext extends IInterface {
             this.startServiceOnPeerWithFile(fileServiceIntent, filePath, fileServiceSecondIntent, fileServiceThirdIntent);
             reply.writeNoException();
             break;
-         // IBinder.INTERFACE_TRANSACTION. It answers with the descriptor and performs no token check.
-         case 1598968902:
+         // Answers with the descriptor and performs no token check.
+         case INTERFACE_TRANSACTION:
             reply.writeString("com.lge.qpair.api.r2.IPeerContext");
             break;
          default:

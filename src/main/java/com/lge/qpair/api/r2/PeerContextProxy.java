@@ -37,7 +37,7 @@ class PeerContextProxy implements IPeerContext {
       try {
          data.writeInterfaceToken("com.lge.qpair.api.r2.IPeerContext");
          // Flag 0 makes the call synchronous, so it blocks until the stub has written its reply.
-         this.remote.transact(1, data, reply, 0);
+         this.remote.transact(IPeerContext.Stub.TRANSACTION_newPeerIntent, data, reply, 0);
          // Rethrows a failure recorded by the stub before any result is read.
          reply.readException();
          result = IPeerIntent.Stub.asInterface(reply.readStrongBinder());
@@ -86,7 +86,7 @@ class PeerContextProxy implements IPeerContext {
 
          // Code 3 is sendBroadcastOnPeer in the stub. Swapping codes among these three similar
          // methods would silently call the wrong action.
-         this.remote.transact(3, data, reply, 0);
+         this.remote.transact(IPeerContext.Stub.TRANSACTION_sendBroadcastOnPeer, data, reply, 0);
          reply.readException();
       } catch (Throwable error) {
          reply.recycle();
@@ -129,7 +129,7 @@ class PeerContextProxy implements IPeerContext {
          }
 
          // Code 2 dispatches to startActivityOnPeer.
-         this.remote.transact(2, data, reply, 0);
+         this.remote.transact(IPeerContext.Stub.TRANSACTION_startActivityOnPeer, data, reply, 0);
          reply.readException();
       } catch (Throwable error) {
          reply.recycle();
@@ -172,7 +172,7 @@ class PeerContextProxy implements IPeerContext {
          }
 
          // Code 4 dispatches to startServiceOnPeer.
-         this.remote.transact(4, data, reply, 0);
+         this.remote.transact(IPeerContext.Stub.TRANSACTION_startServiceOnPeer, data, reply, 0);
          reply.readException();
       } catch (Throwable error) {
          reply.recycle();
@@ -218,7 +218,7 @@ class PeerContextProxy implements IPeerContext {
          }
 
          // Code 5 dispatches to startServiceOnPeerWithFile.
-         this.remote.transact(5, data, reply, 0);
+         this.remote.transact(IPeerContext.Stub.TRANSACTION_startServiceOnPeerWithFile, data, reply, 0);
          reply.readException();
       } catch (Throwable error) {
          reply.recycle();

@@ -349,16 +349,16 @@ public abstract class ImageWorker {
 		@Override
 		public void run() {
 			switch (action) {
-			case 0:
+			case ACTION_CLEAR_CACHE:
 				worker.clearCacheInternal();
 				break;
-			case 1:
+			case ACTION_INIT_DISK_CACHE:
 				worker.initDiskCacheInternal();
 				break;
-			case 2:
+			case ACTION_FLUSH_CACHE:
 				worker.flushCacheInternal();
 				break;
-			case 3:
+			case ACTION_CLOSE_CACHE:
 				worker.closeCacheInternal();
 				// release async manager after the cache is closed.
 				ImageAsyncManager.getInstance().release();
