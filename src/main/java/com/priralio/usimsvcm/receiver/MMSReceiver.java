@@ -162,31 +162,31 @@ public class MMSReceiver extends BroadcastReceiver {
 	private String readPartText(Context context, String partId) {
 		final StringBuilder sb = new StringBuilder();
 		final String partURI = "content://mms/part/" + partId;
-		InputStream islr = null;
+		InputStream partStream = null;
 		try {
-			islr = context.getContentResolver().openInputStream(
+			partStream = context.getContentResolver().openInputStream(
 					Uri.parse(partURI));
-			if (islr != null) {
+			if (partStream != null) {
 				// Lines are joined with "\n", so a body read here keeps its line breaks. An
 				// IOException returns what was read so far, possibly "".
-				InputStreamReader isr = new InputStreamReader(islr, "UTF-8");
-				BufferedReader reader = new BufferedReader(isr);
+				InputStreamReader streamReader = new InputStreamReader(partStream, "UTF-8");
+				BufferedReader reader = new BufferedReader(streamReader);
 
-				String temp = reader.readLine();
+				String line = reader.readLine();
 
-				while (temp != null) {
-					sb.append(temp);
-					temp = reader.readLine();
-					if (temp != null) {
+				while (line != null) {
+					sb.append(line);
+					line = reader.readLine();
+					if (line != null) {
 						sb.append("\n");
 					}
 				}
 			}
 		} catch (IOException ioe) {
 		} finally {
-			if (islr != null) {
+			if (partStream != null) {
 				try {
-					islr.close();
+					partStream.close();
 				} catch (IOException e) {
 				}
 			}
@@ -207,25 +207,25 @@ public class MMSReceiver extends BroadcastReceiver {
 		Uri uri = Uri.parse("content://mms");
 		
 		// Find the newest MMS id first, then read the messages from that id on.
-		Cursor cursorTemp = mContext.getContentResolver().query(uri, null, null, null, "_id DESC");
+		Cursor newestCursor = mContext.getContentResolver().query(uri, null, null, null, "_id DESC");
 		// With no MMS at all, increasedId stays 0 and the second query covers every message.
-		if(cursorTemp != null && (cursorTemp.moveToFirst()) && (cursorTemp.getCount() > 0)){
-			increasedId = cursorTemp.getInt(cursorTemp.getColumnIndex("_id"));
+		if(newestCursor != null && (newestCursor.moveToFirst()) && (newestCursor.getCount() > 0)){
+			increasedId = newestCursor.getInt(newestCursor.getColumnIndex("_id"));
 			
 		}
 		
-		if(cursorTemp != null) {
-			cursorTemp.close();
+		if(newestCursor != null) {
+			newestCursor.close();
 		}
 		
-		Cursor c = mContext.getContentResolver().query(uri, null, "_id>=?", new String[]{String.valueOf(increasedId)}, "date DESC");
+		Cursor cursor = mContext.getContentResolver().query(uri, null, "_id>=?", new String[]{String.valueOf(increasedId)}, "date DESC");
 
-		if(c != null && c.moveToFirst() && (c.getCount() > 0)) {
+		if(cursor != null && cursor.moveToFirst() && (cursor.getCount() > 0)) {
 			try {
 				boolean next = true;
 				while(next == true) {
 					try {
-						final String id = c.getString(c.getColumnIndex("_id"));
+						final String id = cursor.getString(cursor.getColumnIndex("_id"));
 						final String where = "mid=" + id;
 						Cursor curPart = mContext.getContentResolver().query(Uri.parse("content://mms/part"), null, where, null, null);
 						if (curPart != null && curPart.moveToFirst()){
@@ -276,17 +276,17 @@ public class MMSReceiver extends BroadcastReceiver {
 						}
 						curPart.close();	
 	
-						next = c.moveToNext();
+						next = cursor.moveToNext();
 					} catch (Exception e) {
 						DebugMsg.v("CHECKS", "[CHECKS] Wallet MMS Exception : "+e.toString());
 						break;						
 					}		
 				}
 			} finally {
-				c.close();
+				cursor.close();
 			}
-		} else if(c != null) {
-			c.close();
+		} else if(cursor != null) {
+			cursor.close();
 		}
 		
 		return isCouponMms;
@@ -421,33 +421,33 @@ public class MMSReceiver extends BroadcastReceiver {
 	private void saveCoupon(HashMap couponInfo) {
 		// Barcode, CouponNo and ContentNo all get the same filtered coupon number. Start and end
 		// dates may be "".
-		String roofId = generateCouponId();		
+		String couponId = generateCouponId();		
 		HashMap parsedDates = parseDateRange((String) couponInfo.get(expirerDateKey));
 		String couponNumber = StringUtils.getNumberAndEngForm((String) couponInfo.get(couponNumberKey));
 
-		SgwVCA03Entry datas = new SgwVCA03Entry();
-		datas.setValue("CouponId", roofId);
-		datas.setValue("CouponKey", couponKey);
-		datas.setValue("BarcodeType", barcodeType);
-		datas.setValue("Barcode", couponNumber);
-		datas.setValue("CouponNo", couponNumber);
-		datas.setValue("ContentNo", couponNumber);
-		datas.setValue("CouponName", (String) couponInfo.get(productNameKey));
-		datas.setValue("StartDate", (String) parsedDates.get(startDateKey));
-		datas.setValue("EndDate", (String) parsedDates.get(endDateKey));
-		datas.setValue("RegisterYn", "Y");
-		datas.setValue("NfcType", "30");
-		datas.setValue("Origin", "M");
-		datas.setValue("UsePlace", (String) couponInfo.get(usePlaceKey));
-		datas.setValue("CouponMenual", (String) couponInfo.get(couponMenualKey));
-		datas.setValue("RegisterSyncStatus", "N");
-		ArrayList<?> res = mDatabaseManager.requestDataBase(305, datas);
+		SgwVCA03Entry entry = new SgwVCA03Entry();
+		entry.setValue("CouponId", couponId);
+		entry.setValue("CouponKey", couponKey);
+		entry.setValue("BarcodeType", barcodeType);
+		entry.setValue("Barcode", couponNumber);
+		entry.setValue("CouponNo", couponNumber);
+		entry.setValue("ContentNo", couponNumber);
+		entry.setValue("CouponName", (String) couponInfo.get(productNameKey));
+		entry.setValue("StartDate", (String) parsedDates.get(startDateKey));
+		entry.setValue("EndDate", (String) parsedDates.get(endDateKey));
+		entry.setValue("RegisterYn", "Y");
+		entry.setValue("NfcType", "30");
+		entry.setValue("Origin", "M");
+		entry.setValue("UsePlace", (String) couponInfo.get(usePlaceKey));
+		entry.setValue("CouponMenual", (String) couponInfo.get(couponMenualKey));
+		entry.setValue("RegisterSyncStatus", "N");
+		ArrayList<?> insertResult = mDatabaseManager.requestDataBase(305, entry);
 		// Broadcast, notification and badge increment happen only when insert 305 returns a
 		// non-null result.
-		if(res != null) {			
+		if(insertResult != null) {			
 			mDatabaseManager.setCouponIssuedState(true);
 			mDatabaseManager.setBottomScroll(true);
-			sendRefreshBroadcast(roofId + "_" + couponKey);
+			sendRefreshBroadcast(couponId + "_" + couponKey);
 			showNotification();
 			DatabaseManager dbManager = DatabaseManager.getSingleton(mContext);
 			int tempBadgeCount = dbManager.getBadgeCount() + 1;
@@ -464,16 +464,16 @@ public class MMSReceiver extends BroadcastReceiver {
 			Random randomNumber = new Random();
 			// nextInt(9999999) gives 0..9999998, so ids run from "D0" to "D9999998" with no zero
 			// padding. The loop repeats until lookup 504 returns null or an empty list.
-			int intRoofId = randomNumber.nextInt(9999999);
-			generatedCouponId = "D" + Integer.toString(intRoofId);
+			int randomId = randomNumber.nextInt(9999999);
+			generatedCouponId = "D" + Integer.toString(randomId);
 			ArrayList userDatas = new ArrayList();
-			userDatas.add(0, "D" + Integer.toString(intRoofId));
-			ArrayList<?> res = mDatabaseManager.requestDataBase(504, userDatas);
-			if(res == null) {
+			userDatas.add(0, "D" + Integer.toString(randomId));
+			ArrayList<?> storedCoupons = mDatabaseManager.requestDataBase(504, userDatas);
+			if(storedCoupons == null) {
 				DebugMsg.v("", "In Roof Id : " + generatedCouponId);
 				return generatedCouponId;
 			}
-			if(res.size() == 0) {
+			if(storedCoupons.size() == 0) {
 				DebugMsg.v("", "In Roof Id : " + generatedCouponId);
 				return generatedCouponId;
 			}

@@ -85,7 +85,7 @@ public class ImageUtil {
      */
     public static Bitmap decodeBytes(byte[] imageBytes) {
         ByteArrayInputStream buffInputStream = null;
-        ByteArrayInputStream buffInputStream2 = null;
+        ByteArrayInputStream resizeInputStream = null;
         BitmapFactory.Options options = null;
         BitmapFactory.Options optionsResize = null;
         Bitmap dstBitmap = null;
@@ -117,12 +117,12 @@ public class ImageUtil {
             }
             samplingSize /= 2;
 
-            buffInputStream2 = new ByteArrayInputStream(imageBytes);
+            resizeInputStream = new ByteArrayInputStream(imageBytes);
             optionsResize = new BitmapFactory.Options();
             optionsResize.inSampleSize = samplingSize;
-            bitmap = BitmapFactory.decodeStream(buffInputStream2, null, optionsResize);
+            bitmap = BitmapFactory.decodeStream(resizeInputStream, null, optionsResize);
             if (bitmap == null) return null;
-            buffInputStream2.close();
+            resizeInputStream.close();
 
             // samplingSize로 resize 된 비율을 목표비율로 보정하기
             // width를 기준으로 비율을 계산하는 경우 height의 resize 비율이
@@ -176,7 +176,7 @@ public class ImageUtil {
      */
     public static Bitmap decodeBytes(byte[] imageBytes, int dstWidth, int dstHeight) {
         ByteArrayInputStream buffInputStream = null;
-        ByteArrayInputStream buffInputStream2 = null;
+        ByteArrayInputStream resizeInputStream = null;
         BitmapFactory.Options options = null;
         BitmapFactory.Options optionsResize = null;
         Bitmap dstBitmap = null;
@@ -212,12 +212,12 @@ public class ImageUtil {
 
             samplingSize /= 2;
 
-            buffInputStream2 = new ByteArrayInputStream(imageBytes);
+            resizeInputStream = new ByteArrayInputStream(imageBytes);
             optionsResize = new BitmapFactory.Options();
             optionsResize.inSampleSize = samplingSize;
-            bitmap = BitmapFactory.decodeStream(buffInputStream2, null, optionsResize);
+            bitmap = BitmapFactory.decodeStream(resizeInputStream, null, optionsResize);
             if (bitmap == null) return null;
-            buffInputStream2.close();
+            resizeInputStream.close();
 
             // samplingSize로 resize 된 비율을 목표비율로 보정하기
             // width를 기준으로 비율을 계산하는 경우 height의 resize 비율이

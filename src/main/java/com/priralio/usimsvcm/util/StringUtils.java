@@ -112,13 +112,13 @@ public class StringUtils {
 		// "1234aaaaaaaa345a". Any other length gives sixteen '0's.
 		if (oldStr.length() == 16) {
 			for (int i = 0; i < oldStr.length(); i++) {
-				String s1 = oldStr.substring(i, i + 1);
+				String ch = oldStr.substring(i, i + 1);
 				if (i >= 4 && i < 12) {
 					newStr += "a";
 				} else if (i == 15) {
 					newStr += "a";
 				} else {
-					newStr += s1;
+					newStr += ch;
 				}
 			}
 		} else {
@@ -220,8 +220,8 @@ public class StringUtils {
 				if (i % 4 == 0 && i != 0) {
 					retVal += "-";
 				}
-				String s1 = str.substring(i, i + 1);
-				retVal += s1;
+				String ch = str.substring(i, i + 1);
+				retVal += ch;
 			}
 		}
 		return retVal;
@@ -243,8 +243,8 @@ public class StringUtils {
 				if (i % 4 == 0 && i != 0) {
 					retVal += " ";
 				}
-				String s1 = str.substring(i, i + 1);
-				retVal += s1;
+				String ch = str.substring(i, i + 1);
+				retVal += ch;
 			}
 		}
 		return retVal;
@@ -267,11 +267,11 @@ public class StringUtils {
 				if (i % 4 == 0 && i != 0) {
 					retVal += "-";
 				}
-				String s1 = str.substring(i, i + 1);
+				String ch = str.substring(i, i + 1);
 				if (i >= 4 && i < 12) {
 					retVal += "*";
 				} else {
-					retVal += s1;
+					retVal += ch;
 				}
 			}
 		}
@@ -393,21 +393,21 @@ public class StringUtils {
 	 */
 	public static String getNumberAndEngForm(String s) {
 
-		String NumberForm = "";
+		String result = "";
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
 
 			// Only ASCII letters and digits are kept. Hangul, full-width chars and symbols are
 			// removed.
 			if (c >= '0' && c <= '9') {
-				NumberForm = NumberForm + c;
+				result = result + c;
 			} else if (c >= 'A' && c <= 'Z') { // 대문자
-				NumberForm = NumberForm + c;
+				result = result + c;
 			} else if (c >= 'a' && c <= 'z') { // 소문자
-				NumberForm = NumberForm + c;
+				result = result + c;
 			}
 		}
-		return NumberForm;
+		return result;
 	}
 
 	/**
@@ -417,16 +417,16 @@ public class StringUtils {
 	 */
 	public static String getNumberForm(String s) {
 
-		String NumberForm = "";
+		String result = "";
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
 
 			// Only ASCII '0'-'9' are kept.
 			if (c >= '0' && c <= '9') {
-				NumberForm = NumberForm + c;
+				result = result + c;
 			}
 		}
-		return NumberForm;
+		return result;
 	}
 
 	/**

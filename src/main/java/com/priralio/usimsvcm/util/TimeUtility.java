@@ -33,11 +33,11 @@ public class TimeUtility {
 	 */
 	public static Date convertToDate(String date, String format) {
 		// Transform data to Date
-		SimpleDateFormat date_format = new SimpleDateFormat(format);
+		SimpleDateFormat dateFormat = new SimpleDateFormat(format);
 		// When parsing fails, the current time is returned instead of null.
 		Date newDate = new Date();
 		try {
-			newDate = date_format.parse(date);
+			newDate = dateFormat.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -55,8 +55,8 @@ public class TimeUtility {
 	 */
 	public static String convertToString(Date date, String format) {
 
-		SimpleDateFormat date_format = new SimpleDateFormat(format);
-		String dateString = date_format.format(date);
+		SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+		String dateString = dateFormat.format(date);
 
 		// return formatted type as year, month and day
 		return dateString;
@@ -67,10 +67,10 @@ public class TimeUtility {
 	 */
 	public static String getCurrentDate() {
 
-		Calendar mCalendar = Calendar.getInstance();
-		SimpleDateFormat MyFormat = new SimpleDateFormat("yyyyMMdd");
+		Calendar calendar = Calendar.getInstance();
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
-		return MyFormat.format(mCalendar.getTime());
+		return dateFormat.format(calendar.getTime());
 	}
 
 	/**
@@ -78,10 +78,10 @@ public class TimeUtility {
 	 */
 	public static String getCurrentDate(String formatStr) {
 
-		Calendar mCalendar = Calendar.getInstance();
-		SimpleDateFormat MyFormat = new SimpleDateFormat(formatStr);
+		Calendar calendar = Calendar.getInstance();
+		SimpleDateFormat dateFormat = new SimpleDateFormat(formatStr);
 
-		return MyFormat.format(mCalendar.getTime());
+		return dateFormat.format(calendar.getTime());
 	}
 
 	/**
@@ -89,10 +89,10 @@ public class TimeUtility {
 	 */
 	public static String getCurrentDateAndTime() {
 
-		Calendar mCalendar = Calendar.getInstance();
-		SimpleDateFormat MyFormat = new SimpleDateFormat("yyyyMMddHHmm");
+		Calendar calendar = Calendar.getInstance();
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm");
 
-		return MyFormat.format(mCalendar.getTime());
+		return dateFormat.format(calendar.getTime());
 	}
 
 	/**
@@ -100,10 +100,10 @@ public class TimeUtility {
 	 */
 	public static String getCurrentTime() {
 
-		Calendar mCalendar = Calendar.getInstance();
-		SimpleDateFormat MyFormat = new SimpleDateFormat("yyyyMMddHHmmsssss");
-		System.out.println("현재 시간 : " + MyFormat.format(mCalendar.getTime()));
-		return MyFormat.format(mCalendar.getTime());
+		Calendar calendar = Calendar.getInstance();
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmsssss");
+		System.out.println("현재 시간 : " + dateFormat.format(calendar.getTime()));
+		return dateFormat.format(calendar.getTime());
 	}
 
 	/**

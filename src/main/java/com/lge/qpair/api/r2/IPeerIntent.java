@@ -372,16 +372,16 @@ public interface IPeerIntent extends IInterface {
 				case TRANSACTION_putCharSequenceExtra:
 					data.enforceInterface(DESCRIPTOR);
 					// The name precedes the presence flag in the parcel
-					String arg0 = data.readString();
-					CharSequence arg1;
+					String name = data.readString();
+					CharSequence value;
 					// A nonzero flag means a CharSequence follows. Zero means the caller sent null and
 					// nothing more is read for this argument.
 					if (0 != data.readInt()) {
-						arg1 = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(data);
+						value = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(data);
 					} else {
-						arg1 = null;
+						value = null;
 					}
-					this.putCharSequenceExtra(arg0, arg1);
+					this.putCharSequenceExtra(name, value);
 					reply.writeNoException();
 					return true;
 

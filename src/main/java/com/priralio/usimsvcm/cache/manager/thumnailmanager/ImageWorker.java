@@ -181,8 +181,8 @@ public abstract class ImageWorker {
 	}
 
 	public void loadImage(Uri uri, ImageView imageView, ImageResizer res,
-			int rid1) {
-		loadImage(uri, imageView, res, true, rid1, -1, null);
+			int ridLoading) {
+		loadImage(uri, imageView, res, true, ridLoading, -1, null);
 	}
 
 	public void loadImage(Uri uri, ImageView imageView, ImageResizer res,
@@ -259,13 +259,13 @@ public abstract class ImageWorker {
 			// 신규 원본이고 task도 메모리 캐시에도 없는 경우
 			final ImageLoadTask task = new ImageLoadTask(this, uri, resizer,
 					useDiskCache, option, ridError, imageView);
-			Bitmap b = null;
+			Bitmap loadingBitmap = null;
 			// -1 means no placeholder; the AsyncDrawable then wraps a null bitmap.
 			if (ridLoading != -1)
-				b = BitmapFactory.decodeResource(mResources, ridLoading);
+				loadingBitmap = BitmapFactory.decodeResource(mResources, ridLoading);
 
 			final AsyncDrawable asyncDrawable = new AsyncDrawable(mResources,
-					b, task);
+					loadingBitmap, task);
 			// The AsyncDrawable must be on the view before the task runs. getAttachedImageView
 			// checks that the view still points to the task, and the task skips its work
 			// otherwise.
