@@ -152,7 +152,7 @@ public class Utility {
 	 * @param storeType
 	 *            OLD_VERSION_INSTALLED / NEW_VERSION_INSTALLED
 	 */
-	public static void appstoreLink(Context _context, String pid,
+	public static void appstoreLink(Context context, String pid,
 			int linkValue, int storeType) {
 		Intent intent = null;
 		if (storeType == OLD_VERSION_INSTALLED) {
@@ -166,11 +166,11 @@ public class Utility {
 		}
 
 		if (intent != null) {
-			_context.startActivity(intent);
+			context.startActivity(intent);
 		}
 	}
 
-	public static Intent appstoreLinkIntent(Context _context, String pid,
+	public static Intent appstoreLinkIntent(Context context, String pid,
 			int linkValue, int storeType) {
 		Intent intent = null;
 		if (storeType == OLD_VERSION_INSTALLED) {
@@ -253,12 +253,12 @@ public class Utility {
 	 * @param context
 	 * @return boolean (ture : airplane mode On, false: airplane mode Off)
 	 */
-	public static boolean checkAirplaneMode(Context _context) {
+	public static boolean checkAirplaneMode(Context context) {
 		int airplaneMode = 0;
 		boolean isAirplaneModeOn = false;
 		try {
 			airplaneMode = Settings.System.getInt(
-					_context.getContentResolver(),
+					context.getContentResolver(),
 					Settings.System.AIRPLANE_MODE_ON);
 			if (airplaneMode != 0)
 				isAirplaneModeOn = true;
@@ -731,8 +731,8 @@ public class Utility {
 	/**
 	 * 로컬 푸시 알람에 사용할 PendingIntent를 현재 시각을 담아 생성
 	 * */
-	public static PendingIntent getLocalPushPendingIntent(Context _context) {
-		Intent intent = new Intent(_context, LocalPushReceiver.class);
+	public static PendingIntent getLocalPushPendingIntent(Context context) {
+		Intent intent = new Intent(context, LocalPushReceiver.class);
 		intent.setAction("com.priralio.usimsvcm.alarm.action.ACTION_LOCAL_PUSH_ALARM");
 
 		long _now = System.currentTimeMillis();
@@ -743,21 +743,21 @@ public class Utility {
 
 		intent.putExtra("regtime", newLocalTime);
 
-		return PendingIntent.getBroadcast(_context,
+		return PendingIntent.getBroadcast(context,
 				232323, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public static PendingIntent getLocalPushPendingIntent(String newLocalRegTime,
-			Context _context) {
+			Context context) {
 		DebugMsg.v("", "[CHECKS] AIRMH newLocalRegTime : "
 				+ newLocalRegTime);
-		Intent intent = new Intent(_context, LocalPushReceiver.class);
+		Intent intent = new Intent(context, LocalPushReceiver.class);
 		intent.setAction("com.priralio.usimsvcm.alarm.action.ACTION_LOCAL_PUSH_ALARM");
 
 		intent.putExtra("regtime", newLocalRegTime);
 
-		return PendingIntent.getBroadcast(_context,
+		return PendingIntent.getBroadcast(context,
 				232323, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 	}
@@ -1035,15 +1035,15 @@ public class Utility {
 		return header;
 	}
 
-	public static void installPlaystore(Context _context, String _marketUrl) {
+	public static void installPlaystore(Context context, String packageName) {
 		// MARKET LINK
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 				| Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.setData(Uri.parse("market://details?id=" + _marketUrl));
-		_context.startActivity(intent);
+		intent.setData(Uri.parse("market://details?id=" + packageName));
+		context.startActivity(intent);
 
 		IntroActivity.UsimWalletFinish();
 	}
@@ -1086,11 +1086,11 @@ public class Utility {
 		return isAdmin;
 	}
 
-	public static boolean isInstalledApplication(Context _context,
+	public static boolean isInstalledApplication(Context context,
 			String packageStr) {
 
 		boolean result = false;
-		PackageManager packageManager = _context.getPackageManager();
+		PackageManager packageManager = context.getPackageManager();
 		try {
 			packageManager.getApplicationInfo(packageStr,
 					PackageManager.GET_META_DATA);
@@ -1167,10 +1167,10 @@ public class Utility {
 	 * @return NOT_INSTALLED:설치되지 않음, OLD_VERSION_INSTALLED:구버전,
 	 *         NEW_VERSION_INSTALLED: 신규 버전 설치
 	 */
-	public static int marketVersionCheck(Context _context) {
+	public static int marketVersionCheck(Context context) {
 
 		int isWhichLguStoreInstalled = NOT_INSTALLED;
-		List<PackageInfo> packages = _context.getPackageManager()
+		List<PackageInfo> packages = context.getPackageManager()
 				.getInstalledPackages(0);
 
 		for (int i = 0; i < packages.size(); i++) {
@@ -1231,7 +1231,7 @@ public class Utility {
 	 * 
 	 * @param context , String reportMessage(Email 보내기 버튼 작동시 포함할 문구)
 	 */
-	public static void requestEmailApp(Context _context, String reportMessage) {
+	public static void requestEmailApp(Context context, String reportMessage) {
 
 		Uri mailto = Uri.parse("");
 		Intent mailtoIntent = new Intent(Intent.ACTION_SENDTO, mailto);
@@ -1242,10 +1242,10 @@ public class Utility {
 		int listIndex = mailAppList.size();
 
 		if (listIndex > 0) {
-			_context.startActivity(mailtoIntent);
+			context.startActivity(mailtoIntent);
 		} else {
 			showToast(UsimsvcmApplication.getContext(),
-					_context.getString(R.string.message_install_email_app),
+					context.getString(R.string.message_install_email_app),
 					Toast.LENGTH_SHORT);
 		}
 
@@ -1259,7 +1259,7 @@ public class Utility {
 		window.setAttributes(layoutParams);
 	}
 
-	public static void sendBadgeCount(Context _context) {
+	public static void sendBadgeCount(Context context) {
 
 		int badgeCount = DatabaseManager.getSingleton(
 				UsimsvcmApplication.getContext()).getBadgeCount();
@@ -1267,36 +1267,36 @@ public class Utility {
 				"android.intent.action.BADGE_COUNT_UPDATE");
 		broadcastIntent.putExtra("badge_count", badgeCount);
 		broadcastIntent.putExtra("badge_count_package_name",
-				_context.getPackageName());
+				context.getPackageName());
 		broadcastIntent.putExtra("badge_count_class_name",
-				_context.getPackageName() + ".ui.RootActivity");
+				context.getPackageName() + ".ui.RootActivity");
 
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			broadcastIntent
 					.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		}
 
-		_context.sendBroadcast(broadcastIntent);
+		context.sendBroadcast(broadcastIntent);
 
 	}
 	
-	 public static void sendWalletDBChangeBroadcast(Activity _activity,String changeType, String tableName, String value)
+	 public static void sendWalletDBChangeBroadcast(Activity activity,String changeType, String tableName, String value)
 	 {
 		Intent intent = new Intent("com.priralio.usimsvcm.WALLET_DATABASE_CHANGED");
 		intent.putExtra("ChangeType", changeType);
 		intent.putExtra("ChangeTable", tableName);
 		intent.putExtra("ChangeServiceId", value);
-		_activity.sendBroadcast(intent);
+		activity.sendBroadcast(intent);
 		
 	 }
 	 
-	 public static void sendWalletDBChangeBroadcast(Context _context,String changeType, String tableName, String value)
+	 public static void sendWalletDBChangeBroadcast(Context context,String changeType, String tableName, String value)
 	 {
 		Intent intent = new Intent("com.priralio.usimsvcm.WALLET_DATABASE_CHANGED");
 		intent.putExtra("ChangeType", changeType);
 		intent.putExtra("ChangeTable", tableName);
 		intent.putExtra("ChangeServiceId", value);
-		_context.sendBroadcast(intent);
+		context.sendBroadcast(intent);
 		
 	 }
 
