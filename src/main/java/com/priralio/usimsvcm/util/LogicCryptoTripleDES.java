@@ -10,7 +10,6 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 
@@ -61,8 +60,7 @@ public class LogicCryptoTripleDES {
 
 		DESedeKeySpec keySpec = new DESedeKeySpec(key.getBytes());
 		SecretKeyFactory skf = SecretKeyFactory.getInstance("DESede");
-		SecretKey desKey = skf.generateSecret(keySpec);
-		return desKey;
+		return skf.generateSecret(keySpec);
 	}
 
 }
