@@ -53,22 +53,22 @@ public class PeerInterfaceDuplicator implements PeerInterface {
 
     @Override
     public void addConnectionChangeListener(PeerLink.ConnectionChangeListener connectionChangeListener) {
-        for (PeerInterface addConnectionListener : this.peers) {
-            addConnectionListener.addConnectionChangeListener(connectionChangeListener);
+        for (PeerInterface peer : this.peers) {
+            peer.addConnectionChangeListener(connectionChangeListener);
         }
     }
 
     @Override
     public void addMessageListener(PeerApp.MessageListener messageListener) {
-        for (PeerInterface addMessageListener : this.peers) {
-            addMessageListener.addMessageListener(messageListener);
+        for (PeerInterface peer : this.peers) {
+            peer.addMessageListener(messageListener);
         }
     }
 
     @Override
     public void addPropertyChangeListener(PeerApp.PropertyChangeListener propertyChangeListener) {
-        for (PeerInterface addPropertyChangeListener : this.peers) {
-            addPropertyChangeListener.addPropertyChangeListener(propertyChangeListener);
+        for (PeerInterface peer : this.peers) {
+            peer.addPropertyChangeListener(propertyChangeListener);
         }
     }
 
@@ -81,8 +81,8 @@ public class PeerInterfaceDuplicator implements PeerInterface {
             this.activationCount.set(0);
             return;
         }
-        for (PeerInterface deactivate : this.peers) {
-            deactivate.deactivate();
+        for (PeerInterface peer : this.peers) {
+            peer.deactivate();
         }
     }
 
@@ -199,8 +199,8 @@ public class PeerInterfaceDuplicator implements PeerInterface {
     @Override
     public boolean isActivated() {
         // True if any one peer is activated. False when there are no peers.
-        for (PeerInterface isActivated : this.peers) {
-            if (isActivated.isActivated()) {
+        for (PeerInterface peer : this.peers) {
+            if (peer.isActivated()) {
                 return true;
             }
         }
@@ -211,8 +211,8 @@ public class PeerInterfaceDuplicator implements PeerInterface {
     public boolean isConnected() {
         // True if any one peer is connected, so a send may still reach peers that are not
         // connected.
-        for (PeerInterface isConnected : this.peers) {
-            if (isConnected.isConnected()) {
+        for (PeerInterface peer : this.peers) {
+            if (peer.isConnected()) {
                 return true;
             }
         }
@@ -221,29 +221,29 @@ public class PeerInterfaceDuplicator implements PeerInterface {
 
     @Override
     public void removeConnectionChangeListener(PeerLink.ConnectionChangeListener connectionChangeListener) {
-        for (PeerInterface removeConnectionListener : this.peers) {
-            removeConnectionListener.removeConnectionChangeListener(connectionChangeListener);
+        for (PeerInterface peer : this.peers) {
+            peer.removeConnectionChangeListener(connectionChangeListener);
         }
     }
 
     @Override
     public void removeLocalProperty(String key) {
-        for (PeerInterface removeLocalProperty : this.peers) {
-            removeLocalProperty.removeLocalProperty(key);
+        for (PeerInterface peer : this.peers) {
+            peer.removeLocalProperty(key);
         }
     }
 
     @Override
     public void removeMessageListener(PeerApp.MessageListener messageListener) {
-        for (PeerInterface removeMessageListener : this.peers) {
-            removeMessageListener.removeMessageListener(messageListener);
+        for (PeerInterface peer : this.peers) {
+            peer.removeMessageListener(messageListener);
         }
     }
 
     @Override
     public void removePropertyChangeListener(PeerApp.PropertyChangeListener propertyChangeListener) {
-        for (PeerInterface removePropertyChangeListener : this.peers) {
-            removePropertyChangeListener.removePropertyChangeListener(propertyChangeListener);
+        for (PeerInterface peer : this.peers) {
+            peer.removePropertyChangeListener(propertyChangeListener);
         }
     }
 
@@ -251,44 +251,44 @@ public class PeerInterfaceDuplicator implements PeerInterface {
     public void sendFile(Bundle bundle) {
         // Every peer gets the same Bundle instance. An exception from one peer stops delivery to
         // the peers after it.
-        for (PeerInterface sendFile : this.peers) {
-            sendFile.sendFile(bundle);
+        for (PeerInterface peer : this.peers) {
+            peer.sendFile(bundle);
         }
     }
 
     @Override
     public void sendMessage(Bundle bundle) {
-        for (PeerInterface sendMessage : this.peers) {
-            sendMessage.sendMessage(bundle);
+        for (PeerInterface peer : this.peers) {
+            peer.sendMessage(bundle);
         }
     }
 
     @Override
     public void setLocalProperty(String key, float value) {
         // Written to every peer, so a later read returns the first peer's non-default value.
-        for (PeerInterface setLocalProperty : this.peers) {
-            setLocalProperty.setLocalProperty(key, value);
+        for (PeerInterface peer : this.peers) {
+            peer.setLocalProperty(key, value);
         }
     }
 
     @Override
     public void setLocalProperty(String key, int value) {
-        for (PeerInterface setLocalProperty : this.peers) {
-            setLocalProperty.setLocalProperty(key, value);
+        for (PeerInterface peer : this.peers) {
+            peer.setLocalProperty(key, value);
         }
     }
 
     @Override
     public void setLocalProperty(String key, long value) {
-        for (PeerInterface setLocalProperty : this.peers) {
-            setLocalProperty.setLocalProperty(key, value);
+        for (PeerInterface peer : this.peers) {
+            peer.setLocalProperty(key, value);
         }
     }
 
     @Override
     public void setLocalProperty(String key, String value) {
-        for (PeerInterface setLocalProperty : this.peers) {
-            setLocalProperty.setLocalProperty(key, value);
+        for (PeerInterface peer : this.peers) {
+            peer.setLocalProperty(key, value);
         }
     }
 }
