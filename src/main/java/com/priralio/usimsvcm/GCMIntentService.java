@@ -384,7 +384,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
         		messageId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setSmallIcon(R.drawable.float_bg_default);
@@ -397,7 +397,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
 
-        mNotificationManager.notify(Integer.parseInt(msgId), builder.build());
+        notificationManager.notify(Integer.parseInt(msgId), builder.build());
     }
 
     @SuppressWarnings("deprecation")
@@ -417,7 +417,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         Intent intent = buildLaunchIntent("push_launch",
                 null);
 
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         
         String msgId = (String) pushData.get("msgId");
         int messageId = Integer.parseInt(msgId);
@@ -451,7 +451,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
             builder.setContentIntent(pendingIntent);
             builder.setAutoCancel(true);
-            mNotificationManager.notify(Integer.parseInt(msgId), builder.build());
+            notificationManager.notify(Integer.parseInt(msgId), builder.build());
         } else {
             android.app.Notification.Builder builder = new Notification.Builder(
                     context);
@@ -509,7 +509,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                     | Notification.DEFAULT_VIBRATE;
             noti.flags = Notification.FLAG_AUTO_CANCEL;
 
-            mNotificationManager.notify(Integer.parseInt(msgId), noti);
+            notificationManager.notify(Integer.parseInt(msgId), noti);
         }
 
         // 팝업

@@ -379,10 +379,10 @@ public class UsimsvcmApplication extends Application {
         // Returns true only when all three stored values match exactly: carrier "L", network "LTE"
         // and TSM flag "Y". The comparisons are case-sensitive and stop at the first mismatch. A
         // null returned by a getter that is reached throws NullPointerException.
-        DatabaseManager mDatabaseManager = DatabaseManager.getSingleton(context);
+        DatabaseManager databaseManager = DatabaseManager.getSingleton(context);
 
         // TSM 기능을 사용할 수 있는 구성(단말, UIM, 서버)인지 Local 메모리에 판단하는 값
-        return (mDatabaseManager.getCarrier().equals("L") && mDatabaseManager.getLTE3G().equals("LTE") && mDatabaseManager.getTsmServiceYn().equals("Y"));
+        return (databaseManager.getCarrier().equals("L") && databaseManager.getLTE3G().equals("LTE") && databaseManager.getTsmServiceYn().equals("Y"));
     }
 
     /**

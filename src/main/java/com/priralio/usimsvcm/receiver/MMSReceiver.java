@@ -352,7 +352,7 @@ public class MMSReceiver extends BroadcastReceiver {
 				9998, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		final NotificationManager mManager = (NotificationManager) mContext
+		final NotificationManager notificationManager = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		final String ticker = mContext.getString(R.string.client_notification_new_arrival);
@@ -360,23 +360,23 @@ public class MMSReceiver extends BroadcastReceiver {
 		final String message = mContext.getString(R.string.mms_come_in_noti_body);
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(
 					mContext);
-			mBuilder.setSmallIcon(com.priralio.usimsvcm.R.drawable.icon_app);
-			mBuilder.setTicker(ticker);
-			mBuilder.setWhen(System.currentTimeMillis());
-			mBuilder.setContentTitle(title);
-			mBuilder.setContentText(message);
-			mBuilder.setDefaults(Notification.DEFAULT_SOUND
+			builder.setSmallIcon(com.priralio.usimsvcm.R.drawable.icon_app);
+			builder.setTicker(ticker);
+			builder.setWhen(System.currentTimeMillis());
+			builder.setContentTitle(title);
+			builder.setContentText(message);
+			builder.setDefaults(Notification.DEFAULT_SOUND
 					| Notification.DEFAULT_VIBRATE);
-			mBuilder.setContentIntent(pendingIntent);
-			mBuilder.setAutoCancel(true);
+			builder.setContentIntent(pendingIntent);
+			builder.setAutoCancel(true);
 			// Notification id 0 makes each new coupon replace the previous notification.
-			mManager.notify(0, mBuilder.build());
+			notificationManager.notify(0, builder.build());
 		} else {
-			Notification.Builder mBuilder = new Notification.Builder(mContext);
-			mBuilder.setSmallIcon(R.drawable.icon_app);
-			mBuilder.setTicker(ticker);
+			Notification.Builder builder = new Notification.Builder(mContext);
+			builder.setSmallIcon(R.drawable.icon_app);
+			builder.setTicker(ticker);
 			
 			RemoteViews views = new RemoteViews(mContext.getPackageName(), R.layout.notification_push);
 			views.setTextViewText(R.id.notification_title, title);
@@ -387,9 +387,9 @@ public class MMSReceiver extends BroadcastReceiver {
 			// Notification.Builder.build() exists only from API 16, so older releases use
 			// getNotification().
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-				notification = mBuilder.getNotification();
+				notification = builder.getNotification();
 			else
-				notification = mBuilder.build();
+				notification = builder.build();
 			
 			notification.contentView = views;
 			notification.contentIntent = pendingIntent;
@@ -397,7 +397,7 @@ public class MMSReceiver extends BroadcastReceiver {
 					| Notification.DEFAULT_VIBRATE;
 		    // Assigning with = replaces any flags the builder set.
 		    notification.flags = Notification.FLAG_AUTO_CANCEL;
-		    mManager.notify(0, notification);
+		    notificationManager.notify(0, notification);
 		}
 	}
 

@@ -270,21 +270,21 @@ public class NotificationUtility
 		
 		NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		Notification.Builder mBuilder = new Notification.Builder(UsimsvcmApplication.getContext());
+		Notification.Builder builder = new Notification.Builder(UsimsvcmApplication.getContext());
 		
-		mBuilder.setSmallIcon(R.drawable.smart_wallet_small_icon);
-		mBuilder.setTicker(UsimsvcmApplication.getContext().getString(R.string.app_name));
+		builder.setSmallIcon(R.drawable.smart_wallet_small_icon);
+		builder.setTicker(UsimsvcmApplication.getContext().getString(R.string.app_name));
 		
 		Notification noti = null;
 		
 		// build() exists only from API 16, so older versions use getNotification().
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		{
-			noti = mBuilder.getNotification(); // 4.1 -
+			noti = builder.getNotification(); // 4.1 -
 		}
 		else
 		{
-			noti = mBuilder.build(); // 4.1 +
+			noti = builder.build(); // 4.1 +
 		}
 		
 		Intent notiIntent;
