@@ -137,10 +137,10 @@ public class WatchBundleGettering extends Service implements IWatchResponseListe
 			} else if(requestType.equals(REQUEST_TYPE_REQUEST_ISSUEDLIST)) {
 				// Upper-cased so that "m" and "c" also match. Any other value returns memberships
 				// followed by coupons.
-				String itemTYPE = bundleMessage.getString(REQUEST_ITEMTYPE).toUpperCase();
-				if(itemTYPE.equals("M")) {
+				String itemType = bundleMessage.getString(REQUEST_ITEMTYPE).toUpperCase();
+				if(itemType.equals("M")) {
 					dataList = databaseManager.requestDataBase(503,null);
-				} else if(itemTYPE.equals("C")) {
+				} else if(itemType.equals("C")) {
 					dataList = databaseManager.requestDataBase(504,null);
 				} else {
 					dataList = databaseManager.requestDataBase(503,null);
