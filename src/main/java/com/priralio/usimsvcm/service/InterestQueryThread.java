@@ -61,13 +61,13 @@ class InterestQueryThread extends Thread {
                 try {
                 	ModelInterestZone interestZone = service.interestService.getInterestWithZone((String)params.get("zoneId"));
 
-                	List<String> lKeywords = interestZone.getKeywordList();
+                	List<String> keywords = interestZone.getKeywordList();
 
                 	// Only the first keyword is used. An empty list sends searchName as an empty
                 	// string.
                 	String keyword = "";
-                	if(lKeywords.size()>0) {
-                		keyword = lKeywords.get(0);
+                	if(keywords.size()>0) {
+                		keyword = keywords.get(0);
                 	}
 
                     service.requestParams.put("searchName", keyword);

@@ -70,23 +70,23 @@ class SicoCallback extends ISicoCommercialContextServiceCallback.Stub {
             DebugMsg.d("CHECKS", "개인  Zone 진입 : " + zoneID);
 
             // 543: 개인 Zone 의 최근 발급 내역 조회
-            ArrayList<HashMap<String, String>> listApdchtRspnsHstry = service.databaseManager.requestDataBase(
+            ArrayList<HashMap<String, String>> recentIssues = service.databaseManager.requestDataBase(
                     543, zoneID);
             // A null or empty history means the personal zone has no recent issue record, so the
             // zone is removed instead of showing a notification.
-            if (listApdchtRspnsHstry != null && !listApdchtRspnsHstry.isEmpty()) {
-                HashMap<String, String> HashApdchtRspnsHstry;
+            if (recentIssues != null && !recentIssues.isEmpty()) {
+                HashMap<String, String> recentIssue;
                 // 첫번째 항목만 사용한다.
                 {
                     // At most one notification is shown per entry, however many rows come back.
-                    HashApdchtRspnsHstry = listApdchtRspnsHstry.get(0);
-                    String thumbnailUrl = HashApdchtRspnsHstry.get("ThumbnailUrl");
+                    recentIssue = recentIssues.get(0);
+                    String thumbnailUrl = recentIssue.get("ThumbnailUrl");
                     if (TextUtils.isEmpty(thumbnailUrl)) {
                         // 썸네일이 없으면 이미지 경로 없이 알림을 표시한다.
-                        service.showUsePlaceNotification(HashApdchtRspnsHstry, "");
+                        service.showUsePlaceNotification(recentIssue, "");
                     } else {
                         // 썸네일이 있으면 썸네일을 다운로드해서 표시한다.
-                        service.loadThumbnail(thumbnailUrl, HashApdchtRspnsHstry);
+                        service.loadThumbnail(thumbnailUrl, recentIssue);
                     }
                 }
             } else {
