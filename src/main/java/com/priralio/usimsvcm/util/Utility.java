@@ -1336,7 +1336,7 @@ public class Utility {
 			}
 			DebugMsg.v("CHECKS", "[CHECKS] AIRMH reg Date : " + new Date(alarmTime));
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime,
-					86400000L, intent);
+					AlarmManager.INTERVAL_DAY, intent);
 
 		} catch (Exception e) {
 			e.printStackTrace();
