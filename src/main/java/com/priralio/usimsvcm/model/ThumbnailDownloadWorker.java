@@ -176,7 +176,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
         request.views = views;
         request.viewsId = viewsId;
         request.defaultImageViewid = defaultImageViewid;
-        request.gm = widgetManager;
+        request.widgetManager = widgetManager;
         request.widgetId = widgetId;
         
         return request;

@@ -40,7 +40,7 @@ public class ThumbnailRequest extends DownloadRequest {
      * while getActivity() returns the base field set through setActivity.
      */
     public Activity activity;
-    public AppWidgetManager gm;
+    public AppWidgetManager widgetManager;
     public View view;
     public AbsListView listView;
     public DragSortListView dragListView;

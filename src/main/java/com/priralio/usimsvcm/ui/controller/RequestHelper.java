@@ -1035,7 +1035,7 @@ public class RequestHelper {
 	public static boolean requestThumbnail(String imageURL,
 			int wantedWidth, boolean isWatch, boolean useAspect,
 			int wantedHeight, int wantedMinWidth,
-			IThumbnailListener thumbnailListener,HashMap infoList,RemoteViews remoteViews,int rvIndex,int thumbnailViewId,AppWidgetManager gm,int appWidgetId) {
+			IThumbnailListener thumbnailListener,HashMap infoList,RemoteViews remoteViews,int rvIndex,int thumbnailViewId,AppWidgetManager widgetManager,int appWidgetId) {
 
 		// File path
 		String[] split = imageURL.split("/");
@@ -1049,7 +1049,7 @@ public class RequestHelper {
 
 		return ThumbnailDownloadWorker.getSingleton().request(
 			imageURL, wantedWidth, isWatch, useAspect,
-			wantedHeight, wantedMinWidth, thumbnailUrl, thumbnailListener, infoList, remoteViews, rvIndex, thumbnailViewId, gm, appWidgetId);
+			wantedHeight, wantedMinWidth, thumbnailUrl, thumbnailListener, infoList, remoteViews, rvIndex, thumbnailViewId, widgetManager, appWidgetId);
 	}
 	
 	/**

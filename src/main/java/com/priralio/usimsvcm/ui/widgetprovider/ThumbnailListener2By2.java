@@ -89,7 +89,7 @@ class ThumbnailListener2By2 implements IThumbnailListener {
         // The rounded bitmap is set on the request's own views and pushed to the request's widget
         // id.
         request.views.setImageViewBitmap(request.viewsId, roundBitmap);
-        request.gm.updateAppWidget(request.widgetId, request.views);
+        request.widgetManager.updateAppWidget(request.widgetId, request.views);
 
         // The refresh is broadcast only after the last pending download.
         if (this.provider.pendingThumbnails.isEmpty() == true)

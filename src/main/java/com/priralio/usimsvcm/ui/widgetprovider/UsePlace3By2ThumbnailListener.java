@@ -65,7 +65,7 @@ class UsePlace3By2ThumbnailListener implements IThumbnailListener {
         if (originalBitmap != null) {
             originalBitmap = Utility.getRoundedCornerStrokeBitmap(originalBitmap, UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.x1927), UsimsvcmApplication.getContext().getResources().getDimensionPixelOffset(R.dimen.x1922), "#33000000");
             request.views.setImageViewBitmap(request.viewsId, originalBitmap);
-            request.gm.updateAppWidget(request.widgetId, request.views);
+            request.widgetManager.updateAppWidget(request.widgetId, request.views);
             // The refresh waits until every pending thumbnail has either finished or failed.
             if (this.provider.pendingThumbnailUrls.isEmpty()) {
                 this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_GINGER_3BY2_UI_REFRESH"));

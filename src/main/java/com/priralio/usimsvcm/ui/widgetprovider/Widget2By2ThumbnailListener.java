@@ -64,7 +64,7 @@ class Widget2By2ThumbnailListener implements IThumbnailListener {
             // Corners are rounded with no stroke, unlike the use-place 3x2 listener.
             originalBitmap = Utility.getRoundedCornerBitmap(originalBitmap, this.provider.mContext.getResources().getDimensionPixelOffset(R.dimen.x1927));
             request.views.setImageViewBitmap(request.viewsId, originalBitmap);
-            request.gm.updateAppWidget(request.widgetId, request.views);
+            request.widgetManager.updateAppWidget(request.widgetId, request.views);
             if (allDone) {
                 this.provider.mContext.sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP"));
             }
