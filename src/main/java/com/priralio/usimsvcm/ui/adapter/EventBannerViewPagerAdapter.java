@@ -287,14 +287,14 @@ public class EventBannerViewPagerAdapter extends PagerAdapter implements OnClick
 			intent.putExtra("RegisterYn", membership_list.get(0).get("RegisterYn"));
 			
 			// The row must contain RegisterYn, since equals is called on it directly.
-			if(((String)membership_list.get(0).get("RegisterYn")).equals("Y")) {
-				intent.putExtra("directType", (String)membership_list.get(0).get("DirectMembershipType"));
+			if(membership_list.get(0).get("RegisterYn").equals("Y")) {
+				intent.putExtra("directType", membership_list.get(0).get("DirectMembershipType"));
 			}
 			
-			intent.putExtra("thumbnailUrl", (String)membership_list.get(0).get("ThumbnailUrl"));
-			intent.putExtra("nfctype", (String)membership_list.get(0).get("NfcType"));
-			intent.putExtra("viewtype", (String)membership_list.get(0).get("ViewType"));			
-			intent.putExtra("directType", (String)membership_list.get(0).get("DirectMembershipType"));			
+			intent.putExtra("thumbnailUrl", membership_list.get(0).get("ThumbnailUrl"));
+			intent.putExtra("nfctype", membership_list.get(0).get("NfcType"));
+			intent.putExtra("viewtype", membership_list.get(0).get("ViewType"));			
+			intent.putExtra("directType", membership_list.get(0).get("DirectMembershipType"));			
 			intent.putExtra("owner", "10");
 		} else {
 			intent.putExtra("membershipName", MembershipName);
@@ -338,7 +338,7 @@ public class EventBannerViewPagerAdapter extends PagerAdapter implements OnClick
         	// With several results, take the first one that has not expired
         	if (select_result.size() > 1) {
 				for (int idx = 0; idx < select_result.size(); idx++) {
-					String endDate = (String)select_result.get(idx).get("EndDate");
+					String endDate = select_result.get(idx).get("EndDate");
 					if (endDate != null && endDate.length() >= 8) {
 						int endDateint = Integer.parseInt(endDate.substring(0, 8));
 						int currentDateint = Integer.parseInt(TimeUtility.getCurrentDate());
@@ -346,9 +346,9 @@ public class EventBannerViewPagerAdapter extends PagerAdapter implements OnClick
 						if (endDateint < currentDateint) continue;
 					}
 					
-					coupon_key = (String)select_result.get(idx).get("CouponKey");
-					coupon_name = (String)select_result.get(idx).get("CouponName");
-					nfctype = (String)select_result.get(idx).get("NfcType");
+					coupon_key = select_result.get(idx).get("CouponKey");
+					coupon_name = select_result.get(idx).get("CouponName");
+					nfctype = select_result.get(idx).get("NfcType");
 					
 					// A null key is turned into an empty string so the intent extra is never null.
 					if(TextUtils.isEmpty(coupon_key)) coupon_key = "";
@@ -358,9 +358,9 @@ public class EventBannerViewPagerAdapter extends PagerAdapter implements OnClick
 			} 
         	// If every row has expired, the first row is used anyway.
         	if (!dateCheck){
-        		coupon_key = (String)select_result.get(0).get("CouponKey");
-        		coupon_name = (String)select_result.get(0).get("CouponName");
-        		nfctype = (String)select_result.get(0).get("NfcType");
+        		coupon_key = select_result.get(0).get("CouponKey");
+        		coupon_name = select_result.get(0).get("CouponName");
+        		nfctype = select_result.get(0).get("NfcType");
         		
         		if(TextUtils.isEmpty(coupon_key)) coupon_key = "";
         	}
@@ -398,7 +398,7 @@ public class EventBannerViewPagerAdapter extends PagerAdapter implements OnClick
 		select_result = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(535, couponid);
 		
         if(select_result != null && select_result.size() > 0) {
-        	content_status = (String)select_result.get(0).get("ContentStatus");
+        	content_status = select_result.get(0).get("ContentStatus");
         } else {
         	content_status = "80";
         }

@@ -471,14 +471,14 @@ public class MainMyWalletAdapter extends BaseAdapter implements View.OnClickList
             holder.subImage = (ImageView) item.findViewById(R.id.main_mywallet_list_item_big_sub_image);
             holder.subContent = (TextView) item.findViewById(R.id.main_mywallet_list_item_big_sub_content);
             holder.deleteImage = (ImageView) item.findViewById(R.id.include_main_mywallet_card_big_delete);
-            holder.bottomLine = (View) item.findViewById(R.id.main_mywallet_list_item_big_bottom_line);
-            holder.backgroundImage = (View) item.findViewById(R.id.main_mywallet_list_item_big_background);
+            holder.bottomLine = item.findViewById(R.id.main_mywallet_list_item_big_bottom_line);
+            holder.backgroundImage = item.findViewById(R.id.main_mywallet_list_item_big_background);
             holder.cardShowButton = (LinearLayout) item.findViewById(R.id.main_mywallet_list_item_big_sub_button);
             holder.descriptionLayout = (LinearLayout) item.findViewById(R.id.main_mywallet_list_item_big_sub_description);
             holder.itemViewType = 0;
         } else {
             item = mInflater.inflate(R.layout.main_mywallet_list_item_small, null);
-            holder.marginTop = (View) item.findViewById(R.id.main_mywallet_list_item_small_margin_top);
+            holder.marginTop = item.findViewById(R.id.main_mywallet_list_item_small_margin_top);
             holder.editButton = (LinearLayout) item.findViewById(R.id.main_mywallet_list_item_small_drag_button);
             holder.cardImage = (CustomImageView) item.findViewById(R.id.include_main_mywallet_card_small_image);
 
@@ -495,8 +495,8 @@ public class MainMyWalletAdapter extends BaseAdapter implements View.OnClickList
             holder.subImage = (ImageView) item.findViewById(R.id.main_mywallet_list_item_small_sub_image);
             holder.subContent = (TextView) item.findViewById(R.id.main_mywallet_list_item_small_sub_content);
             holder.deleteImage = (ImageView) item.findViewById(R.id.include_main_mywallet_card_small_delete);
-            holder.bottomLine = (View) item.findViewById(R.id.main_mywallet_list_item_small_bottom_line);
-            holder.backgroundImage = (View) item.findViewById(R.id.main_mywallet_list_item_small_background);
+            holder.bottomLine = item.findViewById(R.id.main_mywallet_list_item_small_bottom_line);
+            holder.backgroundImage = item.findViewById(R.id.main_mywallet_list_item_small_background);
             holder.cardShowButton = (LinearLayout) item.findViewById(R.id.main_mywallet_list_item_small_sub_button);
             holder.descriptionLayout = (LinearLayout) item.findViewById(R.id.main_mywallet_list_item_small_sub_description);
             holder.itemViewType = 1;
@@ -562,7 +562,7 @@ public class MainMyWalletAdapter extends BaseAdapter implements View.OnClickList
 
         if (myImage != null && myDefaultImageLayout != null) {
 
-            String type = (String) this.getItem(position).get("OrderItemType");
+            String type = this.getItem(position).get("OrderItemType");
 
             CustomLinearLayout layout = (CustomLinearLayout) myDefaultImageLayout;
 
@@ -576,11 +576,11 @@ public class MainMyWalletAdapter extends BaseAdapter implements View.OnClickList
             // and MMS-origin coupons win over any downloaded thumbnail. A cached file is used
             // next, and the loading placeholder comes last.
             if (type.equals(ITEMTYPE_CREDITCARD)
-                    && ((String) this.getItem(position).get("ItemId")).toUpperCase().equals("D41000000140103000")) {
+                    && this.getItem(position).get("ItemId").toUpperCase().equals("D41000000140103000")) {
                 bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.bc_domestic);
             } else if (type.equals(ITEMTYPE_TRANSPORTATIONCARD)
-                    && ((String) this.getItem(position).get("PaymentType")).equals("A")) {
-                String productId = (String) this.getItem(position).get("ItemId");
+                    && this.getItem(position).get("PaymentType").equals("A")) {
+                String productId = this.getItem(position).get("ItemId");
                 if (productId.toUpperCase().equals("D4100000030001")) {
                     bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.tmoney_card_image1);
                 } else if (productId.toUpperCase().equals("D4100000140001")) {

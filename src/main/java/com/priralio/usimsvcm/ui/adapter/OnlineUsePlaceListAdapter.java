@@ -65,7 +65,7 @@ public class OnlineUsePlaceListAdapter extends BaseAdapter implements View.OnCli
         if (convertView == null)
             convertView = inflater.inflate(R.layout.usse_place_grid_item, parent, false);
 
-        int horizontalPadding = (int) parent.getContext().getResources().getDimensionPixelSize(R.dimen.use_place_horizontal_padding);
+        int horizontalPadding = parent.getContext().getResources().getDimensionPixelSize(R.dimen.use_place_horizontal_padding);
         // The grid has two columns with four horizontal paddings in total. For example, a parent
         // width of 1080 and padding of 20 give (1080 - 80) / 2 = 500 px per thumbnail.
         int thumbWidth = (parent.getWidth() - horizontalPadding * 4) / 2;

@@ -66,7 +66,7 @@ public class OptionMenuNotificationAdapter extends BaseExpandableListAdapter
 
 		// The child reads by groupPosition because each group has at most one child. A null
 		// description shows as empty.
-		String desc = ((SgwVGQ06Entry) dataSet.get(groupPosition)).getValue("Description");
+		String desc = dataSet.get(groupPosition).getValue("Description");
 		contentTextView.setText((desc != null) ? desc : "");
 
 		// Rows inflated with a null parent get no layout params from XML, so full width and wrap
@@ -82,7 +82,7 @@ public class OptionMenuNotificationAdapter extends BaseExpandableListAdapter
 	public int getChildrenCount(int groupPosition) {
 
 		// A null or empty NoticeId gives zero children, so that group has nothing to expand.
-		boolean isNoticeid = ((SgwVGQ06Entry) dataSet.get(groupPosition)).getValue("NoticeId") != null && ((SgwVGQ06Entry) dataSet.get(groupPosition)).getValue("NoticeId").length() > 0 ? true : false;
+		boolean isNoticeid = dataSet.get(groupPosition).getValue("NoticeId") != null && dataSet.get(groupPosition).getValue("NoticeId").length() > 0 ? true : false;
 
 		if (isNoticeid) {
 			return 1;
@@ -124,15 +124,15 @@ public class OptionMenuNotificationAdapter extends BaseExpandableListAdapter
 		}
 
 		// Type "10" shows the new badge; Type must be present for every entry.
-		if(((SgwVGQ06Entry) dataSet.get(groupPosition)).getValue("Type").equals("10") ){
+		if(dataSet.get(groupPosition).getValue("Type").equals("10") ){
 			imageViewNew.setVisibility(View.VISIBLE);
 		} else {
 			imageViewNew.setVisibility(View.GONE);
 		}
 
 
-		titleTextView.setText(((SgwVGQ06Entry) dataSet.get(groupPosition)).getValue("Title"));
-		String time = ((SgwVGQ06Entry) dataSet.get(groupPosition)).getValue("Date");
+		titleTextView.setText(dataSet.get(groupPosition).getValue("Title"));
+		String time = dataSet.get(groupPosition).getValue("Date");
 		// Date must hold at least 8 characters in year, month, day order, e.g. "12345678" becomes
 		// "1234.56.78". A shorter value throws StringIndexOutOfBoundsException.
 		timeTextView.setText(time.substring(0, 4) + "." + time.substring(4, 6) + "." + time.substring(6, 8));

@@ -122,7 +122,7 @@ public class StampItemAdapter extends BaseAdapter implements View.OnClickListene
 
 		ImageView stampImage = (ImageView) convertView.findViewById(R.id.stamp_item_image);
 		TextView stampCount = (TextView) convertView.findViewById(R.id.stamp_item_count);
-		View marginView = (View) convertView.findViewById(R.id.stamp_item_margin);
+		View marginView = convertView.findViewById(R.id.stamp_item_margin);
 
 		stampCount.setText(Integer.toString(position + 1));
 		stampCount.setVisibility(View.VISIBLE);

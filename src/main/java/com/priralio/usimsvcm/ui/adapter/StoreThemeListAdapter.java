@@ -85,8 +85,8 @@ public class StoreThemeListAdapter extends BaseAdapter
         // The resizer is built once, on the first getView call, and then reused for every row.
         if (imageResizer == null)
         {
-            int mImageHeight = (int) parent.getContext().getResources().getDimensionPixelSize(R.dimen.store_them_list_item_height);
-            int mImageWidth = (int) parent.getContext().getResources().getDimensionPixelSize(R.dimen.x1080);
+            int mImageHeight = parent.getContext().getResources().getDimensionPixelSize(R.dimen.store_them_list_item_height);
+            int mImageWidth = parent.getContext().getResources().getDimensionPixelSize(R.dimen.x1080);
 
             // Load Adapter Holder View Image
             imageResizer = new ImageResizer(mImageWidth, mImageHeight);

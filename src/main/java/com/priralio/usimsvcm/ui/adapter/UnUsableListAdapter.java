@@ -148,7 +148,7 @@ public class UnUsableListAdapter extends BaseAdapter
 		// Each item is a HashMap of String to String. OrderItemType must be non-null, because
 		// equals is called on it.
 		final HashMap<String, String> dataMap = (HashMap<String, String>) dataSet.get(position);
-		thumbnailUrl =  (String) dataMap.get("ThumbnailUrl");
+		thumbnailUrl =  dataMap.get("ThumbnailUrl");
 		productName.setText(dataMap.get("ItemName"));
 		orderItemType = dataMap.get("OrderItemType");
 
@@ -212,16 +212,16 @@ public class UnUsableListAdapter extends BaseAdapter
 					status_icon.setBackgroundResource(R.drawable.use_end);
 				}
 			}
-			registerYn = (String) dataMap.get("RegisterYn");
+			registerYn = dataMap.get("RegisterYn");
 			// For "C" items RegisterYn must be present. When it is "Y", the thumbnail is set here
 			// from the local database.
-			if(((String) dataMap.get("RegisterYn")).equals("Y"))
+			if(dataMap.get("RegisterYn").equals("Y"))
 			{
-				final String thumbnailUrl_Lock =  (String) dataMap.get("ThumbnailUrl");
+				final String thumbnailUrl_Lock =  dataMap.get("ThumbnailUrl");
 				ArrayList thumbRows = databaseManager.requestDataBase(501, thumbnailUrl_Lock);
 
 				if( thumbRows != null && thumbRows.size() > 0 ) {
-					setThumbnailImage(thumbnail,(String) dataMap.get("ThumbnailUrl"), R.drawable.thumb_x_2);
+					setThumbnailImage(thumbnail,dataMap.get("ThumbnailUrl"), R.drawable.thumb_x_2);
 				}
 				else {
 					// No stored row exists, so setThumbnailImage falls back to the thumb_x_2
@@ -322,7 +322,7 @@ public class UnUsableListAdapter extends BaseAdapter
 
 			if (thumbRow != null && thumbRow.size() > 0) {
 				HashMap<String, String> thumb = (HashMap<String, String>) thumbRow.get(0);
-				bitmap = ImageUtil.decode((String) thumb.get("ThumbnailPath"));
+				bitmap = ImageUtil.decode(thumb.get("ThumbnailPath"));
 			}
 			else { // 로컬 파일명
 				bitmap = ImageUtil.decode(thumbnailUrl);

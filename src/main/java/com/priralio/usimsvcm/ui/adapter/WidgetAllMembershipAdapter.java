@@ -87,7 +87,7 @@ public class WidgetAllMembershipAdapter extends BaseAdapter {
        widgetEditHolder = (WidgetAllListHolder) convertView.getTag();
     }
 
-    HashMap item = (HashMap) this.getItem(position);
+    HashMap item = this.getItem(position);
     widgetEditHolder.cardName.setText((CharSequence)item.get("ItemName"));
 
     // Each row writes its own index into a text view.

@@ -179,7 +179,7 @@ public class WidgetMembershipEditAdapter extends BaseAdapter implements ICustomD
         //삭제버튼 클릭여부 초기화
         editHolder.editButton.setPressed(false);
 
-        HashMap item =(HashMap) this.getItem(position);
+        HashMap item = this.getItem(position);
         // The name key depends on adapterType, so each row must contain the key that matches the
         // current type.
         if(adapterType == 10){
