@@ -61,9 +61,9 @@ public class ImageViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
 
-        return view == (View)obj;
+        return view == (View)object;
     }
  
     @Override

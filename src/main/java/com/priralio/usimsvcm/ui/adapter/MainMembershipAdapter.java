@@ -62,8 +62,8 @@ public class MainMembershipAdapter extends BaseAdapter implements View.OnClickLi
      * Keeps a reference to the caller's list. addEntry, addItem and removeAllEntry then change
      * that same list.
      */
-    public void setDataSet(ArrayList<SgwVMQ18Entry> paramEntry) {
-        this.entry = paramEntry;
+    public void setDataSet(ArrayList<SgwVMQ18Entry> entry) {
+        this.entry = entry;
     }
 
     public void addEntry(ArrayList<SgwVMQ18Entry> addData) {

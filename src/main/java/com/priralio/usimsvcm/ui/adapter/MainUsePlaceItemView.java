@@ -158,9 +158,9 @@ import com.priralio.usimsvcm.ui.listener.IOnSubBtnInItemClickListener;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Forwards the adapter's own adapter field, cast to the horizontal list adapter, with the
         // clicked view and stored position.
-        listener.onSubBtnInItemClick((MainUsePlaceHorizontalListViewAdapter) this.adapter.adapter, paramView, position);
+        listener.onSubBtnInItemClick((MainUsePlaceHorizontalListViewAdapter) this.adapter.adapter, v, position);
     }
 }

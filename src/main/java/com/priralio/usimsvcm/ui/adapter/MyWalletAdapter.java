@@ -248,28 +248,28 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
 
     @SuppressWarnings("unchecked")
     @Override
-    public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup) {
-        if(paramView == null){
-            paramView = inflater.inflate(R.layout.list_item_child, paramViewGroup, false);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        if(convertView == null){
+            convertView = inflater.inflate(R.layout.list_item_child, parent, false);
         }
 
-        FrameLayout layout_image = (FrameLayout) ViewHolder.get(paramView, R.id.list_item_child_dummy_image_layout);
-        LinearLayout layout_head = (LinearLayout) ViewHolder.get(paramView, R.id.list_item_child_dummy_head_layout);
-        LinearLayout layout_list_item_child = (LinearLayout) ViewHolder.get(paramView, R.id.list_item_child_last_layout);
-        CustomListChildLinearLayout layout_child_more = (CustomListChildLinearLayout) ViewHolder.get(paramView, R.id.list_item_child_layout);
-        RecyclingImageView image = (RecyclingImageView) ViewHolder.get(paramView, R.id.list_item_child_image);
-        LinearLayout layout_select = (LinearLayout) ViewHolder.get(paramView, R.id.list_item_child_select_layout);
-        TextView badge_text = (TextView) ViewHolder.get(paramView, R.id.list_item_child_badge_text);
-        TextView shop_name = (TextView) ViewHolder.get(paramView, R.id.list_item_child_shop_name_text);
-        TextView title_text = (TextView) ViewHolder.get(paramView, R.id.list_item_child_title_text);
-        TextView date_text = (TextView) ViewHolder.get(paramView, R.id.list_item_child_date_text);
-        LinearLayout price_layout = (LinearLayout) ViewHolder.get(paramView, R.id.list_item_child_price_layout);
-        TextView price_text = (TextView) ViewHolder.get(paramView, R.id.list_item_child_price_text);
-        TextView price_two_text = (TextView) ViewHolder.get(paramView, R.id.list_item_child_pricetwo_text);
-        LinearLayout layout_button = (LinearLayout) ViewHolder.get(paramView, R.id.list_item_child_button_layout);
-        CustomListChildLinearLayout layout_down = (CustomListChildLinearLayout) ViewHolder.get(paramView, R.id.list_item_child_download_button_layout);
-        CustomListChildLinearLayout layout_delete = (CustomListChildLinearLayout) ViewHolder.get(paramView, R.id.list_item_child_delete_button_layout);
-        View point_image = ViewHolder.get(paramView, R.id.main_mywallet_child_info_left_margin);
+        FrameLayout layout_image = (FrameLayout) ViewHolder.get(convertView, R.id.list_item_child_dummy_image_layout);
+        LinearLayout layout_head = (LinearLayout) ViewHolder.get(convertView, R.id.list_item_child_dummy_head_layout);
+        LinearLayout layout_list_item_child = (LinearLayout) ViewHolder.get(convertView, R.id.list_item_child_last_layout);
+        CustomListChildLinearLayout layout_child_more = (CustomListChildLinearLayout) ViewHolder.get(convertView, R.id.list_item_child_layout);
+        RecyclingImageView image = (RecyclingImageView) ViewHolder.get(convertView, R.id.list_item_child_image);
+        LinearLayout layout_select = (LinearLayout) ViewHolder.get(convertView, R.id.list_item_child_select_layout);
+        TextView badge_text = (TextView) ViewHolder.get(convertView, R.id.list_item_child_badge_text);
+        TextView shop_name = (TextView) ViewHolder.get(convertView, R.id.list_item_child_shop_name_text);
+        TextView title_text = (TextView) ViewHolder.get(convertView, R.id.list_item_child_title_text);
+        TextView date_text = (TextView) ViewHolder.get(convertView, R.id.list_item_child_date_text);
+        LinearLayout price_layout = (LinearLayout) ViewHolder.get(convertView, R.id.list_item_child_price_layout);
+        TextView price_text = (TextView) ViewHolder.get(convertView, R.id.list_item_child_price_text);
+        TextView price_two_text = (TextView) ViewHolder.get(convertView, R.id.list_item_child_pricetwo_text);
+        LinearLayout layout_button = (LinearLayout) ViewHolder.get(convertView, R.id.list_item_child_button_layout);
+        CustomListChildLinearLayout layout_down = (CustomListChildLinearLayout) ViewHolder.get(convertView, R.id.list_item_child_download_button_layout);
+        CustomListChildLinearLayout layout_delete = (CustomListChildLinearLayout) ViewHolder.get(convertView, R.id.list_item_child_delete_button_layout);
+        View point_image = ViewHolder.get(convertView, R.id.main_mywallet_child_info_left_margin);
 
         /*
          * 해당 이미지 VIEW, GONE
@@ -285,8 +285,8 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
         // Tags under R.id.main_mywallet_group_layout and R.id.main_mywallet_child_layout carry
         // the group and child position for the click listener.
         layout_button.setTag(ITEM_CLICK_TAG_TYPE, VIEW_ARROW);
-        layout_button.setTag(R.id.main_mywallet_group_layout, paramInt1);
-        layout_button.setTag(R.id.main_mywallet_child_layout, paramInt2);
+        layout_button.setTag(R.id.main_mywallet_group_layout, groupPosition);
+        layout_button.setTag(R.id.main_mywallet_child_layout, childPosition);
 
         // setting Button Layout : ARROW On
         layout_button.setVisibility(View.VISIBLE);
@@ -315,10 +315,10 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
         // in both branches because a recycled view keeps the previous one.
         if(getEditMode()){
             // 현재 child view로 지정
-            paramView.setBackgroundColor(Color.parseColor("#ffffff"));
+            convertView.setBackgroundColor(Color.parseColor("#ffffff"));
 
             // 수정모드: 자식이 2개 미만이면 INVISIBLE
-            if(getRealChildrenCount(paramInt1)<2) {
+            if(getRealChildrenCount(groupPosition)<2) {
                 layout_child_more.setVisibility(View.INVISIBLE);
             }
             else {
@@ -332,13 +332,13 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
             // 기존 삭제버튼 VIEW 보여주기
             layout_delete.setVisibility(View.VISIBLE);
             layout_delete.setTag(ITEM_CLICK_TAG_TYPE, VIEW_DELETE);
-            layout_delete.setTag(R.id.main_mywallet_group_layout, paramInt1);
-            layout_delete.setTag(R.id.main_mywallet_child_layout, paramInt2);
+            layout_delete.setTag(R.id.main_mywallet_group_layout, groupPosition);
+            layout_delete.setTag(R.id.main_mywallet_child_layout, childPosition);
             layout_delete.setOnClickListener(this);
         }
         else{
             // 현재 child view로 지정
-            paramView.setBackgroundResource(R.drawable.item_selecter);
+            convertView.setBackgroundResource(R.drawable.item_selecter);
         }
 
         String path = "";
@@ -347,8 +347,8 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
         int defaultResId = -1;
 
         // Logic Start
-        if(getRealChildrenCount(paramInt1) > paramInt2){
-            HashMap child = (HashMap) getChild(paramInt1, paramInt2);
+        if(getRealChildrenCount(groupPosition) > childPosition){
+            HashMap child = (HashMap) getChild(groupPosition, childPosition);
 
             if(!getEditMode() && TextUtils.equals((CharSequence)child.get("Select"), "Y")) {
                 layout_select.setVisibility(View.VISIBLE);
@@ -429,18 +429,18 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
         {
             // In the coupon header group, the padding row becomes the free coupon download entry
             // instead of an item.
-            if(TextUtils.equals((String) getGroup(paramInt1), activity.getString(R.string.text_my_wallet_header_coupon))){
+            if(TextUtils.equals((String) getGroup(groupPosition), activity.getString(R.string.text_my_wallet_header_coupon))){
                 // 기본설정
-                paramView.setBackgroundColor(Color.parseColor("#ffffff"));
+                convertView.setBackgroundColor(Color.parseColor("#ffffff"));
                 layout_image.setVisibility(View.GONE);
                 layout_head.setVisibility(View.VISIBLE);
                 layout_head.setTag(ITEM_CLICK_TAG_TYPE, VIEW_FREE_COUPON_DOWNLOAD);
                 layout_head.setOnClickListener(this);
-            }else if (TextUtils.equals((String) getGroup(paramInt1), activity.getString(R.string.text_my_wallet_recommend_contents))
-                    && paramInt2 - getRealChildrenCount(paramInt1) < recommendData.size()) {
+            }else if (TextUtils.equals((String) getGroup(groupPosition), activity.getString(R.string.text_my_wallet_recommend_contents))
+                    && childPosition - getRealChildrenCount(groupPosition) < recommendData.size()) {
                 // Rows past the real children index recommendData from 0. Rows beyond its size
                 // fall through to the empty view.
-                HashMap recommendData = (HashMap) getRecommendChild(paramInt2 - getRealChildrenCount(paramInt1));
+                HashMap recommendData = (HashMap) getRecommendChild(childPosition - getRealChildrenCount(groupPosition));
                 title_text.setText((CharSequence) recommendData.get("RecommName"));
 
                 // INIT SETTING Button Layout : ARROW GOME
@@ -449,10 +449,10 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
                 layout_down.setVisibility(View.VISIBLE);
                 layout_down.setOnClickListener(this);
                 layout_down.setTag(ITEM_CLICK_TAG_TYPE, VIEW_DOWNLOAD);
-                layout_down.setTag(R.id.main_mywallet_group_layout, paramInt1);
+                layout_down.setTag(R.id.main_mywallet_group_layout, groupPosition);
                 // The child tag here is a recommendData index, not the flat child position, so a
                 // click handler must not look it up in the group's own entries.
-                layout_down.setTag(R.id.main_mywallet_child_layout, paramInt2 - getRealChildrenCount(paramInt1));
+                layout_down.setTag(R.id.main_mywallet_child_layout, childPosition - getRealChildrenCount(groupPosition));
 
                 // INIT SETTING BADGE TEXT : VISIBLE
                 badge_text.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
             }
         }
 
-        return paramView;
+        return convertView;
     }
 
     /**
@@ -645,28 +645,28 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
     }
 
     @Override
-    public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ViewGroup layout;
-        if(paramView == null) {
-            layout = (ViewGroup) inflater.inflate(R.layout.list_item_group, paramViewGroup, false);
-            paramView = layout;
+        if(convertView == null) {
+            layout = (ViewGroup) inflater.inflate(R.layout.list_item_group, parent, false);
+            convertView = layout;
         }
 
-        TextView titleLabel = (TextView) ViewHolder.get(paramView,R.id.list_item_group_title_text);
-        titleLabel.setText((String) getGroup(paramInt));
+        TextView titleLabel = (TextView) ViewHolder.get(convertView,R.id.list_item_group_title_text);
+        titleLabel.setText((String) getGroup(groupPosition));
 
         // update height
-        AbsListView.LayoutParams lp = (AbsListView.LayoutParams) paramView.getLayoutParams();
+        AbsListView.LayoutParams lp = (AbsListView.LayoutParams) convertView.getLayoutParams();
         // 수정모드에서 아이템이 없으면 높이 0
-        if(getEditMode() && getRealChildrenCount(paramInt)==0) {
+        if(getEditMode() && getRealChildrenCount(groupPosition)==0) {
             lp.height = 0;
         }
         else {
             lp.height = activity.getResources().getDimensionPixelOffset(R.dimen.list_header_height);
         }
-        paramView.setLayoutParams(lp);
+        convertView.setLayoutParams(lp);
 
-        return paramView;
+        return convertView;
     }
 
     /**
@@ -715,8 +715,8 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
     }
 
     @Override
-    public void onClick(View paramView) {
-        Object tag_type = paramView.getTag(ITEM_CLICK_TAG_TYPE);
+    public void onClick(View v) {
+        Object tag_type = v.getTag(ITEM_CLICK_TAG_TYPE);
         if(tag_type != null){
             if(tag_type.equals(VIEW_POINT)){
                 Intent intent =  new Intent(activity, OptionMenuTotalPointActivity.class);
@@ -728,7 +728,7 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
                 if(subBtnClickListener != null){
                     // The listener receives null and 0, so it must read the positions from the
                     // tags set on the view in getChildView.
-                    subBtnClickListener.onSubBtnInItemClick(null,paramView, 0);
+                    subBtnClickListener.onSubBtnInItemClick(null,v, 0);
                 }
             }else if(tag_type.equals(VIEW_FREE_COUPON_DOWNLOAD)){
                 Intent intent = new Intent(activity, RecommendCountentListActivity.class);

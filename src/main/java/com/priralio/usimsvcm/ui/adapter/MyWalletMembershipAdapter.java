@@ -164,13 +164,13 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
 
         return 0;
     }
@@ -348,12 +348,12 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
             }
         } else {
             // 추천 Data의 갯수에 포함되는 페이지 인경우
-            Object obj = getRecommendChild(position - getRealCount());
+            Object recommendChild = getRecommendChild(position - getRealCount());
             defaultResId = R.drawable.membership_default_img;
             itemTitleTv.setText("");
             serverListBtn.setVisibility(View.GONE);
-            if (obj != null) {
-                HashMap itemInfo = (HashMap) obj;
+            if (recommendChild != null) {
+                HashMap itemInfo = (HashMap) recommendChild;
                 itemTitleTv.setText((CharSequence) itemInfo.get("RecommName"));
                 filePath = (String) itemInfo.get("ThumbnailUrl");
                 orderItemType = (String) itemInfo.get("RecommContentType");

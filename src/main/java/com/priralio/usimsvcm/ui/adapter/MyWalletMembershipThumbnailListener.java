@@ -15,12 +15,12 @@ import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
     }
 
     @Override
-    public void onThumbnailDownloaded(ThumbnailRequest paramThumbnailRequest) {
+    public void onThumbnailDownloaded(ThumbnailRequest request) {
 
     }
 
     @Override
-    public void onThumbnailDownloadFail(ThumbnailRequest paramThumbnailRequest) {
+    public void onThumbnailDownloadFail(ThumbnailRequest request) {
 
     }
 }

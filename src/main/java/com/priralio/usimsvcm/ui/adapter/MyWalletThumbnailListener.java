@@ -13,11 +13,11 @@ import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
         this.adapter = adapter;
     }
 
-    public void onThumbnailDownloaded(ThumbnailRequest paramThumbnailRequest) {
+    public void onThumbnailDownloaded(ThumbnailRequest request) {
 
     }
 
-    public void onThumbnailDownloadFail(ThumbnailRequest paramThumbnailRequest) {
+    public void onThumbnailDownloadFail(ThumbnailRequest request) {
 
     }
 }

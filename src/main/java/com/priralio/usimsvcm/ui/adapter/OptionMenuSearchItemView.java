@@ -123,10 +123,10 @@ import com.priralio.usimsvcm.ui.listener.IOnSubBtnInItemClickListener;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Forwards the adapter's own adapter field, cast to the search list adapter, with the
         // clicked view and stored position.
-        listener.onSubBtnInItemClick((OptionMenuTotalSearchHorizontalListViewAdapter) adapter.adapter, paramView, position);
+        listener.onSubBtnInItemClick((OptionMenuTotalSearchHorizontalListViewAdapter) adapter.adapter, v, position);
     }
 
 }

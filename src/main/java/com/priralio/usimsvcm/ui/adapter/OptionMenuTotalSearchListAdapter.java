@@ -68,13 +68,13 @@ public class OptionMenuTotalSearchListAdapter extends BaseAdapter implements Vie
      * Always returns null. Rows are read directly from dataSet in getView.
      */
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
 
         return 0;
     }

@@ -49,13 +49,13 @@ public class OptionMenuTotalSearchShowAllListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
 
         return 0;
     }
@@ -309,11 +309,11 @@ public class OptionMenuTotalSearchShowAllListAdapter extends BaseAdapter
      * The clicked view's tag must be an Integer, or the cast throws ClassCastException.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         if (listener != null) {
             listener.onSubBtnInItemClick(null,
-                    arg0, (Integer)arg0.getTag());
+                    v, (Integer)v.getTag());
         }
     }
 

@@ -42,7 +42,7 @@ public class PaynowDetailFAQListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -43,7 +43,7 @@ public class PaynowDetailNotiListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -70,9 +70,9 @@ public class QuickCircleViewPagerAdapter extends PagerAdapter implements IQuickC
 	 * instantiateItem returns, so identity is the whole test.
 	 */
 	@Override
-	public boolean isViewFromObject(View pager, Object obj) {
+	public boolean isViewFromObject(View view, Object object) {
 
-		return pager == obj;
+		return view == object;
 	}
 
 	@Override

@@ -105,12 +105,12 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public Object getChild(int arg0, int arg1) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public long getChildId(int arg0, int arg1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -564,12 +564,12 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public int getChildrenCount(int arg0) {
+    public int getChildrenCount(int groupPosition) {
         return childList == null ? 0 : childList.size();
     }
 
     @Override
-    public Object getGroup(int arg0) {
+    public Object getGroup(int groupPosition) {
         return null;
     }
 
@@ -579,7 +579,7 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public long getGroupId(int arg0) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
@@ -691,7 +691,7 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -16,17 +16,17 @@ import com.priralio.usimsvcm.util.Utility;
      * Message codes are 0 for the refresh hint, 1 for hiding the hint, 2 for a toast whose obj
      * must be a String, and 3 for advancing the banner.
      */
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 0) {
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
             if (adapter.refreshHintLayout != null)
                 adapter.refreshHintLayout.startAnimation(adapter.fadeOutAnimation);
-        } else if (paramMessage.what == 1) {
+        } else if (msg.what == 1) {
             if (adapter.hideHintLayout != null)
                 adapter.hideHintLayout.startAnimation(adapter.slideOutAnimation);
-        } else if (paramMessage.what == 2) {
-            String message = (String) paramMessage.obj;
+        } else if (msg.what == 2) {
+            String message = (String) msg.obj;
             Utility.showToast(adapter.activity, message, 0);
-        } else if (paramMessage.what == 3) {
+        } else if (msg.what == 3) {
             // A touched banner is not advanced. From the last page it wraps to 0. Changes are made
             // without smooth scrolling.
             if (!adapter.bannerTouched) {
