@@ -29,15 +29,15 @@ public class AsianaMileageFamilyAdapter extends BaseAdapter
         inflater = (LayoutInflater)context.getSystemService("layout_inflater");
     }
 
-    public void addEntry(ArrayList arraylist)
+    public void addEntry(ArrayList entries)
     {
         // The list must have been set through setDataSet before adding.
-        dataSet.addAll(arraylist);
+        dataSet.addAll(entries);
     }
 
-    public void addItem(SgwVMQ25Entry sgwvmq25entry)
+    public void addItem(SgwVMQ25Entry entry)
     {
-        dataSet.add(sgwvmq25entry);
+        dataSet.add(entry);
     }
 
     /**
@@ -52,29 +52,29 @@ public class AsianaMileageFamilyAdapter extends BaseAdapter
             return 0;
     }
 
-    public SgwVMQ25Entry getItem(int i)
+    public SgwVMQ25Entry getItem(int position)
     {
-        return (SgwVMQ25Entry)dataSet.get(i);
+        return (SgwVMQ25Entry)dataSet.get(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
-    public View getView(int position, View convertSet, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         // Reuses a recycled row when one is given and inflates a new row only when none is.
-        View v = convertSet;
+        View v = convertView;
         if(v == null)
             v = inflater.inflate(R.layout.mileage_family_list, null);
-        TextView t1 = (TextView)ViewHolder.get(v, R.id.member_name);
-        TextView t2 = (TextView)ViewHolder.get(v, R.id.member_card_number);
-        TextView t3 = (TextView)ViewHolder.get(v, R.id.member_use_mileage);
-        SgwVMQ25Entry sgwvmq25entry = getItem(position);
-        t1.setText(sgwvmq25entry.getValue("FamilyName"));
-        t2.setText(sgwvmq25entry.getValue("FamilyCardNo"));
-        t3.setText(sgwvmq25entry.getValue("FamilyRemainMileage"));
+        TextView nameText = (TextView)ViewHolder.get(v, R.id.member_name);
+        TextView cardNumberText = (TextView)ViewHolder.get(v, R.id.member_card_number);
+        TextView remainMileageText = (TextView)ViewHolder.get(v, R.id.member_use_mileage);
+        SgwVMQ25Entry entry = getItem(position);
+        nameText.setText(entry.getValue("FamilyName"));
+        cardNumberText.setText(entry.getValue("FamilyCardNo"));
+        remainMileageText.setText(entry.getValue("FamilyRemainMileage"));
         return v;
     }
 
@@ -85,9 +85,9 @@ public class AsianaMileageFamilyAdapter extends BaseAdapter
             dataSet.removeAll(dataSet);
     }
 
-    public void setDataSet(ArrayList arraylist)
+    public void setDataSet(ArrayList entries)
     {
         // Stores the reference, not a copy.
-        dataSet = arraylist;
+        dataSet = entries;
     }
 }

@@ -32,14 +32,14 @@ public class AsianaMileageSearchAdapter extends BaseAdapter
         inflater = (LayoutInflater)context.getSystemService("layout_inflater");
     }
 
-    public void addEntry(ArrayList arraylist)
+    public void addEntry(ArrayList entries)
     {
-        dataSet.addAll(arraylist);
+        dataSet.addAll(entries);
     }
 
-    public void addItem(SgwVMQ25Entry sgwvmq25entry)
+    public void addItem(SgwVMQ25Entry entry)
     {
-        dataSet.add(sgwvmq25entry);
+        dataSet.add(entry);
     }
 
     public int getCount()
@@ -51,63 +51,63 @@ public class AsianaMileageSearchAdapter extends BaseAdapter
             return 0;
     }
 
-    public SgwVMQ25Entry getItem(int i)
+    public SgwVMQ25Entry getItem(int position)
     {
         // Every position maps to the first entry, because all four rows read fields of one record.
         return (SgwVMQ25Entry)dataSet.get(0);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        View view1 = view;
-        if(view1 == null)
-            view1 = inflater.inflate(R.layout.mileage_search_list, null);
-        TextView t1 = (TextView)ViewHolder.get(view1, R.id.mileage_title);
-        TextView t2 = (TextView)ViewHolder.get(view1, R.id.mileage_not_date);
-        TextView t3 = (TextView)ViewHolder.get(view1, R.id.mileage_date);
-        TextView t4 = (TextView)ViewHolder.get(view1, R.id.mileage_total);
-        View v1 = ViewHolder.get(view1, R.id.mileage_darkline);
-        SgwVMQ25Entry sgwvmq25entry = getItem(0);
+        View view = convertView;
+        if(view == null)
+            view = inflater.inflate(R.layout.mileage_search_list, null);
+        TextView titleText = (TextView)ViewHolder.get(view, R.id.mileage_title);
+        TextView notDateText = (TextView)ViewHolder.get(view, R.id.mileage_not_date);
+        TextView dateText = (TextView)ViewHolder.get(view, R.id.mileage_date);
+        TextView totalText = (TextView)ViewHolder.get(view, R.id.mileage_total);
+        View darkLine = ViewHolder.get(view, R.id.mileage_darkline);
+        SgwVMQ25Entry entry = getItem(0);
         // Row titles come from R.array.mileage by position, so that array needs at least four
         // items.
-        ArrayList arrayList = new ArrayList(Arrays.asList(
+        ArrayList titles = new ArrayList(Arrays.asList(
         		UsimsvcmApplication.getContext().getResources().getStringArray(R.array.mileage)));
-        t1.setText((CharSequence)arrayList.get(i));
+        titleText.setText((CharSequence)titles.get(position));
         // Reset on every bind, because recycled rows may still show the line from the last row.
-        v1.setVisibility(View.GONE);
+        darkLine.setVisibility(View.GONE);
         // Each position reads a different trio of fields: not-yet date, date and total.
-        if(i == 0)
+        if(position == 0)
         {
-            t2.setText(sgwvmq25entry.getValue("NotAccumulateDate"));
-            t3.setText(sgwvmq25entry.getValue("AccumulateDate"));
-            t4.setText(sgwvmq25entry.getValue("AccumulateTotal"));
+            notDateText.setText(entry.getValue("NotAccumulateDate"));
+            dateText.setText(entry.getValue("AccumulateDate"));
+            totalText.setText(entry.getValue("AccumulateTotal"));
         } else
-        if(i == 1)
+        if(position == 1)
         {
-            t2.setText(sgwvmq25entry.getValue("NotUseDate"));
-            t3.setText(sgwvmq25entry.getValue("UseDate"));
-            t4.setText(sgwvmq25entry.getValue("UseTotal"));
+            notDateText.setText(entry.getValue("NotUseDate"));
+            dateText.setText(entry.getValue("UseDate"));
+            totalText.setText(entry.getValue("UseTotal"));
         } else
-        if(i == 2)
+        if(position == 2)
         {
-            t2.setText(sgwvmq25entry.getValue("NotExtinctDate"));
-            t3.setText(sgwvmq25entry.getValue("ExtinctDate"));
-            t4.setText(sgwvmq25entry.getValue("ExtinctTotal"));
+            notDateText.setText(entry.getValue("NotExtinctDate"));
+            dateText.setText(entry.getValue("ExtinctDate"));
+            totalText.setText(entry.getValue("ExtinctTotal"));
         } else
-        if(i == 3)
+        if(position == 3)
         {
-            t2.setText(sgwvmq25entry.getValue("NotRemainDate"));
-            t3.setText(sgwvmq25entry.getValue("RemainDate"));
-            t4.setText(sgwvmq25entry.getValue("RemainTotal"));
+            notDateText.setText(entry.getValue("NotRemainDate"));
+            dateText.setText(entry.getValue("RemainDate"));
+            totalText.setText(entry.getValue("RemainTotal"));
             // The dark line shows only under the last row.
-            v1.setVisibility(View.VISIBLE);
+            darkLine.setVisibility(View.VISIBLE);
         }
-        return view1;
+        return view;
     }
 
     public void removeAllEntry()
@@ -117,8 +117,8 @@ public class AsianaMileageSearchAdapter extends BaseAdapter
             dataSet.removeAll(dataSet);
     }
 
-    public void setDataSet(ArrayList arraylist)
+    public void setDataSet(ArrayList entries)
     {
-        dataSet = arraylist;
+        dataSet = entries;
     }
 }

@@ -179,7 +179,7 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
         }
     }
 
-    private void loadImage2(String path, RecyclingImageView imageView, int defaultResId) {
+    private void loadImage(String path, RecyclingImageView imageView, int defaultResId) {
         // 라운드 쎄팅
         ImageResizer imageResizer = new ImageResizer(activity.getResources().getDimensionPixelSize(R.dimen.image_generate_size),
                 activity.getResources().getDimensionPixelSize(R.dimen.image_generate_size));
@@ -517,7 +517,7 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
         // 등록된 쿠폰은 위에서 썸네일을 이미 설정함
         if(!status.equals("C") || registerYn == null || !registerYn.equals("Y")){
             if (!TextUtils.isEmpty(path) && defaultResId != -1){
-                loadImage2(path,image,defaultResId);
+                loadImage(path,image,defaultResId);
                 requestThumbnailDownload(path);
             }else if (defaultResId !=-1){
                 image.setImageDrawable(activity.getResources().getDrawable(defaultResId));

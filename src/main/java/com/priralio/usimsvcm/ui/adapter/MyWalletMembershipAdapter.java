@@ -110,15 +110,15 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
         // pendingThumbnailUrls is always accessed while holding its own lock.
         synchronized (pendingThumbnailUrls) {
             if (!pendingThumbnailUrls.isEmpty()) {
-                for (String thPaths : (ArrayList<String>) pendingThumbnailUrls) {
-                    if (!TextUtils.isEmpty(thPaths)) {
-                        worker.cancel(thPaths);
+                for (String pendingUrl : (ArrayList<String>) pendingThumbnailUrls) {
+                    if (!TextUtils.isEmpty(pendingUrl)) {
+                        worker.cancel(pendingUrl);
                     }
                 }
             }
         }
-        String th = getThumbnailPath(url);
-        if (!TextUtils.isEmpty(url) && (th == null || th.isEmpty())) {
+        String thumbnailPath = getThumbnailPath(url);
+        if (!TextUtils.isEmpty(url) && (thumbnailPath == null || thumbnailPath.isEmpty())) {
             if (RequestHelper.requestThumbnail(url, 0, true, false, 0, 0, thumbnailListener, null, null)) {
                 synchronized (pendingThumbnailUrls) {
                     pendingThumbnailUrls.add(url);
@@ -131,13 +131,13 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
      * Thumbnails are resized to the thumbnail dimensions and rounded with the common corner
      * radius. An empty url becomes a null Uri, so the downloader receives only the default image.
      */
-    private void loadImage3(final String url, String type, RecyclingImageView imageview, int defaultImageResId) {
+    private void loadImage(final String url, String type, RecyclingImageView imageView, int defaultImageResId) {
         ImageResizer imageResizer = new ImageResizer(activity.getResources().getDimensionPixelSize(R.dimen.thumbnail_width), activity.getResources().getDimensionPixelSize(R.dimen.thumbnail_height));
         PreprocessImageOption option = new PreprocessImageOption();
         option.setEnableRounding(true, activity.getResources().getDimensionPixelSize(R.dimen.common_items_corner_radius), -1, -1);
         ImageDownloader imgDownloader = ImageDownloader.getInstance(activity);
         Uri url_uri = TextUtils.isEmpty(url) ? null : Uri.parse(url);
-        imgDownloader.loadImage(url_uri, imageview, imageResizer, defaultImageResId, option);
+        imgDownloader.loadImage(url_uri, imageView, imageResizer, defaultImageResId, option);
     }
 
     private String getThumbnailPath(String url) {
@@ -402,7 +402,7 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
             setThumbnailImage(itemThumb, filePath, defaultResId);
         } else {
             if (!TextUtils.isEmpty(filePath) && defaultResId != -1) {
-                this.loadImage3(filePath, orderItemType, itemThumb, defaultResId);
+                this.loadImage(filePath, orderItemType, itemThumb, defaultResId);
                 this.refreshThumbnail(filePath);
             } else if (defaultResId != -1) {
 

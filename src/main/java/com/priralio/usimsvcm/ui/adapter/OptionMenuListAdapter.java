@@ -155,20 +155,20 @@ public class OptionMenuListAdapter extends BaseExpandableListAdapter implements 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-		View view1 = convertView;
+		View view = convertView;
 
-		if (view1 == null) {
-			view1 = inflater.inflate(R.layout.setting_profile_listview_cell, parent, false);
+		if (view == null) {
+			view = inflater.inflate(R.layout.setting_profile_listview_cell, parent, false);
 		}
 
-		LinearLayout linearLayoutRoot = (LinearLayout) ViewHolder.get(view1, R.id.LinearLayout_settingProfile_root);
-		LinearLayout linearLayoutMemberInfo = (LinearLayout) ViewHolder.get(view1, R.id.LinearLayout_settingProfile_memberInfo);
-		LinearLayout linearLayoutButton = (LinearLayout) ViewHolder.get(view1, R.id.LinearLayout_settingProfile_button);
-		ImageView imageViewTotalPoint = (ImageView) ViewHolder.get(view1, R.id.imageView_settingProfile_totalPoint);
-		TextView textViewNickname = (TextView) ViewHolder.get(view1, R.id.text_settingProfile_nickname);
-		TextView textViewTelnum = (TextView) ViewHolder.get(view1, R.id.text_settingProfile_telnum);
-		Button buttonAddid = (Button) ViewHolder.get(view1, R.id.button_settingProfile_addid);
-		Button buttonLogin = (Button) ViewHolder.get(view1, R.id.button_settingProfile_login);
+		LinearLayout linearLayoutRoot = (LinearLayout) ViewHolder.get(view, R.id.LinearLayout_settingProfile_root);
+		LinearLayout linearLayoutMemberInfo = (LinearLayout) ViewHolder.get(view, R.id.LinearLayout_settingProfile_memberInfo);
+		LinearLayout linearLayoutButton = (LinearLayout) ViewHolder.get(view, R.id.LinearLayout_settingProfile_button);
+		ImageView imageViewTotalPoint = (ImageView) ViewHolder.get(view, R.id.imageView_settingProfile_totalPoint);
+		TextView textViewNickname = (TextView) ViewHolder.get(view, R.id.text_settingProfile_nickname);
+		TextView textViewTelnum = (TextView) ViewHolder.get(view, R.id.text_settingProfile_telnum);
+		Button buttonAddid = (Button) ViewHolder.get(view, R.id.button_settingProfile_addid);
+		Button buttonLogin = (Button) ViewHolder.get(view, R.id.button_settingProfile_login);
 
 		// The external listener handles the header, its sections and both buttons; this adapter's
 		// own onClick is not attached here.
@@ -231,7 +231,7 @@ public class OptionMenuListAdapter extends BaseExpandableListAdapter implements 
 
 		}
 
-		return view1;
+		return view;
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public class PaymentContentAdapter extends BaseAdapter {
      * to fit width×height while keeping its aspect ratio. The default image view is hidden only
      * when a cached path exists.
      */
-    public void setThumbnailChche(View view, View view2, String url, float width, float height) {
+    public void setThumbnailChche(View view, View defaultView, String url, float width, float height) {
         String path = "";
         Bitmap bmp = null;
 
@@ -161,10 +161,10 @@ public class PaymentContentAdapter extends BaseAdapter {
 
         // A null or empty path from the cache falls back to the bundled drawable.
         if (!TextUtils.isEmpty(path)) {
-            view2.setVisibility(View.GONE);
+            defaultView.setVisibility(View.GONE);
             bmp = ImageUtil.decode(path);
         } else {
-            view2.setVisibility(View.VISIBLE);
+            defaultView.setVisibility(View.VISIBLE);
             bmp = BitmapFactory.decodeResource(UsimsvcmApplication
                     .getContext().getResources(), R.drawable.none);
         }
