@@ -26,7 +26,7 @@ public class AsianaMileageFamilyAdapter extends BaseAdapter
     {
         inflater = null;
         dataSet = null;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public void addEntry(ArrayList entries)

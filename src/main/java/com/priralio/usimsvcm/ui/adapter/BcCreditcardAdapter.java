@@ -198,7 +198,7 @@ public class BcCreditcardAdapter extends BaseAdapter implements View.OnClickList
     private void setItemDimmed(BcCreditcardHolder holder, boolean isAllChild) {
         // Below API 11 the int alpha overload is used, which takes 0 to 255. From API 11 on, the
         // float overload takes 0.0 to 1.0.
-        if(Build.VERSION.SDK_INT < 11){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
             holder.mainCreditcardImgView.setAlpha(50); 
             if(isAllChild)holder.bcCreditcardImgView.setAlpha(50);
         }else{
@@ -212,7 +212,7 @@ public class BcCreditcardAdapter extends BaseAdapter implements View.OnClickList
     }
 
     private void setItemUnDimmed(BcCreditcardHolder holder) {
-        if(Build.VERSION.SDK_INT < 11) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             holder.mainCreditcardImgView.setAlpha(255);
             holder.bcCreditcardImgView.setAlpha(255);
         }else {

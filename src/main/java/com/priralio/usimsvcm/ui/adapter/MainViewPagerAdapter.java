@@ -393,42 +393,42 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 		if (actionId.equals("coupon_use")) {
 			dialog.setSimpleData(bundle);
-			dialog.setTypeWithData(100,
+			dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
 					activity.getString(R.string.alram),
 					activity.getString(R.string.coupon_use_complet_noti),
 					null,
 					activity.getString(R.string.coupon_use),
 					null);
 		} else if (actionId.equals("nfc_setting")) {
-			dialog.setTypeWithData(100,
+			dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
 					activity.getString(R.string.nfc_setting),
 					activity.getString(R.string.please_on_nfc),
 					null,
 					activity.getString(R.string.nfc_setting),
 					null);
 		} else if (actionId.equals("nfc_infomation")) {
-			dialog.setTypeWithData(11,
+			dialog.setTypeWithData(dialog.NFC_INFO,
 					activity.getString(R.string.nfc_card_info_dialog_top),
 					activity.getString(R.string.nfc_card_info_dialog_body),
 					null,
 					activity.getString(R.string.confirm),
 					null);
 		} else if (actionId.equals("applet_update")) {
-			dialog.setTypeWithData(100,
+			dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
 					activity.getString(R.string.applet_upgrade),
 					activity.getString(R.string.applet_update_noti_message),
 					null,
 					activity.getString(R.string.yes),
 					null);
 		} else if (actionId.equals("applet_update_retry")) {
-			dialog.setTypeWithData(100,
+			dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
 					activity.getString(R.string.dialog_applet_update_failed_title),
 					activity.getString(R.string.dialog_applet_update_failed_message),
 					null,
 					activity.getString(R.string.retry),
 					null);
 		} else if (actionId.equals("tsm_proxy_download")) {
-			dialog.setTypeWithData(100,
+			dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
 					activity.getString(R.string.usim_agent_install_noti),
 					activity.getString(R.string.upgrade_dialog_tsm_proxy_download),
 					null,
@@ -849,7 +849,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			}
 
 			CustomDialog dialog = new CustomDialog();
-			dialog.setTypeWithData(100, title, message, activity.getString(R.string.confirm));
+			dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, message, activity.getString(R.string.confirm));
 			dialog.show(activity.getSupportFragmentManager(), "my_wallet_delete");
 			dialog.setBtnListener(this);
 		}
@@ -1030,7 +1030,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			couponListView.setVerticalScrollBarEnabled(false);
 			couponListView.setDropListener(new ExpandableDropListener(this));
 			couponListView.setOnRefreshListener(this);
-			couponListView.setChoiceMode(2);
+			couponListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			Drawable groupIndicator = activity.getResources().getDrawable(R.drawable.indicator);
 			couponListView.setGroupIndicator(groupIndicator);
 			couponListView.setOnScrollListener(new ThumbnailScrollListener(this));
@@ -1078,7 +1078,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			walletLoaded = true;
 			// setMenuPage(0) needs the adapters created above. It loads the lists and creates
 			// contentApplySupport.
-			setMenuPage(0);
+			setMenuPage(MENU_PAGE_WALLET);
 			scheduleRefreshCheck();
 		} else if (position == 1) {
 			view = inflater.inflate(R.layout.include_main_store_layout, null);
@@ -1544,7 +1544,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 		if (TextUtils.equals(dialogTag, "my_wallet_delete")) {
 
-			if (btnIndex == 1) {
+			if (btnIndex == dialog.BTN_TYPE_LEFT) {
 				HashMap entry = getPendingItem();
 				if (entry != null) {
 					String orderItemType = (String) entry.get("OrderItemType");
@@ -1577,7 +1577,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 				}
 			}
 		} else if (TextUtils.equals(dialogTag, "coupon_use")) {
-			if (btnIndex == 1) {
+			if (btnIndex == dialog.BTN_TYPE_LEFT) {
 				Bundle bundle = dialog.getSimpleData();
 				String couponId = bundle.getString("CouponId");
 				String couponKey = bundle.getString("CouponKey");
@@ -1588,22 +1588,22 @@ public class MainViewPagerAdapter extends PagerAdapter
 			}
 		} else if (TextUtils.equals(dialogTag, "nfc_setting")) {
 
-			if (btnIndex == 1) {
+			if (btnIndex == dialog.BTN_TYPE_LEFT) {
 				Intent intentNFC = new Intent("android.settings.SETTINGS");
 				if (intentNFC != null) {
 					activity.startActivity(intentNFC);
 				}
 			}
 		} else if (TextUtils.equals(dialogTag, "applet_update")) {
-			if (btnIndex == 1) {
+			if (btnIndex == dialog.BTN_TYPE_LEFT) {
 				contentApplySupport.requestApplyPmApplet();
 			}
 		} else if (TextUtils.equals(dialogTag, "applet_update_retry")) {
-			if (btnIndex == 1) {
+			if (btnIndex == dialog.BTN_TYPE_LEFT) {
 				contentApplySupport.requestApplyPmApplet();
 			}
 		} else if (TextUtils.equals(dialogTag, "tsm_proxy_download")) {
-			if (btnIndex == 1) {
+			if (btnIndex == dialog.BTN_TYPE_LEFT) {
 				TsmUtil.startActivityForPlayStorePageOfTsmProxy(activity);
 				MainActivity.UsimWalletFinish();
 			}
@@ -2802,7 +2802,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 		if (currentMenuPage != page) {
 			currentMenuPage = page;
 			switch (currentMenuPage) {
-				case 0:
+				case MENU_PAGE_WALLET:
 					if (membershipEntries == null) {
 						setMyWalletMembershipTypeData();
 						membershipAdapter.setData(membershipEntries);
@@ -2852,14 +2852,14 @@ public class MainViewPagerAdapter extends PagerAdapter
 					}
 					break;
 
-				case 1:
+				case MENU_PAGE_STORE:
 					if (couponStoreEntries == null || themeEntries == null
 							|| brandEntries == null || eventBannerEntries == null) {
 						requestVCS01_VCS04_VCS11_VGQ51();
 					}
 					break;
 
-				case 2:
+				case MENU_PAGE_BENEFIT:
 					if (benefitEntries.isEmpty()) {
 						requestVBQ02("");
 					}

@@ -191,7 +191,7 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 
 		// Alpha needs API 11. On older versions the views keep full opacity. The thumbnail starts
 		// half transparent and the overlays start invisible.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			image.setAlpha(.5f);
 			barcodePanel.setAlpha(.0f);
 			stampPanel.setAlpha(.0f);

@@ -68,7 +68,7 @@ public class UsePlaceDetailExListAdapter extends BaseExpandableListAdapter
         // The resizer built here bounds the thumbnails loaded into child rows. Every child row
         // shares this one instance.
         if (imageResizer == null) {
-            imageResizer = new ImageResizer(this.context.getResources().getDimensionPixelSize(2131427828),
+            imageResizer = new ImageResizer(this.context.getResources().getDimensionPixelSize(R.dimen.x250),
                     this.context.getResources().getDimensionPixelSize(R.dimen.x1974));
         }
     }

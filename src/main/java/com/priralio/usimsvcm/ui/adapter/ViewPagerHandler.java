@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.ui.adapter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.priralio.usimsvcm.util.Utility;
 
@@ -25,7 +26,7 @@ import com.priralio.usimsvcm.util.Utility;
                 adapter.hideHintLayout.startAnimation(adapter.slideOutAnimation);
         } else if (msg.what == 2) {
             String message = (String) msg.obj;
-            Utility.showToast(adapter.activity, message, 0);
+            Utility.showToast(adapter.activity, message, Toast.LENGTH_SHORT);
         } else if (msg.what == 3) {
             // A touched banner is not advanced. From the last page it wraps to 0. Changes are made
             // without smooth scrolling.
