@@ -229,8 +229,7 @@ public class MainMembershipAdapter extends BaseAdapter implements View.OnClickLi
      * @return 멤버쉽ID
      */
     public String getMembershipID(int position) {
-    	String membershipId = entry.get(position).getValue("Id");
-        return membershipId;
+        return entry.get(position).getValue("Id");
     }
     
     /**

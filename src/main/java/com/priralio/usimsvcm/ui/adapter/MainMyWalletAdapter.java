@@ -534,21 +534,14 @@ public class MainMyWalletAdapter extends BaseAdapter implements View.OnClickList
      * Unlike getUrl, there is no bounds check on position here.
      */
     public String getCardID(int position) {
-        String cardId = null;
-
-        cardId = mData.get(position).get("ItemId");
-
-        return cardId;
+        return mData.get(position).get("ItemId");
     }
 
     /**
      * setThumbnailChche treats an empty result as having no local copy.
      */
     public String getMyThumbnailPath(String url) {
-        String serverPath = url;
-        String localPath = "";
-        localPath = ThumbnailPathCache.ineffaceableImageGetPath(serverPath, mContext);
-        return localPath;
+        return ThumbnailPathCache.ineffaceableImageGetPath(url, mContext);
     }
 
     public void setThumbnailChche(View myImage, View myDefaultImageLayout, String serverPath, int position) {

@@ -218,8 +218,7 @@ public class MembershipDetailCouponListAdapter extends BaseAdapter implements Vi
 	}
 
 	public String getCouponID(int position) {
-		String membershipId = entry.get(position).getValue("CouponId");
-		return membershipId;
+		return entry.get(position).getValue("CouponId");
 	}
 
 	public String getThumbnailPath(String url) {

@@ -165,8 +165,7 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 	@SuppressLint("NewApi")
 	@Override
 	public Object instantiateItem(View viewPager, int position) {
-		View viewGroup = null;
-		viewGroup = inflater.inflate(R.layout.adapter_my_wallet_thumbnail, null);
+		View viewGroup = inflater.inflate(R.layout.adapter_my_wallet_thumbnail, null);
 
 		TextView title = (TextView) ViewHolder.get(viewGroup, R.id.title);
 		LinearLayout nfcButton = (LinearLayout) ViewHolder.get(viewGroup, R.id.nfc_button);

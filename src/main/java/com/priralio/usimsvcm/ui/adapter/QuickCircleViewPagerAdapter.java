@@ -172,8 +172,7 @@ public class QuickCircleViewPagerAdapter extends PagerAdapter implements IQuickC
 	}
 	
 	public String getMyThumbnailPath(String url){
-		String path =ThumbnailPathCache.ineffaceableImageGetPath(url, mActivity);
-		return path;
+		return ThumbnailPathCache.ineffaceableImageGetPath(url, mActivity);
 	}
 	private IThumbnailListener thumbnailListener = new IThumbnailListener() {
 		

@@ -229,9 +229,7 @@ public class TodayHotDetailRelationAdapter extends BaseAdapter implements View.O
 	
 	public String getCouponID(int position){
 		
-		String membershipId = entry.get(position).getValue("CouponId");
-		
-		return membershipId;
+		return entry.get(position).getValue("CouponId");
 	}
 	
 	public String getThumbnailPath(String url) {
