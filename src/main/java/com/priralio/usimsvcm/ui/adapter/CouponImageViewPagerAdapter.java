@@ -35,10 +35,10 @@ public class CouponImageViewPagerAdapter extends PagerAdapter {
 	 * Width and height are both the resize target and the fixed pixel size of each page's image
 	 * view.
 	 */
-	public CouponImageViewPagerAdapter(Context context, ArrayList dataSet, int widht, int height) {
+	public CouponImageViewPagerAdapter(Context context, ArrayList dataSet, int width, int height) {
 		this.context = context;
 		this.dataSet = dataSet;
-		this.imageWidth = widht;
+		this.imageWidth = width;
 		this.imageHeight = height;
 	}
 	

@@ -71,7 +71,7 @@ public class CustomDefaultListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView( int i, View convertView, ViewGroup viewGroup ) {
+	public View getView( int position, View convertView, ViewGroup viewGroup ) {
 
 		TextView textView;
 
@@ -84,10 +84,10 @@ public class CustomDefaultListAdapter extends BaseAdapter{
 			textView = (TextView)convertView.getTag();
 		}
 
-		String strValue = getItem( i );
+		String strValue = getItem( position );
 
 		// Both colors are set on every bind because a recycled row keeps its previous text color.
-		if(selectPosition != -1 && i == (selectPosition)){
+		if(selectPosition != -1 && position == (selectPosition)){
 
 			textView.setTextColor(Color.parseColor("#cc0561"));
 		} else {

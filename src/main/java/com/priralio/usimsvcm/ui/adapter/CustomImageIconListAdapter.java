@@ -50,7 +50,7 @@ public class CustomImageIconListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView( int i, View convertView, ViewGroup viewGroup ) {
+	public View getView( int position, View convertView, ViewGroup viewGroup ) {
 
 		 if( convertView == null ){
 			 convertView = inflater.inflate( R.layout.listitem_inquiry_customercounselor_tap, null );
@@ -59,9 +59,9 @@ public class CustomImageIconListAdapter extends BaseAdapter {
 		TextView listTextVIew = (TextView) convertView.findViewById( R.id.list_textview);
 		ImageView listImageVIew = (ImageView) convertView.findViewById( R.id.list_imageview);
 
-		listTextVIew.setText( (CharSequence) textDataSet.get(i) );
+		listTextVIew.setText( (CharSequence) textDataSet.get(position) );
 		// Each icon element must be an Integer resource id; it is set as the background.
-		listImageVIew.setBackgroundResource((Integer) iconDataSet.get(i));
+		listImageVIew.setBackgroundResource((Integer) iconDataSet.get(position));
 
 		return  convertView;
 	}

@@ -1172,8 +1172,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public boolean isViewFromObject(View v, Object keyAfter) {
-		return (v == keyAfter);
+	public boolean isViewFromObject(View view, Object object) {
+		return (view == object);
 	}
 
 	@Override
@@ -1748,10 +1748,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 	 * SGW 요청 결과 처리
 	 */
 	@Override
-	public void onListCompleted(AbstractContentListWorker result, ContentListRequest request) {
-		if (result instanceof SgwVGQ52Worker) {
-			ArrayList showAdsList = ((SgwVGQ52Worker) result).getShowingAds();
-			ArrayList bodyInfo = ((SgwVGQ52Worker) result).getBodyInfo();
+	public void onListCompleted(AbstractContentListWorker worker, ContentListRequest request) {
+		if (worker instanceof SgwVGQ52Worker) {
+			ArrayList showAdsList = ((SgwVGQ52Worker) worker).getShowingAds();
+			ArrayList bodyInfo = ((SgwVGQ52Worker) worker).getBodyInfo();
 
 			if (((SgwEntryBase) showAdsList.get(0)).getValue("Code").equals("200")) {
 				if ((bodyInfo != null) && (!bodyInfo.isEmpty())) {
@@ -1778,9 +1778,9 @@ public class MainViewPagerAdapter extends PagerAdapter
 					scheduleRefreshCheck();
 				}
 			}
-		} else if (result instanceof SgwVGQ51Worker) {
-			ArrayList showAdsList = ((SgwVGQ51Worker) result).getShowingAds();
-			ArrayList bodyInfo = ((SgwVGQ51Worker) result).getBodyInfo();
+		} else if (worker instanceof SgwVGQ51Worker) {
+			ArrayList showAdsList = ((SgwVGQ51Worker) worker).getShowingAds();
+			ArrayList bodyInfo = ((SgwVGQ51Worker) worker).getBodyInfo();
 
 			if (((SgwEntryBase) showAdsList.get(0)).getValue("Code").equals("200")) {
 				if ((bodyInfo != null) && (!bodyInfo.isEmpty())) {
@@ -1795,10 +1795,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 					}
 				}
 			}
-		} else if (result instanceof SgwVMQ32Worker) {
+		} else if (worker instanceof SgwVMQ32Worker) {
 
-			if (((SgwEntryBase) ((SgwVMQ32Worker) result).getShowingAds().get(0)).getValue("Code").equals("200")) {
-				ArrayList bodyInfo = ((SgwVMQ32Worker) result).getBodyInfo();
+			if (((SgwEntryBase) ((SgwVMQ32Worker) worker).getShowingAds().get(0)).getValue("Code").equals("200")) {
+				ArrayList bodyInfo = ((SgwVMQ32Worker) worker).getBodyInfo();
 
 				if ((bodyInfo != null) && (membershipEntries != null)) {
 					for (int i = 0; i < membershipEntries.size(); i++) {
@@ -1828,9 +1828,9 @@ public class MainViewPagerAdapter extends PagerAdapter
 			/**
 			 * 멤버십 포인트 가져오기
 			 */
-		} else if (result instanceof SgwVMQ07Worker) {
-			if (((SgwEntryBase) ((SgwVMQ07Worker) result).getShowingAds().get(0)).getValue("Code").equals("200")) {
-				ArrayList arrayList = ((SgwVMQ07Worker) result).getBodyInfo();
+		} else if (worker instanceof SgwVMQ07Worker) {
+			if (((SgwEntryBase) ((SgwVMQ07Worker) worker).getShowingAds().get(0)).getValue("Code").equals("200")) {
+				ArrayList arrayList = ((SgwVMQ07Worker) worker).getBodyInfo();
 				if (!arrayList.isEmpty()) {
 					String point = ((SgwVMQ07Entry) arrayList.get(0)).getValue("TotalPoint");
 					String cardID = ((SgwVMQ07Entry) arrayList.get(0)).getValue("CardId");
@@ -1853,10 +1853,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 					}
 				}
 			}
-		} else if (result instanceof SgwVBQ02Worker) {
-			ArrayList salesInfo = ((SgwVBQ02Worker) result).getShowingAds();
+		} else if (worker instanceof SgwVBQ02Worker) {
+			ArrayList salesInfo = ((SgwVBQ02Worker) worker).getShowingAds();
 			if (activity.checkResponceData(salesInfo, "VBQ02", true)) {
-				ArrayList bodyInfo = ((SgwVBQ02Worker) result).getBodyInfo();
+				ArrayList bodyInfo = ((SgwVBQ02Worker) worker).getBodyInfo();
 				if ((bodyInfo != null) && (!bodyInfo.isEmpty())) {
 					if (!benefitSearching) {
 						benefitFilterKeyword = "";
@@ -1873,12 +1873,12 @@ public class MainViewPagerAdapter extends PagerAdapter
 			/**
 			 * 스토어 VCS01_VCS04_VCS11_VGQ51 스토어 화면데이터 가져오기
 			 */
-		} else if (result instanceof SgwVCS01_VCS04_VCS11_VGQ51Worker) {
+		} else if (worker instanceof SgwVCS01_VCS04_VCS11_VGQ51Worker) {
 
-			ArrayList header = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) result).getShowingAds();
+			ArrayList header = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) worker).getShowingAds();
 
 			if (activity.checkResponceData(header, "VCS01", true)) {
-				couponStoreEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) result)
+				couponStoreEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) worker)
 						.getBodyVCS01Info();
 				if ((couponStoreEntries != null) && (!couponStoreEntries.isEmpty())) {
 					interestContentLayout.setVisibility(View.VISIBLE);
@@ -1888,10 +1888,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 			}
 
 			if (activity.checkResponceData(header, "VCS04", true)) {
-				themeEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) result)
+				themeEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) worker)
 						.getBodyVCS04Info();
 				if ((themeEntries != null) && (!themeEntries.isEmpty())) {
-					themeEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) result)
+					themeEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) worker)
 							.getBodyVCS04Info();
 					if ((themeEntries != null) && (!themeEntries.isEmpty())) {
 						themeListView.setVisibility(View.VISIBLE);
@@ -1911,7 +1911,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			}
 
 			if (activity.checkResponceData(header, "VCS11", true)) {
-				brandEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) result)
+				brandEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) worker)
 						.getBodyVCS11Info();
 
 				if ((brandEntries != null) && (!brandEntries.isEmpty())) {
@@ -1969,7 +1969,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			}
 
 			if (activity.checkResponceData(header, "VGQ51", true)) {
-				eventBannerEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) result)
+				eventBannerEntries = ((SgwVCS01_VCS04_VCS11_VGQ51Worker) worker)
 						.getBodyVGQ51Info();
 				if ((eventBannerEntries != null) && (!eventBannerEntries.isEmpty())) {
 					eventBannerLayout.setVisibility(View.VISIBLE);
@@ -1992,8 +1992,8 @@ public class MainViewPagerAdapter extends PagerAdapter
 				}
 			}
 			ProgressDialogUtility.dismissProgressDialog();
-		} else if (result instanceof SgwNoBodyWorker) {
-			ArrayList salesInfo = ((SgwNoBodyWorker) result).getShowingAds();
+		} else if (worker instanceof SgwNoBodyWorker) {
+			ArrayList salesInfo = ((SgwNoBodyWorker) worker).getShowingAds();
 			String actionID = ((SgwEntryBase) salesInfo.get(0)).getValue("ActionId");
 			// 삭제 요청 응답
 			if (actionID.equals("VMA13") || actionID.equals("VMA14") || actionID.equals("VCA09")
@@ -2082,12 +2082,12 @@ public class MainViewPagerAdapter extends PagerAdapter
 	 * 연결 실패시 처리
 	 */
 	@Override
-	public void onListFailed(AbstractContentListWorker result, ContentListRequest action) {
+	public void onListFailed(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 
 		// VGQ17 failures still rebuild the lists from the database, which also ends the refresh.
 		// Other failures only end the refresh.
-		if (result instanceof SgwVGQ17Worker || result instanceof SgwVGQ17_VMQ32Worker) {
+		if (worker instanceof SgwVGQ17Worker || worker instanceof SgwVGQ17_VMQ32Worker) {
 			refreshSuccessAll();
 		} else {
 			finishRefresh();
@@ -2103,7 +2103,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest action) {
+	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(activity, activity.getString(R.string.mobile_wireless_message), Toast.LENGTH_SHORT);
 
@@ -2115,7 +2115,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest action) {
+	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 
 		if (worker instanceof SgwVGQ17Worker || worker instanceof SgwVGQ17_VMQ32Worker) {
@@ -2126,7 +2126,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void onParsingException(AbstractContentListWorker worker, ContentListRequest action) {
+	public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(activity, activity.getString(R.string.parsing_error), Toast.LENGTH_SHORT);
 
@@ -2244,7 +2244,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void onSessionExpired(AbstractContentListWorker worker, ContentListRequest action) {
+	public void onSessionExpired(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 		finishRefresh();
 	}

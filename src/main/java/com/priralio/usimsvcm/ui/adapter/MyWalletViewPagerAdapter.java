@@ -708,27 +708,27 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 	 * The statistics request from requestVGA15 reports here, and every outcome is ignored.
 	 */
 	@Override
-	public void onListCompleted(AbstractContentListWorker worker, ContentListRequest result) {
+	public void onListCompleted(AbstractContentListWorker worker, ContentListRequest request) {
 	}
 
 	@Override
-	public void onListFailed(AbstractContentListWorker worker, ContentListRequest result) {
+	public void onListFailed(AbstractContentListWorker worker, ContentListRequest request) {
 	}
 
 	@Override
-	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest result) {
+	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
 	}
 
 	@Override
-	public void onParsingException(AbstractContentListWorker worker, ContentListRequest result) {
+	public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
 	}
 
 	@Override
-	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest result) {
+	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
 	}
 
 	@Override
-	public void onSessionExpired(AbstractContentListWorker worker, ContentListRequest result) {
+	public void onSessionExpired(AbstractContentListWorker worker, ContentListRequest request) {
 	}
 
 	/**

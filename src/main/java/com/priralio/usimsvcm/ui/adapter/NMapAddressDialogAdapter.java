@@ -45,7 +45,7 @@ public class NMapAddressDialogAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public View getView(int postion, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 	
 		// Recycled rows are reused and only the text is rebound.
@@ -55,7 +55,7 @@ public class NMapAddressDialogAdapter extends BaseAdapter {
 		
 		TextView tv = (TextView)view.findViewById(R.id.tv);	
 		// Each element must be a HashMap with an "address" string.
-		tv.setText((String) ((HashMap) addresses.get(postion)).get("address"));
+		tv.setText((String) ((HashMap) addresses.get(position)).get("address"));
 						
 		return (view);
 	}
