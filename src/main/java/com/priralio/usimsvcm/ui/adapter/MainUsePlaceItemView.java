@@ -93,8 +93,8 @@ import com.priralio.usimsvcm.ui.listener.IOnSubBtnInItemClickListener;
             if (d < 1000) {
                 distanceText.setText(distanceString + UsimsvcmApplication.getContext().getString(R.string.unit_distance_meter));
             } else {
-                String change = String.format("%.2f", d / 1000);
-                distanceText.setText(change + UsimsvcmApplication.getContext().getString(R.string.unit_distance_kilometer));
+                String kilometers = String.format("%.2f", d / 1000);
+                distanceText.setText(kilometers + UsimsvcmApplication.getContext().getString(R.string.unit_distance_kilometer));
             }
         } else {
             distanceText.setVisibility(View.GONE);

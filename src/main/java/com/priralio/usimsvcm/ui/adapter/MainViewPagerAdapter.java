@@ -2180,12 +2180,12 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 			long currentTime = System.currentTimeMillis();
-			long gabOfTime = (currentTime - lastSensorTime);
+			long elapsedTime = (currentTime - lastSensorTime);
 
 			// Events closer than 100 ms apart are ignored, which throttles the check and keeps the
 			// divisor below from getting small. On the first event lastSensorTime is 0, so the gap
 			// is huge and that reading always counts as calm.
-			if (gabOfTime > 100) {
+			if (elapsedTime > 100) {
 				lastSensorTime = currentTime;
 				currentX = event.values[0];
 				currentY = event.values[1];
@@ -2196,7 +2196,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 				// change over 200 ms gives 800 and counts as calm.
 				shakeAcceleration = Math.abs(currentX + currentY + currentZ
 						- lastX - lastY - lastZ)
-						/ gabOfTime * 10000.0F;
+						/ elapsedTime * 10000.0F;
 
 				if (shakeAcceleration > SHAKE_THRESHOLD) {
 
@@ -2458,10 +2458,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 					if (TextUtils.equals(orderItemType, "M") || TextUtils.equals(orderItemType, "S")) {
 						if (membershipEntries != null && !membershipEntries.isEmpty()) {
 							for (int i = 0; i < membershipEntries.size(); i++) {
-								HashMap data2 = (HashMap) membershipEntries.get(i);
+								HashMap listEntry = (HashMap) membershipEntries.get(i);
 
-								if (TextUtils.equals((CharSequence) data2.get("ItemId"), itemId)) {
-									data2.put("Select", "N");
+								if (TextUtils.equals((CharSequence) listEntry.get("ItemId"), itemId)) {
+									listEntry.put("Select", "N");
 									break;
 								}
 							}
@@ -2476,10 +2476,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 						ArrayList childEntries = ((ExpandableDataEntry) couponEntries.get(groupIndex)).getChildEntries();
 						if (childEntries != null && !childEntries.isEmpty()) {
 							for (int innerIndex = 0; innerIndex < childEntries.size(); innerIndex++) {
-								HashMap data2 = (HashMap) childEntries.get(innerIndex);
+								HashMap listEntry = (HashMap) childEntries.get(innerIndex);
 
-								if (TextUtils.equals((CharSequence) data2.get("ItemId"), itemId)) {
-									data2.put("Select", "N");
+								if (TextUtils.equals((CharSequence) listEntry.get("ItemId"), itemId)) {
+									listEntry.put("Select", "N");
 									break;
 								}
 							}

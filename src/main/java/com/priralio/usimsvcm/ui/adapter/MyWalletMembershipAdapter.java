@@ -420,8 +420,8 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
      */
     @Override
     public void onClick(View v) {
-        Object o = v.getTag(ITEM_CLICK_TAG_TYPE);
-        if (o != null && (o.equals(VIEW_ARROW) || o.equals(VIEW_DELETE) || o.equals(VIEW_DOWNLOAD))) {
+        Object tagType = v.getTag(ITEM_CLICK_TAG_TYPE);
+        if (tagType != null && (tagType.equals(VIEW_ARROW) || tagType.equals(VIEW_DELETE) || tagType.equals(VIEW_DOWNLOAD))) {
             if (subBtnClickListener != null) {
                 // The position argument is always 0. The listener must read the action and index
                 // from the tags on v.

@@ -27,8 +27,8 @@ public class StoreBrandCategotyListAdapter extends BaseAdapter {
 	 */
 	private int selectedPosition = - 1;
 	
-	private final int constantZero = 0;
-	private final int constantOne = 1;
+	private final int TEXT_IDX = 0;
+	private final int ICON_IDX = 1;
 	
 	public StoreBrandCategotyListAdapter(Context context) {
 		this.context = context;
@@ -66,8 +66,8 @@ public class StoreBrandCategotyListAdapter extends BaseAdapter {
 		int[] arrCategoty = getItem(position);
 
 		// Both ids are resolved as resources, so each must be a valid id of the right type.
-		iv_icon.setBackgroundResource(arrCategoty[constantOne]);
-		tv_name.setText(arrCategoty[constantZero]);
+		iv_icon.setBackgroundResource(arrCategoty[ICON_IDX]);
+		tv_name.setText(arrCategoty[TEXT_IDX]);
 
 		return convertView;
 	}
