@@ -1830,10 +1830,10 @@ public class MainViewPagerAdapter extends PagerAdapter
 			 */
 		} else if (worker instanceof SgwVMQ07Worker) {
 			if (((SgwEntryBase) ((SgwVMQ07Worker) worker).getShowingAds().get(0)).getValue("Code").equals("200")) {
-				ArrayList arrayList = ((SgwVMQ07Worker) worker).getBodyInfo();
-				if (!arrayList.isEmpty()) {
-					String point = ((SgwVMQ07Entry) arrayList.get(0)).getValue("TotalPoint");
-					String cardID = ((SgwVMQ07Entry) arrayList.get(0)).getValue("CardId");
+				ArrayList bodyInfo = ((SgwVMQ07Worker) worker).getBodyInfo();
+				if (!bodyInfo.isEmpty()) {
+					String point = ((SgwVMQ07Entry) bodyInfo.get(0)).getValue("TotalPoint");
+					String cardID = ((SgwVMQ07Entry) bodyInfo.get(0)).getValue("CardId");
 
 					if (membershipEntries != null) {
 						// 포인트
@@ -1844,7 +1844,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 									TextUtils.equals((CharSequence) data.get("RegisterYn"), "N")
 									&& TextUtils.equals((CharSequence) data.get("ItemId"), cardID)) {
 								data.put("TotalPoint", point);
-								database.requestDataBase(426, arrayList.get(0));
+								database.requestDataBase(426, bodyInfo.get(0));
 								break;
 							}
 						}
@@ -3395,13 +3395,13 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 		if (((String) headerProperty.get(2)).equals("M")) {
 			if (cardIdSplitArr.length == 1) {
-				ArrayList arrayList = database.requestDataBase(503, cardIdSplitArr[0]);
+				ArrayList storedRows = database.requestDataBase(503, cardIdSplitArr[0]);
 
-				if (arrayList == null) {
+				if (storedRows == null) {
 					return;
 				}
 
-				String totalPoint = (String) ((HashMap) arrayList.get(0)).get("TotalPoint");
+				String totalPoint = (String) ((HashMap) storedRows.get(0)).get("TotalPoint");
 				if (totalPoint == null || totalPoint.isEmpty()) {
 					requestMembershipTotalPoint(cardIdSplitArr[0]);
 				}
