@@ -762,7 +762,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				
 				DisplayMetrics metrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(metrics);
-				int barWidth = (int) (barPercentage * (metrics.widthPixels - getResources().getDimensionPixelSize(2131427388) * 2));
+				int barWidth = (int) (barPercentage * (metrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.x30) * 2));
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) uplusBarImage.getLayoutParams();
 				params.width = barWidth;
 				uplusBarImage.setLayoutParams(params);

@@ -1079,7 +1079,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                 ticketName = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("TicketName");
                 titleText.setText(ticketName);
 
-                ImageResizer ticketImageSize = new ImageResizer(getResources().getDimensionPixelSize(2131427840),
+                ImageResizer ticketImageSize = new ImageResizer(getResources().getDimensionPixelSize(R.dimen.x256),
                         getResources().getDimensionPixelSize(R.dimen.x157));
 
                 String ticketImgUrl = ((SgwVTQ02Entry) ticketList.get(resultZero)).getValue("TicketImgUrl");
