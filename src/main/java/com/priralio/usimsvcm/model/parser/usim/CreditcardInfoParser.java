@@ -26,26 +26,26 @@ public class CreditcardInfoParser {
      * throws NumberFormatException. Only up to 8 digits fit, because Java wraps shift distances of
      * 32 or more.
      */
-    public int StringHexToInt(String _val) {
+    public int StringHexToInt(String hex) {
         int hex_int = 0;
-        byte[] _byte = new byte[_val.length()];
-        for (int nCnt = 0; nCnt < _val.length(); nCnt++) {
-            if (_val.substring(nCnt, nCnt + 1).equals("A") || _val.substring(nCnt, nCnt + 1).equals("a")) {
-                _byte[nCnt] = (byte) 10;
-            } else if (_val.substring(nCnt, nCnt + 1).equals("B") || _val.substring(nCnt, nCnt + 1).equals("b")) {
-                _byte[nCnt] = (byte) 11;
-            } else if (_val.substring(nCnt, nCnt + 1).equals("C") || _val.substring(nCnt, nCnt + 1).equals("c")) {
-                _byte[nCnt] = (byte) 12;
-            } else if (_val.substring(nCnt, nCnt + 1).equals("D") || _val.substring(nCnt, nCnt + 1).equals("d")) {
-                _byte[nCnt] = (byte) 13;
-            } else if (_val.substring(nCnt, nCnt + 1).equals("E") || _val.substring(nCnt, nCnt + 1).equals("e")) {
-                _byte[nCnt] = (byte) 14;
-            } else if (_val.substring(nCnt, nCnt + 1).equals("F") || _val.substring(nCnt, nCnt + 1).equals("f")) {
-                _byte[nCnt] = (byte) 15;
+        byte[] digits = new byte[hex.length()];
+        for (int nCnt = 0; nCnt < hex.length(); nCnt++) {
+            if (hex.substring(nCnt, nCnt + 1).equals("A") || hex.substring(nCnt, nCnt + 1).equals("a")) {
+                digits[nCnt] = (byte) 10;
+            } else if (hex.substring(nCnt, nCnt + 1).equals("B") || hex.substring(nCnt, nCnt + 1).equals("b")) {
+                digits[nCnt] = (byte) 11;
+            } else if (hex.substring(nCnt, nCnt + 1).equals("C") || hex.substring(nCnt, nCnt + 1).equals("c")) {
+                digits[nCnt] = (byte) 12;
+            } else if (hex.substring(nCnt, nCnt + 1).equals("D") || hex.substring(nCnt, nCnt + 1).equals("d")) {
+                digits[nCnt] = (byte) 13;
+            } else if (hex.substring(nCnt, nCnt + 1).equals("E") || hex.substring(nCnt, nCnt + 1).equals("e")) {
+                digits[nCnt] = (byte) 14;
+            } else if (hex.substring(nCnt, nCnt + 1).equals("F") || hex.substring(nCnt, nCnt + 1).equals("f")) {
+                digits[nCnt] = (byte) 15;
             } else {
-                _byte[nCnt] = (byte) (Integer.parseInt(_val.substring(nCnt, nCnt + 1)) & 15);
+                digits[nCnt] = (byte) (Integer.parseInt(hex.substring(nCnt, nCnt + 1)) & 15);
             }
-            hex_int += _byte[nCnt] << ((_val.length() - nCnt - 1) * 4);
+            hex_int += digits[nCnt] << ((hex.length() - nCnt - 1) * 4);
         }
         return hex_int;
     }
@@ -54,8 +54,8 @@ public class CreditcardInfoParser {
         return this.BodyInfo;
     }
 
-    public boolean parse(String _str, String aid) {
-        if (_str == null || _str.length() == 0) {
+    public boolean parse(String hexResponse, String aid) {
+        if (hexResponse == null || hexResponse.length() == 0) {
             return false;
         }
         this.cardInfoEntry = new CardInfoEntry();
@@ -64,17 +64,17 @@ public class CreditcardInfoParser {
             return false;
         }
         // The AID is lowercased, so it matches the prefix literals in either case.
-        String AidSubStr = aid.substring(0, 10).toLowerCase();
-        if (AidSubStr.equals("a000000003")) {
+        String aidPrefix = aid.substring(0, 10).toLowerCase();
+        if (aidPrefix.equals("a000000003")) {
             String data;
             String card_number = "";
             // A length byte of the form 8n is the long form, where n says how many length bytes
             // follow.
-            if (_str.substring(2, 3).equals("8")) {
-                int nLen = Integer.parseInt(_str.substring(3, 4));
-                data = _str.substring((nLen * 2) + 4, (nLen * 2) + (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(_str.substring(4, (nLen * 2) + 4))) * 2) + 4);
+            if (hexResponse.substring(2, 3).equals("8")) {
+                int nLen = Integer.parseInt(hexResponse.substring(3, 4));
+                data = hexResponse.substring((nLen * 2) + 4, (nLen * 2) + (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(hexResponse.substring(4, (nLen * 2) + 4))) * 2) + 4);
             } else {
-                data = _str.substring(4, (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(ByteUtil.getHexToDec(_str.substring(2, 4)))) + 4) + 0);
+                data = hexResponse.substring(4, (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(ByteUtil.getHexToDec(hexResponse.substring(2, 4)))) + 4) + 0);
             }
             try {
                 // Walks the elements until tag 57; the card number is the digits before its "d"
@@ -85,18 +85,18 @@ public class CreditcardInfoParser {
                 }
                 card_number = data.substring(4, data.indexOf("d"));
             } catch (IndexOutOfBoundsException e) {
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             this.cardInfoEntry.setValue("card_number", card_number);
-        } else if (AidSubStr.equals("a000000004")) {
+        } else if (aidPrefix.equals("a000000004")) {
             String card_number = "";
             // A missing 9f6b tag fails the whole parse, unlike the Visa path.
-            int findIndex = _str.indexOf("9f6b");
+            int findIndex = hexResponse.indexOf("9f6b");
             if (findIndex == -1) {
                 return false;
             }
             // The length here is read as hex digits.
-            String data = _str.substring(findIndex + 6, (Integer.parseInt(_str.substring(findIndex + 4, findIndex + 6), 16) * 2) + findIndex + 6);
+            String data = hexResponse.substring(findIndex + 6, (Integer.parseInt(hexResponse.substring(findIndex + 4, findIndex + 6), 16) * 2) + findIndex + 6);
             if (data.indexOf("d") != -1) {
                 card_number = data.substring(0, data.indexOf("d"));
                 if (card_number.length() > 16) {

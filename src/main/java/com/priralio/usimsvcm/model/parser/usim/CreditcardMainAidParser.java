@@ -9,14 +9,14 @@ public class CreditcardMainAidParser {
     private MainCreditCardInfoEntry mainCardEntry;
     public ArrayList BodyInfo = new ArrayList();
 
-    public boolean parse(String _str) {
-        if (_str == null || _str.length() == 0) {
+    public boolean parse(String hexResponse) {
+        if (hexResponse == null || hexResponse.length() == 0) {
             return false;
         }
         this.mainCardEntry = new MainCreditCardInfoEntry();
         // This is the value of the outer template; its length byte is doubled to count hex
         // characters.
-        String data = _str.substring(4, (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(_str.substring(2, 4))) * 2) + 4);
+        String data = hexResponse.substring(4, (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(hexResponse.substring(2, 4))) * 2) + 4);
         // Only a lowercase 84 is recognised, and it must come first.
         if (data.substring(0, 2).equals("84")) {
             data = data.substring(4 + (ByteUtil.byteArrayToInt(ByteUtil.hexToByteArray(data.substring(2, 4))) * 2));
