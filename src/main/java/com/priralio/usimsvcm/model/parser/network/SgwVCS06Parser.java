@@ -25,8 +25,8 @@ public class SgwVCS06Parser {
 
 
     // 응답의 바디부분을 Json 파싱한다.
-    public SgwVCS06Parser(String sbufJsonText) {
-        this.jsonText = sbufJsonText;
+    public SgwVCS06Parser(String jsonText) {
+        this.jsonText = jsonText;
     }
 
     /**

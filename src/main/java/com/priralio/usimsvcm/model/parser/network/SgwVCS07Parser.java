@@ -25,8 +25,8 @@ public class SgwVCS07Parser {
 
 
     // 응답의 바디부분을 Json 파싱한다.
-    public SgwVCS07Parser(String sbufJsonText) {
-        this.jsonText = sbufJsonText;
+    public SgwVCS07Parser(String jsonText) {
+        this.jsonText = jsonText;
     }
 
     /**

@@ -25,8 +25,8 @@ public class SgwVCS09Parser {
 
 
     // 응답의 바디부분을 Json 파싱한다.
-    public SgwVCS09Parser(String sbufJsonText) {
-        this.jsonText = sbufJsonText;
+    public SgwVCS09Parser(String jsonText) {
+        this.jsonText = jsonText;
     }
 
     /**

@@ -25,8 +25,8 @@ public class SgwVCS11Parser {
 
 
     // 응답의 바디부분을 Json 파싱한다.
-    public SgwVCS11Parser(String sbufJsonText) {
-        this.jsonText = sbufJsonText;
+    public SgwVCS11Parser(String jsonText) {
+        this.jsonText = jsonText;
     }
 
     /**

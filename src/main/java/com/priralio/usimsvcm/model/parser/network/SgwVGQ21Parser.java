@@ -25,8 +25,8 @@ public class SgwVGQ21Parser {
 	/**
 	 * The argument is parsed as JSON text, not opened as a file.
 	 */
-	public SgwVGQ21Parser( String jsonFileName ) {
-		jsonText = jsonFileName;
+	public SgwVGQ21Parser( String jsonText ) {
+		this.jsonText = jsonText;
 	}
 	
 	public boolean parse() {

@@ -25,8 +25,8 @@ public class SgwVGQ22Parser {
 	/**
 	 * The argument is parsed as JSON text, not opened as a file.
 	 */
-	public SgwVGQ22Parser( String jsonFileName ) {
-		jsonText = jsonFileName;
+	public SgwVGQ22Parser( String jsonText ) {
+		this.jsonText = jsonText;
 	}
 	
 	/**

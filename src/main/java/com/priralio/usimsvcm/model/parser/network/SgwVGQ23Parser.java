@@ -25,8 +25,8 @@ public class SgwVGQ23Parser {
 	/**
 	 * The argument is parsed as JSON text, not opened as a file.
 	 */
-	public SgwVGQ23Parser( String jsonFileName ) {
-		jsonText = jsonFileName;
+	public SgwVGQ23Parser( String jsonText ) {
+		this.jsonText = jsonText;
 	}
 	
 	public boolean parse() {

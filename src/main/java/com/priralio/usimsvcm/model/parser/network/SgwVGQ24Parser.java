@@ -25,8 +25,8 @@ public class SgwVGQ24Parser {
 	/**
 	 * The argument is parsed as JSON text, not opened as a file.
 	 */
-	public SgwVGQ24Parser( String jsonFileName ) {
-		jsonText = jsonFileName;
+	public SgwVGQ24Parser( String jsonText ) {
+		this.jsonText = jsonText;
 	}
 	
 	public boolean parse() {

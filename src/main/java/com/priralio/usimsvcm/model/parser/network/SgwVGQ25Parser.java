@@ -24,8 +24,8 @@ public class SgwVGQ25Parser {
 	/**
 	 * The argument is parsed as JSON text, not opened as a file.
 	 */
-	public SgwVGQ25Parser( String jsonFileName ) {
-		jsonText = jsonFileName;
+	public SgwVGQ25Parser( String jsonText ) {
+		this.jsonText = jsonText;
 	}
 	
 	public boolean parse() {

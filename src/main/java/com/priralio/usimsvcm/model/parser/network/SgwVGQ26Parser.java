@@ -25,8 +25,8 @@ public class SgwVGQ26Parser {
 	/**
 	 * The argument is parsed as JSON text, not opened as a file.
 	 */
-	public SgwVGQ26Parser( String jsonFileName ) {
-		jsonText = jsonFileName;
+	public SgwVGQ26Parser( String jsonText ) {
+		this.jsonText = jsonText;
 	}
 	
 	public boolean parse() {

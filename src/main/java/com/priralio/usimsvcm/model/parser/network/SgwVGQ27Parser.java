@@ -26,8 +26,8 @@ public class SgwVGQ27Parser {
 	/**
 	 * The argument is parsed as JSON text, not opened as a file.
 	 */
-	public SgwVGQ27Parser( String jsonFileName ) {
-		jsonText = jsonFileName;
+	public SgwVGQ27Parser( String jsonText ) {
+		this.jsonText = jsonText;
 	}
 
 	/**

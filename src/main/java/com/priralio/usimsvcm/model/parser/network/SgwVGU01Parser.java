@@ -25,8 +25,8 @@ public class SgwVGU01Parser {
     
     private String json = "";
     
-    public SgwVGU01Parser(String json1) {
-        json = json1;
+    public SgwVGU01Parser(String json) {
+        this.json = json;
     }
     
     /**

@@ -25,8 +25,8 @@ public class SgwVGU02Parser {
     
     private String json = "";
     
-    public SgwVGU02Parser(String json1) {
-        json = json1;
+    public SgwVGU02Parser(String json) {
+        this.json = json;
     }
     
     /**

@@ -24,8 +24,8 @@ public class SgwVIA06Parser {
     
     private String json = "";
     
-    public SgwVIA06Parser(String json1) {
-        json = json1;
+    public SgwVIA06Parser(String json) {
+        this.json = json;
     }
     
     /**

@@ -25,8 +25,8 @@ public class SgwVIA08Parser {
     
     private String json = "";
     
-    public SgwVIA08Parser(String json1) {
-        json = json1;
+    public SgwVIA08Parser(String json) {
+        this.json = json;
     }
     
     /**

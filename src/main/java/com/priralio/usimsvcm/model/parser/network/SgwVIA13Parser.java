@@ -25,8 +25,8 @@ public class SgwVIA13Parser {
     
     private String json = "";
     
-    public SgwVIA13Parser(String json1) {
-        json = json1;
+    public SgwVIA13Parser(String json) {
+        this.json = json;
     }
     
     /**

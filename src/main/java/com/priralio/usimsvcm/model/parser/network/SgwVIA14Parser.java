@@ -25,8 +25,8 @@ public class SgwVIA14Parser {
     
     private String json = "";
     
-    public SgwVIA14Parser(String json1) {
-        json = json1;
+    public SgwVIA14Parser(String json) {
+        this.json = json;
     }
     
     /**

@@ -25,8 +25,8 @@ public class SgwVIQ10Parser {
     
     private String json = "";
     
-    public SgwVIQ10Parser(String json1) {
-        json = json1;
+    public SgwVIQ10Parser(String json) {
+        this.json = json;
     }
     
     /**

@@ -25,8 +25,8 @@ public class SgwVIQ11Parser {
     
     private String json = "";
     
-    public SgwVIQ11Parser(String json1) {
-        json = json1;
+    public SgwVIQ11Parser(String json) {
+        this.json = json;
     }
     
     /**
