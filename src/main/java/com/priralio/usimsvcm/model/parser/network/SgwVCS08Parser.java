@@ -50,21 +50,21 @@ public class SgwVCS08Parser {
 
             for(i = 0; i < NfcSgw.length(); i++){
 
-                JSONObject odo = NfcSgw.getJSONObject(i);            // Json 데이터를 읽어온다.
-                JSONObject h = odo.getJSONObject("Header");        // Header를 읽어온다.
+                JSONObject item = NfcSgw.getJSONObject(i);            // Json 데이터를 읽어온다.
+                JSONObject header = item.getJSONObject("Header");        // Header를 읽어온다.
 
                 // Elements with another ActionId are skipped, but each one still needs Header and
                 // ActionId to avoid a JSONException.
-                String ActionId = h.getString("ActionId");
+                String ActionId = header.getString("ActionId");
                 // 액션아이디가   VCS08 인 경우 파싱 수행
                 if (ActionId.equals("VCS08") == true) {
 
                     headEntry = new SgwVCS08Entry();
-                    headEntry.setValue("ActionId", h.getString("ActionId"));
-                    headEntry.setValue("Code", h.getString("Code"));
-                    headEntry.setValue("Message", h.getString("Message"));
-                    headEntry.setValue("PopupYn", h.getString("PopupYn"));
-                    headEntry.setValue("PopupTitle", h.getString("PopupTitle"));
+                    headEntry.setValue("ActionId", header.getString("ActionId"));
+                    headEntry.setValue("Code", header.getString("Code"));
+                    headEntry.setValue("Message", header.getString("Message"));
+                    headEntry.setValue("PopupYn", header.getString("PopupYn"));
+                    headEntry.setValue("PopupTitle", header.getString("PopupTitle"));
 
                     HeadInfo.add(headEntry);
                     headEntry = null;
@@ -72,42 +72,42 @@ public class SgwVCS08Parser {
                     // Code가 200일 경우에만 Body 부분을 파싱
                     if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
 
-                        JSONObject b = odo.getJSONObject("Body");                   // JSON Object
+                        JSONObject body = item.getJSONObject("Body");                   // JSON Object
                         // Detail is one object, giving at most one body entry per matching
                         // element.
-                        JSONObject l = b.getJSONObject("Detail");
+                        JSONObject detail = body.getJSONObject("Detail");
 
                         // All 26 keys below are required. One missing key throws before the add,
                         // so no half-filled entry reaches BodyInfo.
                         bodyEntry = new SgwVCS08Entry();
-                        bodyEntry.setValue("CouponId", l.getString("CouponId"));
-                        bodyEntry.setValue("CouponName", l.getString("CouponName"));
-                        bodyEntry.setValue("BrandId", l.getString("BrandId"));
-                        bodyEntry.setValue("BrandName", l.getString("BrandName"));
-                        bodyEntry.setValue("ThumbnailUrl", l.getString("ThumbnailUrl"));
-                        bodyEntry.setValue("ContentStatus", l.getString("ContentStatus"));
-                        bodyEntry.setValue("ReIssueType", l.getString("ReIssueType"));
-                        bodyEntry.setValue("Price", l.getString("Price"));
-                        bodyEntry.setValue("DiscountPrice", l.getString("DiscountPrice"));
-                        bodyEntry.setValue("Rate", l.getString("Rate"));
+                        bodyEntry.setValue("CouponId", detail.getString("CouponId"));
+                        bodyEntry.setValue("CouponName", detail.getString("CouponName"));
+                        bodyEntry.setValue("BrandId", detail.getString("BrandId"));
+                        bodyEntry.setValue("BrandName", detail.getString("BrandName"));
+                        bodyEntry.setValue("ThumbnailUrl", detail.getString("ThumbnailUrl"));
+                        bodyEntry.setValue("ContentStatus", detail.getString("ContentStatus"));
+                        bodyEntry.setValue("ReIssueType", detail.getString("ReIssueType"));
+                        bodyEntry.setValue("Price", detail.getString("Price"));
+                        bodyEntry.setValue("DiscountPrice", detail.getString("DiscountPrice"));
+                        bodyEntry.setValue("Rate", detail.getString("Rate"));
                         // StartDate, EndDate, Price and the other values are stored as strings
                         // exactly as getString returns them, and nothing is converted here.
-                        bodyEntry.setValue("StartDate", l.getString("StartDate"));
-                        bodyEntry.setValue("EndDate", l.getString("EndDate"));
-                        bodyEntry.setValue("Tel", l.getString("Tel"));
-                        bodyEntry.setValue("WebUrl", l.getString("WebUrl"));
-                        bodyEntry.setValue("AppPackage", l.getString("AppPackage"));
-                        bodyEntry.setValue("BuyPageLinkUrl", l.getString("BuyPageLinkUrl"));
-                        bodyEntry.setValue("BarcodeType", l.getString("BarcodeType"));
-                        bodyEntry.setValue("Barcode", l.getString("Barcode"));
-                        bodyEntry.setValue("MessageTitle", l.getString("MessageTitle"));
-                        bodyEntry.setValue("MessageBody", l.getString("MessageBody"));
-                        bodyEntry.setValue("DetailImgUrl", l.getString("DetailImgUrl"));
-                        bodyEntry.setValue("PeriodDesc", l.getString("PeriodDesc"));
-                        bodyEntry.setValue("ManualConditionDesc", l.getString("ManualConditionDesc"));
-                        bodyEntry.setValue("UsePlaceDesc", l.getString("UsePlaceDesc"));
-                        bodyEntry.setValue("RefundConditionDesc", l.getString("RefundConditionDesc"));
-                        bodyEntry.setValue("CallsDesc", l.getString("CallsDesc"));
+                        bodyEntry.setValue("StartDate", detail.getString("StartDate"));
+                        bodyEntry.setValue("EndDate", detail.getString("EndDate"));
+                        bodyEntry.setValue("Tel", detail.getString("Tel"));
+                        bodyEntry.setValue("WebUrl", detail.getString("WebUrl"));
+                        bodyEntry.setValue("AppPackage", detail.getString("AppPackage"));
+                        bodyEntry.setValue("BuyPageLinkUrl", detail.getString("BuyPageLinkUrl"));
+                        bodyEntry.setValue("BarcodeType", detail.getString("BarcodeType"));
+                        bodyEntry.setValue("Barcode", detail.getString("Barcode"));
+                        bodyEntry.setValue("MessageTitle", detail.getString("MessageTitle"));
+                        bodyEntry.setValue("MessageBody", detail.getString("MessageBody"));
+                        bodyEntry.setValue("DetailImgUrl", detail.getString("DetailImgUrl"));
+                        bodyEntry.setValue("PeriodDesc", detail.getString("PeriodDesc"));
+                        bodyEntry.setValue("ManualConditionDesc", detail.getString("ManualConditionDesc"));
+                        bodyEntry.setValue("UsePlaceDesc", detail.getString("UsePlaceDesc"));
+                        bodyEntry.setValue("RefundConditionDesc", detail.getString("RefundConditionDesc"));
+                        bodyEntry.setValue("CallsDesc", detail.getString("CallsDesc"));
 
                         BodyInfo.add(bodyEntry);
                         bodyEntry = null;

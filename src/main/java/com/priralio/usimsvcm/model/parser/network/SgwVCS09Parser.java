@@ -53,21 +53,21 @@ public class SgwVCS09Parser {
 
             for(i = 0; i < NfcSgw.length(); i++){
 
-                JSONObject odo = NfcSgw.getJSONObject(i);            // Json 데이터를 읽어온다.
-                JSONObject h = odo.getJSONObject("Header");        // Header를 읽어온다.
+                JSONObject item = NfcSgw.getJSONObject(i);            // Json 데이터를 읽어온다.
+                JSONObject header = item.getJSONObject("Header");        // Header를 읽어온다.
 
                 // Other ActionIds are skipped, but every element must still have Header and
                 // ActionId.
-                String ActionId = h.getString("ActionId");
+                String ActionId = header.getString("ActionId");
                 // 액션아이디가   VCS09 인 경우 파싱 수행
                 if (ActionId.equals("VCS09") == true) {
 
                     headEntry = new SgwVCS09Entry();
-                    headEntry.setValue("ActionId", h.getString("ActionId"));
-                    headEntry.setValue("Code", h.getString("Code"));
-                    headEntry.setValue("Message", h.getString("Message"));
-                    headEntry.setValue("PopupYn", h.getString("PopupYn"));
-                    headEntry.setValue("PopupTitle", h.getString("PopupTitle"));
+                    headEntry.setValue("ActionId", header.getString("ActionId"));
+                    headEntry.setValue("Code", header.getString("Code"));
+                    headEntry.setValue("Message", header.getString("Message"));
+                    headEntry.setValue("PopupYn", header.getString("PopupYn"));
+                    headEntry.setValue("PopupTitle", header.getString("PopupTitle"));
 
                     HeadInfo.add(headEntry);
                     headEntry = null;
@@ -75,11 +75,11 @@ public class SgwVCS09Parser {
                     // Code가 200일 경우에만 Body 부분을 파싱
                     if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
 
-                        JSONObject b = odo.getJSONObject("Body");                   // JSON Object
-                        JSONObject l = b.getJSONObject("List");
+                        JSONObject body = item.getJSONObject("Body");                   // JSON Object
+                        JSONObject list = body.getJSONObject("List");
 
-                        JSONObject attributeObj = l.getJSONObject("@Attribute");
-                        JSONArray tmpJson = l.getJSONArray("Contents");
+                        JSONObject attributeObj = list.getJSONObject("@Attribute");
+                        JSONArray contents = list.getJSONArray("Contents");
 
                         ContYn = attributeObj.getString("ContYn");
                         ContKey = attributeObj.getString("ContKey");
@@ -95,18 +95,18 @@ public class SgwVCS09Parser {
                             // every entry.
                             bodyEntry.setValue("ContYn", ContYn);
                             bodyEntry.setValue("ContKey", ContKey);
-                            bodyEntry.setValue("CouponId", tmpJson.getJSONObject(j).getString("CouponId"));
-                            bodyEntry.setValue("CouponKey", tmpJson.getJSONObject(j).getString("CouponKey"));
-                            bodyEntry.setValue("OrderNo", tmpJson.getJSONObject(j).getString("OrderNo"));
-                            bodyEntry.setValue("CouponName", tmpJson.getJSONObject(j).getString("CouponName"));
-                            bodyEntry.setValue("Price", tmpJson.getJSONObject(j).getString("Price"));
-                            bodyEntry.setValue("DiscountPrice", tmpJson.getJSONObject(j).getString("DiscountPrice"));
-                            bodyEntry.setValue("Rate", tmpJson.getJSONObject(j).getString("Rate"));
-                            bodyEntry.setValue("BrandName", tmpJson.getJSONObject(j).getString("BrandName"));
-                            bodyEntry.setValue("ThumbnailUrl", tmpJson.getJSONObject(j).getString("ThumbnailUrl"));
-                            bodyEntry.setValue("ContentStatus", tmpJson.getJSONObject(j).getString("ContentStatus"));
-                            bodyEntry.setValue("StartDate", tmpJson.getJSONObject(j).getString("StartDate"));
-                            bodyEntry.setValue("EndDate", tmpJson.getJSONObject(j).getString("EndDate"));
+                            bodyEntry.setValue("CouponId", contents.getJSONObject(j).getString("CouponId"));
+                            bodyEntry.setValue("CouponKey", contents.getJSONObject(j).getString("CouponKey"));
+                            bodyEntry.setValue("OrderNo", contents.getJSONObject(j).getString("OrderNo"));
+                            bodyEntry.setValue("CouponName", contents.getJSONObject(j).getString("CouponName"));
+                            bodyEntry.setValue("Price", contents.getJSONObject(j).getString("Price"));
+                            bodyEntry.setValue("DiscountPrice", contents.getJSONObject(j).getString("DiscountPrice"));
+                            bodyEntry.setValue("Rate", contents.getJSONObject(j).getString("Rate"));
+                            bodyEntry.setValue("BrandName", contents.getJSONObject(j).getString("BrandName"));
+                            bodyEntry.setValue("ThumbnailUrl", contents.getJSONObject(j).getString("ThumbnailUrl"));
+                            bodyEntry.setValue("ContentStatus", contents.getJSONObject(j).getString("ContentStatus"));
+                            bodyEntry.setValue("StartDate", contents.getJSONObject(j).getString("StartDate"));
+                            bodyEntry.setValue("EndDate", contents.getJSONObject(j).getString("EndDate"));
 
                             // Each entry is added only after all its keys were read, so a bad item
                             // stops the loop without a partial entry.

@@ -50,21 +50,21 @@ public class SgwVCS10Parser {
 
             for(i = 0; i < NfcSgw.length(); i++){
 
-                JSONObject odo = NfcSgw.getJSONObject(i);            // Json 데이터를 읽어온다.
-                JSONObject h = odo.getJSONObject("Header");        // Header를 읽어온다.
+                JSONObject item = NfcSgw.getJSONObject(i);            // Json 데이터를 읽어온다.
+                JSONObject header = item.getJSONObject("Header");        // Header를 읽어온다.
 
                 // Other ActionIds are skipped, but a missing Header or ActionId anywhere still
                 // fails the parse.
-                String ActionId = h.getString("ActionId");
+                String ActionId = header.getString("ActionId");
                 // 액션아이디가   VCS10 인 경우 파싱 수행
                 if (ActionId.equals("VCS10") == true) {
 
                     headEntry = new SgwVCS10Entry();
-                    headEntry.setValue("ActionId", h.getString("ActionId"));
-                    headEntry.setValue("Code", h.getString("Code"));
-                    headEntry.setValue("Message", h.getString("Message"));
-                    headEntry.setValue("PopupYn", h.getString("PopupYn"));
-                    headEntry.setValue("PopupTitle", h.getString("PopupTitle"));
+                    headEntry.setValue("ActionId", header.getString("ActionId"));
+                    headEntry.setValue("Code", header.getString("Code"));
+                    headEntry.setValue("Message", header.getString("Message"));
+                    headEntry.setValue("PopupYn", header.getString("PopupYn"));
+                    headEntry.setValue("PopupTitle", header.getString("PopupTitle"));
 
                     HeadInfo.add(headEntry);
                     headEntry = null;
@@ -72,33 +72,33 @@ public class SgwVCS10Parser {
                     // Code가 200일 경우에만 Body 부분을 파싱
                     if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") == true) {
 
-                        JSONObject b = odo.getJSONObject("Body");                   // JSON Object
+                        JSONObject body = item.getJSONObject("Body");                   // JSON Object
                         // Detail is a single object, so each matching element adds at most one
                         // body entry.
-                        JSONObject l = b.getJSONObject("Detail");
+                        JSONObject detail = body.getJSONObject("Detail");
 
                         // Every key below is required. A missing one throws before the add and
                         // leaves no partial entry.
                         bodyEntry = new SgwVCS10Entry();
-                        bodyEntry.setValue("CouponId", l.getString("CouponId"));
-                        bodyEntry.setValue("CouponName", l.getString("CouponName"));
-                        bodyEntry.setValue("BrandName", l.getString("BrandName"));
-                        bodyEntry.setValue("ThumbnailUrl", l.getString("ThumbnailUrl"));
-                        bodyEntry.setValue("ContentStatus", l.getString("ContentStatus"));
-                        bodyEntry.setValue("Price", l.getString("Price"));
-                        bodyEntry.setValue("DiscountPrice", l.getString("DiscountPrice"));
-                        bodyEntry.setValue("Rate", l.getString("Rate"));
-                        bodyEntry.setValue("StartDate", l.getString("StartDate"));
-                        bodyEntry.setValue("EndDate", l.getString("EndDate"));
-                        bodyEntry.setValue("BarcodeType", l.getString("BarcodeType"));
-                        bodyEntry.setValue("Barcode", l.getString("Barcode"));
-                        bodyEntry.setValue("MessageTitle", l.getString("MessageTitle"));
-                        bodyEntry.setValue("MessageBody", l.getString("MessageBody"));
-                        bodyEntry.setValue("ReceiveCTN", l.getString("ReceiveCTN"));
-                        bodyEntry.setValue("OrderNo", l.getString("OrderNo"));
-                        bodyEntry.setValue("OrderDate", l.getString("OrderDate"));
-                        bodyEntry.setValue("UseDate", l.getString("UseDate"));
-                        bodyEntry.setValue("UsePlace", l.getString("UsePlace"));
+                        bodyEntry.setValue("CouponId", detail.getString("CouponId"));
+                        bodyEntry.setValue("CouponName", detail.getString("CouponName"));
+                        bodyEntry.setValue("BrandName", detail.getString("BrandName"));
+                        bodyEntry.setValue("ThumbnailUrl", detail.getString("ThumbnailUrl"));
+                        bodyEntry.setValue("ContentStatus", detail.getString("ContentStatus"));
+                        bodyEntry.setValue("Price", detail.getString("Price"));
+                        bodyEntry.setValue("DiscountPrice", detail.getString("DiscountPrice"));
+                        bodyEntry.setValue("Rate", detail.getString("Rate"));
+                        bodyEntry.setValue("StartDate", detail.getString("StartDate"));
+                        bodyEntry.setValue("EndDate", detail.getString("EndDate"));
+                        bodyEntry.setValue("BarcodeType", detail.getString("BarcodeType"));
+                        bodyEntry.setValue("Barcode", detail.getString("Barcode"));
+                        bodyEntry.setValue("MessageTitle", detail.getString("MessageTitle"));
+                        bodyEntry.setValue("MessageBody", detail.getString("MessageBody"));
+                        bodyEntry.setValue("ReceiveCTN", detail.getString("ReceiveCTN"));
+                        bodyEntry.setValue("OrderNo", detail.getString("OrderNo"));
+                        bodyEntry.setValue("OrderDate", detail.getString("OrderDate"));
+                        bodyEntry.setValue("UseDate", detail.getString("UseDate"));
+                        bodyEntry.setValue("UsePlace", detail.getString("UsePlace"));
 
                         BodyInfo.add(bodyEntry);
                         bodyEntry = null;

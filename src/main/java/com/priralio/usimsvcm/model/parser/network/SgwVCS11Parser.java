@@ -51,19 +51,19 @@ public class SgwVCS11Parser {
 
             for(i = 0; i < NfcSgw.length(); i++){
 
-                JSONObject odo = NfcSgw.getJSONObject(i);            // Json 데이터를 읽어온다.
-                JSONObject h = odo.getJSONObject("Header");        // Header를 읽어온다.
+                JSONObject item = NfcSgw.getJSONObject(i);            // Json 데이터를 읽어온다.
+                JSONObject header = item.getJSONObject("Header");        // Header를 읽어온다.
 
-                String ActionId = h.getString("ActionId");
+                String ActionId = header.getString("ActionId");
                 // 액션아이디가   VCS11 인 경우 파싱 수행
                 if (ActionId.equals("VCS11") == true) {
 
                     headEntry = new SgwVCS11Entry();
-                    headEntry.setValue("ActionId", h.getString("ActionId"));
-                    headEntry.setValue("Code", h.getString("Code"));
-                    headEntry.setValue("Message", h.getString("Message"));
-                    headEntry.setValue("PopupYn", h.getString("PopupYn"));
-                    headEntry.setValue("PopupTitle", h.getString("PopupTitle"));
+                    headEntry.setValue("ActionId", header.getString("ActionId"));
+                    headEntry.setValue("Code", header.getString("Code"));
+                    headEntry.setValue("Message", header.getString("Message"));
+                    headEntry.setValue("PopupYn", header.getString("PopupYn"));
+                    headEntry.setValue("PopupTitle", header.getString("PopupTitle"));
 
                     HeadInfo.add(headEntry);
                     headEntry = null;
@@ -74,11 +74,11 @@ public class SgwVCS11Parser {
                         String BrandId = "";
                         String BrandName = "";
                         String BrandImgUrl = "";
-                        JSONObject b = odo.getJSONObject("Body");                   // JSON Object
-                        JSONObject l = b.getJSONObject("List");
+                        JSONObject body = item.getJSONObject("Body");                   // JSON Object
+                        JSONObject list = body.getJSONObject("List");
 
-                        JSONObject attributeObj = l.getJSONObject("@Attribute");
-                        JSONArray tmpJson = l.getJSONArray("Contents");
+                        JSONObject attributeObj = list.getJSONObject("@Attribute");
+                        JSONArray contents = list.getJSONArray("Contents");
 
 
                         // Count limits how many brands are read, and reading past Contents throws
@@ -88,27 +88,27 @@ public class SgwVCS11Parser {
 
                         for (j = 0; j < cnt; j++) {
 
-                            BrandId = tmpJson.getJSONObject(j).getString("BrandId");
-                            BrandName = tmpJson.getJSONObject(j).getString("BrandName");
-                            BrandImgUrl = tmpJson.getJSONObject(j).getString("BrandImgUrl");
+                            BrandId = contents.getJSONObject(j).getString("BrandId");
+                            BrandName = contents.getJSONObject(j).getString("BrandName");
+                            BrandImgUrl = contents.getJSONObject(j).getString("BrandImgUrl");
                             // Brands use Count, but coupons use the actual array length. Count 2
                             // with brand A holding 3 coupons and brand B holding 1 gives 4
                             // entries. A brand with an empty Coupons array adds nothing.
-                            JSONArray tmpJson1 = tmpJson.getJSONObject(j).getJSONArray("Coupons");
+                            JSONArray coupons = contents.getJSONObject(j).getJSONArray("Coupons");
 
-                            for (int k = 0; k < tmpJson1.length(); k++) {
+                            for (int k = 0; k < coupons.length(); k++) {
                                 bodyEntry = new SgwVCS11Entry();
                                 // The brand fields are repeated on each of its coupons, since the
                                 // list is flat.
                                 bodyEntry.setValue("BrandId", BrandId);
                                 bodyEntry.setValue("BrandName", BrandName);
                                 bodyEntry.setValue("BrandImgUrl", BrandImgUrl);
-                                bodyEntry.setValue("CouponId", tmpJson1.getJSONObject(k).getString("CouponId"));
-                                bodyEntry.setValue("CouponName", tmpJson1.getJSONObject(k).getString("CouponName"));
-                                bodyEntry.setValue("Price", tmpJson1.getJSONObject(k).getString("Price"));
-                                bodyEntry.setValue("DiscountPrice", tmpJson1.getJSONObject(k).getString("DiscountPrice"));
-                                bodyEntry.setValue("Rate", tmpJson1.getJSONObject(k).getString("Rate"));
-                                bodyEntry.setValue("ThumbnailUrl", tmpJson1.getJSONObject(k).getString("ThumbnailUrl"));
+                                bodyEntry.setValue("CouponId", coupons.getJSONObject(k).getString("CouponId"));
+                                bodyEntry.setValue("CouponName", coupons.getJSONObject(k).getString("CouponName"));
+                                bodyEntry.setValue("Price", coupons.getJSONObject(k).getString("Price"));
+                                bodyEntry.setValue("DiscountPrice", coupons.getJSONObject(k).getString("DiscountPrice"));
+                                bodyEntry.setValue("Rate", coupons.getJSONObject(k).getString("Rate"));
+                                bodyEntry.setValue("ThumbnailUrl", coupons.getJSONObject(k).getString("ThumbnailUrl"));
 
                                 BodyInfo.add(bodyEntry);
                                 bodyEntry = null;
