@@ -32,35 +32,33 @@ public class SgwVGQ52Parser {
         this.CategoryInfo.clear();
         try {
             this.json = new JSONObject(this.response);
-            JSONArray header = this.json.getJSONArray("NfcSgw");
-            for (int first = 0; first < header.length(); first++) {
-                JSONObject header1 = header.getJSONObject(first);
-                // Here header is the NfcSgw array, header1 is one row, and body holds that row's
-                // Header object.
-                JSONObject body = header1.getJSONObject("Header");
-                if (body.getString("ActionId").equals("VGQ52") == true) {
+            JSONArray nfcSgw = this.json.getJSONArray("NfcSgw");
+            for (int index = 0; index < nfcSgw.length(); index++) {
+                JSONObject item = nfcSgw.getJSONObject(index);
+                JSONObject header = item.getJSONObject("Header");
+                if (header.getString("ActionId").equals("VGQ52") == true) {
                     this.headEntry = new SgwEntryBase();
-                    this.headEntry.setValue("ActionId", body.getString("ActionId"));
-                    this.headEntry.setValue("Code", body.getString("Code"));
-                    this.headEntry.setValue("Message", body.getString("Message"));
-                    this.headEntry.setValue("PopupYn", body.getString("PopupYn"));
-                    this.headEntry.setValue("PopupTitle", body.getString("PopupTitle"));
+                    this.headEntry.setValue("ActionId", header.getString("ActionId"));
+                    this.headEntry.setValue("Code", header.getString("Code"));
+                    this.headEntry.setValue("Message", header.getString("Message"));
+                    this.headEntry.setValue("PopupYn", header.getString("PopupYn"));
+                    this.headEntry.setValue("PopupTitle", header.getString("PopupTitle"));
                     this.HeadInfo.add(this.headEntry);
                     this.headEntry = null;
                     // Both categories are built only for Code "200". Any other code leaves
                     // CategoryInfo empty.
                     if (((SgwEntryBase) this.HeadInfo.get(this.HeadInfo.size() - 1)).getValue("Code").equals("200")) {
-                        ExpandableDataEntry movie = new ExpandableDataEntry();
+                        ExpandableDataEntry membershipCategory = new ExpandableDataEntry();
                         this.groupEntry = new SgwVGQ52Entry();
                         // The group entry goes in before its children, and its CategoryType is
                         // what tells the two categories apart.
                         this.groupEntry.setValue("CategoryType", "M");
-                        movie.addGroupEntry(this.groupEntry);
+                        membershipCategory.addGroupEntry(this.groupEntry);
                         this.groupEntry = null;
-                        JSONObject movie_object1 = header1.getJSONObject("Body");
-                        JSONObject RecommendMembership = movie_object1.getJSONObject("RecommendMembership");
-                        JSONObject attribute = RecommendMembership.getJSONObject("@Attribute");
-                        JSONArray Contents = RecommendMembership.getJSONArray("Contents");
+                        JSONObject membershipBody = item.getJSONObject("Body");
+                        JSONObject section = membershipBody.getJSONObject("RecommendMembership");
+                        JSONObject attribute = section.getJSONObject("@Attribute");
+                        JSONArray contents = section.getJSONArray("Contents");
                         // TotalCount drives the loop, not the length of Contents. A larger value
                         // throws JSONException past the array end, and a smaller one leaves items
                         // unread. A non-numeric value throws NumberFormatException, which the
@@ -68,48 +66,48 @@ public class SgwVGQ52Parser {
                         int totalCount = Integer.parseInt(attribute.getString("TotalCount"));
                         for (int i = 0; i < totalCount; i++) {
                             this.childEntry = new SgwVGQ52Entry();
-                            this.childEntry.setValue("ContentType", Contents.getJSONObject(i).getString("ContentType"));
-                            this.childEntry.setValue("Id", Contents.getJSONObject(i).getString("Id"));
-                            this.childEntry.setValue("Name", Contents.getJSONObject(i).getString("Name"));
-                            this.childEntry.setValue("ThumbnailUrl", Contents.getJSONObject(i).getString("ThumbnailUrl"));
-                            this.childEntry.setValue("StartDate", Contents.getJSONObject(i).getString("StartDate"));
-                            this.childEntry.setValue("EndDate", Contents.getJSONObject(i).getString("EndDate"));
-                            this.childEntry.setValue("PeriodType", Contents.getJSONObject(i).getString("PeriodType"));
-                            this.childEntry.setValue("Period", Contents.getJSONObject(i).getString("Period"));
-                            this.childEntry.setValue("BGColor", Contents.getJSONObject(i).getString("BGColor"));
-                            movie.addChildEntry(this.childEntry);
+                            this.childEntry.setValue("ContentType", contents.getJSONObject(i).getString("ContentType"));
+                            this.childEntry.setValue("Id", contents.getJSONObject(i).getString("Id"));
+                            this.childEntry.setValue("Name", contents.getJSONObject(i).getString("Name"));
+                            this.childEntry.setValue("ThumbnailUrl", contents.getJSONObject(i).getString("ThumbnailUrl"));
+                            this.childEntry.setValue("StartDate", contents.getJSONObject(i).getString("StartDate"));
+                            this.childEntry.setValue("EndDate", contents.getJSONObject(i).getString("EndDate"));
+                            this.childEntry.setValue("PeriodType", contents.getJSONObject(i).getString("PeriodType"));
+                            this.childEntry.setValue("Period", contents.getJSONObject(i).getString("Period"));
+                            this.childEntry.setValue("BGColor", contents.getJSONObject(i).getString("BGColor"));
+                            membershipCategory.addChildEntry(this.childEntry);
                             this.childEntry = null;
                         }
                         // The "M" category is stored before RecommendStoreCoupon is read. A
                         // JSONException in that section leaves CategoryInfo holding only "M" while
                         // parse() returns false.
-                        this.CategoryInfo.add(movie);
-                        ExpandableDataEntry grouponobject = new ExpandableDataEntry();
+                        this.CategoryInfo.add(membershipCategory);
+                        ExpandableDataEntry couponCategory = new ExpandableDataEntry();
                         this.groupEntry = new SgwVGQ52Entry();
                         this.groupEntry.setValue("CategoryType", "G");
-                        grouponobject.addGroupEntry(this.groupEntry);
+                        couponCategory.addGroupEntry(this.groupEntry);
                         this.groupEntry = null;
-                        JSONObject grouponobject1 = header1.getJSONObject("Body");
-                        RecommendMembership = grouponobject1.getJSONObject("RecommendStoreCoupon");
-                        attribute = RecommendMembership.getJSONObject("@Attribute");
-                        Contents = RecommendMembership.getJSONArray("Contents");
+                        JSONObject couponBody = item.getJSONObject("Body");
+                        section = couponBody.getJSONObject("RecommendStoreCoupon");
+                        attribute = section.getJSONObject("@Attribute");
+                        contents = section.getJSONArray("Contents");
                         totalCount = Integer.parseInt(attribute.getString("TotalCount"));
                         for (int i = 0; i < totalCount; i++) {
                             this.childEntry = new SgwVGQ52Entry();
                             // Coupon children get ContentType "G" set here, while membership
                             // children take theirs from the response.
                             this.childEntry.setValue("ContentType", "G");
-                            this.childEntry.setValue("CouponId", Contents.getJSONObject(i).getString("CouponId"));
-                            this.childEntry.setValue("CouponName", Contents.getJSONObject(i).getString("CouponName"));
-                            this.childEntry.setValue("Price", Contents.getJSONObject(i).getString("Price"));
-                            this.childEntry.setValue("DiscountPrice", Contents.getJSONObject(i).getString("DiscountPrice"));
-                            this.childEntry.setValue("Rate", Contents.getJSONObject(i).getString("Rate"));
-                            this.childEntry.setValue("BrandName", Contents.getJSONObject(i).getString("BrandName"));
-                            this.childEntry.setValue("ThumbnailUrl", Contents.getJSONObject(i).getString("ThumbnailUrl"));
-                            grouponobject.addChildEntry(this.childEntry);
+                            this.childEntry.setValue("CouponId", contents.getJSONObject(i).getString("CouponId"));
+                            this.childEntry.setValue("CouponName", contents.getJSONObject(i).getString("CouponName"));
+                            this.childEntry.setValue("Price", contents.getJSONObject(i).getString("Price"));
+                            this.childEntry.setValue("DiscountPrice", contents.getJSONObject(i).getString("DiscountPrice"));
+                            this.childEntry.setValue("Rate", contents.getJSONObject(i).getString("Rate"));
+                            this.childEntry.setValue("BrandName", contents.getJSONObject(i).getString("BrandName"));
+                            this.childEntry.setValue("ThumbnailUrl", contents.getJSONObject(i).getString("ThumbnailUrl"));
+                            couponCategory.addChildEntry(this.childEntry);
                             this.childEntry = null;
                         }
-                        this.CategoryInfo.add(grouponobject);
+                        this.CategoryInfo.add(couponCategory);
                     }
                 }
             }
