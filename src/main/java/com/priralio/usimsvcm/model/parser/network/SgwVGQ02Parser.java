@@ -48,8 +48,8 @@ public class SgwVGQ02Parser {
             JSONObject body = null;
 
             for( int i = 0; i < jsonArray.length(); i++ ) {
-                JSONObject obj = jsonArray.getJSONObject(i);
-                head = obj.getJSONObject("Header");
+                JSONObject item = jsonArray.getJSONObject(i);
+                head = item.getJSONObject("Header");
 
                 actionid = head.getString("ActionId");
 
@@ -68,7 +68,7 @@ public class SgwVGQ02Parser {
                     //body
                     if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 
-                        body = obj.getJSONObject("Body");
+                        body = item.getJSONObject("Body");
 
                         JSONObject List = body.getJSONObject("List");
                         JSONObject Attribute = List.getJSONObject("@Attribute");

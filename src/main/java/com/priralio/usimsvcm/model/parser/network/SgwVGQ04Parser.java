@@ -47,8 +47,8 @@ public class SgwVGQ04Parser {
             JSONObject body = null;
 
             for( int i = 0; i < jsonArray.length(); i++ ) {
-                JSONObject obj = jsonArray.getJSONObject(i);
-                head = obj.getJSONObject("Header");
+                JSONObject item = jsonArray.getJSONObject(i);
+                head = item.getJSONObject("Header");
 
                 actionid = head.getString("ActionId");
 
@@ -67,7 +67,7 @@ public class SgwVGQ04Parser {
                     //body
                     if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
 
-                        body = obj.getJSONObject("Body");
+                        body = item.getJSONObject("Body");
 
                         JSONObject List = body.getJSONObject("List");
                         JSONObject Attribute = List.getJSONObject("@Attribute");

@@ -46,8 +46,8 @@ public class SgwVGQ05Parser {
             JSONObject body = null;
 
             for( int i = 0; i < jsonArray.length(); i++ ) {
-                JSONObject obj = jsonArray.getJSONObject(i);
-                head = obj.getJSONObject("Header");
+                JSONObject item = jsonArray.getJSONObject(i);
+                head = item.getJSONObject("Header");
 
                 actionid = head.getString("ActionId");
 
@@ -65,7 +65,7 @@ public class SgwVGQ05Parser {
 
                     //body
                     if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
-                        body = obj.getJSONObject("Body");
+                        body = item.getJSONObject("Body");
                         JSONObject Detail = body.getJSONObject("Detail");
 
                         bodyEntry = new SgwVGQ05Entry();

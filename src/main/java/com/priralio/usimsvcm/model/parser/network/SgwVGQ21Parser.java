@@ -38,8 +38,8 @@ public class SgwVGQ21Parser {
 			JSONArray root = rootObject.getJSONArray("NfcSgw");
 			
 			for( int i = 0; i < root.length(); i++ ) {
-				JSONObject obj = root.getJSONObject(i);
-				JSONObject head = obj.getJSONObject("Header");
+				JSONObject item = root.getJSONObject(i);
+				JSONObject head = item.getJSONObject("Header");
 				// Elements of NfcSgw whose ActionId differs are skipped without error.
 				if( head.getString("ActionId").equals("VGQ21") ) {
 					headEntry = new SgwVGQ21Entry();								
@@ -54,7 +54,7 @@ public class SgwVGQ21Parser {
 					
 					// Each element's own Code governs its body.
 					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
-						JSONObject body = obj.getJSONObject("Body");
+						JSONObject body = item.getJSONObject("Body");
 						JSONObject list = body.getJSONObject("List");
 						
 						JSONObject listAttr = list.getJSONObject("@Attribute");

@@ -41,8 +41,8 @@ public class SgwVGQ22Parser {
 			JSONArray root = rootObject.getJSONArray("NfcSgw");
 			
 			for( int i = 0; i < root.length(); i++ ) {
-				JSONObject obj = root.getJSONObject(i);
-				JSONObject head = obj.getJSONObject("Header");
+				JSONObject item = root.getJSONObject(i);
+				JSONObject head = item.getJSONObject("Header");
 				if( head.getString("ActionId").equals("VGQ22") ) {
 					headEntry = new SgwVGQ22Entry();								
 					headEntry.setValue("ActionId", head.getString("ActionId"));
@@ -56,7 +56,7 @@ public class SgwVGQ22Parser {
 					
 					// The code must be exactly the string "200". The current header decides.
 					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
-						JSONObject body = obj.getJSONObject("Body");
+						JSONObject body = item.getJSONObject("Body");
 						JSONObject detail = body.getJSONObject("Detail");
 				
 						bodyEntry = new SgwVGQ22Entry();

@@ -38,8 +38,8 @@ public class SgwVGQ23Parser {
 			JSONArray root = rootObject.getJSONArray("NfcSgw");
 			
 			for( int i = 0; i < root.length(); i++ ) {
-				JSONObject obj = root.getJSONObject(i);
-				JSONObject head = obj.getJSONObject("Header");
+				JSONObject item = root.getJSONObject(i);
+				JSONObject head = item.getJSONObject("Header");
 				if( head.getString("ActionId").equals("VGQ23") ) {
 					headEntry = new SgwVGQ23Entry();								
 					headEntry.setValue("ActionId", head.getString("ActionId"));
@@ -54,7 +54,7 @@ public class SgwVGQ23Parser {
 					// Body is read only when Code is exactly "200". Any other code leaves BodyInfo
 					// empty, yet parse() still returns true.
 					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
-						JSONObject body = obj.getJSONObject("Body");
+						JSONObject body = item.getJSONObject("Body");
 						JSONObject list = body.getJSONObject("List");
 				
 						JSONObject listAttr = list.getJSONObject("@Attribute");

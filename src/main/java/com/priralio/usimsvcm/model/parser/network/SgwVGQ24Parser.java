@@ -38,8 +38,8 @@ public class SgwVGQ24Parser {
 			JSONArray root = rootObject.getJSONArray("NfcSgw");
 			
 			for( int i = 0; i < root.length(); i++ ) {
-				JSONObject obj = root.getJSONObject(i);
-				JSONObject head = obj.getJSONObject("Header");
+				JSONObject item = root.getJSONObject(i);
+				JSONObject head = item.getJSONObject("Header");
 				if( head.getString("ActionId").equals("VGQ24") ) {
 					headEntry = new SgwVGQ24Entry();								
 					headEntry.setValue("ActionId", head.getString("ActionId"));
@@ -52,7 +52,7 @@ public class SgwVGQ24Parser {
 					headEntry = null;
 					
 					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
-						JSONObject body = obj.getJSONObject("Body");
+						JSONObject body = item.getJSONObject("Body");
 						JSONObject list = body.getJSONObject("List");
 				
 						JSONObject listAttr = list.getJSONObject("@Attribute");

@@ -37,8 +37,8 @@ public class SgwVGQ25Parser {
 			JSONArray root = rootObject.getJSONArray("NfcSgw");
 			
 			for( int i = 0; i < root.length(); i++ ) {
-				JSONObject obj = root.getJSONObject(i);
-				JSONObject head = obj.getJSONObject("Header");
+				JSONObject item = root.getJSONObject(i);
+				JSONObject head = item.getJSONObject("Header");
 				if( head.getString("ActionId").equals("VGQ25") ) {
 					headEntry = new SgwVGQ25Entry();								
 					headEntry.setValue("ActionId", head.getString("ActionId"));
@@ -52,7 +52,7 @@ public class SgwVGQ25Parser {
 					
 					// Each element's own Code decides whether its body is read.
 					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
-						JSONObject body = obj.getJSONObject("Body");
+						JSONObject body = item.getJSONObject("Body");
 						// A missing Detail or field lands in the catch, which then returns false
 						// because the header said "200".
 						JSONObject detail = body.getJSONObject("Detail");

@@ -38,8 +38,8 @@ public class SgwVGQ26Parser {
 			JSONArray root = rootObject.getJSONArray("NfcSgw");
 			
 			for( int i = 0; i < root.length(); i++ ) {
-				JSONObject obj = root.getJSONObject(i);
-				JSONObject head = obj.getJSONObject("Header");
+				JSONObject item = root.getJSONObject(i);
+				JSONObject head = item.getJSONObject("Header");
 				if( head.getString("ActionId").equals("VGQ26") ) {
 					headEntry = new SgwVGQ26Entry();								
 					headEntry.setValue("ActionId", head.getString("ActionId"));
@@ -53,7 +53,7 @@ public class SgwVGQ26Parser {
 					
 					// Body is read only when its header's Code is exactly "200".
 					if( ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue( "Code" ).equals( "200" ) ) {
-						JSONObject body = obj.getJSONObject("Body");
+						JSONObject body = item.getJSONObject("Body");
 						JSONObject list = body.getJSONObject("List");
 				
 						JSONObject listAttr = list.getJSONObject("@Attribute");

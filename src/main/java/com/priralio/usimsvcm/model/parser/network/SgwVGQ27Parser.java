@@ -43,8 +43,8 @@ public class SgwVGQ27Parser {
 			JSONArray root = rootObject.getJSONArray("NfcSgw");
 
 			for( int i = 0; i < root.length(); i++ ) {
-				JSONObject obj = root.getJSONObject(i);
-				JSONObject head = obj.getJSONObject("Header");
+				JSONObject item = root.getJSONObject(i);
+				JSONObject head = item.getJSONObject("Header");
 				if( head.getString("ActionId").equals("VGQ27") ) {
 					headEntry = new SgwVGQ27Entry();
 					headEntry.setValue("ActionId",    head.getString("ActionId"));
@@ -57,7 +57,7 @@ public class SgwVGQ27Parser {
 
 					// Body is read only when the first kept header's Code is exactly "200".
 					if( ((SgwEntryBase) HeadInfo.get(0)).getValue( "Code" ).equals( "200" ) ) {
-						JSONObject body     = obj.getJSONObject("Body");
+						JSONObject body     = item.getJSONObject("Body");
 						JSONObject payList  = body.optJSONObject("PayList");
 						if (payList != null) {
 							JSONObject listAttr = payList.getJSONObject("@Attribute");

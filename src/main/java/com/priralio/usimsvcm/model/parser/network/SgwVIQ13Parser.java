@@ -46,15 +46,15 @@ public class SgwVIQ13Parser {
 				JSONObject jObject = jarray.getJSONObject(i);
 
 				// Header 정보 파싱하여 리스트에 저장
-				JSONObject jsonObject = jObject.getJSONObject("Header");
+				JSONObject header = jObject.getJSONObject("Header");
 				// Other ActionIds are skipped; with no match both lists stay empty and parse()
 				// still returns true.
-				if (jsonObject.getString("ActionId").equals("VIQ13")) {
+				if (header.getString("ActionId").equals("VIQ13")) {
 					headEntry = new SgwVIQ13Entry();
-					headEntry.setValue("ActionId", jsonObject
+					headEntry.setValue("ActionId", header
 							.getString("ActionId"));
-					headEntry.setValue("Code", jsonObject.getString("Code"));
-					headEntry.setValue("Message", jsonObject
+					headEntry.setValue("Code", header.getString("Code"));
+					headEntry.setValue("Message", header
 							.getString("Message"));
 					// The Code test below reads this header.
 					HeadInfo.add(headEntry);
@@ -63,12 +63,12 @@ public class SgwVIQ13Parser {
 					// 서버 Code 가 "200" 일때 BODY정보 담음
 					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code")
 							.equals("200")) {
-						JSONObject jsonObject2 = jObject.getJSONObject("Body")
+						JSONObject detail = jObject.getJSONObject("Body")
 								.getJSONObject("Detail");
 						bodyEntry = new SgwVIQ13Entry();
-						bodyEntry.setValue("TermsName", jsonObject2
+						bodyEntry.setValue("TermsName", detail
 								.getString("TermsName"));
-						bodyEntry.setValue("TermsDetail", jsonObject2
+						bodyEntry.setValue("TermsDetail", detail
 								.getString("TermsDetail"));
 
 						BodyInfo.add(bodyEntry);

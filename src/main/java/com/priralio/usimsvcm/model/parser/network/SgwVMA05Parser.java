@@ -45,45 +45,45 @@ public class SgwVMA05Parser {
 				JSONObject jObject = jarray.getJSONObject(i);
 
 				// Header 정보 파싱하여 리스트에 저장
-				JSONObject jsonObject = jObject.getJSONObject("Header");
+				JSONObject header = jObject.getJSONObject("Header");
 				// Elements with another ActionId are ignored; if none match, both lists stay empty
 				// yet parse() returns true.
-				if(jsonObject.getString("ActionId").equals("VMA05")) {
+				if(header.getString("ActionId").equals("VMA05")) {
 					headEntry = new SgwVMA05Entry();
-					headEntry.setValue("ActionId", jsonObject.getString("ActionId"));
-					headEntry.setValue("Code", jsonObject.getString("Code"));
-					headEntry.setValue("Message", jsonObject.getString("Message"));
+					headEntry.setValue("ActionId", header.getString("ActionId"));
+					headEntry.setValue("Code", header.getString("Code"));
+					headEntry.setValue("Message", header.getString("Message"));
 					// A missing header key, PopupYn and PopupTitle included, throws before this
 					// header is added, so the element leaves nothing in HeadInfo.
-					headEntry.setValue("PopupYn", jsonObject.getString("PopupYn"));
-					headEntry.setValue("PopupTitle", jsonObject.getString("PopupTitle"));
+					headEntry.setValue("PopupYn", header.getString("PopupYn"));
+					headEntry.setValue("PopupTitle", header.getString("PopupTitle"));
 					// The Code check below uses this header, so each element follows its own result.
 					HeadInfo.add(headEntry);
 					headEntry = null;
 					
 					//서버 Code 가 "200" 일때 BODY정보 담음
 					if (((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
-						JSONObject jsonObject2 = jObject.getJSONObject("Body").getJSONObject("Detail");
+						JSONObject detail = jObject.getJSONObject("Body").getJSONObject("Detail");
 						bodyEntry = new SgwVMA05Entry();
-						bodyEntry.setValue("CardId", jsonObject2.getString("CardId"));
-						bodyEntry.setValue("CardName", jsonObject2.getString("CardName"));
-						bodyEntry.setValue("CardNickname", jsonObject2.getString("CardNickname"));
-						bodyEntry.setValue("ViewType", jsonObject2.getString("ViewType"));
-						bodyEntry.setValue("StoreId", jsonObject2.getString("StoreId"));
-						bodyEntry.setValue("StoreName", jsonObject2.getString("StoreName"));
-						bodyEntry.setValue("ThumbnailUrl", jsonObject2.getString("ThumbnailUrl"));
-						bodyEntry.setValue("ImageUrl", jsonObject2.getString("ImageUrl"));
-						bodyEntry.setValue("CardChangeType", jsonObject2.getString("CardChangeType"));
-						bodyEntry.setValue("NfcType", jsonObject2.getString("NfcType"));
-						bodyEntry.setValue("Barcode", jsonObject2.getString("Barcode"));
-						bodyEntry.setValue("BarcodeType", jsonObject2.getString("BarcodeType"));
-						bodyEntry.setValue("ContentNo", jsonObject2.getString("ContentNo"));
-						bodyEntry.setValue("Apdu", jsonObject2.getString("Apdu"));
-						bodyEntry.setValue("StartDate", jsonObject2.getString("StartDate"));
-						bodyEntry.setValue("EndDate", jsonObject2.getString("EndDate"));
-						bodyEntry.setValue("LinkContentKind", jsonObject2.getString("LinkContentKind"));
-						bodyEntry.setValue("BGColor", jsonObject2.getString("BGColor"));
-						bodyEntry.setValue("LogImgPath", jsonObject2.getString("LogImgPath"));
+						bodyEntry.setValue("CardId", detail.getString("CardId"));
+						bodyEntry.setValue("CardName", detail.getString("CardName"));
+						bodyEntry.setValue("CardNickname", detail.getString("CardNickname"));
+						bodyEntry.setValue("ViewType", detail.getString("ViewType"));
+						bodyEntry.setValue("StoreId", detail.getString("StoreId"));
+						bodyEntry.setValue("StoreName", detail.getString("StoreName"));
+						bodyEntry.setValue("ThumbnailUrl", detail.getString("ThumbnailUrl"));
+						bodyEntry.setValue("ImageUrl", detail.getString("ImageUrl"));
+						bodyEntry.setValue("CardChangeType", detail.getString("CardChangeType"));
+						bodyEntry.setValue("NfcType", detail.getString("NfcType"));
+						bodyEntry.setValue("Barcode", detail.getString("Barcode"));
+						bodyEntry.setValue("BarcodeType", detail.getString("BarcodeType"));
+						bodyEntry.setValue("ContentNo", detail.getString("ContentNo"));
+						bodyEntry.setValue("Apdu", detail.getString("Apdu"));
+						bodyEntry.setValue("StartDate", detail.getString("StartDate"));
+						bodyEntry.setValue("EndDate", detail.getString("EndDate"));
+						bodyEntry.setValue("LinkContentKind", detail.getString("LinkContentKind"));
+						bodyEntry.setValue("BGColor", detail.getString("BGColor"));
+						bodyEntry.setValue("LogImgPath", detail.getString("LogImgPath"));
 
 						BodyInfo.add(bodyEntry);
 						bodyEntry = null;

@@ -43,19 +43,19 @@ public class SgwVMA16Parser {
 				JSONObject jObject = jarray.getJSONObject(i);
 
 				// Header 정보 파싱하여 리스트에 저장
-				JSONObject jsonObject = jObject.getJSONObject("Header");
+				JSONObject header = jObject.getJSONObject("Header");
 				// Only "VMA16" headers are kept; with none, both lists stay empty and parse()
 				// returns true.
-				if (jsonObject.getString("ActionId").equals("VMA16")) {
+				if (header.getString("ActionId").equals("VMA16")) {
 					headEntry = new SgwVMA16Entry();
-					headEntry.setValue("ActionId", jsonObject
+					headEntry.setValue("ActionId", header
 							.getString("ActionId"));
-					headEntry.setValue("Code", jsonObject.getString("Code"));
-					headEntry.setValue("Message", jsonObject
+					headEntry.setValue("Code", header.getString("Code"));
+					headEntry.setValue("Message", header
 							.getString("Message"));
-					headEntry.setValue("PopupYn", jsonObject
+					headEntry.setValue("PopupYn", header
 							.getString("PopupYn"));
-					headEntry.setValue("PopupTitle", jsonObject
+					headEntry.setValue("PopupTitle", header
 							.getString("PopupTitle"));
 					// The Code check below reads this header.
 					HeadInfo.add(headEntry);
@@ -67,38 +67,38 @@ public class SgwVMA16Parser {
 						// Every Detail key below must exist; one missing throws after the "200"
 						// header is stored, so HeadInfo keeps it, BodyInfo gets nothing, and
 						// parse() returns false.
-						JSONObject jsonObject2 = jObject.getJSONObject("Body")
+						JSONObject detail = jObject.getJSONObject("Body")
 								.getJSONObject("Detail");
 						bodyEntry = new SgwVMA16Entry();
-						bodyEntry.setValue("CardId", jsonObject2
+						bodyEntry.setValue("CardId", detail
 								.getString("CardId"));
-						bodyEntry.setValue("CardName", jsonObject2
+						bodyEntry.setValue("CardName", detail
 								.getString("CardName"));
-						bodyEntry.setValue("CardNickname", jsonObject2
+						bodyEntry.setValue("CardNickname", detail
 								.getString("CardNickname"));
-						bodyEntry.setValue("StoreId", jsonObject2
+						bodyEntry.setValue("StoreId", detail
 								.getString("StoreId"));
-						bodyEntry.setValue("StoreName", jsonObject2
+						bodyEntry.setValue("StoreName", detail
 								.getString("StoreName"));
-						bodyEntry.setValue("ThumbnailUrl", jsonObject2
+						bodyEntry.setValue("ThumbnailUrl", detail
 								.getString("ThumbnailUrl"));
-						bodyEntry.setValue("ImageUrl", jsonObject2
+						bodyEntry.setValue("ImageUrl", detail
 								.getString("ImageUrl"));
-						bodyEntry.setValue("CardChangeType", jsonObject2
+						bodyEntry.setValue("CardChangeType", detail
 								.getString("CardChangeType"));
-						bodyEntry.setValue("NfcType", jsonObject2
+						bodyEntry.setValue("NfcType", detail
 								.getString("NfcType"));
-						bodyEntry.setValue("Barcode", jsonObject2
+						bodyEntry.setValue("Barcode", detail
 								.getString("Barcode"));
-						bodyEntry.setValue("BarcodeType", jsonObject2
+						bodyEntry.setValue("BarcodeType", detail
 								.getString("BarcodeType"));
-						bodyEntry.setValue("ContentNo", jsonObject2
+						bodyEntry.setValue("ContentNo", detail
 								.getString("ContentNo"));
-						bodyEntry.setValue("Apdu", jsonObject2
+						bodyEntry.setValue("Apdu", detail
 								.getString("Apdu"));
-						bodyEntry.setValue("StartDate", jsonObject2
+						bodyEntry.setValue("StartDate", detail
 								.getString("StartDate"));
-						bodyEntry.setValue("EndDate", jsonObject2
+						bodyEntry.setValue("EndDate", detail
 								.getString("EndDate"));
 
 						BodyInfo.add(bodyEntry);

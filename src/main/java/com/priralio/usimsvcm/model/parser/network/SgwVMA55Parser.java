@@ -43,21 +43,21 @@ public class SgwVMA55Parser {
 				JSONObject jObject = jarray.getJSONObject(i);
 
 				// Header 정보 파싱하여 리스트에 저장
-				JSONObject jsonObject = jObject.getJSONObject("Header");
+				JSONObject header = jObject.getJSONObject("Header");
 				// Only "VMA55" headers are kept; with none, both lists stay empty and parse()
 				// returns true.
-				if (jsonObject.getString("ActionId").equals("VMA55")) {
+				if (header.getString("ActionId").equals("VMA55")) {
 					headEntry = new SgwVMA55Entry();
-					headEntry.setValue("ActionId", jsonObject
+					headEntry.setValue("ActionId", header
 							.getString("ActionId"));
-					headEntry.setValue("Code", jsonObject.getString("Code"));
-					headEntry.setValue("Message", jsonObject
+					headEntry.setValue("Code", header.getString("Code"));
+					headEntry.setValue("Message", header
 							.getString("Message"));
 					// PopupYn and PopupTitle are required like the other header keys; either one
 					// missing throws before the header is added.
-					headEntry.setValue("PopupYn", jsonObject
+					headEntry.setValue("PopupYn", header
 							.getString("PopupYn"));
-					headEntry.setValue("PopupTitle", jsonObject
+					headEntry.setValue("PopupTitle", header
 							.getString("PopupTitle"));
 					
 					// The Code check below reads this header, so each match follows its own outcome.
@@ -70,54 +70,54 @@ public class SgwVMA55Parser {
 						// All Detail keys below are required; one missing throws after the "200"
 						// header is stored, leaving HeadInfo filled, BodyInfo without this entry,
 						// and a false result.
-						JSONObject jsonObject2 = jObject.getJSONObject("Body")
+						JSONObject detail = jObject.getJSONObject("Body")
 								.getJSONObject("Detail");
 						bodyEntry = new SgwVMA55Entry();
-						bodyEntry.setValue("CardId", jsonObject2
+						bodyEntry.setValue("CardId", detail
 								.getString("CardId"));
-						bodyEntry.setValue("CardName", jsonObject2
+						bodyEntry.setValue("CardName", detail
 								.getString("CardName"));
-						bodyEntry.setValue("CardNickname", jsonObject2
+						bodyEntry.setValue("CardNickname", detail
 								.getString("CardNickname"));
-						bodyEntry.setValue("ViewType", jsonObject2
+						bodyEntry.setValue("ViewType", detail
 								.getString("ViewType"));
-						bodyEntry.setValue("StoreId", jsonObject2
+						bodyEntry.setValue("StoreId", detail
 								.getString("StoreId"));
-						bodyEntry.setValue("StoreName", jsonObject2
+						bodyEntry.setValue("StoreName", detail
 								.getString("StoreName"));
-						bodyEntry.setValue("ThumbnailUrl", jsonObject2
+						bodyEntry.setValue("ThumbnailUrl", detail
 								.getString("ThumbnailUrl"));
-						bodyEntry.setValue("ImageUrl", jsonObject2
+						bodyEntry.setValue("ImageUrl", detail
 								.getString("ImageUrl"));
-						bodyEntry.setValue("CardChangeType", jsonObject2
+						bodyEntry.setValue("CardChangeType", detail
 								.getString("CardChangeType"));
-						bodyEntry.setValue("NfcType", jsonObject2
+						bodyEntry.setValue("NfcType", detail
 								.getString("NfcType"));
-						bodyEntry.setValue("Barcode", jsonObject2
+						bodyEntry.setValue("Barcode", detail
 								.getString("Barcode"));
-						bodyEntry.setValue("BarcodeType", jsonObject2
+						bodyEntry.setValue("BarcodeType", detail
 								.getString("BarcodeType"));
-						bodyEntry.setValue("ContentNo", jsonObject2
+						bodyEntry.setValue("ContentNo", detail
 								.getString("ContentNo"));
-						bodyEntry.setValue("Apdu", jsonObject2
+						bodyEntry.setValue("Apdu", detail
 								.getString("Apdu"));
-						bodyEntry.setValue("StartDate", jsonObject2
+						bodyEntry.setValue("StartDate", detail
 								.getString("StartDate"));
-						bodyEntry.setValue("EndDate", jsonObject2
+						bodyEntry.setValue("EndDate", detail
 								.getString("EndDate"));
-						bodyEntry.setValue("LinkContentKind", jsonObject2
+						bodyEntry.setValue("LinkContentKind", detail
 								.getString("LinkContentKind"));
-						bodyEntry.setValue("Tel", jsonObject2
+						bodyEntry.setValue("Tel", detail
 								.getString("Tel"));
-						bodyEntry.setValue("WebUrl", jsonObject2
+						bodyEntry.setValue("WebUrl", detail
 								.getString("WebUrl"));
-						bodyEntry.setValue("AppPackage", jsonObject2
+						bodyEntry.setValue("AppPackage", detail
 								.getString("AppPackage"));
-						bodyEntry.setValue("BGColor", jsonObject2
+						bodyEntry.setValue("BGColor", detail
 								.getString("BGColor"));
-						bodyEntry.setValue("LogImgPath", jsonObject2
+						bodyEntry.setValue("LogImgPath", detail
 								.getString("LogImgPath"));
-						bodyEntry.setValue("SimpleDesc", jsonObject2
+						bodyEntry.setValue("SimpleDesc", detail
 								.getString("SimpleDesc"));
 						BodyInfo.add(bodyEntry);
 						bodyEntry = null;

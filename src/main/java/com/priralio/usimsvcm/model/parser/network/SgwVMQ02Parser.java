@@ -43,19 +43,19 @@ public class SgwVMQ02Parser {
 				JSONObject jObject = jarray.getJSONObject(i);
 
 				// Header 정보 파싱하여 리스트에 저장
-				JSONObject jsonObject = jObject.getJSONObject("Header");
+				JSONObject header = jObject.getJSONObject("Header");
 				// Only "VMQ02" headers are kept; with none, both lists stay empty and parse()
 				// returns true.
-				if (jsonObject.getString("ActionId").equals("VMQ02")) {
+				if (header.getString("ActionId").equals("VMQ02")) {
 					headEntry = new SgwVMQ02Entry();
-					headEntry.setValue("ActionId", jsonObject
+					headEntry.setValue("ActionId", header
 							.getString("ActionId"));
-					headEntry.setValue("Code", jsonObject.getString("Code"));
-					headEntry.setValue("Message", jsonObject
+					headEntry.setValue("Code", header.getString("Code"));
+					headEntry.setValue("Message", header
 							.getString("Message"));
-					headEntry.setValue("PopupYn", jsonObject
+					headEntry.setValue("PopupYn", header
 							.getString("PopupYn"));
-					headEntry.setValue("PopupTitle", jsonObject
+					headEntry.setValue("PopupTitle", header
 							.getString("PopupTitle"));
 					// The Code check below reads this header.
 					HeadInfo.add(headEntry);
@@ -67,52 +67,52 @@ public class SgwVMQ02Parser {
 						// Every Detail key below must exist; one missing throws after the "200"
 						// header is stored, so HeadInfo keeps it, BodyInfo gets nothing, and
 						// parse() returns false.
-						JSONObject jsonObject2 = jObject.getJSONObject("Body")
+						JSONObject detail = jObject.getJSONObject("Body")
 								.getJSONObject("Detail");
 						bodyEntry = new SgwVMQ02Entry();
-						bodyEntry.setValue("CardId", jsonObject2
+						bodyEntry.setValue("CardId", detail
 								.getString("CardId"));
-						bodyEntry.setValue("CardName", jsonObject2
+						bodyEntry.setValue("CardName", detail
 								.getString("CardName"));
-						bodyEntry.setValue("ViewType", jsonObject2
+						bodyEntry.setValue("ViewType", detail
 								.getString("ViewType"));
-						bodyEntry.setValue("StoreId", jsonObject2
+						bodyEntry.setValue("StoreId", detail
 								.getString("StoreId"));
-						bodyEntry.setValue("StoreName", jsonObject2
+						bodyEntry.setValue("StoreName", detail
 								.getString("StoreName"));
-						bodyEntry.setValue("ImageUrl", jsonObject2
+						bodyEntry.setValue("ImageUrl", detail
 								.getString("ImageUrl"));
-						bodyEntry.setValue("CardChangeType", jsonObject2
+						bodyEntry.setValue("CardChangeType", detail
 								.getString("CardChangeType"));
-						bodyEntry.setValue("NfcType", jsonObject2
+						bodyEntry.setValue("NfcType", detail
 								.getString("NfcType"));
-						bodyEntry.setValue("Owner", jsonObject2
+						bodyEntry.setValue("Owner", detail
 								.getString("Owner"));
-						bodyEntry.setValue("BarcodeType", jsonObject2
+						bodyEntry.setValue("BarcodeType", detail
 								.getString("BarcodeType"));
-						bodyEntry.setValue("StartDate", jsonObject2
+						bodyEntry.setValue("StartDate", detail
 								.getString("StartDate"));
-						bodyEntry.setValue("EndDate", jsonObject2
+						bodyEntry.setValue("EndDate", detail
 								.getString("EndDate"));
-						bodyEntry.setValue("Tel", jsonObject2
+						bodyEntry.setValue("Tel", detail
 								.getString("Tel"));
-						bodyEntry.setValue("Url", jsonObject2
+						bodyEntry.setValue("Url", detail
 								.getString("Url"));
-						bodyEntry.setValue("PackageName", jsonObject2
+						bodyEntry.setValue("PackageName", detail
 								.getString("PackageName"));
-						bodyEntry.setValue("MarketType", jsonObject2
+						bodyEntry.setValue("MarketType", detail
 								.getString("MarketType"));
-						bodyEntry.setValue("MarketDetail", jsonObject2
+						bodyEntry.setValue("MarketDetail", detail
 								.getString("MarketDetail"));
-						bodyEntry.setValue("BGColor", jsonObject2
+						bodyEntry.setValue("BGColor", detail
 								.getString("BGColor"));
-						bodyEntry.setValue("LogImgPath", jsonObject2
+						bodyEntry.setValue("LogImgPath", detail
 								.getString("LogImgPath"));
 						// IsCouponYn and IsEventYn are stored as the strings the server sent;
 						// nothing here checks their values.
-						bodyEntry.setValue("IsCouponYn", jsonObject2
+						bodyEntry.setValue("IsCouponYn", detail
 								.getString("IsCouponYn"));
-						bodyEntry.setValue("IsEventYn", jsonObject2
+						bodyEntry.setValue("IsEventYn", detail
 								.getString("IsEventYn"));
 						BodyInfo.add(bodyEntry);
 						bodyEntry = null;

@@ -44,9 +44,9 @@ public class SgwVMQ07Parser {
             for(int i = 0; i < contents.length(); i++){
                 String actionid = "";
 
-                JSONObject obj = contents.getJSONObject(i);
+                JSONObject item = contents.getJSONObject(i);
 
-                JSONObject header = obj.getJSONObject("Header");
+                JSONObject header = item.getJSONObject("Header");
                 actionid = header.getString("ActionId");
                 // Entries with any other ActionId are skipped and add nothing to either list.
                 if(actionid.equals("VMQ07")){
@@ -67,7 +67,7 @@ public class SgwVMQ07Parser {
                     // This checks the header just added.
                     // With two VMQ07 entries, each body follows its own entry's Code.
                     if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
-                        JSONObject body = obj.getJSONObject("Body");
+                        JSONObject body = item.getJSONObject("Body");
                         JSONObject detail = body.getJSONObject("Detail");
 
                         currentBody = new SgwVMQ07Entry();

@@ -38,9 +38,9 @@ public class SgwVMQ08Parser {
             for(int i = 0; i < contents.length(); i++){
                 String actionid = "";
 
-                JSONObject obj = contents.getJSONObject(i);
+                JSONObject item = contents.getJSONObject(i);
 
-                JSONObject header = obj.getJSONObject("Header");
+                JSONObject header = item.getJSONObject("Header");
                 actionid = header.getString("ActionId");
                 if(actionid.equals("VMQ08")){
                     currentHeader = new SgwVMQ08Entry();
@@ -55,7 +55,7 @@ public class SgwVMQ08Parser {
 
 
                     if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
-                        JSONObject body = obj.getJSONObject("Body");
+                        JSONObject body = item.getJSONObject("Body");
                         JSONObject list = body.getJSONObject("List");
                         JSONObject attr = list.getJSONObject("@Attribute");
                         // Contents is read before Count is checked, so the array must be present

@@ -42,9 +42,9 @@ public class SgwVMQ10Parser {
             for(int i = 0; i < contents.length(); i++){
                 String actionid = "";
 
-                JSONObject obj = contents.getJSONObject(i);
+                JSONObject item = contents.getJSONObject(i);
 
-                JSONObject header = obj.getJSONObject("Header");
+                JSONObject header = item.getJSONObject("Header");
                 actionid = header.getString("ActionId");
                 if(actionid.equals("VMQ10")){
                     currentHeader = new SgwVMQ10Entry();
@@ -59,7 +59,7 @@ public class SgwVMQ10Parser {
 
 
                     if(((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")){
-                        JSONObject body = obj.getJSONObject("Body");
+                        JSONObject body = item.getJSONObject("Body");
                         JSONObject list = body.getJSONObject("List");
                         JSONObject attr = list.getJSONObject("@Attribute");
                         // Contents must be present even when Count is "0". A zero Count leaves

@@ -48,8 +48,8 @@ public class SgwVMQ19Parser {
 
             JSONArray jArry = rootObject.getJSONArray("NfcSgw");
             for(int i=0; i<jArry.length(); i++){
-                JSONObject obj = jArry.getJSONObject(i);
-                objHeader = obj.getJSONObject("Header");
+                JSONObject item = jArry.getJSONObject(i);
+                objHeader = item.getJSONObject("Header");
                 // Elements with another ActionId are skipped. A missing Header or ActionId throws
                 // and ends the whole parse.
                 if( objHeader.getString("ActionId").equals("VMQ19") ) {
@@ -69,7 +69,7 @@ public class SgwVMQ19Parser {
                     // 응답 메시지 정보 저장하기 (ResultCode 200인 경우만)
                     if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
-                        objBody = obj.getJSONObject("Body");
+                        objBody = item.getJSONObject("Body");
                         objDetail = objBody.getJSONObject("List");
 
                         // Attribute 정보 저장하기

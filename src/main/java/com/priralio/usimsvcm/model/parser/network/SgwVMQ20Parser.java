@@ -47,8 +47,8 @@ public class SgwVMQ20Parser {
 
             JSONArray jArry = rootObject.getJSONArray("NfcSgw");
             for(int i=0; i<jArry.length(); i++){
-                JSONObject obj = jArry.getJSONObject(i);
-                objHeader = obj.getJSONObject("Header");
+                JSONObject item = jArry.getJSONObject(i);
+                objHeader = item.getJSONObject("Header");
                 if( objHeader.getString("ActionId").equals("VMQ20") ) {
 
                     // 응답 헤더 정보 저장하기
@@ -66,7 +66,7 @@ public class SgwVMQ20Parser {
                     // 응답 메시지 정보 저장하기 (ResultCode 200인 경우만)
                     if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
-                        objBody = obj.getJSONObject("Body");
+                        objBody = item.getJSONObject("Body");
                         objDetail = objBody.getJSONObject("List");
 
                         // Attribute 정보 저장하기

@@ -47,8 +47,8 @@ public class SgwVMQ23Parser {
 
             JSONArray jArry = rootObject.getJSONArray("NfcSgw");
             for(int i=0; i<jArry.length(); i++){
-                JSONObject obj = jArry.getJSONObject(i);
-                objHeader = obj.getJSONObject("Header");
+                JSONObject item = jArry.getJSONObject(i);
+                objHeader = item.getJSONObject("Header");
                 if( objHeader.getString("ActionId").equals("VMQ23") ) {
 
                     // 응답 헤더 정보 저장하기
@@ -66,11 +66,11 @@ public class SgwVMQ23Parser {
                     // 응답 메시지 정보 저장하기 (ResultCode 200인 경우만)
                     if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
-                        objBody = obj.getJSONObject("Body");
+                        objBody = item.getJSONObject("Body");
                         objDetail = objBody.getJSONObject("Detail");
 
                         // Reads the same Body object again, this time for its List.
-                        JSONObject objBody2 = obj.getJSONObject("Body");
+                        JSONObject objBody2 = item.getJSONObject("Body");
                         JSONObject objDetail2 = objBody2.getJSONObject("List");
 
                         // List and its @Attribute are required even when Count is 0, because Count

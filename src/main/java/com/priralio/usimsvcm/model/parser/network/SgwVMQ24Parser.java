@@ -46,8 +46,8 @@ public class SgwVMQ24Parser {
 
             JSONArray jArry = rootObject.getJSONArray("NfcSgw");
             for(int i=0; i<jArry.length(); i++){
-                JSONObject obj = jArry.getJSONObject(i);
-                objHeader = obj.getJSONObject("Header");
+                JSONObject item = jArry.getJSONObject(i);
+                objHeader = item.getJSONObject("Header");
                 if( objHeader.getString("ActionId").equals("VMQ24") ) {
 
                     // 응답 헤더 정보 저장하기
@@ -67,7 +67,7 @@ public class SgwVMQ24Parser {
 
                         // All five Detail fields are required. A missing one leaves BodyInfo empty
                         // and parse() returns false.
-                        objBody = obj.getJSONObject("Body");
+                        objBody = item.getJSONObject("Body");
                         objDetail = objBody.getJSONObject("Detail");
 
                         bodyEntry = new SgwVMQ24Entry();

@@ -113,17 +113,17 @@ public class SgwVSQ04Parser {
 							// Count 3 gives three entries, and only the first carries the Detail
 							// fields. A negative count adds no body entry at all. A count larger
 							// than Contents throws, and under a 200 header the parse then fails.
-							for (int i2 = 0; i2 < count; i2++) {
+							for (int j = 0; j < count; j++) {
 								
 								// the first list item shares the entry holding the detail fields
-								if (i2 != 0) {
+								if (j != 0) {
 									bodyEntry = new SgwVSQ04Entry();
 								}
 								
 								// List
-								bodyEntry.setValue("RelationCouponId", contentsArray.getJSONObject(i2).getString("RelationCouponId"));
-								bodyEntry.setValue("RelationCouponKey", contentsArray.getJSONObject(i2).getString("RelationCouponKey"));
-								bodyEntry.setValue("Owner", contentsArray.getJSONObject(i2).getString("Owner"));
+								bodyEntry.setValue("RelationCouponId", contentsArray.getJSONObject(j).getString("RelationCouponId"));
+								bodyEntry.setValue("RelationCouponKey", contentsArray.getJSONObject(j).getString("RelationCouponKey"));
+								bodyEntry.setValue("Owner", contentsArray.getJSONObject(j).getString("Owner"));
 								
 								BodyInfo.add(bodyEntry);
 								bodyEntry = null;

@@ -91,7 +91,7 @@ public class SgwVSQ11Parser {
 							// Every row repeats all the detail fields, so Count 2 gives two full
 							// entries that differ only in StoreImageUrl. A negative count adds no
 							// entry, and a count beyond Contents throws.
-							for (int i2 = 0; i2 < count; i2++) {
+							for (int j = 0; j < count; j++) {
 								bodyEntry = new SgwVSQ11Entry();
 								
 								// Detail
@@ -108,7 +108,7 @@ public class SgwVSQ11Parser {
 								bodyEntry.setValue("MarketDetail", detailObj.getString("MarketDetail"));
 								
 								// List
-								bodyEntry.setValue("StoreImageUrl", contentsArray.getJSONObject(i2).getString("StoreImageUrl"));
+								bodyEntry.setValue("StoreImageUrl", contentsArray.getJSONObject(j).getString("StoreImageUrl"));
 								
 								BodyInfo.add(bodyEntry);
 								bodyEntry = null;								

@@ -63,32 +63,32 @@ public class SgwVTQ01Parser {
 						// which is not caught below.
 						int count = Integer.parseInt(attrObj.getString("Count"));
 									
-						for (int i2 = 0; i2 < count; i2++) {
+						for (int j = 0; j < count; j++) {
 							bodyEntry = new SgwVTQ01Entry();
 							
 							// List
-							bodyEntry.setValue("MemberName", contentsArray.getJSONObject(i2).getString("MemberName"));
-							bodyEntry.setValue("OrderNo", contentsArray.getJSONObject(i2).getString("OrderNo"));
-							bodyEntry.setValue("IssueCount", contentsArray.getJSONObject(i2).getString("IssueCount"));
-							bodyEntry.setValue("TicketId", contentsArray.getJSONObject(i2).getString("TicketId"));
-							bodyEntry.setValue("TicketName", contentsArray.getJSONObject(i2).getString("TicketName"));
-							bodyEntry.setValue("ContentStatus", contentsArray.getJSONObject(i2).getString("ContentStatus"));
-							bodyEntry.setValue("OpeningHours", contentsArray.getJSONObject(i2).getString("OpeningHours"));
-							bodyEntry.setValue("IssueDate", contentsArray.getJSONObject(i2).getString("IssueDate"));
-							bodyEntry.setValue("BeyondRevokeStartDate", contentsArray.getJSONObject(i2).getString("BeyondRevokeStartDate"));
-							bodyEntry.setValue("ValidEndDate", contentsArray.getJSONObject(i2).getString("ValidEndDate"));
-							bodyEntry.setValue("PlaceInfo", contentsArray.getJSONObject(i2).getString("PlaceInfo"));
-							bodyEntry.setValue("TicketImgUrl", contentsArray.getJSONObject(i2).getString("TicketImgUrl"));
-							bodyEntry.setValue("Lat", contentsArray.getJSONObject(i2).getString("Lat"));
-							bodyEntry.setValue("Lng", contentsArray.getJSONObject(i2).getString("Lng"));
-							bodyEntry.setValue("Tel", contentsArray.getJSONObject(i2).getString("Tel"));
-							bodyEntry.setValue("Address", contentsArray.getJSONObject(i2).getString("Address"));
-							bodyEntry.setValue("WebUrl", contentsArray.getJSONObject(i2).getString("WebUrl"));
-							bodyEntry.setValue("AppPackage", contentsArray.getJSONObject(i2).getString("AppPackage"));								
+							bodyEntry.setValue("MemberName", contentsArray.getJSONObject(j).getString("MemberName"));
+							bodyEntry.setValue("OrderNo", contentsArray.getJSONObject(j).getString("OrderNo"));
+							bodyEntry.setValue("IssueCount", contentsArray.getJSONObject(j).getString("IssueCount"));
+							bodyEntry.setValue("TicketId", contentsArray.getJSONObject(j).getString("TicketId"));
+							bodyEntry.setValue("TicketName", contentsArray.getJSONObject(j).getString("TicketName"));
+							bodyEntry.setValue("ContentStatus", contentsArray.getJSONObject(j).getString("ContentStatus"));
+							bodyEntry.setValue("OpeningHours", contentsArray.getJSONObject(j).getString("OpeningHours"));
+							bodyEntry.setValue("IssueDate", contentsArray.getJSONObject(j).getString("IssueDate"));
+							bodyEntry.setValue("BeyondRevokeStartDate", contentsArray.getJSONObject(j).getString("BeyondRevokeStartDate"));
+							bodyEntry.setValue("ValidEndDate", contentsArray.getJSONObject(j).getString("ValidEndDate"));
+							bodyEntry.setValue("PlaceInfo", contentsArray.getJSONObject(j).getString("PlaceInfo"));
+							bodyEntry.setValue("TicketImgUrl", contentsArray.getJSONObject(j).getString("TicketImgUrl"));
+							bodyEntry.setValue("Lat", contentsArray.getJSONObject(j).getString("Lat"));
+							bodyEntry.setValue("Lng", contentsArray.getJSONObject(j).getString("Lng"));
+							bodyEntry.setValue("Tel", contentsArray.getJSONObject(j).getString("Tel"));
+							bodyEntry.setValue("Address", contentsArray.getJSONObject(j).getString("Address"));
+							bodyEntry.setValue("WebUrl", contentsArray.getJSONObject(j).getString("WebUrl"));
+							bodyEntry.setValue("AppPackage", contentsArray.getJSONObject(j).getString("AppPackage"));								
 
 							// ReceiveSeatNo must be present as an array, because getJSONArray
 							// throws otherwise.
-							JSONArray receiveSeatNoArray =  contentsArray.getJSONObject(i2).getJSONArray("ReceiveSeatNo");
+							JSONArray receiveSeatNoArray =  contentsArray.getJSONObject(j).getJSONArray("ReceiveSeatNo");
 							
 							// seat numbers joined with '|'
 							String receiveSeatNo = "";
