@@ -41,7 +41,7 @@ public class SgwVMQ19Parser {
 
         JSONObject objHeader = null;
         JSONObject objBody = null;
-        JSONObject objDetail = null;
+        JSONObject objList = null;
 
         try {
             rootObject = new JSONObject(responseJson);
@@ -70,11 +70,11 @@ public class SgwVMQ19Parser {
                     if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
                         objBody = item.getJSONObject("Body");
-                        objDetail = objBody.getJSONObject("List");
+                        objList = objBody.getJSONObject("List");
 
                         // Attribute 정보 저장하기
-                        JSONObject objAttr = objDetail.getJSONObject("@Attribute");
-                        JSONArray detailObj = objDetail.getJSONArray("Contents");
+                        JSONObject objAttr = objList.getJSONObject("@Attribute");
+                        JSONArray contents = objList.getJSONArray("Contents");
 
                         String contyn = objAttr.getString("ContYn");
                         String contkey = objAttr.getString("ContKey");
@@ -90,15 +90,15 @@ public class SgwVMQ19Parser {
                             // ContYn and ContKey are list-level values copied onto every entry.
                             bodyEntry.setValue("ContYn", contyn);
                             bodyEntry.setValue("ContKey", contkey);
-                            bodyEntry.setValue("CardId", (detailObj.getJSONObject(j).getString("CardId")));
-                            bodyEntry.setValue("CardName", (detailObj.getJSONObject(j).getString("CardName")));
-                            bodyEntry.setValue("StoreId", (detailObj.getJSONObject(j).getString("StoreId")));
-                            bodyEntry.setValue("StoreName", (detailObj.getJSONObject(j).getString("StoreName")));
-                            bodyEntry.setValue("ThumbnailUrl", (detailObj.getJSONObject(j).getString("ThumbnailUrl")));
-                            bodyEntry.setValue("Owner", (detailObj.getJSONObject(j).getString("Owner")));
-                            bodyEntry.setValue("StartDate", (detailObj.getJSONObject(j).getString("StartDate")));
-                            bodyEntry.setValue("EndDate", (detailObj.getJSONObject(j).getString("EndDate")));
-                            bodyEntry.setValue("BarcodeType", (detailObj.getJSONObject(j).getString("BarcodeType")));
+                            bodyEntry.setValue("CardId", (contents.getJSONObject(j).getString("CardId")));
+                            bodyEntry.setValue("CardName", (contents.getJSONObject(j).getString("CardName")));
+                            bodyEntry.setValue("StoreId", (contents.getJSONObject(j).getString("StoreId")));
+                            bodyEntry.setValue("StoreName", (contents.getJSONObject(j).getString("StoreName")));
+                            bodyEntry.setValue("ThumbnailUrl", (contents.getJSONObject(j).getString("ThumbnailUrl")));
+                            bodyEntry.setValue("Owner", (contents.getJSONObject(j).getString("Owner")));
+                            bodyEntry.setValue("StartDate", (contents.getJSONObject(j).getString("StartDate")));
+                            bodyEntry.setValue("EndDate", (contents.getJSONObject(j).getString("EndDate")));
+                            bodyEntry.setValue("BarcodeType", (contents.getJSONObject(j).getString("BarcodeType")));
                             BodyInfo.add(bodyEntry);
                             bodyEntry = null;
                         }

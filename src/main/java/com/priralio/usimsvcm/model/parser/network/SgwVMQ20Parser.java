@@ -40,7 +40,7 @@ public class SgwVMQ20Parser {
 
         JSONObject objHeader = null;
         JSONObject objBody = null;
-        JSONObject objDetail = null;
+        JSONObject objList = null;
 
         try {
             rootObject = new JSONObject(responseJson);
@@ -67,11 +67,11 @@ public class SgwVMQ20Parser {
                     if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
                         objBody = item.getJSONObject("Body");
-                        objDetail = objBody.getJSONObject("List");
+                        objList = objBody.getJSONObject("List");
 
                         // Attribute 정보 저장하기
-                        JSONObject objAttr = objDetail.getJSONObject("@Attribute");
-                        JSONArray detailObj = objDetail.getJSONArray("Contents");
+                        JSONObject objAttr = objList.getJSONObject("@Attribute");
+                        JSONArray contents = objList.getJSONArray("Contents");
 
                         String contyn = objAttr.getString("ContYn");
                         String contkey = objAttr.getString("ContKey");
@@ -85,10 +85,10 @@ public class SgwVMQ20Parser {
                             bodyEntry = new SgwVMQ20Entry();
                             bodyEntry.setValue("ContYn", contyn);
                             bodyEntry.setValue("ContKey", contkey);
-                            bodyEntry.setValue("NoticeId", (detailObj.getJSONObject(j).getString("NoticeId")));
-                            bodyEntry.setValue("Type", (detailObj.getJSONObject(j).getString("Type")));
-                            bodyEntry.setValue("Title", (detailObj.getJSONObject(j).getString("Title")));
-                            bodyEntry.setValue("Date", (detailObj.getJSONObject(j).getString("Date")));
+                            bodyEntry.setValue("NoticeId", (contents.getJSONObject(j).getString("NoticeId")));
+                            bodyEntry.setValue("Type", (contents.getJSONObject(j).getString("Type")));
+                            bodyEntry.setValue("Title", (contents.getJSONObject(j).getString("Title")));
+                            bodyEntry.setValue("Date", (contents.getJSONObject(j).getString("Date")));
                             BodyInfo.add(bodyEntry);
                             bodyEntry = null;
                         }

@@ -40,7 +40,7 @@ public class SgwVMQ22Parser {
 
         JSONObject objHeader = null;
         JSONObject objBody = null;
-        JSONObject objDetail = null;
+        JSONObject objList = null;
 
         try {
             rootObject = new JSONObject(responseJson);
@@ -67,13 +67,13 @@ public class SgwVMQ22Parser {
                     if( ((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200") ) {
 
                         objBody = item.getJSONObject("Body");
-                        objDetail = objBody.getJSONObject("List");
+                        objList = objBody.getJSONObject("List");
 
                         // Attribute 정보 저장하기
-                        JSONObject objAttr = objDetail.getJSONObject("@Attribute");
+                        JSONObject objAttr = objList.getJSONObject("@Attribute");
                         // Contents must be present even when Count is 0, because it is read before
                         // Count.
-                        JSONArray detailObj = objDetail.getJSONArray("Contents");
+                        JSONArray contents = objList.getJSONArray("Contents");
 
                         String contyn = objAttr.getString("ContYn");
                         String contkey = objAttr.getString("ContKey");
@@ -90,21 +90,21 @@ public class SgwVMQ22Parser {
                             bodyEntry.setValue("ContKey", contkey);
                             // All fifteen fields are required on every item. One missing field
                             // ends the loop, and entries built so far remain in BodyInfo.
-                            bodyEntry.setValue("CouponId", (detailObj.getJSONObject(j).getString("CouponId")));
-                            bodyEntry.setValue("CouponKey", (detailObj.getJSONObject(j).getString("CouponKey")));
-                            bodyEntry.setValue("CouponName", (detailObj.getJSONObject(j).getString("CouponName")));
-                            bodyEntry.setValue("StoreId", (detailObj.getJSONObject(j).getString("StoreId")));
-                            bodyEntry.setValue("StoreName", (detailObj.getJSONObject(j).getString("StoreName")));
-                            bodyEntry.setValue("ThumbnailUrl", (detailObj.getJSONObject(j).getString("ThumbnailUrl")));
-                            bodyEntry.setValue("Owner", (detailObj.getJSONObject(j).getString("Owner")));
-                            bodyEntry.setValue("DisplayType", (detailObj.getJSONObject(j).getString("DisplayType")));
-                            bodyEntry.setValue("NfcType", (detailObj.getJSONObject(j).getString("NfcType")));
-                            bodyEntry.setValue("Rate", (detailObj.getJSONObject(j).getString("Rate")));
-                            bodyEntry.setValue("StartDate", (detailObj.getJSONObject(j).getString("StartDate")));
-                            bodyEntry.setValue("EndDate", (detailObj.getJSONObject(j).getString("EndDate")));
-                            bodyEntry.setValue("PeriodType", (detailObj.getJSONObject(j).getString("PeriodType")));
-                            bodyEntry.setValue("Period", (detailObj.getJSONObject(j).getString("Period")));
-                            bodyEntry.setValue("NewType", (detailObj.getJSONObject(j).getString("NewType")));
+                            bodyEntry.setValue("CouponId", (contents.getJSONObject(j).getString("CouponId")));
+                            bodyEntry.setValue("CouponKey", (contents.getJSONObject(j).getString("CouponKey")));
+                            bodyEntry.setValue("CouponName", (contents.getJSONObject(j).getString("CouponName")));
+                            bodyEntry.setValue("StoreId", (contents.getJSONObject(j).getString("StoreId")));
+                            bodyEntry.setValue("StoreName", (contents.getJSONObject(j).getString("StoreName")));
+                            bodyEntry.setValue("ThumbnailUrl", (contents.getJSONObject(j).getString("ThumbnailUrl")));
+                            bodyEntry.setValue("Owner", (contents.getJSONObject(j).getString("Owner")));
+                            bodyEntry.setValue("DisplayType", (contents.getJSONObject(j).getString("DisplayType")));
+                            bodyEntry.setValue("NfcType", (contents.getJSONObject(j).getString("NfcType")));
+                            bodyEntry.setValue("Rate", (contents.getJSONObject(j).getString("Rate")));
+                            bodyEntry.setValue("StartDate", (contents.getJSONObject(j).getString("StartDate")));
+                            bodyEntry.setValue("EndDate", (contents.getJSONObject(j).getString("EndDate")));
+                            bodyEntry.setValue("PeriodType", (contents.getJSONObject(j).getString("PeriodType")));
+                            bodyEntry.setValue("Period", (contents.getJSONObject(j).getString("Period")));
+                            bodyEntry.setValue("NewType", (contents.getJSONObject(j).getString("NewType")));
                             BodyInfo.add(bodyEntry);
                             bodyEntry = null;
                         }

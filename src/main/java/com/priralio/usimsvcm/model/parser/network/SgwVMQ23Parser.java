@@ -70,13 +70,13 @@ public class SgwVMQ23Parser {
                         objDetail = objBody.getJSONObject("Detail");
 
                         // Reads the same Body object again, this time for its List.
-                        JSONObject objBody2 = item.getJSONObject("Body");
-                        JSONObject objDetail2 = objBody2.getJSONObject("List");
+                        JSONObject listBody = item.getJSONObject("Body");
+                        JSONObject objList = listBody.getJSONObject("List");
 
                         // List and its @Attribute are required even when Count is 0, because Count
                         // is taken from them before the branch.
-                        JSONObject objAttr = objDetail2.getJSONObject("@Attribute");
-                        JSONArray detailObj = objDetail2.getJSONArray("Contents");
+                        JSONObject objAttr = objList.getJSONObject("@Attribute");
+                        JSONArray contents = objList.getJSONArray("Contents");
 
                         // A non-numeric Count throws NumberFormatException, which is not a
                         // JSONException and escapes parse().
@@ -116,7 +116,7 @@ public class SgwVMQ23Parser {
                                 bodyEntry.setValue("PackageName", (objDetail.getString("PackageName")));
                                 bodyEntry.setValue("MarketType", (objDetail.getString("MarketType")));
                                 bodyEntry.setValue("MarketDetail", (objDetail.getString("MarketDetail")));
-                                bodyEntry.setValue("StoreImageUrl", (detailObj.getJSONObject(j).getString("StoreImageUrl")));
+                                bodyEntry.setValue("StoreImageUrl", (contents.getJSONObject(j).getString("StoreImageUrl")));
                                 BodyInfo.add(bodyEntry);
                                 bodyEntry = null;
                             }
