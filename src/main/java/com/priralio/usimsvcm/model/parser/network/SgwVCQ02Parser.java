@@ -43,8 +43,8 @@ public class SgwVCQ02Parser {
 			JSONArray arrRootObject = rootObject.getJSONArray("NfcSgw");
 			
 			for(int i=0; i<arrRootObject.length(); i++) {
-				JSONObject tmp = arrRootObject.getJSONObject(i);
-				JSONObject tmpHeader = tmp.getJSONObject("Header");
+				JSONObject item = arrRootObject.getJSONObject(i);
+				JSONObject tmpHeader = item.getJSONObject("Header");
 				
 				if (tmpHeader.getString("ActionId").equals("VCQ02")) {
 					headEntry = new SgwVCQ02Entry();
@@ -59,7 +59,7 @@ public class SgwVCQ02Parser {
 					// Body is read only when the code is "200", so an error reply may leave out
 					// Body altogether.
 					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
-						JSONObject tmpBody = tmp.getJSONObject("Body");
+						JSONObject tmpBody = item.getJSONObject("Body");
 						JSONObject tmpDetail = tmpBody.getJSONObject("Detail");
 						
 						bodyEntry = new SgwVCQ02Entry();

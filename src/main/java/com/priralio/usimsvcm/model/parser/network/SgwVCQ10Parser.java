@@ -33,8 +33,8 @@ public class SgwVCQ10Parser {
 			JSONArray arrRootObject = rootObject.getJSONArray("NfcSgw");
 			
 			for (int i=0; i<arrRootObject.length(); i++) {
-				JSONObject tmp = arrRootObject.getJSONObject(i);
-				JSONObject tmpHeader = tmp.getJSONObject("Header");
+				JSONObject item = arrRootObject.getJSONObject(i);
+				JSONObject tmpHeader = item.getJSONObject("Header");
 				
 				if (tmpHeader.getString("ActionId").equals("VCQ10")) {
 					headEntry = new SgwVCQ10Entry();
@@ -47,7 +47,7 @@ public class SgwVCQ10Parser {
 					headEntry = null;
 					
 					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
-						JSONObject tmpBody = tmp.getJSONObject("Body");
+						JSONObject tmpBody = item.getJSONObject("Body");
 						JSONObject tmpList = tmpBody.getJSONObject("List");
 						
 						JSONObject attribute = tmpList.getJSONObject("@Attribute");

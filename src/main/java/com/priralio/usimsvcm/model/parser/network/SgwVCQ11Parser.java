@@ -37,8 +37,8 @@ public class SgwVCQ11Parser {
 			JSONArray arrRootObject = rootObject.getJSONArray("NfcSgw");
 			
 			for (int i=0; i<arrRootObject.length(); i++) {
-				JSONObject tmp = arrRootObject.getJSONObject(i);
-				JSONObject tmpHeader = tmp.getJSONObject("Header");
+				JSONObject item = arrRootObject.getJSONObject(i);
+				JSONObject tmpHeader = item.getJSONObject("Header");
 				
 				// Every NfcSgw element adds a header entry, whatever its ActionId.
 				headEntry = new SgwVCQ11Entry();
@@ -51,7 +51,7 @@ public class SgwVCQ11Parser {
 				headEntry = null;
 				
 				if (((SgwEntryBase)HeadInfo.get(i)).getValue("Code").equals("200")) {
-					JSONObject tmpBody = tmp.getJSONObject("Body");
+					JSONObject tmpBody = item.getJSONObject("Body");
 					JSONObject tmpList = tmpBody.getJSONObject("List");
 					
 					JSONObject attribute = tmpList.getJSONObject("@Attribute");

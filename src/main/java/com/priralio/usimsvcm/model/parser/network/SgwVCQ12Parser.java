@@ -37,8 +37,8 @@ public class SgwVCQ12Parser {
 			JSONArray arrRootObject = rootObject.getJSONArray("NfcSgw");
 			
 			for (int i=0; i<arrRootObject.length(); i++) {
-				JSONObject tmp = arrRootObject.getJSONObject(i);
-				JSONObject tmpHeader = tmp.getJSONObject("Header");
+				JSONObject item = arrRootObject.getJSONObject(i);
+				JSONObject tmpHeader = item.getJSONObject("Header");
 				
 				if(tmpHeader.getString("ActionId").equals("VCQ12"))
 				{
@@ -52,12 +52,12 @@ public class SgwVCQ12Parser {
 					headEntry = null;
 					
 					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
-						JSONObject tmpBody = tmp.getJSONObject("Body");
+						JSONObject tmpBody = item.getJSONObject("Body");
 						// Detail, List, @Attribute and Contents are all required even when Count
 						// is 0. A missing one throws before any body entry is added.
 						JSONObject tmpDetail = tmpBody.getJSONObject("Detail");
 						// This fetches the same Body object as tmpBody.
-						JSONObject tmpList = tmp.getJSONObject("Body").getJSONObject("List");
+						JSONObject tmpList = item.getJSONObject("Body").getJSONObject("List");
 						JSONObject attribute = tmpList.getJSONObject("@Attribute");
 						JSONArray contents = tmpList.getJSONArray("Contents");
 						

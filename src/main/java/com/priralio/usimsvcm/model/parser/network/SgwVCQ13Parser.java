@@ -37,8 +37,8 @@ public class SgwVCQ13Parser {
 			JSONArray arrRootObject = rootObject.getJSONArray("NfcSgw");
 			
 			for (int i=0; i<arrRootObject.length(); i++) {
-				JSONObject tmp = arrRootObject.getJSONObject(i);
-				JSONObject tmpHeader = tmp.getJSONObject("Header");
+				JSONObject item = arrRootObject.getJSONObject(i);
+				JSONObject tmpHeader = item.getJSONObject("Header");
 				
 				if (tmpHeader.getString("ActionId").equals("VCQ13")) {
 					headEntry = new SgwVCQ13Entry();
@@ -51,7 +51,7 @@ public class SgwVCQ13Parser {
 					headEntry = null;
 					
 					if (((SgwEntryBase)HeadInfo.get(HeadInfo.size() - 1)).getValue("Code").equals("200")) {
-						JSONObject tmpBody = tmp.getJSONObject("Body");
+						JSONObject tmpBody = item.getJSONObject("Body");
 						JSONObject tmpDetail = tmpBody.getJSONObject("Detail");
 						
 						bodyEntry = new SgwVCQ13Entry();

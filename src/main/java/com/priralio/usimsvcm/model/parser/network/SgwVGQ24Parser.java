@@ -70,7 +70,7 @@ public class SgwVGQ24Parser {
 						for( int loop = 0; loop < count; loop++ ) {
 							bodyEntry = new SgwVGQ24Entry();
 							
-							String tmp;
+							String payReqDate;
 
 							bodyEntry.setValue("ContYn", contYn);
 							bodyEntry.setValue("ContKey", contKey);
@@ -80,12 +80,12 @@ public class SgwVGQ24Parser {
 							bodyEntry.setValue("PayPrice", listCont.getJSONObject(loop).getString("PayPrice"));
 							
 							// "MMdd" becomes "MM.dd"
-							tmp = listCont.getJSONObject(loop).getString("PayReqDate");
+							payReqDate = listCont.getJSONObject(loop).getString("PayReqDate");
 							// For example, "0315" becomes "03.15". Values of any other length,
 							// including empty, are stored unchanged.
-							if( tmp.length() == 4 ) tmp = new StringBuilder().append(tmp.substring(0, 2)).append(".").append(tmp.substring(2)).toString();
+							if( payReqDate.length() == 4 ) payReqDate = new StringBuilder().append(payReqDate.substring(0, 2)).append(".").append(payReqDate.substring(2)).toString();
 							
-							bodyEntry.setValue("PayReqDate", tmp);
+							bodyEntry.setValue("PayReqDate", payReqDate);
 							bodyEntry.setValue("PaymentStatus", listCont.getJSONObject(loop).getString("PaymentStatus"));
 							
 							BodyInfo.add(bodyEntry);
