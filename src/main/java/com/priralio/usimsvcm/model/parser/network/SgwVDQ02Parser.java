@@ -38,10 +38,10 @@ public class SgwVDQ02Parser {
 		
 		try {
 			rootObject = new JSONObject(json);
-			JSONArray entry = rootObject.getJSONArray("NfcSgw");
+			JSONArray nfcSgw = rootObject.getJSONArray("NfcSgw");
 
-			for (int i=0; i<entry.length(); ++i) {
-				JSONObject rec = entry.getJSONObject(i);
+			for (int i=0; i<nfcSgw.length(); ++i) {
+				JSONObject rec = nfcSgw.getJSONObject(i);
 				JSONObject hdr = rec.getJSONObject("Header");
 				
 				/******************** Header *************************/
@@ -89,20 +89,20 @@ public class SgwVDQ02Parser {
 					// Elements are joined with "|" in array order, so ["a","b"] gives "a|b" and an
 					// empty array gives "". Non-string elements are stored as their JSON text.
 					JSONArray thumbnailUrl = detail.getJSONArray("ThumbnailUrl");
-					String str = "";
+					String thumbnailUrls = "";
 					
 					// Thumbnail URLs joined with "|"
 					for(int j=0;j<thumbnailUrl.length();j++){
 						// The separator is skipped while the joined text is still empty. A leading
 						// empty element therefore leaves no trace: ["","b"] gives "b".
-						if(str.isEmpty() == true) {
-							str = thumbnailUrl.get(j).toString();
+						if(thumbnailUrls.isEmpty() == true) {
+							thumbnailUrls = thumbnailUrl.get(j).toString();
 						} else {
-							str = str + "|" + thumbnailUrl.get(j).toString();
+							thumbnailUrls = thumbnailUrls + "|" + thumbnailUrl.get(j).toString();
 						}
 						
 					}
-					bodyEntry.setValue("ThumbnailUrl", str);
+					bodyEntry.setValue("ThumbnailUrl", thumbnailUrls);
 					bodyEntry.setValue("FavoriteYn", detail.getString("FavoriteYn"));
 					bodyEntry.setValue("NotiYn", detail.getString("NotiYn"));
 					bodyEntry.setValue("UsePlaceLat", detail.getString("UsePlaceLat"));

@@ -39,10 +39,10 @@ public class SgwVDQ03Parser {
 
 		try {
 			rootObject = new JSONObject(json);
-			JSONArray entry = rootObject.getJSONArray("NfcSgw");
+			JSONArray nfcSgw = rootObject.getJSONArray("NfcSgw");
 
-			for (int i = 0; i < entry.length(); ++i) {
-				JSONObject rec = entry.getJSONObject(i);
+			for (int i = 0; i < nfcSgw.length(); ++i) {
+				JSONObject rec = nfcSgw.getJSONObject(i);
 				JSONObject hdr = rec.getJSONObject("Header");
 
 				/******************** Header *************************/

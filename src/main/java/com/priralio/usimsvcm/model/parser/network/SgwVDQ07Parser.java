@@ -34,10 +34,10 @@ public class SgwVDQ07Parser {
 
 		try {
 			rootObject = new JSONObject(json);
-			JSONArray entry = rootObject.getJSONArray("NfcSgw");
+			JSONArray nfcSgw = rootObject.getJSONArray("NfcSgw");
 
-			for (int i = 0; i < entry.length(); ++i) {
-				JSONObject rec = entry.getJSONObject(i);
+			for (int i = 0; i < nfcSgw.length(); ++i) {
+				JSONObject rec = nfcSgw.getJSONObject(i);
 				// There is no ActionId check, so a record of any action is stored. If its
 				// Code is "200", its Body must hold a List or the parse fails.
 				JSONObject hdr = rec.getJSONObject("Header");
