@@ -64,8 +64,8 @@ public class Message800Parser  extends MessageParser
                 int nameLength = Integer.parseInt(getStringData(3));
                 MessageBody.setValue("service_name", getStringData(nameLength));
 
-                String finaceVal = StringUtils.removePaddingRightSpace(getStringData(3));
-                MessageBody.setValue("financial_company_code", finaceVal);
+                String financialCompanyCode = StringUtils.removePaddingRightSpace(getStringData(3));
+                MessageBody.setValue("financial_company_code", financialCompanyCode);
                 int companyNameLen = Integer.parseInt(getStringData(3));
                 String companyName = getStringData(companyNameLen);
                 MessageBody.setValue("financial_company_name", companyName);

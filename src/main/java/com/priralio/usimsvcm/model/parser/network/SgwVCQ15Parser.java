@@ -43,9 +43,9 @@ public class SgwVCQ15Parser {
 
 			JSONArray nfcSgw = rootObject.getJSONArray("NfcSgw");
 			for (int i = 0; i < nfcSgw.length(); i++) {
-				JSONObject objClass = nfcSgw.getJSONObject(i);
+				JSONObject item = nfcSgw.getJSONObject(i);
 
-				JSONObject Header = objClass.getJSONObject("Header");
+				JSONObject Header = item.getJSONObject("Header");
 				if (Header.getString("ActionId").equals("VCQ15")) {
 					currentHeader = new SgwVCQ15Entry();
 
@@ -65,7 +65,7 @@ public class SgwVCQ15Parser {
 					{
 						// Body and Detail are required only when the code is "200". A missing one
 						// throws JSONException, so parse() returns false.
-						JSONObject Body = objClass.getJSONObject("Body");
+						JSONObject Body = item.getJSONObject("Body");
 						JSONObject Detail = Body.getJSONObject("Detail");
 
 						currentBody = new SgwVCQ15Entry();

@@ -41,9 +41,9 @@ public class SgwVCQ17Parser {
 
 			JSONArray nfcSgw =  rootObject.getJSONArray("NfcSgw");
 			for (int i = 0; i < nfcSgw.length(); i++ ) {
-				JSONObject objClass = nfcSgw.getJSONObject(i);
+				JSONObject item = nfcSgw.getJSONObject(i);
 
-				JSONObject Header = objClass.getJSONObject("Header");
+				JSONObject Header = item.getJSONObject("Header");
 				String ActionId = Header.getString("ActionId");
 				if (ActionId.equals("VCQ17")) {
 						currentHeader = new SgwEntryBase();
@@ -62,7 +62,7 @@ public class SgwVCQ17Parser {
 					String headCode = ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code");
 					if (headCode.equals("200")) {
 
-						JSONObject Body = objClass.getJSONObject("Body");
+						JSONObject Body = item.getJSONObject("Body");
 						JSONObject List= Body.getJSONObject("List");
 						JSONObject Attrib = List.getJSONObject("@Attribute");
 

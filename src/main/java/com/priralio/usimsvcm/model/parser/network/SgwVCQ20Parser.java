@@ -43,9 +43,9 @@ public class SgwVCQ20Parser {
 			rootObject = new JSONObject(responseText);
 			JSONArray nfcSgw = rootObject.getJSONArray("NfcSgw");
 			for (int i = 0; i < nfcSgw.length(); i++) {
-				JSONObject objClass = nfcSgw.getJSONObject(i);
+				JSONObject item = nfcSgw.getJSONObject(i);
 
-				JSONObject Header = objClass.getJSONObject("Header");
+				JSONObject Header = item.getJSONObject("Header");
 				if (Header.getString("ActionId").equals("VCQ20")) {
 					currentHeader = new SgwVCQ20Entry();
 					currentHeader.setValue("ActionId", Header.getString("ActionId"));
@@ -60,7 +60,7 @@ public class SgwVCQ20Parser {
 					// This checks the Code of the header just added.
 					String HeadCode = ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code");
 					if (HeadCode.equals("200")) {
-						JSONObject Body = objClass.getJSONObject("Body");
+						JSONObject Body = item.getJSONObject("Body");
 						JSONObject List = Body.getJSONObject("List");
 						JSONObject Attrib = List.getJSONObject("@Attribute");
 
@@ -68,7 +68,7 @@ public class SgwVCQ20Parser {
 
 						// ContYn and ContKey are read once from "@Attribute" and copied into every
 						// body entry, so each entry carries the list-level values.
-						String cotYN = Attrib.getString("ContYn");
+						String contYn = Attrib.getString("ContYn");
 						String contKey = Attrib.getString("ContKey");
 						// The loop runs "Count" times, not Contents.length(). A count of 5 with 3
 						// items adds 3 entries and then throws JSONException, giving false. A
@@ -77,7 +77,7 @@ public class SgwVCQ20Parser {
 						int MaxReplyVal = Integer.parseInt(Attrib.getString("Count"));
 						for (int j = 0; j < MaxReplyVal; j++) {
 							currentBody = new SgwVCQ20Entry();
-							currentBody.setValue("ContYn", cotYN);
+							currentBody.setValue("ContYn", contYn);
 							currentBody.setValue("ContKey", contKey);
 							currentBody.setValue("CouponId", Contents.getJSONObject(j).getString("CouponId"));
 							currentBody.setValue("CouponName", Contents.getJSONObject(j).getString("CouponName"));

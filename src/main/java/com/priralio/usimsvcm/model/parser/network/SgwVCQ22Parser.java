@@ -40,9 +40,9 @@ public class SgwVCQ22Parser {
 			JSONArray nfcSgw = rootObject.getJSONArray("NfcSgw");
 			for (int i = 0; i < nfcSgw.length(); i++)
 			{
-				JSONObject objClass = nfcSgw.getJSONObject(i);
+				JSONObject item = nfcSgw.getJSONObject(i);
 
-				JSONObject Header = objClass.getJSONObject("Header");
+				JSONObject Header = item.getJSONObject("Header");
 				currentHeader = new SgwVCQ22Entry();
 
 				currentHeader.setValue("ActionId", Header.getString("ActionId"));
@@ -59,7 +59,7 @@ public class SgwVCQ22Parser {
 				String HeadCode = ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code");
 				if (HeadCode.equals("200"))
 				{
-					JSONObject Body = objClass.getJSONObject("Body");
+					JSONObject Body = item.getJSONObject("Body");
 					JSONObject List = Body.getJSONObject("List");
 					JSONArray Contents = List.getJSONArray("Contents");
 

@@ -45,9 +45,9 @@ public class SgwVCQ23Parser {
 			JSONArray nfcSgw = rootObject.getJSONArray("NfcSgw");
 			for (int i = 0; i < nfcSgw.length(); i++)
 			{
-				JSONObject objClass = nfcSgw.getJSONObject(i);
+				JSONObject item = nfcSgw.getJSONObject(i);
 
-				JSONObject Header = objClass.getJSONObject("Header");
+				JSONObject Header = item.getJSONObject("Header");
 				if (Header.getString("ActionId").equals("VCQ23"))
 				{
 					currentHeader = new SgwVCQ23Entry();
@@ -66,7 +66,7 @@ public class SgwVCQ23Parser {
 					String HeadCode = ((SgwEntryBase) HeadInfo.get(HeadInfo.size() - 1)).getValue("Code");
 					if (HeadCode.equals("200"))
 					{
-						JSONObject Body = objClass.getJSONObject("Body");
+						JSONObject Body = item.getJSONObject("Body");
 						JSONObject List = Body.getJSONObject("List");
 						JSONObject Attrib = List.getJSONObject("@Attribute");
 
