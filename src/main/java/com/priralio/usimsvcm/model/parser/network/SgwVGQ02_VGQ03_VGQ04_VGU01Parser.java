@@ -91,10 +91,10 @@ public class SgwVGQ02_VGQ03_VGQ04_VGU01Parser extends SgwParser {
                             // Body, List, @Attribute and Contents are all required once the code
                             // is "200". Any missing key throws and stops the loop over the
                             // remaining elements.
-                            JSONObject objectSub = object.getJSONObject("Body");//SGW Body VGQ02 Parsing
-                            JSONObject objectSubSub = objectSub.getJSONObject("List");
-                            JSONObject attributeObject = objectSubSub.getJSONObject("@Attribute");
-                            JSONArray contentsObject = objectSubSub.getJSONArray("Contents");
+                            JSONObject body = object.getJSONObject("Body");//SGW Body VGQ02 Parsing
+                            JSONObject list = body.getJSONObject("List");
+                            JSONObject attributeObject = list.getJSONObject("@Attribute");
+                            JSONArray contentsObject = list.getJSONArray("Contents");
 
                             // The loop runs to the "Count" attribute, not to the Contents length.
                             // A Count larger than the array makes getJSONObject throw, which ends
@@ -145,10 +145,10 @@ public class SgwVGQ02_VGQ03_VGQ04_VGU01Parser extends SgwParser {
 
                         } else if( HeadInfo.get(i).getValue("ActionId").equals("VGQ03") ) {
 
-                            JSONObject objectSub = object.getJSONObject("Body");//SGW Body VGQ03 Parsing
-                            JSONObject objectSubSub = objectSub.getJSONObject("List");
-                            JSONObject attributeObject = objectSubSub.getJSONObject("@Attribute");
-                            JSONArray contentsObject = objectSubSub.getJSONArray("Contents");
+                            JSONObject body = object.getJSONObject("Body");//SGW Body VGQ03 Parsing
+                            JSONObject list = body.getJSONObject("List");
+                            JSONObject attributeObject = list.getJSONObject("@Attribute");
+                            JSONArray contentsObject = list.getJSONArray("Contents");
 
                             int count = Integer.parseInt(attributeObject.getString("Count"));
 
@@ -190,10 +190,10 @@ public class SgwVGQ02_VGQ03_VGQ04_VGU01Parser extends SgwParser {
 
                         } else if( HeadInfo.get(i).getValue("ActionId").equals("VGQ04") ) {
 
-                            JSONObject objectSub = object.getJSONObject("Body");//SGW Body VGQ04 Parsing
-                            JSONObject objectSubSub = objectSub.getJSONObject("List");
-                            JSONObject attributeObject = objectSubSub.getJSONObject("@Attribute");
-                            JSONArray contentsObject = objectSubSub.getJSONArray("Contents");
+                            JSONObject body = object.getJSONObject("Body");//SGW Body VGQ04 Parsing
+                            JSONObject list = body.getJSONObject("List");
+                            JSONObject attributeObject = list.getJSONObject("@Attribute");
+                            JSONArray contentsObject = list.getJSONArray("Contents");
 
                             int count = Integer.parseInt(attributeObject.getString("Count"));
 
@@ -222,10 +222,10 @@ public class SgwVGQ02_VGQ03_VGQ04_VGU01Parser extends SgwParser {
 
                         } else if( HeadInfo.get(i).getValue("ActionId").equals("VGU01") ) {
 
-                            JSONObject objectSub = object.getJSONObject("Body");//SGW Body VGU01 Parsing
-                            JSONObject objectSubSub = objectSub.getJSONObject("List");
-                            JSONObject attributeObject = objectSubSub.getJSONObject("@Attribute");
-                            JSONArray contentsObject = objectSubSub.getJSONArray("Contents");
+                            JSONObject body = object.getJSONObject("Body");//SGW Body VGU01 Parsing
+                            JSONObject list = body.getJSONObject("List");
+                            JSONObject attributeObject = list.getJSONObject("@Attribute");
+                            JSONArray contentsObject = list.getJSONArray("Contents");
 
                             int count = Integer.parseInt(attributeObject.getString("Count"));
 

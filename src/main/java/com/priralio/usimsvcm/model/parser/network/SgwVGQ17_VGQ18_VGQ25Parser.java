@@ -78,8 +78,8 @@ public class SgwVGQ17_VGQ18_VGQ25Parser extends SgwParser {
                             // These responses carry a single Detail object rather than a list, so
                             // each matching element adds exactly one entry. A missing Body, Detail
                             // or field throws and stops the remaining elements.
-                            JSONObject objectSub = object.getJSONObject("Body");
-                            JSONObject detailObject = objectSub.getJSONObject("Detail");//SGW Body Parsing
+                            JSONObject body = object.getJSONObject("Body");
+                            JSONObject detailObject = body.getJSONObject("Detail");//SGW Body Parsing
 
                             // SGW Body Data 생성
                             MessageVGQ17Body = new SgwVGQ17Entry();
@@ -95,8 +95,8 @@ public class SgwVGQ17_VGQ18_VGQ25Parser extends SgwParser {
 
                         } else if( HeadInfo.get(i).getValue("ActionId").equals("VGQ18")) {
 
-                            JSONObject objectSub = object.getJSONObject("Body");
-                            JSONObject detailObject = objectSub.getJSONObject("Detail");//SGW Body Parsing
+                            JSONObject body = object.getJSONObject("Body");
+                            JSONObject detailObject = body.getJSONObject("Detail");//SGW Body Parsing
 
                             // SGW Body Data 생성
                             MessageVGQ18Body = new SgwVGQ18Entry();
@@ -108,8 +108,8 @@ public class SgwVGQ17_VGQ18_VGQ25Parser extends SgwParser {
 
                         } else if( HeadInfo.get(i).getValue("ActionId").equals("VGQ25")) {
 
-                            JSONObject objectSub = object.getJSONObject("Body");
-                            JSONObject detailObject = objectSub.getJSONObject("Detail");//SGW Body Parsing
+                            JSONObject body = object.getJSONObject("Body");
+                            JSONObject detailObject = body.getJSONObject("Detail");//SGW Body Parsing
 
                             // SGW Body Data 생성
                             MessageVGQ25Body = new SgwVGQ25Entry();
