@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class Message220Parser extends MessageParser {
 
-	private static final String SERVICE_KIND_CERDIT_CARD = "01";
+	private static final String SERVICE_KIND_CREDIT_CARD = "01";
 
 	private Message240Entry MessageHeader;
 	private Message240Entry MessageBody;
@@ -59,7 +59,7 @@ public class Message220Parser extends MessageParser {
 
 		String l_service_kind = getStringData(2);
 
-		if (l_service_kind.equals(SERVICE_KIND_CERDIT_CARD)) {
+		if (l_service_kind.equals(SERVICE_KIND_CREDIT_CARD)) {
 
 			for (int i = 0; i < l_financial_service_count; i++) {
 				MessageBody = new Message240Entry();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class Message250Parser extends MessageParser {
 
-	private String SERVICE_KIND_CERDIT_CARD = "01";
+	private String SERVICE_KIND_CREDIT_CARD = "01";
 
 	private Message240Entry MessageHeader;
 	private Message240Entry MessageBody;
@@ -58,7 +58,7 @@ public class Message250Parser extends MessageParser {
 		int l_financial_service_count = Integer.parseInt(getStringData(3));
 		String l_service_kind = getStringData(2);
 
-		if (l_service_kind.equals(SERVICE_KIND_CERDIT_CARD)) {
+		if (l_service_kind.equals(SERVICE_KIND_CREDIT_CARD)) {
 			for (int i = 0; i < l_financial_service_count; i++) {
 
 				MessageBody = new Message240Entry();

@@ -20,7 +20,7 @@ public class Message410Parser extends MessageParser {
     private Message400Entry MessageBody;
     public ArrayList<Message400Entry> BodyInfo = new ArrayList<Message400Entry>();
 
-    private CardAccessMgr creditData;
+    private CardAccessMgr cardAccess;
     private ContentListRequest request;
 
     /**
@@ -69,7 +69,7 @@ public class Message410Parser extends MessageParser {
 
         // Assigned only here, so errorParse on a fresh instance finds it null and skips the
         // session close.
-        creditData = CardAccessMgr.getSingleton();
+        cardAccess = CardAccessMgr.getSingleton();
         // Must run first. It moves the offset past the header and fills HeadInfo.get(0), whose
         // server_info is copied into every body entry below.
         getHeaderData();
@@ -112,7 +112,7 @@ public class Message410Parser extends MessageParser {
 
                 // The list is cleared after each send, so every call carries exactly one APDU.
                 cList.add(cApdu);
-                ArrayList<ResponseChipDataEntry> rdata = creditData.sendApduForResult(7, cList);
+                ArrayList<ResponseChipDataEntry> rdata = cardAccess.sendApduForResult(7, cList);
                 String sData = rdata.get(0).getValue("chip_response_data");
                 
                 Log.d("CHECKS", "[CHECKS] R-APDU (" + i + ") : " + sData);
@@ -152,7 +152,7 @@ public class Message410Parser extends MessageParser {
 
                 cList.add(cApdu);
                 MessageBody = new Message400Entry();
-                ArrayList<ResponseChipDataEntry> rdata = creditData.sendApduForResult(7, cList);
+                ArrayList<ResponseChipDataEntry> rdata = cardAccess.sendApduForResult(7, cList);
                 String sData = rdata.get(0).getValue("chip_response_data");
                 Log.d("CHECKS", "[CHECKS] R-APDU : " + sData);
                 // An empty card response is reported as "2"+dest with tag "3".
@@ -170,7 +170,7 @@ public class Message410Parser extends MessageParser {
                 MessageBody = null;
             } else if (tag.equals("1") || tag.equals("2")) {
                 // Tags 1, 2, 8 and 9 close the card session; tag 0 leaves it open.
-                creditData.sessionClose();
+                cardAccess.sessionClose();
                 MessageBody = new Message400Entry();
                 MessageBody.setValue("tag", tag);
                 cData = cData.substring(1, cData.length());
@@ -189,14 +189,14 @@ public class Message410Parser extends MessageParser {
             } else if (tag.equals("8")) {
                 // The whole segment is hex-decoded and its second byte taken as dest.
                 String dest = ByteUtil.getString(ByteUtil.hexToByteArray(cData), 1, 1);
-                creditData.sessionClose();
+                cardAccess.sessionClose();
                 MessageBody = new Message400Entry();
                 MessageBody.setValue("tag", tag);
                 MessageBody.setValue("dest", dest);
                 BodyInfo.add(MessageBody);
                 MessageBody = null;
             } else if (tag.equals("9")) {
-                creditData.sessionClose();
+                cardAccess.sessionClose();
                 MessageBody = new Message400Entry();
                 MessageBody.setValue("tag", tag);
                 MessageBody.setValue("time", cData.substring(1, cData.length()));
@@ -225,8 +225,8 @@ public class Message410Parser extends MessageParser {
         MessageHeader.setValue("error_message", getStringData(errorMsgLength));
         HeadInfo.add(MessageHeader);
         MessageHeader = null;
-        if (creditData != null) {
-            creditData.sessionClose();
+        if (cardAccess != null) {
+            cardAccess.sessionClose();
         }
     }
 
