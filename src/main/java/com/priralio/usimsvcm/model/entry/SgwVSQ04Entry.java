@@ -9,11 +9,7 @@ public class SgwVSQ04Entry extends SgwEntryBase {
 	public static final String FIELD_PACKAGENAME = "PackageName";
 	public static final String FIELD_URL = "Url";
 	public static final String FIELD_MARKETDETAIL = "MarketDetail";
-	/**
-	 * The constant name reads STMAP while its value reads Stamp; refer to it by the name exactly
-	 * as declared.
-	 */
-	public static final String FIELD_STMAPNO = "StampNo";
+	public static final String FIELD_STAMPNO = "StampNo";
 	public static final String FIELD_VIEWTYPE = "ViewType";
 	public static final String FIELD_TOTALCOUNT = "TotalCount";
 	public static final String FIELD_USECOUNT = "UseCount";
