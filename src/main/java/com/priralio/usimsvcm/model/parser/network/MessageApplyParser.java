@@ -113,8 +113,8 @@ public class MessageApplyParser extends MessageParser {
 
         addOffset(20);
         
-        int totalForest = Integer.parseInt(getStringData(3));
-        for(int i=0; i<totalForest; i++) {
+        int serviceCount = Integer.parseInt(getStringData(3));
+        for(int i=0; i<serviceCount; i++) {
             MessageBody = new MessageApplyEntry();
             String serviceKind = getStringData(2);
             MessageBody.setValue("service_kind", serviceKind);

@@ -44,11 +44,11 @@ public class SgwVIA08Parser {
             
             root = new JSONObject(json);
             
-            JSONArray Nfcgw = root.getJSONArray("NfcSgw");
+            JSONArray nfcSgw = root.getJSONArray("NfcSgw");
             
-            for (int i = 0; i < Nfcgw.length(); i++) {
+            for (int i = 0; i < nfcSgw.length(); i++) {
                 
-                JSONObject sgw = Nfcgw.getJSONObject(i);
+                JSONObject sgw = nfcSgw.getJSONObject(i);
                 
                 JSONObject header = sgw.getJSONObject("Header");
                 
