@@ -74,7 +74,7 @@ public class SgwVCQ23Parser {
 
 						// ContYn and ContKey come once from "@Attribute" and are repeated in every
 						// body entry.
-						String cotYN = Attrib.getString("ContYn");
+						String contYn = Attrib.getString("ContYn");
 						String contKey = Attrib.getString("ContKey");
 						// The loop runs "Count" times, not Contents.length(). A count above the
 						// number of items throws JSONException after the earlier entries were
@@ -84,7 +84,7 @@ public class SgwVCQ23Parser {
 						for (int j = 0; j < MaxReplyVal; j++)
 						{
 							currentBody = new SgwVCQ23Entry();
-							currentBody.setValue("ContYn", cotYN);
+							currentBody.setValue("ContYn", contYn);
 							currentBody.setValue("ContKey", contKey);
 							currentBody.setValue("CouponId", Contents.getJSONObject(j).getString("CouponId"));
 							currentBody.setValue("CouponName", Contents.getJSONObject(j).getString("CouponName"));
