@@ -884,7 +884,7 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 				// last.
 				for(int i = bodyTsmWalletServiceListEntry.size()-1 ; i >= 0 ; i--){
 					if( bodyTsmWalletServiceListEntry.get(i).getValue("service_aid").equals("D4100000140001".toLowerCase())){
-						mCashbeeEntry = (MessageCreditcardEntry)bodyTsmWalletServiceListEntry.get(i);
+						mCashbeeEntry = bodyTsmWalletServiceListEntry.get(i);
 						bodyTsmWalletServiceListEntry.remove(i);
 					}else if(bodyTsmWalletServiceListEntry.get(i).getValue("service_aid").equals("A0000002450001".toLowerCase())){
 						bodyTsmWalletServiceListEntry.remove(i);

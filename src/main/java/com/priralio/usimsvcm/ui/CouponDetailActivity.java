@@ -495,7 +495,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 			if (fafcCouponList == null) {
 				param = new ArrayList<String>();
 				param.add(couponId);// CouponId
-				fafcCouponList = (ArrayList) dbManager.requestDataBase(504, param);
+				fafcCouponList = dbManager.requestDataBase(504, param);
 			}
 			if (fafcCouponList != null) {
 				couponName = ((HashMap<String, String>) fafcCouponList.get(0)).get("CouponName");
@@ -645,7 +645,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 			if (couponKey != null && !couponKey.isEmpty()) {
 				param.add(couponKey);
 			}
-			ArrayList couponList = (ArrayList) dbManager.requestDataBase(504, param);
+			ArrayList couponList = dbManager.requestDataBase(504, param);
 			if (couponList != null && couponList.size() > 0 && couponList.size() == 1) {
 				String use_yn = ((HashMap<String, String>) couponList.get(0)).get("UseYn");
 				if (use_yn != null && !use_yn.isEmpty() && use_yn.equals("Y")) {

@@ -1833,7 +1833,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
             LinearLayout bodyLayout = (LinearLayout) layout.findViewById(R.id.custom_dialog_body_layout);
             ImageView titleIconImageview = (ImageView) layout.findViewById(R.id.custom_dialog_title_imgview);
             titleIconImageview.setBackgroundResource(R.drawable.popup_icon_card);
-            View progress = (View) getLayoutInflater().inflate(R.layout.include_popup_progress, null);
+            View progress = getLayoutInflater().inflate(R.layout.include_popup_progress, null);
             bodyLayout.addView(progress);
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override

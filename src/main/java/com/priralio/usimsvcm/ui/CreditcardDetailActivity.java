@@ -493,7 +493,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
             if (responseList.get(0).getValue("chip_result_code").equals("9000")) {
                 // 응답값 "9000"을 반환했을 때 성공으로 간주한다.
 
-                String serviceAid = (String) creditcardEntry.getValue("service_aid");
+                String serviceAid = creditcardEntry.getValue("service_aid");
                 // Loads all stored cards. The loop marks exactly the card whose ItemId equals this
                 // AID as main ("1") and all others as "0". If no ItemId matches, none is main.
                 ArrayList<HashMap<String, String>> arrCard = databaseManager.requestDataBase(506, null);
@@ -631,8 +631,8 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
             // that card's name to this one; otherwise the card is set right away.
             ArrayList<HashMap<String, String>> arrCard = databaseManager.requestDataBase(517, null);
             if (arrCard != null && !arrCard.isEmpty()) {
-                String beforeCard = (String) arrCard.get(0).get("service_name");
-                String afterCard = (String) creditcardEntry.getValue("service_name");
+                String beforeCard = arrCard.get(0).get("service_name");
+                String afterCard = creditcardEntry.getValue("service_name");
 
                 Bundle args = new Bundle();
                 args.putString("beforeCard", beforeCard);

@@ -1041,29 +1041,29 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			this.MessageBody.setValue("message_number", "0420");
 			// Only tags "0" and "3" fill the body. For any other tag this method is never called
 			// from onListCompleted, so an empty 0420 is not sent.
-			if (((Message400Entry) Body400Info.get(0)).getValue("tag").equals(
+			if (Body400Info.get(0).getValue("tag").equals(
 					"0")) {
 				this.MessageBody.setValue("client_uuid", getClientUuid());
-				this.MessageBody.setValue("tag", ((Message400Entry) Body400Info
-						.get(0)).getValue("tag"));
+				this.MessageBody.setValue("tag", Body400Info
+						.get(0).getValue("tag"));
 				this.MessageBody.setValue("response",
-						((Message400Entry) Body400Info.get(0))
+						Body400Info.get(0)
 								.getValue("apdu"));
 				this.MessageBody.setValue("server_info",
-						((Message400Entry) headerEntry.get(0))
+						headerEntry.get(0)
 								.getValue("server_info"));
-			} else if (((Message400Entry) Body400Info.get(0)).getValue("tag")
+			} else if (Body400Info.get(0).getValue("tag")
 					.equals("3")) {
 				this.MessageBody.setValue("client_uuid", getClientUuid());
 				// A tag "3" reply is answered as tag "2" with message "Error". The chip response
 				// is still passed back in "response" so the server can end the exchange.
 				this.MessageBody.setValue("tag", "2");
 				this.MessageBody.setValue("response",
-						((Message400Entry) Body400Info.get(0))
+						Body400Info.get(0)
 								.getValue("apdu"));
 				this.MessageBody.setValue("message", "Error");
 				this.MessageBody.setValue("server_info",
-						((Message400Entry) headerEntry.get(0))
+						headerEntry.get(0)
 								.getValue("server_info"));
 			}
 			this.SendMessageBodyInfo.add(this.MessageBody);
@@ -1215,7 +1215,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 					// on to request401Message below. Every other final reply during a download
 					// closes the dialogs here.
 					if ((this.mActionType == ACTION_APPLET_DOWNLOAD)
-							&& (!((SendInfoEntry) request.getMessage().get(0))
+							&& (!request.getMessage().get(0)
 									.getValue("message_number").equals("0650"))) {
 						ProgressDialogUtility.dismissProgressDialog();
 						dismissPopupProgressDialog(DIALOG_PROGRESS);
@@ -1228,7 +1228,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 					request420Message(Body400Info, headerEntry);
 				} else if (Body400Info.get(0).getValue("tag").equals("1")) {
 					if (this.mActionType == ACTION_APPLET_DOWNLOAD) {
-						if (((SendInfoEntry) request.getMessage().get(0))
+						if (request.getMessage().get(0)
 								.getValue("message_number").equals("0650"))
 							request401Message();
 						else {
@@ -1330,7 +1330,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		// Command 33 was sent with this card's AID after command 34 reported another AID. 9000
 		// marks the card main, and command 36 then reads its card number for display.
 		if (command == 33) {
-			if (((ResponseChipDataEntry) ReceiveChipData.get(0)).getValue(
+			if (ReceiveChipData.get(0).getValue(
 					"chip_result_code").equals("9000")) {
 				serviceAID = bodyDetailEntry.getValue("service_aid");
 				updataMainDeferredPaymentCard(serviceAID.toLowerCase());
@@ -1913,9 +1913,9 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				// the intent's service_aid wins. If none matches, only the progress dialog is
 				// closed and the screen keeps its loading image.
 				for (int i = bodyCardListEntry.size() - 1; i >= 0; i--) {
-					if (((MessageCreditcardEntry) bodyCardListEntry.get(i))
+					if (bodyCardListEntry.get(i)
 							.getValue("service_aid").equals(serviceAID)) {
-						entry = (MessageCreditcardEntry) bodyCardListEntry
+						entry = bodyCardListEntry
 								.get(i);
 						break;
 					}
@@ -1963,20 +1963,20 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 					// call-center path.
 					bodyDetailEntry.setValue(
 							"financial_service_request_method",
-							((TsmMsgWalletSpInfoEntry) bodyEntry.get(0))
+							bodyEntry.get(0)
 									.getValue("serviceMethod").equals("01") ? "P"
 									: "C");
 					bodyDetailEntry.setValue("customer_center",
-							((TsmMsgWalletSpInfoEntry) bodyEntry.get(0))
+							bodyEntry.get(0)
 									.getValue("serviceCenter"));
 					bodyDetailEntry.setValue("package_url",
-							((TsmMsgWalletSpInfoEntry) bodyEntry.get(0))
+							bodyEntry.get(0)
 									.getValue("pkgUrl"));
 					bodyDetailEntry.setValue("package_name",
-							((TsmMsgWalletSpInfoEntry) bodyEntry.get(0))
+							bodyEntry.get(0)
 									.getValue("pkgName"));
 					bodyDetailEntry.setValue("package_regi_location",
-							((TsmMsgWalletSpInfoEntry) bodyEntry.get(0))
+							bodyEntry.get(0)
 									.getValue("pkgLocation"));
 					// Status "10" or "11" goes straight to launching or installing the partner
 					// app. Any other status first shows the apply notice dialog.
@@ -2169,7 +2169,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			ArrayList<HashMap<String, String>> thumbnailPath = this.mCommDb
 					.requestDataBase(501, path);
 			if ((thumbnailPath != null) && (thumbnailPath.size() > 0))
-				bitmap = ImageUtil.decode((String) thumbnailPath.get(0).get(
+				bitmap = ImageUtil.decode(thumbnailPath.get(0).get(
 						"ThumbnailPath"));
 			else
 				bitmap = ImageUtil.decode(path);

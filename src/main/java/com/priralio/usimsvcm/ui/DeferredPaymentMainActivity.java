@@ -949,7 +949,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                 100,
                 getString(R.string.finish),
                 getString(R.string.confirm));
-        sessionExpiredDialog.show(getSupportFragmentManager(), (String) "sessionExpiredDialog");
+        sessionExpiredDialog.show(getSupportFragmentManager(), "sessionExpiredDialog");
         sessionExpiredDialog.setBtnListener(this);
     }
 
@@ -1722,7 +1722,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
     private void showPopupDialog(String type, Bundle bundle) {
         CustomDialog dialog = new CustomDialog();
         dialog.setBtnListener(this);
-        dialog.show(getSupportFragmentManager(), (String) type);
+        dialog.show(getSupportFragmentManager(), type);
 
         if(type.equals(DIALOG_TYPE_FIRST_CARD_MAIN_SETTING_NOTI)) {
             dialog.setTypeWithData(100,

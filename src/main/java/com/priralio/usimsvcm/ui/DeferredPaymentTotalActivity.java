@@ -866,12 +866,12 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 	@Override
 	public void onListCompleted(AbstractContentListWorker worker, ContentListRequest request) {
 		if (worker instanceof Message251Worker) {//CARD TOTAL LIST
-			ArrayList<Message240Entry> headerEntry = (ArrayList<Message240Entry>) ((Message251Worker) worker).getShowingAds();
+			ArrayList<Message240Entry> headerEntry = ((Message251Worker) worker).getShowingAds();
 
 			// Only "0000" loads the list. "PM01" shows the none text, and any other code shows the
 			// server message with the code.
 			if (headerEntry.get(0).getValue("response_code").equals("0000")) {
-				body251Entry = (ArrayList<Message240Entry>) ((Message251Worker) worker).getBodyInfo();
+				body251Entry = ((Message251Worker) worker).getBodyInfo();
 				if (body251Entry != null)
 					totalDataConvert(body251Entry);
 			} else if(headerEntry.get(0).getValue("response_code").equals("PM01")){
@@ -892,7 +892,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 					// For any tag other than "0" the apply flag is cleared. The wake lock and
 					// progress dialog are released too, except after 0650, whose tag "1" leads
 					// straight into the 401 exchange below.
-					if (!((SendInfoEntry)request.getMessage().get(0)).getValue("message_number").equals("0650")){
+					if (!request.getMessage().get(0).getValue("message_number").equals("0650")){
 						Utility.releaseCpuLock();
 						dismissDialog(DIALOG_PROGRESS);
 					}
@@ -908,7 +908,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 					// Tag "1" closes an exchange. After the 0650 unlock the 401 applet request
 					// starts; after 401 the completion dialog is shown with the AID from the
 					// response.
-					if(((SendInfoEntry)request.getMessage().get(0)).getValue("message_number").equals("0650")){
+					if(request.getMessage().get(0).getValue("message_number").equals("0650")){
 						request401Message();
 					} else {
 						mApplyServiceAID = Body400Info.get(0).getValue("service_aid");
@@ -928,10 +928,10 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 			}
 		} else if (worker instanceof Message530Worker) {
 			ProgressDialogUtility.dismissProgressDialog();
-			ArrayList<Message530Entry> headerEntry = (ArrayList<Message530Entry>) ((Message530Worker) worker).getShowingAds();
+			ArrayList<Message530Entry> headerEntry = ((Message530Worker) worker).getShowingAds();
 
 			if (headerEntry.get(0).getValue("response_code").equals("0000")) {
-				ArrayList<Message530Entry> body530Entry = (ArrayList<Message530Entry>) ((Message530Worker) worker).getBodyInfo();
+				ArrayList<Message530Entry> body530Entry = ((Message530Worker) worker).getBodyInfo();
 				// With an empty 530 body, the package fields already stored on the entry are used
 				// for the install check.
 				if(body530Entry != null && !body530Entry.isEmpty()){
