@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -166,7 +167,7 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 			mCashbeeImageVIew.setScaleType(ImageView.ScaleType.FIT_XY);
 			// setBackground only exists from API 16, so older versions use the deprecated
 			// setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				mCashbeeImageVIew.setBackgroundDrawable(new BitmapDrawable(null,backgroundBitmap));
 			} else {
 				mCashbeeImageVIew.setBackground(new BitmapDrawable(null,backgroundBitmap));
@@ -238,9 +239,8 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 		}
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// A ColorDrawable of 0 is fully transparent, so only the custom layout's own background
-		// shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent background, so only the custom layout's own background shows.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 
 		if (msgView != null) {

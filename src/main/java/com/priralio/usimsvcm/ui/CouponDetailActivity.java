@@ -1779,7 +1779,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 	private void copyToClipboard(String text) {
 		// Below API 11 only the old text ClipboardManager exists; the lint suppression covers the
 		// newer class, which is reached only on 11 and above.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			android.text.ClipboardManager clipBoard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			clipBoard.setText(text);
 		} else {

@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import android.app.Activity;
+import android.widget.Toast;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -908,17 +909,17 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     }
                     mAdapter.refreshMainCreditCardAid();
                     mAdapter.notifyDataSetChanged();
-                    Utility.showToast(this, getResources().getString(R.string.card_main_card_setting_success), 0);
+                    Utility.showToast(this, getResources().getString(R.string.card_main_card_setting_success), Toast.LENGTH_SHORT);
                     ProgressDialogUtility.dismissProgressDialog();
                 }
             } else {
                 ProgressDialogUtility.dismissProgressDialog();
                 if (ReceiveChipData.get(0).getValue("chip_result_code").isEmpty()) {
                     Utility.showToast(this, getResources().getString(R.string.card_main_card_setting_fail) + " ("
-                            + ReceiveChipData.get(0).getValue("chip_response_data") + ")", 0);
+                            + ReceiveChipData.get(0).getValue("chip_response_data") + ")", Toast.LENGTH_SHORT);
                 } else {
                     Utility.showToast(this, getResources().getString(R.string.card_main_card_setting_fail) + " ("
-                            + ReceiveChipData.get(0).getValue("chip_result_code") + ")", 0);
+                            + ReceiveChipData.get(0).getValue("chip_result_code") + ")", Toast.LENGTH_SHORT);
                 }               
             }
         }
@@ -978,7 +979,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
             } else {
                 setPmsBodyEntry(null);
                 //Error 
-                Utility.showToast(this, headerEntry.get(0).getValue("error_message") + " [" + headerEntry.get(0).getValue("response_code")+ "]", 0);
+                Utility.showToast(this, headerEntry.get(0).getValue("error_message") + " [" + headerEntry.get(0).getValue("response_code")+ "]", Toast.LENGTH_SHORT);
             }
             showCurruntPage(curruntPage);
             if (!requestCheck) {
@@ -1002,7 +1003,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 setPmsBodyEntry(allEntry);
                 setLayout();
             } else {
-                Utility.showToast(this, headerEntry.get(0).getValue("error_message") + " [" + headerEntry.get(0).getValue("response_code") + "]", 0);
+                Utility.showToast(this, headerEntry.get(0).getValue("error_message") + " [" + headerEntry.get(0).getValue("response_code") + "]", Toast.LENGTH_SHORT);
             }
         } else if (worker instanceof Message400Worker) {
             ArrayList<Message400Entry> headerEntry = ((Message400Worker) worker).getShowingAds();
@@ -1027,7 +1028,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 mCheckApply = false;
                 Utility.releaseCpuLock();
                 //Error
-                Utility.showToast(this, headerEntry.get(0).getValue("error_message")+ " [" + headerEntry.get(0).getValue("response_code") + "]", 0);
+                Utility.showToast(this, headerEntry.get(0).getValue("error_message")+ " [" + headerEntry.get(0).getValue("response_code") + "]", Toast.LENGTH_SHORT);
             }
         } else if (worker instanceof Message530Worker) {
             ArrayList<Message530Entry> headerEntry = ((Message530Worker) worker).getShowingAds();
@@ -1037,7 +1038,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 packageCheck(body530Entry.get(0).getValue("package_name"));
             } else {
                 //Error Toast
-                Utility.showToast(this, headerEntry.get(0).getValue("error_message")+ " [" + headerEntry.get(0).getValue("response_code") + "]", 0);
+                Utility.showToast(this, headerEntry.get(0).getValue("error_message")+ " [" + headerEntry.get(0).getValue("response_code") + "]", Toast.LENGTH_SHORT);
             }
             ProgressDialogUtility.dismissProgressDialog();
         } else if (worker instanceof Message811Worker) {
@@ -1053,7 +1054,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 showPopupDialog(DIALOG_TYPE_CARD_APPLY_NOTI, null);
             } else {
                 //Error Toast
-                Utility.showToast(this, headerEntry.get(0).getValue("error_message")+ " [" + headerEntry.get(0).getValue("response_code") + "]", 0);
+                Utility.showToast(this, headerEntry.get(0).getValue("error_message")+ " [" + headerEntry.get(0).getValue("response_code") + "]", Toast.LENGTH_SHORT);
             }
             ProgressDialogUtility.dismissProgressDialog();
         }
@@ -1082,7 +1083,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         if (worker instanceof Message400Worker ) {
             Utility.releaseCpuLock();
             dismissDialog(DIALOG_PROGRESS);
-            Utility.showToast(this, getResources().getString(R.string.apply_error), 0);
+            Utility.showToast(this, getResources().getString(R.string.apply_error), Toast.LENGTH_SHORT);
         } else {
             if (worker instanceof Message201Worker) {
                 request201Status = true;
@@ -1094,7 +1095,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 requestKsStatus = true;
                 setLayout();
             }
-            Utility.showToast(this, getResources().getString(R.string.parsing_error), 0);
+            Utility.showToast(this, getResources().getString(R.string.parsing_error), Toast.LENGTH_SHORT);
         }
     }
 
@@ -1112,7 +1113,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
             dismissDialog(DIALOG_PROGRESS);
         }
 
-        Utility.showToast(this, getResources().getString(R.string.network_error), 0);
+        Utility.showToast(this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -1132,13 +1133,13 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         } else if (worker instanceof Message400Worker) {
             Utility.releaseCpuLock();
             dismissDialog(DIALOG_PROGRESS);
-            Utility.showToast(this, getResources().getString(R.string.apply_error), 0);
+            Utility.showToast(this, getResources().getString(R.string.apply_error), Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
-        Utility.showToast(this, getResources().getString(R.string.network_block_error), 0);
+        Utility.showToast(this, getResources().getString(R.string.network_block_error), Toast.LENGTH_SHORT);
         ProgressDialogUtility.dismissProgressDialog();
         
         if (worker instanceof Message201Worker ) {
@@ -1213,13 +1214,13 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     mAdapter.refreshMainCreditCardAid();
                     mAdapter.setData(entry);
                     mAdapter.notifyDataSetChanged();
-                    Utility.showToast(this, getResources().getString(R.string.card_main_card_setting_success), 0);
+                    Utility.showToast(this, getResources().getString(R.string.card_main_card_setting_success), Toast.LENGTH_SHORT);
                     ProgressDialogUtility.dismissProgressDialog();
                 }
             } else {
                 requestKsStatus = true;
                 ProgressDialogUtility.dismissProgressDialog();
-                Utility.showToast(this, headerEntry.get(0).getValue("error_message")+ " [" + headerEntry.get(0).getValue("response_code") + "]", 0);
+                Utility.showToast(this, headerEntry.get(0).getValue("error_message")+ " [" + headerEntry.get(0).getValue("response_code") + "]", Toast.LENGTH_SHORT);
                 setKsBodyEntry(null);
                 setLayout();
             }
@@ -1242,7 +1243,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
             message = getString(R.string.ks_credit_error) + " ["+ headerEntry.get(0).getValue("response_code") + "]";
         }
         
-        Utility.showToast(this, message, 0);
+        Utility.showToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -1250,14 +1251,14 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         Utility.releaseCpuLock();
         requestKsStatus = true;
         setLayout();
-        Utility.showToast(this, getString(R.string.ks_parse_error), 0);
+        Utility.showToast(this, getString(R.string.ks_parse_error), Toast.LENGTH_SHORT);
     }
     @Override
     public void onKsDataTimeout(AbstractContentListWorker worker, KsCreditRequest request) {
         Utility.releaseCpuLock();
         requestKsStatus = true;
         setLayout();
-        Utility.showToast(this, getString(R.string.ks_timeout_error), 0);
+        Utility.showToast(this, getString(R.string.ks_timeout_error), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -1339,13 +1340,13 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         boolean result = false;
         String temp = pass;
         if (temp.equals("")) {
-            Utility.showToast(this, getResources().getString(R.string.password_num_enter), 0);
+            Utility.showToast(this, getResources().getString(R.string.password_num_enter), Toast.LENGTH_SHORT);
             passwordEditText.requestFocus();
         } else if (temp.length() < 6) {
-            Utility.showToast(this, getResources().getString(R.string.password_num_check_6mun), 0);
+            Utility.showToast(this, getResources().getString(R.string.password_num_check_6mun), Toast.LENGTH_SHORT);
             passwordEditText.requestFocus();
         } else if (Utility.inputKeyCheck(temp)) {
-            Utility.showToast(this, getResources().getString(R.string.password_reg_impossible), 0);
+            Utility.showToast(this, getResources().getString(R.string.password_reg_impossible), Toast.LENGTH_SHORT);
             passwordEditText.requestFocus();
         } else {
             result = true;
@@ -1361,7 +1362,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
             if (pCount > 2) {
                 showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_3_4, null);
             } else {
-                Utility.showToast(this, getResources().getString(R.string.password_num_error_count_1_2), 0);
+                Utility.showToast(this, getResources().getString(R.string.password_num_error_count_1_2), Toast.LENGTH_SHORT);
             }
         } else {
             showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
@@ -1382,10 +1383,10 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 mCommDb.setUserPCountValue(0);
                 mCommDb.requestDataBase(201, null);
                 mCommDb.requestDataBase(301, Utility.codecSha512(mChangePData));
-                Utility.showToast(this, getResources().getString(R.string.user_password_setting), 0);
+                Utility.showToast(this, getResources().getString(R.string.user_password_setting), Toast.LENGTH_SHORT);
                 showCurruntPage(PAGE_CREDITCARD_MAIN);
             } else {
-                Utility.showToast(this, getResources().getString(R.string.creditcard_not_same), 0);
+                Utility.showToast(this, getResources().getString(R.string.creditcard_not_same), Toast.LENGTH_SHORT);
                 passwordEditText.setText("");
                 showCurruntPage(PAGE_CREDITCARD_PASSWORD_RESETTING_FIRST);
             }
@@ -1537,7 +1538,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 } else if (packageLocation.equals("U")) { // Other Link
                     Uri goUri = Uri.parse(packageUrl);
                     if (goUri.toString().equals("")) {
-                        Utility.showToast(this, "LINK IS NULL(server check)", 0);
+                        Utility.showToast(this, "LINK IS NULL(server check)", Toast.LENGTH_SHORT);
                         return;
                     }
                     Intent returnIt = new Intent(Intent.ACTION_VIEW, goUri);
@@ -2023,7 +2024,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 setTsmBodyEntry(bodyEntry);
 
             } else {
-                Utility.showToast(this, errorMsg+" ["+errorCode+"]", 0);
+                Utility.showToast(this, errorMsg+" ["+errorCode+"]", Toast.LENGTH_SHORT);
             }
 
             requestTsmStatus = true;
@@ -2041,7 +2042,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     showPopupDialog(DIALOG_TYPE_CARD_APPLY_NOTI, null);
                 }
             } else {
-                Utility.showToast(this, errorMsg + " [" + errorCode + "]", 0);
+                Utility.showToast(this, errorMsg + " [" + errorCode + "]", Toast.LENGTH_SHORT);
             }
             
             ProgressDialogUtility.dismissProgressDialog();
@@ -2053,7 +2054,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 mApplyServiceAID = (String) request.getRequestProperty().get("aid");
                 showPopupDialog(DIALOG_TYPE_APPLET_DOWN_COMPLET, null);
             } else {
-                Utility.showToast(this, errorMsg + " [" + errorCode + "]", 0);
+                Utility.showToast(this, errorMsg + " [" + errorCode + "]", Toast.LENGTH_SHORT);
             }
             ProgressDialogUtility.dismissProgressDialog();
         } else if (worker instanceof TsmDataIsMnoUserWoker) {
@@ -2062,19 +2063,19 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 if (bodyEntry != null && !bodyEntry.isEmpty()) {
                     String userStatus = bodyEntry.get(0).getValue("userStatus");
                     if (userStatus.equals("Y")) {
-                        Utility.showToast(this, getResources().getString(R.string.people_num_check_correct), 0);
+                        Utility.showToast(this, getResources().getString(R.string.people_num_check_correct), Toast.LENGTH_SHORT);
                         //사용자 등록이 되어 있을 때.
                         showCurruntPage(PAGE_CREDITCARD_PASSWORD_RESETTING_FIRST);
                     } else if (userStatus.equals("S")) {
-                        Utility.showToast(this, getResources().getString(R.string.people_num_check_correct_but_use_stop_member), 0);
+                        Utility.showToast(this, getResources().getString(R.string.people_num_check_correct_but_use_stop_member), Toast.LENGTH_SHORT);
                     } else if (userStatus.equals("C")) {
-                        Utility.showToast(this, getResources().getString(R.string.people_num_check_correct_but_cancel_member), 0);
+                        Utility.showToast(this, getResources().getString(R.string.people_num_check_correct_but_cancel_member), Toast.LENGTH_SHORT);
                     } else if (userStatus.equals("N")) {
-                        Utility.showToast(this, getResources().getString(R.string.people_num_check_correct_but_no_lgu_member), 0);
+                        Utility.showToast(this, getResources().getString(R.string.people_num_check_correct_but_no_lgu_member), Toast.LENGTH_SHORT);
                     }
                 }
             } else {
-                Utility.showToast(this, errorMsg + " [" + errorCode + "]", 0);
+                Utility.showToast(this, errorMsg + " [" + errorCode + "]", Toast.LENGTH_SHORT);
             }
             ProgressDialogUtility.dismissProgressDialog();
         }
@@ -2088,7 +2089,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         if (worker instanceof TsmDataIssueAppletWoker) {
             Utility.releaseCpuLock();
             dismissDialog(DIALOG_PROGRESS);
-            Utility.showToast(this, getResources().getString(R.string.apply_error), 0);
+            Utility.showToast(this, getResources().getString(R.string.apply_error), Toast.LENGTH_SHORT);
         } 
         setLayout();
     }
@@ -2099,7 +2100,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         Utility.releaseCpuLock();
         requestTsmStatus = true;
         setLayout();
-        Utility.showToast(this, getString(R.string.parsing_error), 0);
+        Utility.showToast(this, getString(R.string.parsing_error), Toast.LENGTH_SHORT);
     }
     
     @Override
@@ -2109,7 +2110,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
         Utility.releaseCpuLock();
         requestTsmStatus = true;
         setLayout();
-        Utility.showToast(this, getString(R.string.network_error), 0);
+        Utility.showToast(this, getString(R.string.network_error), Toast.LENGTH_SHORT);
     }
     
     @Override

@@ -1,6 +1,9 @@
 package com.priralio.usimsvcm.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Window;
+import android.widget.Toast;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -715,10 +718,9 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				public boolean onKey(DialogInterface arg0, int keyCode,
 						KeyEvent arg2) {
-					// Action 1 is KeyEvent.ACTION_UP and key code 4 is KEYCODE_BACK. Releasing
-					// Back closes the dialog and cancels both the server and chip requests.
+					// Releasing Back closes the dialog and cancels both the server and chip requests.
 					// Returning true consumes every key, so nothing else dismisses it.
-					if ((arg2.getAction() == 1) && (keyCode == 4)) {
+					if ((arg2.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK)) {
 						if ((dialog != null) && (dialog.isShowing())) {
 							dismissDialog(DIALOG_PROGRESS);
 						}
@@ -729,10 +731,9 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				}
 			});
 		}
-		// 1 is Window.FEATURE_NO_TITLE, and ColorDrawable(0) is transparent, so only the custom
-		// layout shows.
-		dialog.requestWindowFeature(1);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// No title and a transparent background, so only the custom layout shows.
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setCanceledOnTouchOutside(false);
 		if (layout != null) {
@@ -751,15 +752,15 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		String temp = pass;
 		if (temp.equals("")) {
 			Utility.showToast(this,
-					getResources().getString(R.string.password_num_enter), 0);
+					getResources().getString(R.string.password_num_enter), Toast.LENGTH_SHORT);
 			mCreditcardPasswordEditText.requestFocus();
 		} else if (temp.length() < 6) {
 			Utility.showToast(this, getResources().getString(
-					R.string.password_num_check_6mun), 0);
+					R.string.password_num_check_6mun), Toast.LENGTH_SHORT);
 			mCreditcardPasswordEditText.requestFocus();
 		} else if (Utility.inputKeyCheck(temp)) {
 			Utility.showToast(this, getResources().getString(
-					R.string.password_reg_impossible), 0);
+					R.string.password_reg_impossible), Toast.LENGTH_SHORT);
 			mCreditcardPasswordEditText.requestFocus();
 		} else {
 			result = true;
@@ -787,7 +788,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			// overwritten on the next first entry.
 			if (!mChangePData.equals(mCreditcardPasswordEditText
 					.getText().toString())) {
-				Utility.showToast(this, getResources().getString(R.string.creditcard_not_same), 0);
+				Utility.showToast(this, getResources().getString(R.string.creditcard_not_same), Toast.LENGTH_SHORT);
 				mCreditcardPasswordEditText.setText("");
 				showCurruntPage(PAGE_CARD_PASSWORD_SETTING_FIRST);
 			} else {
@@ -803,7 +804,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				mCommDb.setCreditcardPassCheck(true);
 				showCurruntPage(PAGE_CARD_DETAIL);
 				Utility.showToast(this, getResources().getString(
-						R.string.user_password_setting), 0);
+						R.string.user_password_setting), Toast.LENGTH_SHORT);
 			}
 		} else if (curruntPage == PAGE_CARD_PASSWORD_RESETTING_FIRST) {
 			mChangePData = mCreditcardPasswordEditText.getText().toString();
@@ -812,7 +813,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			if (!mChangePData.equals(mCreditcardPasswordEditText
 					.getText().toString())){
 				Utility.showToast(this, getResources().getString(
-						R.string.creditcard_not_same), 0);
+						R.string.creditcard_not_same), Toast.LENGTH_SHORT);
 				mCreditcardPasswordEditText.setText("");
 				showCurruntPage(PAGE_CARD_PASSWORD_RESETTING_FIRST);
 			}else {
@@ -824,7 +825,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				mCommDb.requestDataBase(201, null);
 				mCommDb.requestDataBase(301, Utility.codecSha512(this.mChangePData));
 				Utility.showToast(this, getResources().getString(
-						R.string.user_password_resetting), 0);
+						R.string.user_password_resetting), Toast.LENGTH_SHORT);
 				showCurruntPage(PAGE_CARD_DETAIL);
 				if (applyCheck) {
 					applyCheck = false;
@@ -999,7 +1000,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_3_4, null);
 			} else {
 				Utility.showToast(this, getResources().getString(
-						R.string.password_num_error_count_1_2), 0);
+						R.string.password_num_error_count_1_2), Toast.LENGTH_SHORT);
 			}
 		} else {
 			showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
@@ -1241,7 +1242,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 					}
 				} else if (Body400Info.get(0).getValue("tag").equals("2")) {
 					Utility.showToast(this, Body400Info.get(0).getValue(
-							"message"), 0);
+							"message"), Toast.LENGTH_SHORT);
 				}
 			} else {
 				ProgressDialogUtility.dismissProgressDialog();
@@ -1250,7 +1251,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				Utility.showToast(this, headerEntry.get(0).getValue(
 						"error_message")
 						+ " ["
-						+ headerEntry.get(0).getValue("response_code") + "]", 0);
+						+ headerEntry.get(0).getValue("response_code") + "]", Toast.LENGTH_SHORT);
 			}
 		} else if ((worker instanceof Message530Worker)) {
 			ProgressDialogUtility.dismissProgressDialog();
@@ -1272,7 +1273,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				Utility.showToast(this, headerEntry.get(0).getValue(
 						"error_message")
 						+ " ["
-						+ headerEntry.get(0).getValue("response_code") + "]", 0);
+						+ headerEntry.get(0).getValue("response_code") + "]", Toast.LENGTH_SHORT);
 			}
 		} else if ((worker instanceof Message811Worker)) {
 			ArrayList<Message811Entry> headerEntry = ((Message811Worker) worker)
@@ -1292,7 +1293,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				Utility.showToast(this, headerEntry.get(0).getValue(
 						"error_message")
 						+ " ["
-						+ headerEntry.get(0).getValue("response_code") + "]", 0);
+						+ headerEntry.get(0).getValue("response_code") + "]", Toast.LENGTH_SHORT);
 				ProgressDialogUtility.dismissProgressDialog();
 			}
 		}
@@ -1338,7 +1339,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				str.add(serviceAID);
 				requestChipData(36, str);
 				Utility.showToast(this.mContext, getResources().getString(
-						R.string.card_main_card_setting_success), 0);
+						R.string.card_main_card_setting_success), Toast.LENGTH_SHORT);
 			} else {
 				// On failure no card is left marked main. The toast shows the result code, or the
 				// response data when the code is empty.
@@ -1351,13 +1352,13 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 							this.mContext,
 							getResources().getString(
 									R.string.transport_main_card_setting_fail)
-									+ " (" + ReceiveChipData.get(0).getValue("chip_response_data") + ")", 0);
+									+ " (" + ReceiveChipData.get(0).getValue("chip_response_data") + ")", Toast.LENGTH_SHORT);
 				else {
 					Utility.showToast(
 							this.mContext,
 							getResources().getString(
 									R.string.transport_main_card_setting_fail)
-									+ " (" + ReceiveChipData.get(0).getValue("chip_result_code") + ")", 0);
+									+ " (" + ReceiveChipData.get(0).getValue("chip_result_code") + ")", Toast.LENGTH_SHORT);
 				}
 			}
 		} else if (command == 36) {
@@ -1374,12 +1375,12 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 						this.mContext,
 						getString(R.string.transportcard_get_card_info_fail)
 								+ " (" + ReceiveChipData.get(0)
-									.getValue("chip_response_data") + ")", 0);
+									.getValue("chip_response_data") + ")", Toast.LENGTH_SHORT);
 			} else {
 				Utility.showToast(this.mContext,
 						getString(R.string.transportcard_get_card_info_fail)
 								+ " (" + ReceiveChipData.get(0)
-									.getValue("chip_result_code") + ")", 0);
+									.getValue("chip_result_code") + ")", Toast.LENGTH_SHORT);
 			}
 			showDeferredCardDetailView();
 		} else if (command == 34) {
@@ -1407,7 +1408,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 							this.mContext,
 							getResources().getString(
 									R.string.card_main_card_setting_success),
-									0);
+									Toast.LENGTH_SHORT);
 			} else {
 							ArrayList<String> str1 = new ArrayList();
 							str1.add(bodyDetailEntry.getValue("service_aid"));
@@ -1423,13 +1424,13 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 								getString(R.string.transportcard_get_card_info_fail)
 										+ " (" + ReceiveChipData
 											.get(0).getValue("chip_response_data")
-												+ ")", 0);
+												+ ")", Toast.LENGTH_SHORT);
 					else
 						Utility.showToast(this.mContext,
 								getString(R.string.transportcard_get_card_info_fail) + " ("
 								+ ReceiveChipData
 											.get(0).getValue("chip_result_code")
-												+ ")", 0);
+												+ ")", Toast.LENGTH_SHORT);
 				}
 			}else if (mActionType == ACTION_APPLET_CHECK) {
 				if (ReceiveChipData.get(0).getValue("chip_result_code")
@@ -1538,10 +1539,10 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		if (((worker instanceof Message400Worker))
 				&& (this.mActionType == ACTION_APPLET_DOWNLOAD))
 			Utility.showToast(this,
-					getResources().getString(R.string.apply_error), 0);
+					getResources().getString(R.string.apply_error), Toast.LENGTH_SHORT);
 		else
 			Utility.showToast(this,
-					getResources().getString(R.string.parsing_error), 0);
+					getResources().getString(R.string.parsing_error), Toast.LENGTH_SHORT);
 	}
 
 	public void onNetworkFailed(AbstractContentListWorker worker,
@@ -1550,7 +1551,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		dismissPopupProgressDialog(DIALOG_PROGRESS);
 		this.mCheckApply = false;
 		Utility.showToast(this,
-				getResources().getString(R.string.network_error), 0);
+				getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
 	}
 
 	public void onListFailed(AbstractContentListWorker worker,
@@ -1564,7 +1565,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		if ((worker instanceof Message400Worker)
 				&& (this.mActionType == ACTION_APPLET_DOWNLOAD))
 			Utility.showToast(this,
-					getResources().getString(R.string.apply_error), 0);
+					getResources().getString(R.string.apply_error), Toast.LENGTH_SHORT);
 	}
 
 	public void onNetworkBlock(AbstractContentListWorker worker,
@@ -1573,7 +1574,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		dismissPopupProgressDialog(DIALOG_PROGRESS);
 		this.mCheckApply = false;
 		Utility.showToast(this,
-				getResources().getString(R.string.network_block_error), 0);
+				getResources().getString(R.string.network_block_error), Toast.LENGTH_SHORT);
 	}
 
 	public void onSessionExpired(AbstractContentListWorker worker,
@@ -1729,7 +1730,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 								.getValue("package_url"));
 						if (goUri.toString().equals("")) {
 							Utility.showToast(this,
-									"LINK IS NULL(server check)", 0);
+									"LINK IS NULL(server check)", Toast.LENGTH_SHORT);
 							return;
 						}
 						Intent intent = new Intent("android.intent.action.VIEW", goUri);
@@ -1925,7 +1926,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				else
 					ProgressDialogUtility.dismissProgressDialog();
 			} else {
-				Utility.showToast(this, errorMsg + " [" + errorCode + "]", 0);
+				Utility.showToast(this, errorMsg + " [" + errorCode + "]", Toast.LENGTH_SHORT);
 				ProgressDialogUtility.dismissProgressDialog();
 			}
 		} else if ((worker instanceof TsmDataLockTransportCardWoker)) {
@@ -1937,7 +1938,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				initMainCard();
 				requestChipData(34, null);
 			} else {
-				Utility.showToast(this, errorMsg + " [" + errorCode + "]", 0);
+				Utility.showToast(this, errorMsg + " [" + errorCode + "]", Toast.LENGTH_SHORT);
 				dismissPopupProgressDialog(DIALOG_PROGRESS);
 				ProgressDialogUtility.dismissProgressDialog();
 			}
@@ -1945,7 +1946,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			// "C102" is handled like "0000": the applet counts as issued and the completion dialog
 			// is shown.
 			if ((!errorCode.equals("0000")) && (!errorCode.equals("C102"))) {
-				Utility.showToast(this, errorMsg + " [" + errorCode + "]", 0);
+				Utility.showToast(this, errorMsg + " [" + errorCode + "]", Toast.LENGTH_SHORT);
 				dismissPopupProgressDialog(DIALOG_PROGRESS);
 				ProgressDialogUtility.dismissProgressDialog();
 			} else {
@@ -1988,7 +1989,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 						appPackageInstallCheck();
 				}
 			} else {
-				Utility.showToast(this, errorMsg + " [" + errorCode + "]", 0);
+				Utility.showToast(this, errorMsg + " [" + errorCode + "]", Toast.LENGTH_SHORT);
 			}
 			ProgressDialogUtility.dismissProgressDialog();
 		} else if ((worker instanceof TsmDataIsMnoUserWoker)) {
@@ -2001,20 +2002,20 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 					// Only "Y" moves on to choosing a new PIN. "S", "C" and "N" show a toast and
 					// stay on the number page, and any other value shows nothing.
 					if (userStatus.equals("Y")) {
-						Utility.showToast(this, getResources().getString(R.string.people_num_check_correct), 0);
+						Utility.showToast(this, getResources().getString(R.string.people_num_check_correct), Toast.LENGTH_SHORT);
 						ProgressDialogUtility.dismissProgressDialog();
 						showCurruntPage(PAGE_CARD_PASSWORD_RESETTING_FIRST);
 					}else if (userStatus.equals("S")) {
-						Utility.showToast(mContext, getResources().getString(R.string.people_num_check_correct_but_use_stop_member), 0);
+						Utility.showToast(mContext, getResources().getString(R.string.people_num_check_correct_but_use_stop_member), Toast.LENGTH_SHORT);
 					} else if (userStatus.equals("C")) {
-						Utility.showToast(mContext, getResources().getString(R.string.people_num_check_correct_but_cancel_member), 0);
+						Utility.showToast(mContext, getResources().getString(R.string.people_num_check_correct_but_cancel_member), Toast.LENGTH_SHORT);
 					} else if (userStatus.equals("N")) {
-						Utility.showToast(mContext, getResources().getString(R.string.people_num_check_correct_but_no_lgu_member), 0);
+						Utility.showToast(mContext, getResources().getString(R.string.people_num_check_correct_but_no_lgu_member), Toast.LENGTH_SHORT);
 					}
 				}
 
 			} else {
-				Utility.showToast(this, errorMsg + " [" + errorCode + "]", 0);
+				Utility.showToast(this, errorMsg + " [" + errorCode + "]", Toast.LENGTH_SHORT);
 			}
 			ProgressDialogUtility.dismissProgressDialog();
 		}
@@ -2069,7 +2070,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				|| ((worker instanceof TsmDataLockTransportCardWoker))) {
 			if (this.mActionType == ACTION_APPLET_DOWNLOAD)
 				Utility.showToast(this,
-						getResources().getString(R.string.apply_error), 0);
+						getResources().getString(R.string.apply_error), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -2082,10 +2083,10 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				|| ((worker instanceof TsmDataLockTransportCardWoker)))
 				&& (this.mActionType == ACTION_APPLET_DOWNLOAD)) {
 			Utility.showToast(this,
-					getResources().getString(R.string.apply_error), 0);
+					getResources().getString(R.string.apply_error), Toast.LENGTH_SHORT);
 		} else {
 			Utility.showToast(this,
-					getString(R.string.parsing_error), 0);
+					getString(R.string.parsing_error), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -2094,7 +2095,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		ProgressDialogUtility.dismissProgressDialog();
 		dismissPopupProgressDialog(DIALOG_PROGRESS);
 		this.mCheckApply = false;
-		Utility.showToast(this, getString(R.string.network_error), 0);
+		Utility.showToast(this, getString(R.string.network_error), Toast.LENGTH_SHORT);
 	}
 
 	public void onTsmDataCanceled(AbstractContentListWorker worker,

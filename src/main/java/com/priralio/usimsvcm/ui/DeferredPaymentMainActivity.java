@@ -1,6 +1,8 @@
 package com.priralio.usimsvcm.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.inputmethod.EditorInfo;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -433,9 +435,8 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-            // 6 is EditorInfo.IME_ACTION_DONE. The length must be exact before confirming; a
-            // rejected password is cleared.
-            if(actionId == 6) {
+            // The length must be exact before confirming; a rejected password is cleared.
+            if(actionId == EditorInfo.IME_ACTION_DONE) {
                 if(curruntPage == PAGE_CARD_PEOPLE_NUM_CHECK) {
                     if(v.getText().length() == 13) {
                         passwordConfirmButtonClick();
@@ -626,8 +627,8 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
             });
         }
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Colour 0 is fully transparent, so only the layout's own background image shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the layout's own background image shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         if(layout != null) {
             dialog.setContentView(layout);

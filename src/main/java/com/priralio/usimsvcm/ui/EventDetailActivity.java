@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -313,7 +314,7 @@ public class EventDetailActivity extends SmartwalletActivity implements View.OnC
 		// This is called before setContentView because Android rejects window features once
 		// content is set.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 		if (dialogView != null) {
 			dialog.setContentView(dialogView);

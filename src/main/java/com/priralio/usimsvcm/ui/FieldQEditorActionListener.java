@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,10 +16,10 @@ class FieldQEditorActionListener implements TextView.OnEditorActionListener
     	activity = host;
     }
 
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        // 5 is EditorInfo.IME_ACTION_NEXT; other actions are ignored.
-        if(i == 5)
+        // Only IME_ACTION_NEXT moves on; other actions are ignored.
+        if(actionId == EditorInfo.IME_ACTION_NEXT)
         {
             activity.barcodeEdit.requestFocus();
             activity.barcodeEdit.setFocusableInTouchMode(true);

@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,9 +16,9 @@ class FieldREditorActionListener implements TextView.OnEditorActionListener
     	activity = host;
     }
 
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        if(i == 5)
+        if(actionId == EditorInfo.IME_ACTION_NEXT)
         {
             // Focus is requested first, then touch focus is enabled for later taps.
             activity.dateEdit.requestFocus();

@@ -679,7 +679,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
             }
             else
             {
-                Utility.showToast(this, headerEntry.get(0).getValue("Message") + " ["+ headerEntry.get(0).getValue("Code") + "]", 0);
+                Utility.showToast(this, headerEntry.get(0).getValue("Message") + " ["+ headerEntry.get(0).getValue("Code") + "]", Toast.LENGTH_SHORT);
             }
             ProgressDialogUtility.dismissProgressDialog();
         }
@@ -707,7 +707,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
     @Override
     public void onParsingException(AbstractContentListWorker worker,ContentListRequest requestUrl) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.parsing_error), 0);
+        Utility.showToast(this, getResources().getString(R.string.parsing_error), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -715,7 +715,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
     {
         ProgressDialogUtility.dismissProgressDialog();
 
-        Utility.showToast(this, getResources().getString(R.string.network_error), 0);
+        Utility.showToast(this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -637,7 +637,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 
 		this.databaseManager = DatabaseManager.getSingleton(this);
 		
-		if (android.os.Build.VERSION.SDK_INT > 20) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 			if (!Utility.isAdminUser()) {
 				Utility.showToast(activityContext, getResources().getString(R.string.wallet_infinite_error), Toast.LENGTH_SHORT);
 				UsimWalletFinish();
@@ -1164,7 +1164,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 						handleUpdateOrNextStep();
 					}
 					
-		  	        if (android.os.Build.VERSION.SDK_INT > 13) { // API 14 이상일때.
+		  	        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) { // API 14 이상일때.
 						NotificationUtility.showNotification();
 		  	        }
 					
@@ -1277,7 +1277,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 						handleUpdateOrNextStep();
 					}
 					
-		  	        if (android.os.Build.VERSION.SDK_INT > 13) { // API 14 이상일때.
+		  	        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) { // API 14 이상일때.
 						NotificationUtility.showNotification();
 		  	        }					
 				}
@@ -1849,7 +1849,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	final boolean isAppInForeground() {
         boolean foregrounded = false;
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             foregrounded = isAppForegroundByProcess();
         } 
         else { 

@@ -15,7 +15,7 @@ class JsCancelKeyListener implements DialogInterface.OnKeyListener
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         DebugMsg.d("", "keyCode = " + keyCode + " event = " + event.getKeyCode());
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             result.cancel();
             dialog.dismiss();
