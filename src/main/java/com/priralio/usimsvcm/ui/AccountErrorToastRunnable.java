@@ -7,9 +7,9 @@ import com.priralio.usimsvcm.util.Utility;
 
 class AccountErrorToastRunnable implements Runnable
 {
-  AccountErrorToastRunnable(TicketSnsListener l)
+  AccountErrorToastRunnable(TicketSnsListener listener)
   {
-    outer = l;
+    outer = listener;
   }
 
   public void run()

@@ -138,7 +138,7 @@ public class BenefitLoungeActivity extends SmartwalletActivity implements View.O
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// Cancelling the progress dialog also cancels the outstanding request.
 		ProgressDialogUtility.dismissProgressDialog();
 		RequestHelper.cancel();

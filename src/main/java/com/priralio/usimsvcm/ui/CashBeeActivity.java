@@ -828,14 +828,14 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 	}
 
 	//현재 정보를 참조하여서 주교통카드로 설정 버튼에 대한 layout, 버튼 상태, text string 설정.
-	private void setMainCardSetButtonState(String lifyCycle){
-		if(lifyCycle.equals(LIFE_CYCLE_LOCKED)){
+	private void setMainCardSetButtonState(String lifeCycle){
+		if(lifeCycle.equals(LIFE_CYCLE_LOCKED)){
 			mainCardSetButton.setVisibility(View.VISIBLE);
 			mainCardSetButton.setEnabled(true);
 			mainCardSetButton.setClickable(true);
 			mainCardSetTextView.setText(getString(R.string.reg_main_traffic_card));
 
-		}else if(lifyCycle.equals(LIFE_CYCLE_NONE)){
+		}else if(lifeCycle.equals(LIFE_CYCLE_NONE)){
 			mainCardSetButton.setVisibility(View.INVISIBLE);
 		}else{
 			mainCardSetButton.setVisibility(View.VISIBLE);

@@ -1110,7 +1110,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int buttontype, boolean selected, int id, ArrayList etc) {
+	public void onDialogBtnClick(CustomDialog dialog, int buttontype, boolean selected, int id, ArrayList selectedItems) {
 		// The dispatch uses the tag given in showCustomDialog; every path ends with the dismiss at
 		// the bottom.
 		if (dialog.getTag().equals("membership_connection_coupon_apply")) {
@@ -1166,9 +1166,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 								Uri.parse("navermaps://?app=Y&version=10&appMenu=route&menu=route&pathType=1&dtPathType=0&transPathType=0&isInterCity=false&slng=" + flongitude + "&slat=" + flatitude + "&sText=현위치" + "&elng=" + tolongitude + "&elat=" + tolatitude + "&eText=" + name + "&eelng=" + tolongitude + "&eelat=" + tolatitude));
 						startActivity(intent);
 					} else {
-						Intent i2 = new Intent(Intent.ACTION_VIEW);
-						i2.setData(Uri.parse(String.format("market://details?id=%s", "com.nhn.android.nmap")));
-						startActivity(i2);
+						Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+						marketIntent.setData(Uri.parse(String.format("market://details?id=%s", "com.nhn.android.nmap")));
+						startActivity(marketIntent);
 					}
 				} else if (id == NAVI_DAUM) {
 					// 다음맵
@@ -1176,9 +1176,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("daummaps://route?sp=" + flatitude + "," + flongitude + "&ep=" + tolatitude + "," + tolongitude + "&by=PUBLICTRANSIT"));
 						startActivity(intent);
 					} else {
-						Intent i2 = new Intent(Intent.ACTION_VIEW);
-						i2.setData(Uri.parse(String.format("market://details?id=%s", "net.daum.android.map")));
-						startActivity(i2);
+						Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+						marketIntent.setData(Uri.parse(String.format("market://details?id=%s", "net.daum.android.map")));
+						startActivity(marketIntent);
 					}
 				} else if (id == 2) {
 					// 구글 맵

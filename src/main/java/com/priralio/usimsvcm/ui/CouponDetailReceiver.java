@@ -18,14 +18,14 @@ class CouponDetailReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context con, Intent in) {
-        String action = in.getAction();
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
         if(action.equals("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH")) {
-            // Senders must put the call kind at index 0, the target id at index 1 and a result at
+            // Senders must put the refresh type at index 0, the target id at index 1 and a result at
             // index 2.
-            ArrayList<String> data = in.getStringArrayListExtra("refreshData");
-            String call = data.get(0);
-            if (call.equals("issue")) {
+            ArrayList<String> data = intent.getStringArrayListExtra("refreshData");
+            String refreshType = data.get(0);
+            if (refreshType.equals("issue")) {
                 // Only a refresh whose id equals couponId + "_" + couponKey applies here, for
                 // example "123_ab".
                 if(data != null && data.size() > 0 && data.get(1).equals(activity.couponId + "_" + activity.couponKey)) {
@@ -48,7 +48,7 @@ class CouponDetailReceiver extends BroadcastReceiver {
                     activity.initLayout();
                     activity.loadCouponData(activity.getCouponType());
                 }
-            } else if(call.equals("update")) {
+            } else if(refreshType.equals("update")) {
                 // The update path repeats the issue path but does not read index 2.
                 if(data != null && data.size() > 0 && data.get(1).equals(activity.couponId + "_" + activity.couponKey)) {
                     ArrayList<Object> param = new ArrayList<Object>();

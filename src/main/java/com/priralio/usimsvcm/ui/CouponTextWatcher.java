@@ -19,21 +19,21 @@ class CouponTextWatcher implements TextWatcher
     	activity = host;
     }
 
-    public void afterTextChanged(Editable editable)
+    public void afterTextChanged(Editable s)
     {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence s, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        String s1 = s.toString();
+        String text = s.toString();
         // Shows the current character count; for example, "abc" shows "3".
-        activity.countText.setText((new StringBuilder(String.valueOf(s1.length()))).toString());
+        activity.countText.setText((new StringBuilder(String.valueOf(text.length()))).toString());
         // Non-empty text gets the darker colours, the edit background and a visible clear button.
-        if(s1.length() > 0)
+        if(text.length() > 0)
         {
             activity.countText.setTextColor(Color.parseColor("#595959"));
             activity.infoText.setTextColor(Color.parseColor("#595959"));

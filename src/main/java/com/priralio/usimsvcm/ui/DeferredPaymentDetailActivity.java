@@ -716,11 +716,11 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 					R.layout.include_popup_progress, null);
 			bodyLayout.addView(progress);
 			dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-				public boolean onKey(DialogInterface arg0, int keyCode,
-						KeyEvent arg2) {
+				public boolean onKey(DialogInterface dialogInterface, int keyCode,
+						KeyEvent event) {
 					// Releasing Back closes the dialog and cancels both the server and chip requests.
 					// Returning true consumes every key, so nothing else dismisses it.
-					if ((arg2.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK)) {
+					if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK)) {
 						if ((dialog != null) && (dialog.isShowing())) {
 							dismissDialog(DIALOG_PROGRESS);
 						}
@@ -1593,7 +1593,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		sessionExpiredDialog.setBtnListener(this);
 	}
 
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		ProgressDialogUtility.dismissProgressDialog();
 		RequestHelper.cancel();
 	}

@@ -265,7 +265,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 
 			dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 					@Override
-					public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+					public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 						// Back on the progress dialog cancels the running request. Returning true
 						// swallows every key, so no other key closes it.
 						if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1134,7 +1134,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isDetailOn, int listPositon, ArrayList arraylist) {//UI
+	public void onDialogBtnClick(CustomDialog customDialog, int tag, boolean isDetailOn, int listPositon, ArrayList selectedItems) {//UI
 		// Type 11 opens the system settings on button 1.
 		if(customDialog.getType() == 11) {
 			switch(tag){
@@ -1617,7 +1617,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 		}
 	};
 
-	private void showPopupDialog(String type, Bundle bunld) {
+	private void showPopupDialog(String type, Bundle bundle) {
 		CustomDialog dialog = new CustomDialog();
 		dialog.setBtnListener(this);
 		dialog.show(getSupportFragmentManager(), type);

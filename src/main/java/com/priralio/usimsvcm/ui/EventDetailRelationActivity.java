@@ -580,7 +580,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 	}
 	
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import com.priralio.usimsvcm.util.Utility;
 
 class ExpiredTokenToastRunnable implements Runnable
 {
-  ExpiredTokenToastRunnable(TicketSnsListener l)
+  ExpiredTokenToastRunnable(TicketSnsListener listener)
   {
-    outer = l;
+    outer = listener;
   }
 
   public void run()

@@ -15,7 +15,7 @@ class FirstFieldTouchListener implements View.OnTouchListener
         activity = host;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View v, MotionEvent event)
     {
         // Returning false below lets the default touch handling place focus and cursor.
         activity.nameEdit.setFocusableInTouchMode(true);

@@ -8,9 +8,9 @@ import com.priralio.usimsvcm.util.Utility;
 class GenericErrorToastRunnable implements Runnable
 {
 
-  GenericErrorToastRunnable(TicketSnsListener l)
+  GenericErrorToastRunnable(TicketSnsListener listener)
   {
-    outer = l;
+    outer = listener;
   }
 
   @Override

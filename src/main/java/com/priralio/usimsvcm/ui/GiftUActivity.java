@@ -572,20 +572,20 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
         }
     }
 
-    public static boolean isPackageInstalled(Context ctx, String pkgName) {
-        boolean flag = false;
-        PackageManager pm = ctx.getPackageManager();
+    public static boolean isPackageInstalled(Context context, String pkgName) {
+        boolean installed = false;
+        PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
-            flag = true;
+            installed = true;
         } catch (PackageManager.NameNotFoundException e) {
-            flag = false;
+            installed = false;
             e.printStackTrace();
         }
-        return flag;
+        return installed;
     }
 
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         ProgressDialogUtility.dismissProgressDialog();
         RequestHelper.cancel();
     }

@@ -384,7 +384,7 @@ public class HipassHistoryActivity extends SmartwalletActivity implements IChipD
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 
 	}
 

@@ -8,9 +8,9 @@ import com.priralio.usimsvcm.util.Utility;
 
 class LoginSuccessRunnable implements Runnable
 {
-  LoginSuccessRunnable(TicketSnsListener l)
+  LoginSuccessRunnable(TicketSnsListener listener)
   {
-    outer = l;
+    outer = listener;
   }
   
   public void run()
