@@ -123,7 +123,7 @@ public class BenefitLoungeActivity extends SmartwalletActivity implements View.O
 	 * Binds the title bar and creates the list adapter; onListCompleted relies on
 	 * benefitListAdapter already existing.
 	 */
-	private void isOtherAppTopmost() {
+	private void initViews() {
 		backButton = (Button) findViewById(R.id.titlebar_new_back_btn);
 		backButton.setBackgroundResource(R.drawable.actionbar_btn_back_pressed);
 		backButton.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class BenefitLoungeActivity extends SmartwalletActivity implements View.O
 
 		// Views and adapter must exist before the first request, whose callbacks update the
 		// adapter and dismiss the progress dialog.
-		isOtherAppTopmost();
+		initViews();
 		// An empty id requests the first page, whose result replaces any existing groups.
 		requestVBQ02("");
 	}

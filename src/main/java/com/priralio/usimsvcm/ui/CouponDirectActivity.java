@@ -242,7 +242,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 			barcodeType = (String)(( HashMap ) couponList.get( 0 )).get( "BarcodeType" );
 		}
 		// Must run after barcodeType is read, because the type picks which barcode field is bound.
-		isOtherAppTopmost();
+		initViews();
 	}
 
 	@Override
@@ -318,14 +318,14 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 			
 			regItemGenerator = new RegItemGenerater(
 				bytes,
-				isAppInForeground(),
+				buildRegItemEntry(),
 				this,
 				1 );
 			regItemGenerator.startGenerate();
 		}
 	}
 
-	private void isOtherAppTopmost() {
+	private void initViews() {
 		closeButton = (Button) findViewById( R.id.imageview_close );
 		closeButton.setBackgroundResource( R.drawable.btn_close_blacktxt );
 		closeButton.setVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 
 			// A new coupon gets its id on the first tap. Later taps, and edits, reuse it.
 			if (couponId == null || couponId.isEmpty()) {
-					couponId = isRegionSelectInForeground();
+					couponId = generateDirectCouponId();
 			}
 			if (nameSnapshot == null || nameSnapshot.isEmpty()) {
 				nameSnapshot = nameEdit.getText().toString();
@@ -626,7 +626,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 	}
 	
 	// Builds the registration request from the input fields
-	private RequestRegItemEntry isAppInForeground() {
+	private RequestRegItemEntry buildRegItemEntry() {
 		RequestRegItemEntry entry = new RequestRegItemEntry();
 		entry.FIELD_COUPONID = couponId;
 		entry.FIELD_COUPONKEY = couponKey;
@@ -816,40 +816,40 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 	}
 
 	// Generates a random direct-coupon id that is not yet in the database
-	private String isRegionSelectInForeground() {
+	private String generateDirectCouponId() {
 
-		int tmp = 0;
-		String tmpString = null;
+		int randomNumber = 0;
+		String candidateId = null;
 
-		boolean databaseExist = false;
+		boolean isUnused = false;
 		ArrayList dataList;
 
 		do {
 			Random rand = new Random();
-			tmp = rand.nextInt( 9999999 );
-			tmpString = "D" + Integer.toString( tmp );
+			randomNumber = rand.nextInt( 9999999 );
+			candidateId = "D" + Integer.toString( randomNumber );
 
 			if ( databaseManager == null )
 				databaseManager = DatabaseManager.getSingleton( activity );
 			ArrayList sendData = new ArrayList();
-			sendData.add( "D" + Integer.toString( tmp ) );
+			sendData.add( "D" + Integer.toString( randomNumber ) );
 			dataList = databaseManager.requestDataBase( 504, sendData );
 
 			if ( dataList == null )
 			{
-				databaseExist = true;
+				isUnused = true;
 			}
 			else
 			{
 				if ( dataList.size() == 0 )
 				{ // 관련 아이템이 없을 경우 break;
-					databaseExist = true;
+					isUnused = true;
 				}
 			}
-		} while (databaseExist != true );
+		} while (isUnused != true );
 
-		DebugMsg.v( "", "In Roof Id : " + tmpString );
-		return tmpString;
+		DebugMsg.v( "", "In Roof Id : " + candidateId );
+		return candidateId;
 	}
 
 	@Override

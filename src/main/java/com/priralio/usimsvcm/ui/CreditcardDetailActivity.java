@@ -157,7 +157,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
 
         // Binds every view and listener. This must run before requestServiceList, because the
         // response callbacks write to these views.
-        isOtherAppTopmost();
+        initViews();
 
         // If the company code extra was missing, the request is sent with partnerCode "".
         requestServiceList(companyCode);
@@ -303,7 +303,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
         dialog.show(getSupportFragmentManager(), tag);
     }
 
-    private void isOtherAppTopmost() {
+    private void initViews() {
         scrollView = (ScrollView) findViewById(R.id.scrollView10);
 
         backButton = (Button) findViewById(R.id.top_btn_back);
@@ -387,7 +387,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
      * Sends chip command 201 with this service's AID. The result is handled in
      * onChipDataCompleted, which then records this card as the main card.
      */
-    private void isAppInForeground() {
+    private void requestMainCardChange() {
         ArrayList<String> arrayList = new ArrayList<String>();
         arrayList.add(serviceAid);
         requestChipData(201, arrayList);
@@ -398,13 +398,13 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
 
         // Map of TSM query parameters. includeTest follows the beta-product setting, so test
         // services are listed only in beta mode.
-        HashMap<String, String> arrayList = new HashMap<String, String>();
-        arrayList.put("partnerCode", companyCode);
-        arrayList.put("serviceType", "01");
-        arrayList.put("serviceStatus", "00");
-        arrayList.put("includeTest", databaseManager.getBetaProduct() ? "true" : "false");
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("partnerCode", companyCode);
+        params.put("serviceType", "01");
+        params.put("serviceStatus", "00");
+        params.put("includeTest", databaseManager.getBetaProduct() ? "true" : "false");
 
-        RequestHelper.requestTsm("serviceList", arrayList, this, handler);
+        RequestHelper.requestTsm("serviceList", params, this, handler);
     }
 
     private void launchPartnerApp(String packageName) {
@@ -640,7 +640,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
 
                 showDialog("change_maincard", args);
             } else {
-                isAppInForeground();
+                requestMainCardChange();
             }
         }
     }
@@ -712,7 +712,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
 
         } else if (dialog.getTag().equals("change_maincard")) {
             if (which == 1) {
-                isAppInForeground();
+                requestMainCardChange();
             }
 
         } else if (dialog.getTag().equals("tsm_proxy_download")) {

@@ -152,7 +152,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 	}
 	
 	// Sets up the header and the list views.
-	private void isOtherAppTopmost() {
+	private void initViews() {
 	    backButton = (Button)this.findViewById(R.id.header_btn_left);
 	    backButton.setBackgroundResource(R.drawable.customer_service_back_btn_bg);
 	    backButton.setVisibility(Button.VISIBLE);
@@ -291,7 +291,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 			e.printStackTrace();
 		}
 		
-	    isOtherAppTopmost();
+	    initViews();
 	    // The first page is requested once the list and adapter exist, because the response fills
 	    // them.
 	    requestCoupons("", "", "");

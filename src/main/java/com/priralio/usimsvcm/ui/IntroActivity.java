@@ -1846,11 +1846,11 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		}
 	}
 	
-	final boolean isAppInForeground() {
-        boolean foregrounded = false;
+	final boolean isAppInBackground() {
+        boolean inBackground = false;
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            foregrounded = isAppForegroundByProcess();
+            inBackground = isAppInBackgroundByProcess();
         } 
         else { 
 	        ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
@@ -1860,16 +1860,16 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	        	ComponentName componentInfo = taskInfoList.get(0).topActivity;
 	        	
 	        	if (!componentInfo.getPackageName().equals(this.getPackageName())) {
-	        		foregrounded = true;
+	        		inBackground = true;
 	        	}
 	        }
         }
 
-        return foregrounded;
+        return inBackground;
     }
 	
-	private boolean isAppForegroundByProcess() {
-		boolean isForeground = false;
+	private boolean isAppInBackgroundByProcess() {
+		boolean inBackground = false;
 		
 	    try {
 	        ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -1877,7 +1877,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	        for (ActivityManager.RunningAppProcessInfo appProcess : am.getRunningAppProcesses()) {     
 	            if (appProcess.processName.equals(this.getPackageName())) {
 	                if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
-	                	isForeground = true;
+	                	inBackground = true;
 	                    break;
 	                }
 	            }   
@@ -1886,7 +1886,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	    	e.printStackTrace();
 	    }         
 	    
-	    return isForeground;
+	    return inBackground;
 	} 
 	
 	@Override

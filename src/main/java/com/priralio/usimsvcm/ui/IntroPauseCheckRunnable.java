@@ -16,7 +16,7 @@ class IntroPauseCheckRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.isAppInForeground() && activity.databaseManager.getPasswordSetting()) {
+		if (activity.isAppInBackground() && activity.databaseManager.getPasswordSetting()) {
 			UsimsvcmApplication.setBackGroundState(true);
 		}
 	}

@@ -59,7 +59,7 @@ public class LocationServiceProvisionActivity extends SmartwalletActivity implem
 	 * Replaces a missing extra with "", so the URL never contains the text "null" and the result
 	 * never carries a null id.
 	 */
-	private void isOtherAppTopmost()
+	private void fillMissingExtras()
 	{
 		if (locationTermsId == null)
 			locationTermsId = "";
@@ -81,7 +81,7 @@ public class LocationServiceProvisionActivity extends SmartwalletActivity implem
 		
 		try {
 			locationTermsId = getIntent().getStringExtra(EXTRA_KEY_LOCATION_TERMS_ID);
-			isOtherAppTopmost();
+			fillMissingExtras();
 		} catch (Exception e) {
 			// 정상적인 값을 못 받았을 경우 예외처리
 			e.printStackTrace();
