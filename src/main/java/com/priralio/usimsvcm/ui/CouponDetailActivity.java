@@ -1028,8 +1028,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 		} else if (v == menuButtons[4]) {    //홈페이지로 이동
 			GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_event_category_coupon), getString(R.string.ga_event_action_homepage), null);
 
-			Uri temp = Uri.parse(homepageUrl);
-			startActivity(new Intent(Intent.ACTION_VIEW, temp));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(homepageUrl)));
 		} else if (v == menuButtons[5]) {//설치되어 있지 않으면 마켓으로 이동.
 			GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.ga_event_category_coupon), getString(R.string.ga_event_action_install), null);
 			Intent intent = null;

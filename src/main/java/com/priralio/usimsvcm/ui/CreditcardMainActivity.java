@@ -733,16 +733,15 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 	 */
 	private boolean checkInputPassword(String pass) {
 		boolean result = false;
-		String temp = pass;
-		if (temp.equals("")) {
+		if (pass.equals("")) {
 			// 비밀번호를 입력해 주십시오.
 			Utility.showToast(this, getResources().getString(R.string.password_num_enter), Toast.LENGTH_SHORT);
 			mCreditcardPasswordEditText.requestFocus();
-		} else if (temp.length() < 6) {
+		} else if (pass.length() < 6) {
 			// 6자리 이상 입력해 주십시오.
 			Utility.showToast(this, getResources().getString(R.string.password_num_check_6mun), Toast.LENGTH_SHORT);
 			mCreditcardPasswordEditText.requestFocus();
-		} else if (Utility.inputKeyCheck(temp)) {
+		} else if (Utility.inputKeyCheck(pass)) {
 			// 연속된 숫자 및 동일한 숫자는 사용할 수 없습니다.
 			Utility.showToast(this, getResources().getString(R.string.password_reg_impossible), Toast.LENGTH_SHORT);
 			mCreditcardPasswordEditText.requestFocus();

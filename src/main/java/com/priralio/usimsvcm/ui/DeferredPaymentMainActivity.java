@@ -700,14 +700,13 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
      * reject; each rejection shows a toast and refocuses the field.
      */
     private boolean checkInputPassword(String pass) {
-        String temp = pass;
-        if(temp.equals("")) {
+        if(pass.equals("")) {
             Utility.showToast(this, getResources().getString(R.string.password_num_enter), Toast.LENGTH_SHORT);
             mCardPasswordEditText.requestFocus();
-        } else if(temp.length()<6) {
+        } else if(pass.length()<6) {
             Utility.showToast(this, getResources().getString(R.string.password_num_check_6mun), Toast.LENGTH_SHORT);
             mCardPasswordEditText.requestFocus();
-        } else if(Utility.inputKeyCheck(temp)) {
+        } else if(Utility.inputKeyCheck(pass)) {
             Utility.showToast(this, getResources().getString(R.string.password_reg_impossible), Toast.LENGTH_SHORT);
             mCardPasswordEditText.requestFocus();
         } else {

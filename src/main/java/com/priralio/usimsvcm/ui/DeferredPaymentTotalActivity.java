@@ -709,19 +709,18 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 	private boolean checkInputPassword(String pass)
 	{
 		boolean result = false;
-		String temp = pass;
 
-		if(temp.equals(""))
+		if(pass.equals(""))
 		{
 			Utility.showToast(this, getResources().getString(R.string.password_num_enter), Toast.LENGTH_SHORT);
 			mCreditcardPasswordEditText.requestFocus();
 		}
-		else if(temp.length() < 6)
+		else if(pass.length() < 6)
 		{
 			Utility.showToast(this, getResources().getString(R.string.password_num_check_6mun), Toast.LENGTH_SHORT);
 			mCreditcardPasswordEditText.requestFocus();
 		}
-		else if(Utility.inputKeyCheck(temp))
+		else if(Utility.inputKeyCheck(pass))
 		{
 			Utility.showToast(this, getResources().getString(R.string.password_reg_impossible), Toast.LENGTH_SHORT);
 			mCreditcardPasswordEditText.requestFocus();
