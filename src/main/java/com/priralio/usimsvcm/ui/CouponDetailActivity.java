@@ -278,17 +278,17 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 			param.add(couponId);// CouponId
 			param.add(couponKey);// CouponKey
 
-			Object obj = null;
+			Object couponRows = null;
 			ArrayList myCuponList;
 
 			if (dbManager.getMemberStatus().equals("10")) {
-				obj = dbManager.requestDataBase(542, param);
+				couponRows = dbManager.requestDataBase(542, param);
 			} else {
-				obj = dbManager.requestDataBase(504, param);
+				couponRows = dbManager.requestDataBase(504, param);
 			}
 
-			if (obj != null) {
-				myCuponList = (ArrayList) obj;
+			if (couponRows != null) {
+				myCuponList = (ArrayList) couponRows;
 				if (!myCuponList.isEmpty()) {
 					registerYn = ((HashMap<String, String>) myCuponList.get(0)).get("RegisterYn");
 					nfcType = ((HashMap<String, String>) myCuponList.get(0)).get("NfcType");
@@ -1213,8 +1213,8 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 							Utility.appstoreLink(this, ((SgwVCQ15Entry) vcq15List.get(0)).getValue("MarketDetail"), 3, Utility.marketVersionCheck(this));
 						} else {
 							// 그 외
-							String url2 = ((SgwVCQ15Entry) vcq15List.get(0)).getValue("MarketDetail");
-							if (url2 == null || url2.isEmpty()) {
+							String marketUrl = ((SgwVCQ15Entry) vcq15List.get(0)).getValue("MarketDetail");
+							if (marketUrl == null || marketUrl.isEmpty()) {
 								Utility.showToast(this, getString(R.string.location_service_label_none), Toast.LENGTH_SHORT);
 							} else {
 								Uri uri = Uri.parse(((SgwVCQ15Entry) vcq15List.get(0)).getValue("MarketDetail"));
@@ -1361,13 +1361,13 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 					periodRightText.setText(TimeUtility.convertToString(TimeUtility.convertToDate(((SgwVCQ02Entry) vcq02List.get(0)).getValue("StartDate"), "yyyyMMddhhmm"), "yy.MM.dd") + "~"
 							+ TimeUtility.convertToString(TimeUtility.convertToDate(((SgwVCQ02Entry) vcq02List.get(0)).getValue("EndDate"), "yyyyMMddhhmm"), "yy.MM.dd"));
 
-					String sub = ((SgwVCQ02Entry) vcq02List.get(0)).getValue("PeriodType");
+					String periodType = ((SgwVCQ02Entry) vcq02List.get(0)).getValue("PeriodType");
 					// PeriodType "20" or "30" replaces the start~end range with the period label,
 					// the Period value and a type-specific suffix string.
-					if (sub.equals("20") || sub.equals("30")) {
-						StringBuffer temp = new StringBuffer();
-						temp.append(getString(R.string.coupon_period_label)).append(" ").append(((SgwVCQ02Entry) vcq02List.get(0)).getValue("Period")).append(sub.equals("20") ? getString(R.string.coupon_period_d) : getString(R.string.coupon_period_dday));
-						periodRightText.setText(temp);
+					if (periodType.equals("20") || periodType.equals("30")) {
+						StringBuffer periodText = new StringBuffer();
+						periodText.append(getString(R.string.coupon_period_label)).append(" ").append(((SgwVCQ02Entry) vcq02List.get(0)).getValue("Period")).append(periodType.equals("20") ? getString(R.string.coupon_period_d) : getString(R.string.coupon_period_dday));
+						periodRightText.setText(periodText);
 						periodRightText.setVisibility(View.VISIBLE);
 					}
 					applyButton.setVisibility(View.VISIBLE);

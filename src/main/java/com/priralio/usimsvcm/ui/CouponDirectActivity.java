@@ -1068,33 +1068,33 @@ public class CouponDirectActivity extends SmartwalletActivity implements
       // Result of the crop started below, read through Crop.getOutput.
       case 6709:
         Uri uri = Crop.getOutput(data);
-        int w = 0, h = 0;
+        int targetHeight = 0, targetWidth = 0;
         int degrees = 0;
 
-        // h holds the target width and w the target height
+        // The target size before rotation: for 90 and 270 degrees the view's sides are swapped.
         if ( exifRotation == 0 )
         {
-          h = couponImage.getLayoutParams().width;
-          w = couponImage.getLayoutParams().height;
+          targetWidth = couponImage.getLayoutParams().width;
+          targetHeight = couponImage.getLayoutParams().height;
           degrees = 0;
         } else if ( exifRotation == 90 )
         {
-          h = couponImage.getLayoutParams().height;
-          w = couponImage.getLayoutParams().width;
+          targetWidth = couponImage.getLayoutParams().height;
+          targetHeight = couponImage.getLayoutParams().width;
           degrees = 90;
         } else if ( exifRotation == 180 )
         {
-          h = couponImage.getLayoutParams().width;
-          w = couponImage.getLayoutParams().height;
+          targetWidth = couponImage.getLayoutParams().width;
+          targetHeight = couponImage.getLayoutParams().height;
           degrees = 180;
         } else if ( exifRotation == 270 )
         {
-          h = couponImage.getLayoutParams().height;
-          w = couponImage.getLayoutParams().width;
+          targetWidth = couponImage.getLayoutParams().height;
+          targetHeight = couponImage.getLayoutParams().width;
           degrees = 270;
         }
 
-        DebugMsg.v("", "AIRMH IMAGE RO TEST"+ " Width : " + h + " Height : " +  w);
+        DebugMsg.v("", "AIRMH IMAGE RO TEST"+ " Width : " + targetWidth + " Height : " +  targetHeight);
 
         Matrix matrix = new Matrix();
         matrix.postRotate( degrees );
@@ -1112,10 +1112,10 @@ public class CouponDirectActivity extends SmartwalletActivity implements
           e.printStackTrace();
         }
 
-        // The bitmap is scaled to (h, w) and then rotated, so a 90 or 270 turn restores the view's
-        // shape. With a 320x200 view and rotation 90, it is scaled to 200x320 and turned to
-        // 320x200.
-        Bitmap bitmapForResize = Bitmap.createScaledBitmap(bitmap, h, w, true);
+        // The bitmap is scaled to (targetWidth, targetHeight) and then rotated, so a 90 or 270
+        // turn restores the view's shape. With a 320x200 view and rotation 90, it is scaled to
+        // 200x320 and turned to 320x200.
+        Bitmap bitmapForResize = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
         cropBitmap = Bitmap.createBitmap(bitmapForResize, 0, 0, bitmapForResize.getWidth(), bitmapForResize.getHeight(), matrix, true);
         couponImage.setImageBitmap(cropBitmap);
 

@@ -1017,11 +1017,11 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 
 						if (!TextUtils.isEmpty(url) && path == null) {
 							HashMap<String, String> requestProperty = new HashMap<String, String>();
-							boolean q = RequestHelper.requestThumbnail(url, i, false, false, 0,
+							boolean requested = RequestHelper.requestThumbnail(url, i, false, false, 0,
 								0, thumbnailListener, requestProperty, mActivity, gridView);
 
 							// Only accepted requests are tracked for later cancellation.
-							if (q) {
+							if (requested) {
 								synchronized (requestThumbnailUrls) {
 									requestThumbnailUrls.add(url);
 								}

@@ -1334,9 +1334,9 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 					"chip_result_code").equals("9000")) {
 				serviceAID = bodyDetailEntry.getValue("service_aid");
 				updataMainDeferredPaymentCard(serviceAID.toLowerCase());
-				ArrayList<String> str = new ArrayList();
-				str.add(serviceAID);
-				requestChipData(36, str);
+				ArrayList<String> aidList = new ArrayList();
+				aidList.add(serviceAID);
+				requestChipData(36, aidList);
 				Utility.showToast(this.mContext, getResources().getString(
 						R.string.card_main_card_setting_success), Toast.LENGTH_SHORT);
 			} else {
@@ -1400,18 +1400,18 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 					// in the command == 33 branch.
 					if (serviceAID.equals(bodyDetailEntry.getValue("service_aid"))) {
 						updataMainDeferredPaymentCard(serviceAID);
-						ArrayList<String> str2 = new ArrayList();
-						str2.add(serviceAID);
-						requestChipData(36, str2);
+						ArrayList<String> aidList = new ArrayList();
+						aidList.add(serviceAID);
+						requestChipData(36, aidList);
 						Utility.showToast(
 							this.mContext,
 							getResources().getString(
 									R.string.card_main_card_setting_success),
 									Toast.LENGTH_SHORT);
 			} else {
-							ArrayList<String> str1 = new ArrayList();
-							str1.add(bodyDetailEntry.getValue("service_aid"));
-							requestChipData(33, str1);
+							ArrayList<String> aidList = new ArrayList();
+							aidList.add(bodyDetailEntry.getValue("service_aid"));
+							requestChipData(33, aidList);
 						}
 				}else {
 					dismissPopupProgressDialog(DIALOG_PROGRESS);
@@ -2027,9 +2027,9 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			String serviceAid = bodyDetailEntry.getValue("service_aid");
 
 			if ((serviceAid != null) && (serviceAid.length() > 0)) {
-				ArrayList<String> str = new ArrayList();
-				str.add(serviceAid);
-				requestChipData(36, str);
+				ArrayList<String> aidList = new ArrayList();
+				aidList.add(serviceAid);
+				requestChipData(36, aidList);
 			} else {
 				showDeferredCardDetailView();
 				ProgressDialogUtility.dismissProgressDialog();

@@ -359,8 +359,8 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 			    	// Use the first entry that has not expired yet.
 			    	boolean check = false;
 			    	for (int i=0; i<resultList.size(); i++) {
-		    			String pres = ((String)((HashMap)resultList.get(i)).get("EndDate"));
-			        	if(pres != null && pres.length() >= 8 && Integer.parseInt(pres.substring(0, 8)) < Integer.parseInt(TimeUtility.getCurrentDate())){
+		    			String endDate = ((String)((HashMap)resultList.get(i)).get("EndDate"));
+			        	if(endDate != null && endDate.length() >= 8 && Integer.parseInt(endDate.substring(0, 8)) < Integer.parseInt(TimeUtility.getCurrentDate())){
 			        		continue;
 			        	}
 	    				if(resultList != null){

@@ -428,16 +428,16 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECT_MULTI_CONTACT && resultCode == RESULT_OK && data != null) {
             Uri contactData = data.getData();
-            Cursor c = getContentResolver().query(contactData, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
-            String mContactList;
+            Cursor cursor = getContentResolver().query(contactData, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+            String phoneNumber;
             try {
-                c.moveToFirst();
-                int id = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                mContactList = c.getString(id);
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                phoneNumber = cursor.getString(columnIndex);
             } finally {
-                c.close();
+                cursor.close();
             }
-            mWebView.loadUrl("javascript:setPhoneNum('" + mContactList.replaceAll("-", "") + "')");
+            mWebView.loadUrl("javascript:setPhoneNum('" + phoneNumber.replaceAll("-", "") + "')");
         }
     }
 

@@ -151,15 +151,15 @@ ITsmDataResponseListener {
 			        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.mobile_hipass_info, opts);
 			        
 			        if(bitmap!=null){
-			        	int bitx = bitmap.getWidth();
-			        	int bity = bitmap.getHeight();
+			        	int bitmapWidth = bitmap.getWidth();
+			        	int bitmapHeight = bitmap.getHeight();
 			        	DisplayMetrics metrics = new DisplayMetrics();
 			        	getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			        	final int width = metrics.widthPixels;
 			        	// Height keeps the image's aspect ratio at full screen width. For a
 			        	// 720x1600 bitmap on a 1080-pixel-wide screen, height = round(1080 *
 			        	// 1600/720) = 2400.
-			        	int height = Math.round(width * ((float)bity/bitx));
+			        	int height = Math.round(width * ((float)bitmapHeight/bitmapWidth));
 			        	          
 			        	mHipassInfoImageView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 			        	mHipassInfoImageView.setScaleType(ImageView.ScaleType.FIT_XY);                              
