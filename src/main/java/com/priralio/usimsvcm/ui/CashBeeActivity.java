@@ -221,7 +221,6 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 
 			// Returning true consumes every key, so no other key closes the progress dialog. Only
 			// ACTION_UP of Back is acted on, so one press cancels the request once.
-			// dismissDialog(0) refers to DIALOG_PROGRESS.
 			dialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
 				@Override
 				public boolean onKey(DialogInterface dialog, int keyCode,KeyEvent event) {
@@ -229,7 +228,7 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 					if(event.getAction() == KeyEvent.ACTION_UP){
 						if(keyCode == KeyEvent.KEYCODE_BACK){
 							Utility.releaseCpuLock();
-							dismissDialog(0);
+							dismissDialog(DIALOG_PROGRESS);
 							RequestHelper.cancel();
 						}
 					}

@@ -1279,16 +1279,16 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
     public void showCurruntPage(int pageType) {
         beforePage = curruntPage;
         switch(pageType) {
-            case 0: { //PAGE_CREDITCARD_MAIN
+            case PAGE_CREDITCARD_MAIN: {
                 mymobileLayout.setVisibility(View.VISIBLE);
                 titleTextview.setText(getString(R.string.mymobilecard_title));
                 creditcardPasswordLayout.setVisibility(View.GONE);
             }
             break;
-            case 1:  //PAGE_CREDITCARD_PEOPLE_NUM_CHECK
-            case 2:  //PAGE_CREDITCARD_PASSWORD_CHECK
-            case 3:  //PAGE_CREDITCARD_PASSWORD_RESETTING_FIRST
-            case 4: { //PAGE_CREDITCARD_PASSWORD_RESETTING_SECOND
+            case PAGE_CREDITCARD_PEOPLE_NUM_CHECK:
+            case PAGE_CREDITCARD_PASSWORD_CHECK:
+            case PAGE_CREDITCARD_PASSWORD_RESETTING_FIRST:
+            case PAGE_CREDITCARD_PASSWORD_RESETTING_SECOND: {
                 beforePage = PAGE_CREDITCARD_MAIN;
                 mymobileLayout.setVisibility(View.GONE);
                 creditcardPasswordLayout.setVisibility(View.VISIBLE);

@@ -881,7 +881,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			mThumbnailUrl = url;
 			requestThumbnail(mCardImageView, url);
 		}
-		dismissPopupProgressDialog(0);
+		dismissPopupProgressDialog(DIALOG_PROGRESS);
 		ProgressDialogUtility.dismissProgressDialog();
 	}
 
