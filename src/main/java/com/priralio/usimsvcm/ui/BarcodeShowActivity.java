@@ -110,11 +110,11 @@ public class BarcodeShowActivity extends SmartwalletActivity implements View.OnC
 		// If the intent has no extras, getExtras() returns null and the exception is swallowed, so
 		// the fields keep their empty defaults.
 		try {
-			Intent mBcType = getIntent();
-			barcodeType = mBcType.getExtras().getString(EXTRA_KEY_BARCODE_TYPE);
-			barcodeNum = mBcType.getExtras().getString(EXTRA_KEY_BARCODE_NUM);
-			contentNum = mBcType.getExtras().getString(EXTRA_KEY_CONTENT_NUM);
-			contentName = mBcType.getExtras().getString(EXTRA_KEY_CONTENT_NAME);
+			Intent intent = getIntent();
+			barcodeType = intent.getExtras().getString(EXTRA_KEY_BARCODE_TYPE);
+			barcodeNum = intent.getExtras().getString(EXTRA_KEY_BARCODE_NUM);
+			contentNum = intent.getExtras().getString(EXTRA_KEY_CONTENT_NUM);
+			contentName = intent.getExtras().getString(EXTRA_KEY_CONTENT_NAME);
 			fillEmptyExtras();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -156,12 +156,12 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                     // 내부 데이터 갱신
                     if (contentsType.equals("M")) {
                         // Membership
-                        ArrayList<HashMap<String, Object>> storedMember1 = null;
+                        ArrayList<HashMap<String, Object>> storedRows = null;
                         // The issued membership is marked only if local storage returns a row for
                         // this id.
-                        storedMember1 = recommendContentListActivity.databaseManager.requestDataBase(503, id);
+                        storedRows = recommendContentListActivity.databaseManager.requestDataBase(503, id);
 
-                        if ((storedMember1 != null) && (!storedMember1.isEmpty())) {
+                        if ((storedRows != null) && (!storedRows.isEmpty())) {
                             if ((recommendContentListActivity.membershipList != null) && (!recommendContentListActivity.membershipList.isEmpty())) {
                                 String membershipId = "";
                                 String membershipType = "";
@@ -187,10 +187,10 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                         }
                     } else if (contentsType.equals("S")) {
                         // Stamp Card
-                        ArrayList<HashMap<String, Object>> storedMember1 = null;
-                        storedMember1 = recommendContentListActivity.databaseManager.requestDataBase(505, id);
+                        ArrayList<HashMap<String, Object>> storedRows = null;
+                        storedRows = recommendContentListActivity.databaseManager.requestDataBase(505, id);
 
-                        if ((storedMember1 != null) && (!storedMember1.isEmpty())) {
+                        if ((storedRows != null) && (!storedRows.isEmpty())) {
                             if ((recommendContentListActivity.membershipList != null) && (!recommendContentListActivity.membershipList.isEmpty())) {
                                 String membershipId = "";
                                 String membershipType = "";
@@ -231,23 +231,23 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                             couponKey = "";
                         }
 
-                        ArrayList<HashMap<String, Object>> storedMember1 = null;
-                        ArrayList<String> sendParam1 = new ArrayList<>();
-                        sendParam1.add(couponId);
-                        sendParam1.add(couponKey);
+                        ArrayList<HashMap<String, Object>> storedRows = null;
+                        ArrayList<String> lookupParams = new ArrayList<>();
+                        lookupParams.add(couponId);
+                        lookupParams.add(couponKey);
 
                         // The member status selects which stored lookup is used. Both lookups
                         // receive the same id and key pair.
                         if (recommendContentListActivity.databaseManager.getMemberStatus().equals("10")) {
-                            storedMember1 = recommendContentListActivity.databaseManager.requestDataBase(542, sendParam1);
+                            storedRows = recommendContentListActivity.databaseManager.requestDataBase(542, lookupParams);
                         } else {
-                            storedMember1 = recommendContentListActivity.databaseManager.requestDataBase(504, sendParam1);
+                            storedRows = recommendContentListActivity.databaseManager.requestDataBase(504, lookupParams);
                         }
 
                         // Once storage confirms the coupon, every entry with that coupon id in
                         // either list is marked owned. There is no break, so repeated entries are
                         // all updated.
-                        if ((storedMember1 != null) && (!storedMember1.isEmpty())) {
+                        if ((storedRows != null) && (!storedRows.isEmpty())) {
                             String tempId = "";
 
                             if ((recommendContentListActivity.primaryCouponList != null) && (!recommendContentListActivity.primaryCouponList.isEmpty())) {

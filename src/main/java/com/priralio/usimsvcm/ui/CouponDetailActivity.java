@@ -533,9 +533,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 					if (Integer.parseInt(end_date.substring(0, 8)) < Integer.parseInt(TimeUtility.getCurrentDate())) {
 						// An expired direct coupon shrinks the state overlay from the taller
 						// initial height to the normal header height, and use is disabled.
-						FrameLayout.LayoutParams param2 = (FrameLayout.LayoutParams) couponStateLayout.getLayoutParams();
-						param2.height = getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_height);
-						couponStateLayout.setLayoutParams(param2);
+						FrameLayout.LayoutParams stateLayoutParams = (FrameLayout.LayoutParams) couponStateLayout.getLayoutParams();
+						stateLayoutParams.height = getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_height);
+						couponStateLayout.setLayoutParams(stateLayoutParams);
 						couponStateLayout.setVisibility(View.VISIBLE);
 						couponStateImage.setBackgroundResource(R.drawable.coupon_image_use_selector);
 						useButton.setEnabled(false);
@@ -866,10 +866,10 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 
 	private void updateCurrentLocation() {
 		// 마지막 위치를 가져옴
-		Location loc = LocationUtility.requestCacheLocation();
-		if (loc != null) {
-			currentLatitude = loc.getLatitude();
-			currentLongitude = loc.getLongitude();
+		Location location = LocationUtility.requestCacheLocation();
+		if (location != null) {
+			currentLatitude = location.getLatitude();
+			currentLongitude = location.getLongitude();
 		} else {
 			// 서울 시청
 			currentLatitude = DEFAULT_LATITUDE;
@@ -881,16 +881,16 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 	private void sendUseHistoryBroadcast() {
 		// Requires vcq15List with at least one entry. The key is "id_key" when a key exists,
 		// otherwise just the id. Receivers read the list by position: action, key, "C", UseYn.
-		String cp_id = ((SgwVCQ15Entry) vcq15List.get(0)).getValue("CouponId");
-		String cp_ky = ((SgwVCQ15Entry) vcq15List.get(0)).getValue("CouponKey");
-		if (cp_ky != null && !cp_ky.equals("")) {
-			cp_id = cp_id + "_" + cp_ky;
+		String contentKey = ((SgwVCQ15Entry) vcq15List.get(0)).getValue("CouponId");
+		String vcq15CouponKey = ((SgwVCQ15Entry) vcq15List.get(0)).getValue("CouponKey");
+		if (vcq15CouponKey != null && !vcq15CouponKey.equals("")) {
+			contentKey = contentKey + "_" + vcq15CouponKey;
 		}
 
 		Intent intent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
 		ArrayList<String> sendData = new ArrayList<String>();
 		sendData.add(0, "use_history");
-		sendData.add(1, cp_id);
+		sendData.add(1, contentKey);
 		sendData.add(2, "C");
 		sendData.add(3, ((SgwVCQ15Entry) vcq15List.get(0)).getValue("UseYn"));
 		intent.putStringArrayListExtra("refreshData", sendData);
@@ -948,9 +948,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 			// Simple-join members are sent to provisioning instead of applying.
 			if (dbManager.getMemberStatus().equals("30")) { // SIMPLE_JOIN
 				// 이동
-				Intent intent3 = new Intent(this, SmartwalletProvisionActivity.class);
-				intent3.putExtra("extra_key_action", "extra_simple_join");
-				this.startActivity(intent3);
+				Intent joinIntent = new Intent(this, SmartwalletProvisionActivity.class);
+				joinIntent.putExtra("extra_key_action", "extra_simple_join");
+				this.startActivity(joinIntent);
 			} else {
 				// Created lazily and reused. Results come back through the onContentApply
 				// callbacks, which dismiss this progress dialog.
@@ -1227,8 +1227,8 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 					}
 				} else if (!TextUtils.isEmpty(url)) {
 					Uri uri = Uri.parse(url);
-					Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(intent2);
+					Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+					startActivity(viewIntent);
 				} else {
 					Utility.showToast(context, getString(R.string.sms_error_url), Toast.LENGTH_SHORT);
 				}

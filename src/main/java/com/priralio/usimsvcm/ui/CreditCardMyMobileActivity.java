@@ -1540,8 +1540,8 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                         Utility.showToast(this, "LINK IS NULL(server check)", Toast.LENGTH_SHORT);
                         return;
                     }
-                    Intent returnIt = new Intent(Intent.ACTION_VIEW, goUri);
-                    startActivity(returnIt);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, goUri);
+                    startActivity(viewIntent);
                 }
             }
         } else if (customDialog.getTag().equals(DIALOG_TYPE_FIRST_CARD_MAIN_SETTING_NOTI)) {

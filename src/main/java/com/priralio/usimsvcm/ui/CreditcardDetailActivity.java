@@ -139,11 +139,11 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
         DebugMsg.d("", mClassName + " onCreate() : ");
 
         try {
-            Intent getIntentData = getIntent();
-            statusCode = getIntentData.getStringExtra(EXTRA_KEY_STATUS_CODE);
-            companyCode = getIntentData.getStringExtra(EXTRA_KEY_COMPANY_CODE);
-            serviceName = getIntentData.getStringExtra(EXTRA_KEY_SERVICE_NAME);
-            serviceAid = getIntentData.getStringExtra(EXTRA_KEY_SERVICE_AID);
+            Intent intent = getIntent();
+            statusCode = intent.getStringExtra(EXTRA_KEY_STATUS_CODE);
+            companyCode = intent.getStringExtra(EXTRA_KEY_COMPANY_CODE);
+            serviceName = intent.getStringExtra(EXTRA_KEY_SERVICE_NAME);
+            serviceAid = intent.getStringExtra(EXTRA_KEY_SERVICE_AID);
 
             // Turns null extras into "" so the later equals() calls cannot throw. serverType is
             // never read from the intent, so it always ends up "".

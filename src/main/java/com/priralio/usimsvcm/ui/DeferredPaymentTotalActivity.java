@@ -814,10 +814,10 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 			}
 		}
 
-		ArrayList<HashMap<String, String>> responseDbData2 = mCommDb.requestDataBase(413, responseDbData);
+		ArrayList<HashMap<String, String>> updateResult = mCommDb.requestDataBase(413, responseDbData);
 
 		// The refresh broadcast goes out only when the database write returns a result.
-		if(responseDbData2 != null)
+		if(updateResult != null)
 			sendBroadcast(mainAid);
 	}
 
@@ -832,9 +832,9 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 			responseDbData.get(i).put("MainState", "0");
 		}
 
-		ArrayList<HashMap<String, String>> responseDbData2 = mCommDb.requestDataBase(413, responseDbData);
+		ArrayList<HashMap<String, String>> updateResult = mCommDb.requestDataBase(413, responseDbData);
 
-		if(responseDbData2 != null)
+		if(updateResult != null)
 			sendBroadcast("");
 	}
 	
@@ -950,17 +950,17 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 	 * package with no launch intent does nothing.
 	 */
 	private void appPackageInstallCheck(){
-		PackageManager mPacMan=getPackageManager();
+		PackageManager packageManager=getPackageManager();
 
 		try {
-			mPacMan.getApplicationInfo(requestCreditcardEntry.getValue("package_name"), PackageManager.GET_META_DATA);
+			packageManager.getApplicationInfo(requestCreditcardEntry.getValue("package_name"), PackageManager.GET_META_DATA);
 
-			Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(requestCreditcardEntry.getValue("package_name"));
-			if(LaunchIntent != null){
-				LaunchIntent.putExtra("caller", "com.priralio.usimsvcm");
-				LaunchIntent.putExtra("action", "credit_card_request");
-				LaunchIntent.putExtra("aid_code", mApplyServiceAID);
-				startActivity(LaunchIntent);
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(requestCreditcardEntry.getValue("package_name"));
+			if(launchIntent != null){
+				launchIntent.putExtra("caller", "com.priralio.usimsvcm");
+				launchIntent.putExtra("action", "credit_card_request");
+				launchIntent.putExtra("aid_code", mApplyServiceAID);
+				startActivity(launchIntent);
 				// After the request is handed to the partner app, the wallet app is closed.
 				IntroActivity.UsimWalletFinish();
 			}
@@ -1037,12 +1037,12 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 	 * Utility.appstoreLink and "U" opens the URL; any other location does nothing.
 	 */
 	private void partnerApplicationLink(String packageName, String packageUrl, String regiLocation){
-		PackageManager mPacMan=getPackageManager();
+		PackageManager packageManager=getPackageManager();
 		boolean installCheck=false;
 		Intent i;
 
 		try {
-			mPacMan.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+			packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 			installCheck=true;
 		} catch(NameNotFoundException e) {
 			installCheck=false;
@@ -1051,8 +1051,8 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 		if(!installCheck){
 			if(regiLocation.equals("A")){
 				Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
-				String strId = String.format("market://details?id=%s", packageName);
-				marketLaunch.setData(Uri.parse(strId));
+				String marketUri = String.format("market://details?id=%s", packageName);
+				marketLaunch.setData(Uri.parse(marketUri));
 				startActivity(marketLaunch);
 			} else if(regiLocation.equals("O")) {
 				Utility.appstoreLink(this, packageUrl, 3, Utility.marketVersionCheck(this));
@@ -1184,8 +1184,8 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 				case 2:
 					if(requestCreditcardEntry.getValue("package_regi_location").equals("A")){
 						Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
-						String strId = String.format("market://details?id=%s", requestCreditcardEntry.getValue("package_name"));
-						marketLaunch.setData(Uri.parse(strId));
+						String marketUri = String.format("market://details?id=%s", requestCreditcardEntry.getValue("package_name"));
+						marketLaunch.setData(Uri.parse(marketUri));
 						startActivity(marketLaunch);
 					}
 					else if(requestCreditcardEntry.getValue("package_regi_location").equals("O")) {

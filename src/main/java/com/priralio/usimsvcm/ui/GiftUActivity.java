@@ -79,8 +79,8 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
         @Override
         public boolean onJsAlert(WebView view, String
                 url, String message, final JsResult result) {
-            AlertDialog.Builder b = new AlertDialog.Builder(GiftUActivity.this);
-            b.setTitle("메세지").setMessage(message).
+            AlertDialog.Builder builder = new AlertDialog.Builder(GiftUActivity.this);
+            builder.setTitle("메세지").setMessage(message).
                     setPositiveButton(android.R.string.ok, new AlertDialog.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
@@ -97,7 +97,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                         }
                     });
             // JS ALert창은 Cancelable 되야 하고 실제사용시 반드시 Back kill 시키도록 한다.
-            AlertDialog alertDialog = b.create();
+            AlertDialog alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.show();
 
@@ -510,14 +510,14 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                 conn.connect();
                 is = conn.getInputStream();
 
-                String mPath = "sdcard/v3mobile.apk";
-                File file = new File(mPath);
+                String apkPath = "sdcard/v3mobile.apk";
+                File file = new File(apkPath);
 
                 file.delete();
                 boolean bCreate = file.createNewFile();
 
                 if (bCreate == true) {
-                    fos = new FileOutputStream(mPath);
+                    fos = new FileOutputStream(apkPath);
                     int i;
 
                     while ((i = is.read()) != -1) {

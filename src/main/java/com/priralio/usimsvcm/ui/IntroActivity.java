@@ -1053,11 +1053,11 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 			}
 			
 			Intent intent = new Intent(this, MainActivity.class);
-			ParcelableObject po = null;
+			ParcelableObject parcel = null;
 			
 			try {
-				po = new ParcelableObject(callerParamsList);
-				intent.putExtra("tagData", po); 
+				parcel = new ParcelableObject(callerParamsList);
+				intent.putExtra("tagData", parcel); 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1683,8 +1683,8 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 			String filePath = (String)map.get("ThumbnailPath");
 			
 			if (!TextUtils.isEmpty(filePath)) {
-				String[] str = filePath.split("/");
-				deleteThumbnail(str[str.length - 1], (String)map.get("ThumbnailUrl"));
+				String[] pathParts = filePath.split("/");
+				deleteThumbnail(pathParts[pathParts.length - 1], (String)map.get("ThumbnailUrl"));
 			}
 		}
 	}
@@ -2284,9 +2284,9 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	
 		// 저장된 UICC ID 가 초기값인 경우.
 		if (!uiccIdFromChip.equals("00000000000000000000")) {
-			String strUsimId = Utility.getSimSerialNumber();
+			String usimId = Utility.getSimSerialNumber();
 			
-			if (strUsimId == null || !Pattern.compile(strUsimId).matcher(uiccIdFromChip).find()) {
+			if (usimId == null || !Pattern.compile(usimId).matcher(uiccIdFromChip).find()) {
 				return true;
 			}
 			else {
@@ -2630,7 +2630,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	
 	private void startMainActivity() {
 		Intent intent = new Intent(this, MainActivity.class);
-		ParcelableObject po = null;
+		ParcelableObject parcel = null;
 		
 		if (!callerName.equals("com.priralio.smarttag") && !callerName.equals("PUSH") && !callerName.equals("SMS")
 				&& !callerName.equals("WEB") && !callerName.equals("QR") && !callerName.equals("FIELD")
@@ -2652,8 +2652,8 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				map.put("TargetLinkAppPackage", ((SgwVAQ01Entry)vaq01EntryList.get(0)).getValue("TargetLinkAppPackage"));
 				
 				try {
-					po = new ParcelableObject(map);					
-					intent.putExtra("MarketingLinkInfo", po);
+					parcel = new ParcelableObject(map);					
+					intent.putExtra("MarketingLinkInfo", parcel);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2668,8 +2668,8 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		}
 		else {
 			try {
-				po = new ParcelableObject(callerParamsList);					
-				intent.putExtra("TagData", po);
+				parcel = new ParcelableObject(callerParamsList);					
+				intent.putExtra("TagData", parcel);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
