@@ -168,7 +168,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 	 * The menu type may be missing from the intent. A null mode becomes "", which later counts as
 	 * edit mode. The coupon id is normalised only when a mode was given.
 	 */
-	private void redirectToPermissionIfNeeded() {
+	private void fillMissingExtras() {
 		if( isMode == null ){
 			isMode = "";
 		}
@@ -226,7 +226,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 			Intent i = getIntent();
 			isMode = i.getStringExtra( EXTRA_KEY_MENU_TYPE );
 			couponId = i.getStringExtra(EXTRA_KEY_COUPON_ID);
-			redirectToPermissionIfNeeded();
+			fillMissingExtras();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

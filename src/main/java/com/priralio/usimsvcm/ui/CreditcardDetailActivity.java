@@ -147,7 +147,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
 
             // Turns null extras into "" so the later equals() calls cannot throw. serverType is
             // never read from the intent, so it always ends up "".
-            redirectToPermissionIfNeeded();
+            fillMissingExtras();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,9 +164,9 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
     } // End of onCreate()
 
     /**
-     * Only normalises null fields to "". It shows no UI and does no redirect.
+     * Only normalises null fields to "". It shows no UI.
      */
-    private void redirectToPermissionIfNeeded() {
+    private void fillMissingExtras() {
         if (statusCode == null) {
             statusCode = "";
         }

@@ -55,10 +55,10 @@ public class EventDetailActivity extends SmartwalletActivity implements View.OnC
 	Handler handler = new Handler();
 	
 	/**
-	 * Despite its name, this only turns missing extras into empty strings, so later string
-	 * formatting and title display never see null.
+	 * Turns missing extras into empty strings, so later string formatting and title display
+	 * never see null.
 	 */
-	private void redirectToPermissionIfNeeded() {
+	private void fillMissingExtras() {
 		
 		if (eventId == null) {
 			eventId = "";
@@ -156,7 +156,7 @@ public class EventDetailActivity extends SmartwalletActivity implements View.OnC
 			loungeId = intent.getStringExtra(EXTRA_KEY_LOUNGE_ID);
 			loungeType = intent.getStringExtra(EXTRA_KEY_LOUNGE_TYPE);
 			
-			redirectToPermissionIfNeeded();
+			fillMissingExtras();
 		
 	
 		} catch (Exception e) {

@@ -86,7 +86,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 	private ArrayList extraList = new ArrayList();
 
     // Replaces missing intent extras with empty strings.
-    private void redirectToPermissionIfNeeded(){
+    private void fillMissingExtras(){
         if(eventId == null){
         	eventId = "";
         }
@@ -286,7 +286,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
             eventId = intent.getStringExtra(EXTRA_KEY_EVENT_ID);
             eventPath = intent.getStringExtra(EXTRA_KEY_EVENT_PATH);
 
-		    redirectToPermissionIfNeeded();
+		    fillMissingExtras();
 		}catch(Exception e) {
 			e.printStackTrace();
 		}

@@ -36,7 +36,7 @@ public class LocationServiceProvisionActivity extends SmartwalletActivity implem
 	 * Sets up the header and buttons and loads the terms page. It must run after locationTermsId
 	 * is set, because the URL is built from it.
 	 */
-	private void redirectToPermissionIfNeeded()
+	private void initViews()
 	{
 		closeButton = (Button) findViewById(R.id.header_btn_close);
 		closeButton.setBackgroundResource(R.drawable.header_btn_xbt);
@@ -86,7 +86,7 @@ public class LocationServiceProvisionActivity extends SmartwalletActivity implem
 			// 정상적인 값을 못 받았을 경우 예외처리
 			e.printStackTrace();
 		}
-		redirectToPermissionIfNeeded();
+		initViews();
 	}
 
 	/**
