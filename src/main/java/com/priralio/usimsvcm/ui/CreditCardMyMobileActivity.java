@@ -1563,9 +1563,9 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 mCommDb.setSecurityNotiCheck(true);
                 if(mCommDb.getCreditcardPassCheck()) {
                     if (mCommDb.getUserPCountValue() < 5) { //PASSWORD FAIL COUNT CHECK
-                        curruntPage = 2;
+                        curruntPage = PAGE_CREDITCARD_PASSWORD_CHECK;
                     } else {
-                        curruntPage = 1;
+                        curruntPage = PAGE_CREDITCARD_PEOPLE_NUM_CHECK;
                     }
                     showCurruntPage(curruntPage);
                 } else {

@@ -1299,13 +1299,13 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 	}
 
 	/**
-	 * 128 is PackageManager.GET_META_DATA. The call is used only for its NameNotFoundException,
-	 * which means the partner app is missing and triggers the install dialog.
+	 * The getApplicationInfo call is used only for its NameNotFoundException, which means the
+	 * partner app is missing and triggers the install dialog.
 	 */
 	private void appPackageInstallCheck() {
 		PackageManager pm = getPackageManager();
 		try {
-			pm.getApplicationInfo(bodyDetailEntry.getValue("package_name"), 128);
+			pm.getApplicationInfo(bodyDetailEntry.getValue("package_name"), PackageManager.GET_META_DATA);
 			Intent intent = getPackageManager().getLaunchIntentForPackage(bodyDetailEntry.getValue("package_name"));
 			if (intent != null) {
 				intent.putExtra("caller", "com.priralio.usimsvcm");
@@ -1606,7 +1606,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		PackageManager packageManager = getPackageManager();
 		boolean installCheck = false;
 		try {
-			packageManager.getApplicationInfo(package_name, 128);
+			packageManager.getApplicationInfo(package_name, PackageManager.GET_META_DATA);
 			installCheck = true;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
