@@ -19,11 +19,11 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
          * @see android.os.AsyncTask#doInBackground(Params[])
          */
         @Override
-		protected String doInBackground(String... strUrl) {
+		protected String doInBackground(String... urls) {
 			String result = "";
 			URL myFileUrl = null;
 			try {
-				myFileUrl = new URL(strUrl[0]);
+				myFileUrl = new URL(urls[0]);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

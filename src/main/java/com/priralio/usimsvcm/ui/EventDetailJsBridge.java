@@ -22,9 +22,9 @@ final class EventDetailJsBridge {
 	}
 
 	@JavascriptInterface
-	public void EventDownloadCoupon(String couponId, String cardId, String eventId, String eventPath) {
-		// The task constructor takes cardId last, unlike this method's parameter order.
-		activity.handler.post(new EventDownloadCouponWithIdsTask(this, couponId, eventId, eventPath, cardId));
+	public void EventDownloadCoupon(String couponId, String couponKey, String eventId, String eventPath) {
+		// The task constructor takes couponKey last, unlike this method's parameter order.
+		activity.handler.post(new EventDownloadCouponWithIdsTask(this, couponId, eventId, eventPath, couponKey));
 	}
 	
 	@JavascriptInterface
@@ -89,14 +89,14 @@ final class EventDetailJsBridge {
 	}
 
 	@JavascriptInterface
-	public void EventEnter(String eventId, String lottery, String winnerCount, String startDate, String endDate, String eventLink, String interAction) {
-		// winnerCount moves ahead of eventId in the task constructor's argument order.
-		activity.handler.post(new EventEnterTask(this, winnerCount, eventId, lottery, startDate, endDate, eventLink, interAction));
+	public void EventEnter(String resultYn, String resultMsg, String eventId, String eventName, String contentType, String contentId, String contentName) {
+		// The page sends the event id third; the task constructor takes it first.
+		activity.handler.post(new EventEnterTask(this, eventId, resultYn, resultMsg, eventName, contentType, contentId, contentName));
 	}
 
 	@JavascriptInterface
-	public void EventWinnerCheck(String eventId, String lottery) {
-		activity.handler.post(new EventWinnerCheckTask(this, eventId, lottery));
+	public void EventWinnerCheck(String eventId, String title) {
+		activity.handler.post(new EventWinnerCheckTask(this, eventId, title));
 	}
 
 	@JavascriptInterface
@@ -110,8 +110,8 @@ final class EventDetailJsBridge {
 	}
 	
 	@JavascriptInterface
-	public void EventSiteView(String siteId, String tel, String website, String photoInfoYn) {
-		// photoInfoYn is passed through as the string JavaScript sent.
-		activity.handler.post(new EventSiteViewTask(this, siteId, tel, website, photoInfoYn));
+	public void EventSiteView(String siteUrl, String packageName, String marketType, String marketDetail) {
+		// marketDetail is passed through as the string JavaScript sent.
+		activity.handler.post(new EventSiteViewTask(this, siteUrl, packageName, marketType, marketDetail));
 	}
 }

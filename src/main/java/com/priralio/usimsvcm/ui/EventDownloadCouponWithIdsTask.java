@@ -8,17 +8,17 @@ import com.priralio.usimsvcm.util.DebugMsg;
 class EventDownloadCouponWithIdsTask implements Runnable {
 	final EventDetailJsBridge bridge;
 	private final String couponId;
-	private final String cardId;
+	private final String couponKey;
 	private final String eventId;
 	private final String eventPath;
 	
 	/**
-	 * Parameter order differs from field order: cardId comes last here.
+	 * Parameter order differs from field order: couponKey comes last here.
 	 */
-	EventDownloadCouponWithIdsTask(EventDetailJsBridge bridge, String couponId, String eventId, String eventPath, String cardId) {
+	EventDownloadCouponWithIdsTask(EventDetailJsBridge bridge, String couponId, String eventId, String eventPath, String couponKey) {
 		this.bridge = bridge;
 		this.couponId = couponId;
-		this.cardId = cardId;
+		this.couponKey = couponKey;
 		this.eventId = eventId;
 		this.eventPath = eventPath;
 	}
@@ -27,7 +27,7 @@ class EventDownloadCouponWithIdsTask implements Runnable {
 	public void run() {
 		DebugMsg.d("CHECKS", "EventDownloadCoupon " + "couponId : " + couponId + ", eventId : " + eventId + ", eventPath : " + eventPath );
 		
-		// cardId goes second when calling openCouponDetail.
-		bridge.activity.openCouponDetail(couponId, cardId, eventId, eventPath);
+		// couponKey goes second when calling openCouponDetail.
+		bridge.activity.openCouponDetail(couponId, couponKey, eventId, eventPath);
 	}
 }

@@ -695,8 +695,8 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(activityContext.getPackageName(), 0);
 			databaseManager.setCurrentAppVersion(info.versionName);
-		} catch (PackageManager.NameNotFoundException e2) {
-			e2.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 
 		Utility.setLocalPushAlarm(activityContext);
