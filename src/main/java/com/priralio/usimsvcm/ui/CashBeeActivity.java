@@ -736,10 +736,10 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 
 			if (parentDialog.getTag().equals(DIALOG_TYPE_PARTNER_APP_INSTALL))	{
 				if (clickPosition == 2) {
-					Intent i = new Intent(Intent.ACTION_VIEW);
-					String cashbee = String.format("market://details?id=%s",	"com.priralio.cashbee");
-					i.setData(Uri.parse(cashbee));
-					startActivity(i);
+					Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+					String marketUri = String.format("market://details?id=%s",	"com.priralio.cashbee");
+					marketIntent.setData(Uri.parse(marketUri));
+					startActivity(marketIntent);
 				}
 			} else if (parentDialog.getTag().equals(DIALOG_TYPE_APPLET_DOWN_NOTI)) {
 				if (clickPosition == 2) {

@@ -1131,10 +1131,10 @@ public class CouponDirectActivity extends SmartwalletActivity implements
         break;
       case 0:
         CAMERA_STATE = 1;
-        Uri uriFromMediaUri = CropUtil.getFromMediaUri(getContentResolver(), outputUri);
+        Uri photoUri = CropUtil.getFromMediaUri(getContentResolver(), outputUri);
         // Rotation is read from the original photo before cropping, and the crop case applies it
         // to the result.
-        exifRotation = CropUtil.getExifRotation(uriFromMediaUri);
+        exifRotation = CropUtil.getExifRotation(photoUri);
         // Input and output are the same file, so the crop replaces the photo. The crop uses a
         // 16:10 aspect.
         new Crop(outputUri).output(outputUri).withAspect(16, 10).start(this);
@@ -1143,8 +1143,8 @@ public class CouponDirectActivity extends SmartwalletActivity implements
         CAMERA_STATE = 2;
         if (data != null)
         {
-          Uri uriFromMediaUri1 = CropUtil.getFromMediaUri(getContentResolver(), data.getData());
-          exifRotation = CropUtil.getExifRotation(uriFromMediaUri1);
+          Uri pickedUri = CropUtil.getFromMediaUri(getContentResolver(), data.getData());
+          exifRotation = CropUtil.getExifRotation(pickedUri);
           // The gallery picture is cropped into the temporary file, leaving the source untouched.
           new Crop(data.getData()).output(outputUri).withAspect(16, 10).start(this);
         } else

@@ -1193,8 +1193,8 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 					} else if (requestCreditcardEntry.getValue("package_regi_location").equals("U")){
 						Uri goUri = Uri.parse(requestCreditcardEntry.getValue("package_url"));
 						if(!goUri.toString().equals("")) {
-							Intent i = new Intent(Intent.ACTION_VIEW, goUri);
-							startActivity(i);
+							Intent viewIntent = new Intent(Intent.ACTION_VIEW, goUri);
+							startActivity(viewIntent);
 						} else {
 							Utility.showToast(this, "LINK IS NULL(server check)", Toast.LENGTH_SHORT);
 							// Returning here skips the dismiss at the end, so the dialog stays

@@ -2546,10 +2546,10 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 			}
 		}
 		
-		ArrayList temp = databaseManager.requestDataBase(513, "Y");
+		ArrayList legacyMemberships = databaseManager.requestDataBase(513, "Y");
 		
-		if (temp != null && temp.size() > 0) {		
-			databaseManager.requestDataBase(315, temp);				
+		if (legacyMemberships != null && legacyMemberships.size() > 0) {		
+			databaseManager.requestDataBase(315, legacyMemberships);				
 		}
 			
 		// ORDERLIST 테이블 통합 정렬 결과 리턴
