@@ -577,13 +577,13 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
-				int mBigImageWidth = dm.widthPixels;
+				int bigImageWidth = dm.widthPixels;
 
 				// This is the same LayoutParams instance that topLayout uses, so the width set
 				// here also applies to topLayout; it also gives setThumbnailImage the explicit
 				// sizes it needs for scaling.
 				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) topLayout.getLayoutParams();
-				layoutParams.width = mBigImageWidth;
+				layoutParams.width = bigImageWidth;
 				layoutParams.height = getResources().getDimensionPixelSize(R.dimen.coupon_detail_header_height);
 				thumbnailImage.setLayoutParams(layoutParams);
 
@@ -666,18 +666,18 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 		// and a 250px text then gets a 48px right margin.
 		if (headerTitle != null && !TextUtils.isEmpty(text)) {
 			//레이아웃 사이즈를 가져와 계산을 한다.
-			int mHeaderBtnLeft = headerLeftButton.getWidth();
-			int mHeaderBtnRight = headerLeftButton.getWidth();
-			int mHeaderTitleViewMaxWidth = headerTitle.getWidth() - mHeaderBtnLeft - mHeaderBtnRight;
+			int leftButtonWidth = headerLeftButton.getWidth();
+			int rightButtonWidth = headerLeftButton.getWidth();
+			int titleMaxWidth = headerTitle.getWidth() - leftButtonWidth - rightButtonWidth;
 
 			float textWidth = headerTitle.getPaint().measureText(text);
 			// Fresh params replace the XML ones on every call, so any rule that should persist
 			// must be added here.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
-			if (textWidth > mHeaderTitleViewMaxWidth && headerLeftButton.isShown()) {
+			if (textWidth > titleMaxWidth && headerLeftButton.isShown()) {
 				//너비로 측정된 텍스트의 길이가 큰경우만 margin을 추가한다.
-				params.rightMargin = mHeaderBtnRight;
+				params.rightMargin = rightButtonWidth;
 			}
 
 			headerTitle.setLayoutParams(params);

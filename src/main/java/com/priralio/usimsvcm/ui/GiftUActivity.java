@@ -194,8 +194,8 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                     }
                 } else if (url.startsWith("smartxpay-transfer://")) {
                     //계좌이체
-                    boolean isatallFlag = isPackageInstalled(getApplicationContext(), "kr.co.uplus.ecredit");
-                    if (isatallFlag) {
+                    boolean installed = isPackageInstalled(getApplicationContext(), "kr.co.uplus.ecredit");
+                    if (installed) {
                         result = false;
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -214,8 +214,8 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
 
                 } else if (url.startsWith("ispmobile://")) {
                     //모바일 ISP
-                    boolean isatallFlag = isPackageInstalled(getApplicationContext(), "kvp.jjy.MispAndroid320");
-                    if (isatallFlag) {
+                    boolean installed = isPackageInstalled(getApplicationContext(), "kvp.jjy.MispAndroid320");
+                    if (installed) {
                         result = false;
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -232,8 +232,8 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                         result = true;
                     }
                 } else if (url.startsWith("lguthepay://")) {
-                    boolean isatallFlag = isPackageInstalled(getApplicationContext(), "com.priralio.paynow");
-                    if (isatallFlag) {
+                    boolean installed = isPackageInstalled(getApplicationContext(), "com.priralio.paynow");
+                    if (installed) {
                         result = false;
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
