@@ -604,7 +604,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 	 * throw. An empty path falls back to the default coupon drawable, and if no bitmap is obtained
 	 * the view is left unchanged.
 	 */
-	private void setThumbnailImage(View mImageView, String url) {
+	private void setThumbnailImage(View imageView, String url) {
 		Bitmap bmpResult;
 
 		if (!TextUtils.isEmpty(url)) {
@@ -614,9 +614,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 		}
 
 		if (bmpResult != null) {
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmpResult, mImageView.getLayoutParams().width, mImageView.getLayoutParams().height, true);
-			((CustomDynamicImageView) mImageView).setImageBitmap(scaledBitmap);
-			((CustomDynamicImageView) mImageView).setVisibility(View.VISIBLE);
+			Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmpResult, imageView.getLayoutParams().width, imageView.getLayoutParams().height, true);
+			((CustomDynamicImageView) imageView).setImageBitmap(scaledBitmap);
+			((CustomDynamicImageView) imageView).setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -553,8 +553,8 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
         }
     }
 
-    private void downloadFile(String mUrl) {
-        new DownloadFileTask().execute(mUrl);
+    private void downloadFile(String url) {
+        new DownloadFileTask().execute(url);
     }
 
     private boolean isTrustedPage() {
