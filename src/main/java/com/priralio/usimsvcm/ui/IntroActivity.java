@@ -1004,13 +1004,13 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 			}
 			else if (dialog.getTag().equals("syncFailNotiDialog")) {
 				if (type == 1) {
-					if (databaseManager.getDbUpdateState() && databaseManager.getMemberStatus().equals("20")) {
+					if (databaseManager.getDbUpdateState() && databaseManager.getMemberStatus().equals(memberActiveCode)) {
 						deleteOldThumbnailCache();
 						requestVgq02Group("00");
 					}
 					else {
 						if (!databaseManager.getDbUpdateState() && hasWaitingContent) {
-							if (databaseManager.getMemberStatus().equals("20")){
+							if (databaseManager.getMemberStatus().equals(memberActiveCode)){
 								requestVgq02Group("20");
 							}							
 						}						
@@ -1117,7 +1117,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				databaseManager.setServiceYackYn(changeHipass);
 				
 				// 회원해지인경우 or 서버하이패스 사용중단 여부 - Y이면. 디비삭제
-				if ((memberStatus.equals("20") && !databaseManager.getDataSyncState()) || changeHipass.toUpperCase().equals("Y")) {
+				if ((memberStatus.equals(memberActiveCode) && !databaseManager.getDataSyncState()) || changeHipass.toUpperCase().equals("Y")) {
 					databaseManager.requestDataBase(200, null);
 					
 					databaseManager.setUserId("");
@@ -1232,7 +1232,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 						databaseManager.setServiceYackYn(changeHipass);
 						
 						// 회원해지인경우 or 서버하이패스 사용중단 여부 - Y이면. 디비삭제
-						if ((memberStatus.equals("20") && !databaseManager.getDataSyncState()) || changeHipass.toUpperCase().equals("Y")) {
+						if ((memberStatus.equals(memberActiveCode) && !databaseManager.getDataSyncState()) || changeHipass.toUpperCase().equals("Y")) {
 							databaseManager.requestDataBase(200, null);
 							
 							databaseManager.setUserId("");
@@ -1983,7 +1983,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		gcmRegistrationId = fetchGcmRegistrationId();
 		
 		if (isExternalLaunch) {
-			if (databaseManager.getMemberStatus().equals("20")) {
+			if (databaseManager.getMemberStatus().equals(memberActiveCode)) {
 				if (databaseManager.getSicoSetting() == 0 || databaseManager.getLocationServiceYackYN().equals("N")) {
 					requestVaq01Vga15Vgq30(gcmRegistrationId);
 				}
@@ -1995,7 +1995,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				requestVaq01Vga15(gcmRegistrationId);
 			}
 		}
-		else if (databaseManager.getMemberStatus().equals("20")) {
+		else if (databaseManager.getMemberStatus().equals(memberActiveCode)) {
 			if (databaseManager.getSicoSetting() == 0 || databaseManager.getLocationServiceYackYN().equals("N")) {
 				requestVaq01Vgq30(gcmRegistrationId);
 			}
