@@ -1002,7 +1002,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 	}
 
 	@Override
-	public void onDialogBtnClick( CustomDialog customDialog, int btnId, boolean isChecked, int selectedPos,	ArrayList tempArrayList ) {
+	public void onDialogBtnClick( CustomDialog customDialog, int btnId, boolean isChecked, int selectedPos,	ArrayList selectedItems ) {
 		String tag = customDialog.getTag();
 		
 		if ( tag.equals( "membership_direct_reg_select" ) )

@@ -612,7 +612,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int button, boolean checkBox, int selectItem, ArrayList editText) {
+    public void onDialogBtnClick(CustomDialog customDialog, int button, boolean checkBox, int selectItem, ArrayList selectedItems) {
 
         if(customDialog.getType() == 100) {
             if(customDialog.getTag().equals(DIALOG_TYPE_ACCOUNT_TRANSFER_DOWNLOAD) == true) {
