@@ -55,7 +55,7 @@ public class BenefitLoungeActivity extends SmartwalletActivity implements View.O
 	private String currentDate = "";
 	private boolean appendMode = false;
 
-	private Handler handler2 = new Handler();
+	private Handler requestHandler = new Handler();
 
 	private GoOtherActivityReceiver goOtherActivityReceiver;
 
@@ -298,7 +298,7 @@ public class BenefitLoungeActivity extends SmartwalletActivity implements View.O
 		String url = String.format(getResources().getString(R.string.url_th08_url_cmd),
 				RequestHelper.getMembershipServerURL(), lastLoungeId);
 		appendMode = !lastLoungeId.equals("");
-		RequestHelper.requestSgw("VBQ02", url, this, null, handler2);
+		RequestHelper.requestSgw("VBQ02", url, this, null, requestHandler);
 	}
 
 	public static class BenefitHeaderEntry {
