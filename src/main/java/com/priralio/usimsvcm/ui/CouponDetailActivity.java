@@ -256,15 +256,15 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 		try {
 			// Missing extras come back null and are normalised by checkNullData(). An exception is
 			// only printed, and the fields keep their "" defaults.
-			Intent i = getIntent();
-			couponId = i.getStringExtra(EXTRA_KEY_COUPON_ID);
-			couponKey = i.getStringExtra(EXTRA_KEY_COUPON_KEY);
-			couponName = i.getStringExtra(EXTRA_KEY_COUPON_NAME);
-			nfcType = i.getStringExtra(EXTRA_KEY_NFC_TYPE);
-			owner = i.getStringExtra(EXTRA_KEY_OWNER);
-			registerYn = i.getStringExtra(EXTRA_KEY_REGISTER_YN);
-			eventId = i.getStringExtra(EXTRA_KEY_EVENT_ID);
-			eventPath = i.getStringExtra(EXTRA_KEY_EVENT_PATH);
+			Intent intent = getIntent();
+			couponId = intent.getStringExtra(EXTRA_KEY_COUPON_ID);
+			couponKey = intent.getStringExtra(EXTRA_KEY_COUPON_KEY);
+			couponName = intent.getStringExtra(EXTRA_KEY_COUPON_NAME);
+			nfcType = intent.getStringExtra(EXTRA_KEY_NFC_TYPE);
+			owner = intent.getStringExtra(EXTRA_KEY_OWNER);
+			registerYn = intent.getStringExtra(EXTRA_KEY_REGISTER_YN);
+			eventId = intent.getStringExtra(EXTRA_KEY_EVENT_ID);
+			eventPath = intent.getStringExtra(EXTRA_KEY_EVENT_PATH);
 			checkNullData();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1804,9 +1804,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 				// instead.
 				if (getPackageManager().getLaunchIntentForPackage(KAKAO_PACKAGE) == null) {
 					// 카카오톡 설치되지 않음 - 마켓 설치 페이지로 이동
-					Intent i = new Intent(Intent.ACTION_VIEW);
-					i.setData(Uri.parse(String.format("market://details?id=%s", KAKAO_PACKAGE)));
-					startActivity(i);
+					Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+					marketIntent.setData(Uri.parse(String.format("market://details?id=%s", KAKAO_PACKAGE)));
+					startActivity(marketIntent);
 				} else {
 					kakaoLink = KakaoLink.getKakaoLink(this);
 					kakaoBuilder = kakaoLink.createKakaoTalkLinkMessageBuilder();

@@ -223,9 +223,9 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 		databaseManager = DatabaseManager.getSingleton( this );
 
 		try {
-			Intent i = getIntent();
-			isMode = i.getStringExtra( EXTRA_KEY_MENU_TYPE );
-			couponId = i.getStringExtra(EXTRA_KEY_COUPON_ID);
+			Intent intent = getIntent();
+			isMode = intent.getStringExtra( EXTRA_KEY_MENU_TYPE );
+			couponId = intent.getStringExtra(EXTRA_KEY_COUPON_ID);
 			fillMissingExtras();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1761,9 +1761,9 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				// Tag 2 broadcasts a restart. Tags 1 and 100 end the wallet through
 				// IntroActivity.UsimWalletFinish.
 				if (tag == 2) {
-					Intent i = new Intent(
+					Intent restartIntent = new Intent(
 							"com.priralio.usimsvcm.ACTION_RESTART");
-					sendBroadcast(i);
+					sendBroadcast(restartIntent);
 				} else if (tag != 1) {
 					if (tag == 100)
 						IntroActivity.UsimWalletFinish();

@@ -1039,7 +1039,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 	private void partnerApplicationLink(String packageName, String packageUrl, String regiLocation){
 		PackageManager packageManager=getPackageManager();
 		boolean installCheck=false;
-		Intent i;
+		Intent launchIntent;
 
 		try {
 			packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
@@ -1060,14 +1060,14 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 				Uri goUri = Uri.parse(packageUrl);
 				// An empty URL opens nothing.
 				if(!goUri.toString().equals("")) {
-					i = new Intent(Intent.ACTION_VIEW, goUri);
-					startActivity(i);
+					launchIntent = new Intent(Intent.ACTION_VIEW, goUri);
+					startActivity(launchIntent);
 				}
 			}
 		} else{
-			i = getPackageManager().getLaunchIntentForPackage(packageName);
-			if (i != null)
-				startActivity(i);
+			launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
+			if (launchIntent != null)
+				startActivity(launchIntent);
 		}
 	}
 
