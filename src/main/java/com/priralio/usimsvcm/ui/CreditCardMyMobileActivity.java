@@ -1015,10 +1015,10 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     mCheckApply = false;
                 }
                 if (Body400Info.get(0).getValue("tag").equals("0") || Body400Info.get(0).getValue("tag").equals("3")) {
-                    //step 3-1. 420프로토콜 전송(KSAgent 요청을 응답응 서버에게 하는 프로토콜)
+                    // 420프로토콜 전송(KSAgent 요청을 응답응 서버에게 하는 프로토콜)
                     request420Message(Body400Info, headerEntry);
                 } else if (Body400Info.get(0).getValue("tag").equals("1")) {
-                    //step 4. 신청완료(2)
+                    // 신청완료(2)
                     mApplyServiceAID = Body400Info.get(0).getValue("service_aid");
                     Utility.releaseCpuLock();
                     showPopupDialog(DIALOG_TYPE_APPLET_DOWN_COMPLET, null);
