@@ -263,13 +263,13 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
     public void onListCompleted(AbstractContentListWorker worker, ContentListRequest request) {
         if (worker instanceof SgwNoBodyWorker) {
             ArrayList<SgwEntryBase> entries = ((SgwNoBodyWorker) worker).getShowingAds();
-            if (((SgwEntryBase) entries.get(0)).getValue("ActionId").equals("VCA08")) {
-                if (((SgwEntryBase) entries.get(0)).getValue("Code").equals("200")) {
+            if (entries.get(0).getValue("ActionId").equals("VCA08")) {
+                if (entries.get(0).getValue("Code").equals("200")) {
                     // The CouponId and CouponKey read here are the params set in requestCouponUse,
                     // so the key names must stay the same in both places.
                     HashMap<String, String> param = request.getHeaderProperty();
-                    String couponId = (String) param.get("CouponId");
-                    String couponKey = (String) param.get("CouponKey");
+                    String couponId = param.get("CouponId");
+                    String couponKey = param.get("CouponKey");
                     for (int i = 0; i < this.walletItems.size(); i++) {
                         HashMap<String, String> item = (HashMap) this.walletItems.get(i);
                         // Only the first row that matches both id and key is marked used. The loop
@@ -295,8 +295,8 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
                         }
                     }
                 } else {
-                    Utility.showToast(this, new StringBuilder(String.valueOf(((SgwEntryBase) entries.get(0)).getValue("Message")))
-                            .append(" [").append(((SgwEntryBase) entries.get(0)).getValue("Code")).append("]").toString(), 0);
+                    Utility.showToast(this, new StringBuilder(String.valueOf(entries.get(0).getValue("Message")))
+                            .append(" [").append(entries.get(0).getValue("Code")).append("]").toString(), 0);
                 }
             }
             ProgressDialogUtility.dismissProgressDialog();

@@ -787,7 +787,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	
 	private void initInfoSection() {
 		infoLayout = (RelativeLayout) findViewById(R.id.layout_detail_information);
-		infoDivider = (View) findViewById(R.id.divider_detail_information);
+		infoDivider = findViewById(R.id.divider_detail_information);
 		if (isOtherAppTopmost() == 2) {
 			infoLayout.setBackgroundResource(R.color.transparent);
 			infoDivider.setVisibility(View.GONE);

@@ -294,7 +294,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 
 		for(int i = 0; i < foundUsePlaceList.size(); i++){
 			SgwVDQ07Entry entry5 = (SgwVDQ07Entry) foundUsePlaceList.get(i);
-			ArrayList findHash5 = (ArrayList) databaseManager23.requestDataBase(543, entry5.getValue("UsePlaceId"));
+			ArrayList findHash5 = databaseManager23.requestDataBase(543, entry5.getValue("UsePlaceId"));
 			if(findHash5 == null || findHash5.isEmpty()){
 				// Column order is fixed: id, name, address, latitude, longitude, thumbnail.
 				ArrayList dataElem5 = new ArrayList();
@@ -327,7 +327,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	 */
 	public void mergeUseplaceListDBNonChange(ArrayList foundUsePlaceList){
 
-		ArrayList existUseplaceList = (ArrayList) databaseManager23.requestDataBase(543, null);
+		ArrayList existUseplaceList = databaseManager23.requestDataBase(543, null);
 		if(existUseplaceList != null && !existUseplaceList.isEmpty()){
 			for(int i = existUseplaceList.size()-1; i >= 0; i--){
 				HashMap hash5 = (HashMap) existUseplaceList.get(i);
@@ -337,7 +337,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 
 		for(int i = 0; i < foundUsePlaceList.size(); i++){
 			SgwVDQ07Entry entry5 = (SgwVDQ07Entry) foundUsePlaceList.get(i);
-			ArrayList findHash5 = (ArrayList) databaseManager23.requestDataBase(543, entry5.getValue("UsePlaceId"));
+			ArrayList findHash5 = databaseManager23.requestDataBase(543, entry5.getValue("UsePlaceId"));
 			if(findHash5 == null || findHash5.isEmpty()){
 
 				HashMap dataElem5 = new HashMap();
@@ -608,7 +608,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 			}
 			else { // error message and code
 				// Message "Fail" with Code "500" shows "Fail [500]".
-				String tMsg = (String) (((SgwEntryBase)header2.get(0)).getValue("Message") + " [" + ((SgwEntryBase)header2.get(0)).getValue("Code") + "]");
+				String tMsg = ((SgwEntryBase)header2.get(0)).getValue("Message") + " [" + ((SgwEntryBase)header2.get(0)).getValue("Code") + "]";
 				Utility.showToast(this, tMsg, Toast.LENGTH_SHORT);
 			}
 
@@ -664,7 +664,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 
 							String useplaceId7 = (String) item7.get("UsePlaceId");
 							// The stored row is deleted only when one exists for this id.
-							ArrayList findList = (ArrayList) databaseManager23.requestDataBase(543, useplaceId7);
+							ArrayList findList = databaseManager23.requestDataBase(543, useplaceId7);
 							if(findList != null && findList.size() > 0){
 
 								databaseManager23.requestDataBase(615, useplaceId7);
@@ -768,7 +768,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	 */
 	public void removeStateCheck(ArrayList findUsePlacList){
 		
-		ArrayList existUseplaceList = (ArrayList) databaseManager23.requestDataBase(543, null);
+		ArrayList existUseplaceList = databaseManager23.requestDataBase(543, null);
 		if(existUseplaceList != null && !existUseplaceList.isEmpty()){
 			for(int i = existUseplaceList.size()-1; i >= 0; i--){
 				HashMap hash5 = (HashMap) existUseplaceList.get(i);

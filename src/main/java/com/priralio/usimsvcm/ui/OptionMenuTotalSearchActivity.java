@@ -320,7 +320,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 			{
 				for(int i = 0 ; i < temp.size() ; i ++)
 				{	
-					String endToday = (String)(temp.get(i).get("EndDate"));
+					String endToday = temp.get(i).get("EndDate");
 					if ( endToday != null && endToday.length()>=8 )
 					{
 						int end_day = Integer.parseInt( endToday.substring( 0, 8 ));
@@ -332,9 +332,9 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 							continue;
 					}
 
-					couponKey =(String)(temp.get(i).get("CouponKey"));
-					couponname=(String)(temp.get(i).get("CouponName"));
-					nfctype = (String)(temp.get(i).get("NfcType"));
+					couponKey =temp.get(i).get("CouponKey");
+					couponname=temp.get(i).get("CouponName");
+					nfctype = temp.get(i).get("NfcType");
 					check =true;
 					if(TextUtils.isEmpty(couponKey))
 					{
@@ -348,9 +348,9 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 			// Reached with a single row, or when every row is expired; the first row is then used.
 			if(!check)
 			{
-				couponKey =(String)(temp.get(0).get("CouponKey"));
-				couponname=(String)(temp.get(0).get("CouponName"));
-				nfctype = (String)(temp.get(0).get("NfcType"));
+				couponKey =temp.get(0).get("CouponKey");
+				couponname=temp.get(0).get("CouponName");
+				nfctype = temp.get(0).get("NfcType");
 				if(TextUtils.isEmpty(couponKey))
 				{
 					couponKey ="";

@@ -148,7 +148,7 @@ public class QuickCircleViewActivity extends Activity implements View.OnClickLis
 		
 		mQuickCircleTitleLayout = (LinearLayout) findViewById(R.id.quickcircle_title_layout);
 		mQuickCircleTitleImageView = (ImageView) findViewById(R.id.quickcircle_title);
-		mQuickCircleTitleLine = (View) findViewById(R.id.quickcircle_title_line);
+		mQuickCircleTitleLine = findViewById(R.id.quickcircle_title_line);
 		
 		mQuickCircleViewPagerLayout = (LinearLayout) findViewById(R.id.quickcircle_viewpager_layout);
 		

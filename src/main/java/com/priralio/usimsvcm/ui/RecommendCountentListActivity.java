@@ -181,12 +181,12 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             // applied as a stamp.
             if (!this.databaseManager.getMemberStatus().equals("20")) {
                 this.startActivity(new Intent(this.context, SmartwalletProvisionActivity.class));
-            } else if (((SgwVMQ18Entry) this.membershipList.get(position)).getValue("ContentType").equals("M")) {
+            } else if (this.membershipList.get(position).getValue("ContentType").equals("M")) {
                 Intent intent = new Intent(this, MembershipProvisionActivity.class);
-                intent.putExtra("membershipId", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("Id"));
+                intent.putExtra("membershipId", this.membershipList.get(position).getValue("Id"));
                 this.startActivity(intent);
             } else {
-                String stampId = ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("Id");
+                String stampId = this.membershipList.get(position).getValue("Id");
                 if (this.contentApplySupport == null) {
                     this.contentApplySupport = new ContentApplySupport(this, this);
                 }
@@ -204,9 +204,9 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                     this.startActivity(intent);
                 } else {
                     if (this.couponMenuType == 0) {
-                        couponId = ((SgwVCQ23Entry) this.primaryCouponList.get(position)).getValue("CouponId");
+                        couponId = this.primaryCouponList.get(position).getValue("CouponId");
                     } else {
-                        couponId = ((SgwVCQ23Entry) this.secondaryCouponList.get(position)).getValue("CouponId");
+                        couponId = this.secondaryCouponList.get(position).getValue("CouponId");
                     }
 
                     if (this.contentApplySupport == null) {
@@ -760,8 +760,8 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 this.sendBroadcast(intent);
                 if (this.membershipList != null) {
                     for (int index = 0; index < this.membershipList.size(); ++index) {
-                        if (((SgwVMQ18Entry) this.membershipList.get(index)).getValue("Id").equals(stampId)) {
-                            ((SgwVMQ18Entry) this.membershipList.get(index)).setValue("Owner", "10");
+                        if (this.membershipList.get(index).getValue("Id").equals(stampId)) {
+                            this.membershipList.get(index).setValue("Owner", "10");
                             this.membershipAdapter.notifyDataSetChanged();
                             break;
                         }
@@ -787,8 +787,8 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 // first match in each list is updated.
                 if (this.primaryCouponList != null) {
                     for (index = 0; index < this.primaryCouponList.size(); ++index) {
-                        if (((SgwVCQ23Entry) this.primaryCouponList.get(index)).getValue("CouponId").equals(couponId)) {
-                            ((SgwVCQ23Entry) this.primaryCouponList.get(index)).setValue("Owner", "10");
+                        if (this.primaryCouponList.get(index).getValue("CouponId").equals(couponId)) {
+                            this.primaryCouponList.get(index).setValue("Owner", "10");
                             this.locationCouponAdapter.notifyDataSetChanged();
                             break;
                         }
@@ -797,8 +797,8 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
 
                 if (this.secondaryCouponList != null) {
                     for (index = 0; index < this.secondaryCouponList.size(); ++index) {
-                        if (((SgwVCQ23Entry) this.secondaryCouponList.get(index)).getValue("CouponId").equals(couponId)) {
-                            ((SgwVCQ23Entry) this.secondaryCouponList.get(index)).setValue("Owner", "10");
+                        if (this.secondaryCouponList.get(index).getValue("CouponId").equals(couponId)) {
+                            this.secondaryCouponList.get(index).setValue("Owner", "10");
                             this.recommendCouponAdapter.notifyDataSetChanged();
                             break;
                         }
@@ -1271,32 +1271,32 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         String couponName;
         String nfcType;
         if (this.menuType == 0) {
-            if (((SgwVMQ18Entry) this.membershipList.get(position)).getValue("ContentType").equals("M")) {
+            if (this.membershipList.get(position).getValue("ContentType").equals("M")) {
                 intent = new Intent(this, MembershipDetailActivity.class);
-                intent.putExtra("membershipId", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("Id"));
-                intent.putExtra("membershipName", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("Name"));
-                intent.putExtra("owner", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("Owner"));
-                intent.putExtra("nfctype", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("NfcType"));
-                intent.putExtra("viewtype", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("ViewType"));
+                intent.putExtra("membershipId", this.membershipList.get(position).getValue("Id"));
+                intent.putExtra("membershipName", this.membershipList.get(position).getValue("Name"));
+                intent.putExtra("owner", this.membershipList.get(position).getValue("Owner"));
+                intent.putExtra("nfctype", this.membershipList.get(position).getValue("NfcType"));
+                intent.putExtra("viewtype", this.membershipList.get(position).getValue("ViewType"));
             } else {
                 intent = new Intent(this, StampDetailActivity.class);
-                intent.putExtra("stamp_id", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("Id"));
-                intent.putExtra("stamp_name", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("Name"));
-                intent.putExtra("store_name", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("StoreName"));
-                intent.putExtra("owner", ((SgwVMQ18Entry) this.membershipList.get(position)).getValue("Owner"));
+                intent.putExtra("stamp_id", this.membershipList.get(position).getValue("Id"));
+                intent.putExtra("stamp_name", this.membershipList.get(position).getValue("Name"));
+                intent.putExtra("store_name", this.membershipList.get(position).getValue("StoreName"));
+                intent.putExtra("owner", this.membershipList.get(position).getValue("Owner"));
             }
         } else if (this.menuType == 1) {
             intent = new Intent(this, CouponDetailActivity.class);
             if (this.couponMenuType == 0) {
-                couponId = ((SgwVCQ23Entry) this.primaryCouponList.get(position)).getValue("CouponId");
-                owner = ((SgwVCQ23Entry) this.primaryCouponList.get(position)).getValue("Owner");
-                couponName = ((SgwVCQ23Entry) this.primaryCouponList.get(position)).getValue("CouponName");
-                nfcType = ((SgwVCQ23Entry) this.primaryCouponList.get(position)).getValue("NfcType");
+                couponId = this.primaryCouponList.get(position).getValue("CouponId");
+                owner = this.primaryCouponList.get(position).getValue("Owner");
+                couponName = this.primaryCouponList.get(position).getValue("CouponName");
+                nfcType = this.primaryCouponList.get(position).getValue("NfcType");
             } else {
-                couponId = ((SgwVCQ23Entry) this.secondaryCouponList.get(position)).getValue("CouponId");
-                owner = ((SgwVCQ23Entry) this.secondaryCouponList.get(position)).getValue("Owner");
-                couponName = ((SgwVCQ23Entry) this.secondaryCouponList.get(position)).getValue("CouponName");
-                nfcType = ((SgwVCQ23Entry) this.secondaryCouponList.get(position)).getValue("NfcType");
+                couponId = this.secondaryCouponList.get(position).getValue("CouponId");
+                owner = this.secondaryCouponList.get(position).getValue("Owner");
+                couponName = this.secondaryCouponList.get(position).getValue("CouponName");
+                nfcType = this.secondaryCouponList.get(position).getValue("NfcType");
             }
 
             // For a coupon with Owner "10", the coupon key is read from the local database. Query
@@ -1370,8 +1370,8 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 return;
             }
 
-            String contKey = ((SgwVMQ18Entry) this.membershipList.get(this.membershipList.size() - 1)).getValue("ContKey");
-            if (((SgwVMQ18Entry) this.membershipList.get(this.membershipList.size() - 1)).getValue("ContYn").equals("Y") && !contKey.equals(this.membershipContKey)) {
+            String contKey = this.membershipList.get(this.membershipList.size() - 1).getValue("ContKey");
+            if (this.membershipList.get(this.membershipList.size() - 1).getValue("ContYn").equals("Y") && !contKey.equals(this.membershipContKey)) {
                 this.requestMembershipList("", "", this.sortType, contKey);
                 // The key is stored after sending. A first-page response resets it to "", so the
                 // same key can be requested again after a reload.
@@ -1381,15 +1381,15 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             String contKey;
             if (this.couponMenuType == 0) {
                 if (this.primaryCouponList != null && this.primaryCouponList.size() > 0) {
-                    contKey = ((SgwVCQ23Entry) this.primaryCouponList.get(this.primaryCouponList.size() - 1)).getValue("ContKey");
-                    if (((SgwVCQ23Entry) this.primaryCouponList.get(this.primaryCouponList.size() - 1)).getValue("ContYn").equals("Y") && !contKey.equals(this.primaryCouponContKey)) {
+                    contKey = this.primaryCouponList.get(this.primaryCouponList.size() - 1).getValue("ContKey");
+                    if (this.primaryCouponList.get(this.primaryCouponList.size() - 1).getValue("ContYn").equals("Y") && !contKey.equals(this.primaryCouponContKey)) {
                         this.requestVCQ23(contKey, "");
                         this.primaryCouponContKey = contKey;
                     }
                 }
             } else if (this.secondaryCouponList != null && this.secondaryCouponList.size() > 0) {
-                contKey = ((SgwVCQ23Entry) this.secondaryCouponList.get(this.secondaryCouponList.size() - 1)).getValue("ContKey");
-                if (((SgwVCQ23Entry) this.secondaryCouponList.get(this.secondaryCouponList.size() - 1)).getValue("ContYn").equals("Y") && !contKey.equals(this.secondaryCouponContKey)) {
+                contKey = this.secondaryCouponList.get(this.secondaryCouponList.size() - 1).getValue("ContKey");
+                if (this.secondaryCouponList.get(this.secondaryCouponList.size() - 1).getValue("ContYn").equals("Y") && !contKey.equals(this.secondaryCouponContKey)) {
                     this.requestVCQ23(contKey, "");
                     this.secondaryCouponContKey = contKey;
                 }
