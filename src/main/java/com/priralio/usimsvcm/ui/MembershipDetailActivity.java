@@ -295,7 +295,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	private CustomDynamicImageView rewardImageView;
 
 	private MembershipDetailReceiver refreshReceiver;
-	DatabaseManager databaseManager8;
+	DatabaseManager databaseManager;
 	private Context appContext;
 
 	/** 멤버십 쿠폰 발급 처리 */
@@ -461,7 +461,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			break;
 		case 2 :
 			if (cardDbRows == null) {
-				cardDbRows = databaseManager8.requestDataBase(503, membershipId);
+				cardDbRows = databaseManager.requestDataBase(503, membershipId);
 			}
 			if (cardDbRows != null) {
 				cardName = (String) ((HashMap) cardDbRows.get(0)).get("CardName");
@@ -571,7 +571,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		refreshButton.setOnClickListener(this);
 		titleText = (TextView) findViewById(R.id.textview_common_service_name);
 		titleText.setVisibility(View.VISIBLE);
-		setTitleText2(cardName);
+		setTitleText(cardName);
 		rootLayout = (RelativeLayout) findViewById(R.id.root);
 		headerLayout = (LinearLayout) findViewById(R.id.layout_membership_detail_header);
 		barcodeLayout = (LinearLayout) findViewById(R.id.layout_membership_detail_barcode);		// includes
@@ -1161,7 +1161,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				if (isOtherAppTopmost() == 0) {
 					if (viewType.equals("50"))
 					{
-						if (databaseManager8.getCardChangeNoticeYn().equals("Y"))	//가이드 정보제공 동의를 한경우
+						if (databaseManager.getCardChangeNoticeYn().equals("Y"))	//가이드 정보제공 동의를 한경우
 						{
 							requestCardList();
 						}
@@ -1183,7 +1183,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					tempIntent.putExtra("thumbnail_url", thumbnailUrl);
 					tempIntent.putExtra("membership_id", membershipId);
 					startActivity(tempIntent);
-				} else if (!databaseManager8.getMemberStatus().equals("20")) {  // 간편가입/로그인 가입이 완료되지 않은 경우
+				} else if (!databaseManager.getMemberStatus().equals("20")) {  // 간편가입/로그인 가입이 완료되지 않은 경우
 					startActivity(new Intent(this, SmartwalletProvisionActivity.class));
 				} else {
 					Intent tempIntent = new Intent(this, MembershipProvisionActivity.class);
@@ -1233,13 +1233,13 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				}
 			} else if (view == sectionButtons[0]) {
 				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleAnalytics_membership_detail), getString(R.string.googleAnalytics_map), null);
-				if (databaseManager8.getMemberStatus().equals("30")) {		//간편가입이 진행된 경우
+				if (databaseManager.getMemberStatus().equals("30")) {		//간편가입이 진행된 경우
 					Utility.showToast(this, getString(R.string.location_service_yack_noti), Toast.LENGTH_SHORT);
 					Intent tempIntent = new Intent(this, SmartwalletProvisionActivity.class);	//간편가입
 					tempIntent.putExtra("extra_key_action", "extra_simple_join");
 					startActivity(tempIntent);
 				} else {
-					if (databaseManager8.getLocationServiceYackYN().equals("N")) {	//위치기반 서비스 동의를 하지 않은 경우
+					if (databaseManager.getLocationServiceYackYN().equals("N")) {	//위치기반 서비스 동의를 하지 않은 경우
 						requestLocationTerms();
 					} else {
 						if (LocationUtility.isPlacementInfoOn()) {
@@ -1315,7 +1315,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				String keyPacket = getPriraLioMembershipEncryptData(encryptKey, tokenNo);
 				keyPacket = URLEncoder.encode(keyPacket);
 				String url = String.format(getString(R.string.request_lgu_mpointweb_url)
-						, (databaseManager8.getUPlusMembershipDomainState() == 0) ? getString(R.string.lgu_real_domain_url) : ((databaseManager8.getUPlusMembershipDomainState() == 1) ? getString(R.string.lgu_check_domain_url) : getString(R.string.lgu_test_domain_url)));
+						, (databaseManager.getUPlusMembershipDomainState() == 0) ? getString(R.string.lgu_real_domain_url) : ((databaseManager.getUPlusMembershipDomainState() == 1) ? getString(R.string.lgu_check_domain_url) : getString(R.string.lgu_test_domain_url)));
 				String postData = String.format(getString(R.string.request_lgu_mpointweb_param), tokenNo, keyPacket);
 				try {
 					uplusWebView.postUrl(url, postData.getBytes("UTF-8"));
@@ -1425,7 +1425,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		super.onCreate(savedInstanceState);
 
 		//정보 획득을 위한 db 객체 생성
-		databaseManager8 = DatabaseManager.getSingleton(this);
+		databaseManager = DatabaseManager.getSingleton(this);
 		appContext = this;
 		IntentFilter intentFilter = new IntentFilter();
 		refreshReceiver = new MembershipDetailReceiver(this);
@@ -1477,7 +1477,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			{
 				if(checkedYn)
 				{
-					databaseManager8.setCardChangeNoticeYn("Y");
+					databaseManager.setCardChangeNoticeYn("Y");
 				}
 				
 				requestCardList();
@@ -1649,12 +1649,12 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				//결과에 성공인 경우
 				cardInfoList = ((SgwVMA16Worker)worker).getBodyInfo();
 				//db 반영
-				ArrayList recordId = databaseManager8.requestDataBase(403, cardInfoList.get(0));
+				ArrayList recordId = databaseManager.requestDataBase(403, cardInfoList.get(0));
 
 				if(recordId != null)
 				{
 					Utility.showToast(this, String.format(getString(R.string.membership_change_noti), ((SgwVMA16Entry)cardInfoList.get(0)).getValue("CardNickname")), Toast.LENGTH_SHORT);
-					setTitleText2(cardName + " (" + ((SgwVMA16Entry)cardInfoList.get(0)).getValue("CardNickname") + ")");
+					setTitleText(cardName + " (" + ((SgwVMA16Entry)cardInfoList.get(0)).getValue("CardNickname") + ")");
 					Intent gohiddenIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
 					ArrayList<String> data = new ArrayList<String>();
 					data.add(0, "update");
@@ -1679,7 +1679,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				ArrayList<String> tempArray = new ArrayList<String>();
 
 				//현재 카드 번호 조회
-				ArrayList datas = databaseManager8.requestDataBase(503, membershipId);
+				ArrayList datas = databaseManager.requestDataBase(503, membershipId);
 				String contentNo = "";
 				if(datas != null && datas.size() > 0)
 				{
@@ -1831,7 +1831,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					String locationTermsId = ((SgwVGQ30Entry)results.get(0)).getValue("LocationTermsId");
 					if (((SgwVGQ30Entry)results.get(0)).getValue("LocationTermsYn").equals("Y")) //동의이력 있음
 					{
-						databaseManager8.setLocationServiceYackYN("Y");
+						databaseManager.setLocationServiceYackYN("Y");
 
 						if(LocationUtility.isPlacementInfoOn())
 						{
@@ -1884,7 +1884,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			ArrayList results = ((SgwNoBodyWorker)worker).getShowingAds();
 			if (((SgwEntryBase) results.get(0)).getValue("ActionId").equals("VGA30")
 					&& ((SgwEntryBase) results.get(0)).getValue("Code").equals("200")) {
-				databaseManager8.setLocationServiceYackYN("Y");
+				databaseManager.setLocationServiceYackYN("Y");
 
 				if (LocationUtility.isPlacementInfoOn()) {
 					Intent tempActivity = new Intent(this, MapDetailActivity.class);
@@ -1946,7 +1946,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		
 		if(registerYn != null && registerYn.equals("Y"))
 		{
-			cardDbRows = databaseManager8.requestDataBase(503, membershipId);
+			cardDbRows = databaseManager.requestDataBase(503, membershipId);
 			isAppInForeground();
 			loadContentForType(isOtherAppTopmost());		
 		}
@@ -2024,7 +2024,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		super.onWindowFocusChanged(hasFocus);
 		
 		if (isOtherAppTopmost() == 2) {
-			setTitleText2(cardName);
+			setTitleText(cardName);
 		}
 	}
 	
@@ -2053,7 +2053,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					if (!bgColor.isEmpty()) {
 						refreshHandler.sendEmptyMessage(1);
 					}
-					setTitleText2(cardName);
+					setTitleText(cardName);
 					if (((SgwVMQ02Entry) entries.get(0)).getValue("Owner").equals("20")) {
 						primaryButton.setVisibility(View.VISIBLE);
 						primaryButton.setText(R.string.apply_now);
@@ -2108,7 +2108,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 							mePlusText.setVisibility(View.VISIBLE);
 						}
 					}
-					setTitleText2(cardName);
+					setTitleText(cardName);
 					String totalPoint = ((SgwVMQ07Entry) entries.get(0)).getValue("TotalPoint");
 					if (!totalPoint.isEmpty()) {
 						pointInfoLayout.setVisibility(View.VISIBLE);
@@ -2120,7 +2120,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 						} else {
 							pointIconAlternate.setVisibility(View.VISIBLE);
 						}
-						if (databaseManager8.requestDataBase(426, entries.get(0)) != null) {
+						if (databaseManager.requestDataBase(426, entries.get(0)) != null) {
 							Intent gohiddenIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
 							ArrayList<String> data = new ArrayList<String>();
 							data.add(0, "point");
@@ -2162,7 +2162,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 						}
 					}
 					// 저장된 카드 정보와 달라졌으면 DB 를 갱신하고 홈 화면에 알린다.
-					ArrayList datas = databaseManager8.requestDataBase(503, membershipId);
+					ArrayList datas = databaseManager.requestDataBase(503, membershipId);
 					if (datas != null && datas.size() > 0) {
 						String savedCardLevel = (String) ((HashMap) datas.get(0)).get("CardLevel");
 						String savedNfcType = (String) ((HashMap) datas.get(0)).get("NfcType");
@@ -2170,7 +2170,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 						if ((savedCardLevel != null && !savedCardLevel.equals(((SgwVMQ07Entry) entries.get(0)).getValue("CardLevel"))
 								|| savedNfcType != null && !savedNfcType.equals(((SgwVMQ07Entry) entries.get(0)).getValue("NfcType"))
 								|| savedViewType != null && !savedViewType.equals(((SgwVMQ07Entry) entries.get(0)).getValue("ViewType")))
-								&& databaseManager8.requestDataBase(403, entries.get(0)) != null) {
+								&& databaseManager.requestDataBase(403, entries.get(0)) != null) {
 							Intent gohiddenIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
 							ArrayList<String> data = new ArrayList<String>();
 							data.add(0, "update");
@@ -2267,7 +2267,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		}
 	}
 	
-	private void setTitleText2(String value)
+	private void setTitleText(String value)
 	{
 		if (titleText != null && !TextUtils.isEmpty(value))
 		{

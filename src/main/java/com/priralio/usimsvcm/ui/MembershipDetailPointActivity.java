@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 public class MembershipDetailPointActivity extends SmartwalletActivity implements DialogInterface.OnCancelListener, View.OnClickListener, IContentListListener, ICustomDialogBtnListener {
 
-    private Handler handler9 = new Handler();
+    private Handler handler = new Handler();
 
     private String membershipId;
 
@@ -81,7 +81,7 @@ public class MembershipDetailPointActivity extends SmartwalletActivity implement
     private void requestPointInfo(String membershipId, String viewType) {
         ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.wait));
         String url = String.format(getResources().getString(R.string.SGW_VIA13), RequestHelper.getMembershipServerURL(), membershipId, viewType);
-        RequestHelper.requestSgw("VIA13", url, this, null, handler9);
+        RequestHelper.requestSgw("VIA13", url, this, null, handler);
     }
 
     private void isOtherAppTopmost() {

@@ -33,7 +33,7 @@ class MembershipDetailReceiver extends BroadcastReceiver {
                 if(data != null && data.size() > 0 && data.get(1).equals(activity.membershipId)) {
                     String keyData = data.get(1);
                     String issueResult = data.get(2);
-                    ArrayList dbList = activity.databaseManager8.requestDataBase(503, activity.membershipId);
+                    ArrayList dbList = activity.databaseManager.requestDataBase(503, activity.membershipId);
                     if(dbList == null || dbList.isEmpty()) {
                         return;
                     }
@@ -72,7 +72,7 @@ class MembershipDetailReceiver extends BroadcastReceiver {
             }
         } else if(action.equals("com.priralio.usimsvcm.ACTION_SYNC_SUCCESS")) {
             // A sync reloads by membershipId and leaves cardDbRows unchanged.
-            ArrayList dbList = activity.databaseManager8.requestDataBase(503, activity.membershipId);
+            ArrayList dbList = activity.databaseManager.requestDataBase(503, activity.membershipId);
             if(dbList == null || dbList.isEmpty()) {
                 return;
             }

@@ -50,7 +50,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
 
     private final int stateDone = 2;
 
-    Handler handler10 = new Handler();
+    Handler handler = new Handler();
 
     private String url;
 
@@ -81,7 +81,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
 
     private DialogInterface.OnCancelListener cancelListener;
 
-    private DatabaseManager databaseManager9;
+    private DatabaseManager databaseManager;
 
     @SuppressLint("JavascriptInterface")
     private void redirectToPermissionIfNeeded() {
@@ -157,9 +157,9 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
 
     private String isRegionSelectInForeground() {
         String domainUrl;
-        if (databaseManager9.getUPlusMembershipDomainState() == 0) {
+        if (databaseManager.getUPlusMembershipDomainState() == 0) {
             domainUrl = getString(R.string.html5_uplus_membership_real_domain_url);
-        } else if (databaseManager9.getUPlusMembershipDomainState() == 1) {
+        } else if (databaseManager.getUPlusMembershipDomainState() == 1) {
             domainUrl = getString(R.string.html5_uplus_membership_test_domain_url);
         } else {
             domainUrl = getString(R.string.html5_uplus_membership_test_domain_url_international);
@@ -230,7 +230,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
         super.onCreate(savedInstanceState);
         context = this;
         cancelListener = this;
-        databaseManager9 = DatabaseManager.getSingleton(this);
+        databaseManager = DatabaseManager.getSingleton(this);
         setContentView(R.layout.membership);
         try {
             Intent intent = getIntent();

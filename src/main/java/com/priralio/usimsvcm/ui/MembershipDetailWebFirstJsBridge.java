@@ -12,12 +12,12 @@ final class MembershipDetailWebFirstJsBridge {
     }
 
     /**
-     * Page script calls this off the main thread, so the work is posted to handler10 on the
+     * Page script calls this off the main thread, so the work is posted to handler on the
      * activity.
      */
     @JavascriptInterface
     public void goMePlusPartner(int type) {
         DebugMsg.d("CHECKS", "goMePlusPartner() type : " + type);
-        activity.handler10.post(new MembershipDetailWebFirstPartnerRunnable(this, type));
+        activity.handler.post(new MembershipDetailWebFirstPartnerRunnable(this, type));
     }
 }

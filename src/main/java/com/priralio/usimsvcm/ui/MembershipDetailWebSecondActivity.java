@@ -73,7 +73,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
 
     private WebView webView;
 
-    private DatabaseManager databaseManager10;
+    private DatabaseManager databaseManager;
 
     @SuppressLint("JavascriptInterface")
     private void redirectToPermissionIfNeeded() {
@@ -105,9 +105,9 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
 
     private String isOtherAppTopmost() {
         String url;
-        if (databaseManager10.getUPlusMembershipDomainState() == 0) {
+        if (databaseManager.getUPlusMembershipDomainState() == 0) {
             url = getString(R.string.html5_uplus_membership_real_domain_url);
-        } else if (databaseManager10.getUPlusMembershipDomainState() == 1) {
+        } else if (databaseManager.getUPlusMembershipDomainState() == 1) {
             url = getString(R.string.html5_uplus_membership_test_domain_url);
         } else {
             url = getString(R.string.html5_uplus_membership_test_domain_url_international);
@@ -172,7 +172,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        databaseManager10 = DatabaseManager.getSingleton(this);
+        databaseManager = DatabaseManager.getSingleton(this);
         setContentView(R.layout.membership);
         try {
             Intent intent = getIntent();

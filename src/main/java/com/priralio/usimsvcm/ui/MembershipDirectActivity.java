@@ -762,8 +762,8 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 			if (result != null) {
 
 				Uri filePath = result.getData();
-				Uri mImageUri1 = CropUtil.getFromMediaUri(getContentResolver(), filePath);
-				photoRotation = CropUtil.getExifRotation(mImageUri1);
+				Uri imageUri = CropUtil.getFromMediaUri(getContentResolver(), filePath);
+				photoRotation = CropUtil.getExifRotation(imageUri);
 				new Crop(result.getData()).output(photoUri).withAspect(16, 10).start(MembershipDirectActivity.this);
 			}
 			else {
@@ -803,15 +803,15 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 			final Matrix matrix = new Matrix();
 
 			matrix.postRotate(actualRotation);
-			Bitmap bitmap6709 = null;
+			Bitmap croppedBitmap = null;
 			try {
-				bitmap6709 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), cropUri);
+				croppedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), cropUri);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			final Bitmap scaleBitmap = Bitmap.createScaledBitmap(bitmap6709, actualWidth, actualHeight, true);
+			final Bitmap scaleBitmap = Bitmap.createScaledBitmap(croppedBitmap, actualWidth, actualHeight, true);
 
 			capturedBitmap = Bitmap.createBitmap(scaleBitmap, 0, 0, scaleBitmap.getWidth(), scaleBitmap.getHeight(), matrix, true);
 

@@ -156,7 +156,7 @@ implements DialogInterface.OnCancelListener, TextWatcher, View.OnClickListener, 
     
 
     @Override
-    public void afterTextChanged(Editable arg0) { }
+    public void afterTextChanged(Editable s) { }
 
 
     @Override
@@ -173,7 +173,7 @@ implements DialogInterface.OnCancelListener, TextWatcher, View.OnClickListener, 
 
 
     @Override
-    public void onCancel(DialogInterface arg0) { 
+    public void onCancel(DialogInterface dialog) { 
 
         ProgressDialogUtility.dismissProgressDialog();
         RequestHelper.cancel();

@@ -61,7 +61,7 @@ class MyStoreRefreshReceiver extends BroadcastReceiver {
                             	ArrayList<HashMap<String, String>> placeInfos = null;
                             	// Query 543 looks up the place by id. If it returns nothing, no
                             	// row is added.
-                            	placeInfos = activity.databaseManager23.requestDataBase(543, usePlaceId);
+                            	placeInfos = activity.databaseManager.requestDataBase(543, usePlaceId);
                             	if (placeInfos != null && !placeInfos.isEmpty()) {
                             		HashMap<String, String> addInfo = placeInfos.get(0);
                             		// New places go at the top of the list.

@@ -20,7 +20,7 @@ class MyStoreSicoMenuItemClickListener implements SwipeMenuListView.OnMenuItemCl
         switch (index) {
         case 0:
         	// 장소알림 사용설정에 따라 분기.
-        	if (activity.databaseManager23.getSicoSetting() != 1) {
+        	if (activity.databaseManager.getSicoSetting() != 1) {
         		activity.showDialog("useplace_disable_delete_noti", null);
         	} else {
         		// position indexes alarmPlaces, so it must match the adapter's row order.

@@ -304,7 +304,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
         }
 
         @Override
-        public void onTouchUp(NMapView arg0, MotionEvent arg1) {
+        public void onTouchUp(NMapView mapView, MotionEvent event) {
         }
 
         @Override
@@ -725,8 +725,8 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
             // on key-up, and then behaves like the finish button.
             dialog.setOnKeyListener(new OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-                    if (arg2.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                    if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                         IntroActivity.UsimWalletFinish();
                         dismissDialog(DIALOG_SESSION_EXPIRED);
                     }
@@ -1280,7 +1280,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
                                         });
                                         mapCancelButton.setOnClickListener(new OnClickListener() {
                                             @Override
-                                            public void onClick(View arg0) {
+                                            public void onClick(View v) {
                                                 dialog.dismiss();
                                             }
                                         });
@@ -1355,7 +1355,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
                                         });
                                         mapCancelButton.setOnClickListener(new OnClickListener() {
                                             @Override
-                                            public void onClick(View arg0) {
+                                            public void onClick(View v) {
                                                 dialog.dismiss();
                                             }
                                         });
@@ -1458,7 +1458,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
                         });
                         mapCancelButton.setOnClickListener(new OnClickListener() {
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
@@ -1593,7 +1593,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
                         });
                         mapCancelButton.setOnClickListener(new OnClickListener() {
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });

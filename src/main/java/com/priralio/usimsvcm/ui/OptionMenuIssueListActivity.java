@@ -227,7 +227,7 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		ProgressDialogUtility.dismissProgressDialog();
 		lastContKey = "";
 		RequestHelper.cancel();
@@ -256,17 +256,17 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, OptionMenuIssueListDetailActivity.class);
 		// The adapter shows mData itself, so the clicked position indexes mData directly. This
 		// assumes every entry is an SgwVCS09Entry.
-		intent.putExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONID, ((SgwVCS09Entry) mData.get(arg2)).getValue("CouponId"));
-		intent.putExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONKEY, ((SgwVCS09Entry) mData.get(arg2)).getValue("CouponKey"));
+		intent.putExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONID, ((SgwVCS09Entry) mData.get(position)).getValue("CouponId"));
+		intent.putExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONKEY, ((SgwVCS09Entry) mData.get(position)).getValue("CouponKey"));
 		startActivity(intent);
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Fires when the last row is visible. For example, with 20 rows and 8 visible, it fires
 		// once firstVisibleItem reaches 12. An empty list never triggers paging.
 		if (firstVisibleItem >= (totalItemCount - visibleItemCount) && totalItemCount != 0) {
@@ -287,7 +287,7 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	@Override

@@ -194,7 +194,7 @@ public class OptionMenuIssueListDetailActivity extends SmartwalletActivity imple
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		ProgressDialogUtility.dismissProgressDialog();
 		RequestHelper.cancel();
 	}

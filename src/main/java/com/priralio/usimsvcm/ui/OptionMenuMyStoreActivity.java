@@ -84,9 +84,9 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 
 	ArrayList alarmPlaces = new ArrayList();
 
-	private MyStoreRefreshReceiver receiver5;
+	private MyStoreRefreshReceiver refreshReceiver;
 
-	DatabaseManager databaseManager23;
+	DatabaseManager databaseManager;
 
 	private void initViews() {
 		this.backButton = (Button) findViewById(R.id.headerImageButton);
@@ -122,8 +122,8 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 		this.alarmListView = (SwipeMenuListView) findViewById(R.id.alarm_list);
 		this.alarmListView.setOnItemClickListener(this);
 		alarmAdapter = new OptionMenuAlarmUsePlaceAdapter(this);
-		MyStoreSwipeMenuCreator creator1 = new MyStoreSwipeMenuCreator(this);
-		alarmListView.setMenuCreator(creator1);
+		MyStoreSwipeMenuCreator menuCreator = new MyStoreSwipeMenuCreator(this);
+		alarmListView.setMenuCreator(menuCreator);
 		alarmListView.setOnMenuItemClickListener(new MyStoreSicoMenuItemClickListener(this));
 
 		this.alarmEmptyView = (LinearLayout) findViewById(R.id.alarm_list_empty_view);
@@ -293,26 +293,26 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	public void mergeUsePlaceList(ArrayList foundUsePlaceList){
 
 		for(int i = 0; i < foundUsePlaceList.size(); i++){
-			SgwVDQ07Entry entry5 = (SgwVDQ07Entry) foundUsePlaceList.get(i);
-			ArrayList findHash5 = databaseManager23.requestDataBase(543, entry5.getValue("UsePlaceId"));
-			if(findHash5 == null || findHash5.isEmpty()){
+			SgwVDQ07Entry placeEntry = (SgwVDQ07Entry) foundUsePlaceList.get(i);
+			ArrayList savedPlaces = databaseManager.requestDataBase(543, placeEntry.getValue("UsePlaceId"));
+			if(savedPlaces == null || savedPlaces.isEmpty()){
 				// Column order is fixed: id, name, address, latitude, longitude, thumbnail.
-				ArrayList dataElem5 = new ArrayList();
-				dataElem5.add(entry5.getValue("UsePlaceId"));
-				dataElem5.add(entry5.getValue("UsePlaceName"));
-				dataElem5.add(entry5.getValue("UsePlaceAddr"));
-				dataElem5.add(entry5.getValue("UsePlaceLat"));
-				dataElem5.add(entry5.getValue("UsePlaceLng"));
-				dataElem5.add(entry5.getValue("ThumbnailUrl"));
+				ArrayList placeData = new ArrayList();
+				placeData.add(placeEntry.getValue("UsePlaceId"));
+				placeData.add(placeEntry.getValue("UsePlaceName"));
+				placeData.add(placeEntry.getValue("UsePlaceAddr"));
+				placeData.add(placeEntry.getValue("UsePlaceLat"));
+				placeData.add(placeEntry.getValue("UsePlaceLng"));
+				placeData.add(placeEntry.getValue("ThumbnailUrl"));
 
-				databaseManager23.requestDataBase(325, dataElem5);
+				databaseManager.requestDataBase(325, placeData);
 				if(Utility.checkUserState()){
 					Intent intent = new Intent(this, CouponRecommendService.class);
 					intent.putExtra(CouponRecommendService.INTENT_KEY_ACTION, CouponRecommendService.INTENT_VALUE_ACTION_USEPLACE);
 					intent.putExtra(CouponRecommendService.INTENT_KEY_TYPE, CouponRecommendService.TYPE_VALUE_ADD);
-					intent.putExtra(CouponRecommendService.INTENT_KEY_ID, entry5.getValue("UsePlaceId"));
-					intent.putExtra(CouponRecommendService.INTENT_KEY_LATITUDE, entry5.getValue("UsePlaceLat"));
-					intent.putExtra(CouponRecommendService.INTENT_KEY_LONGITUDE, entry5.getValue("UsePlaceLng"));
+					intent.putExtra(CouponRecommendService.INTENT_KEY_ID, placeEntry.getValue("UsePlaceId"));
+					intent.putExtra(CouponRecommendService.INTENT_KEY_LATITUDE, placeEntry.getValue("UsePlaceLat"));
+					intent.putExtra(CouponRecommendService.INTENT_KEY_LONGITUDE, placeEntry.getValue("UsePlaceLng"));
 					startService(intent);
 				}
 			}
@@ -327,27 +327,27 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	 */
 	public void mergeUseplaceListDBNonChange(ArrayList foundUsePlaceList){
 
-		ArrayList existUseplaceList = databaseManager23.requestDataBase(543, null);
+		ArrayList existUseplaceList = databaseManager.requestDataBase(543, null);
 		if(existUseplaceList != null && !existUseplaceList.isEmpty()){
 			for(int i = existUseplaceList.size()-1; i >= 0; i--){
-				HashMap hash5 = (HashMap) existUseplaceList.get(i);
-				alarmPlaces.add(hash5);
+				HashMap alarmPlace = (HashMap) existUseplaceList.get(i);
+				alarmPlaces.add(alarmPlace);
 			}
 		}
 
 		for(int i = 0; i < foundUsePlaceList.size(); i++){
-			SgwVDQ07Entry entry5 = (SgwVDQ07Entry) foundUsePlaceList.get(i);
-			ArrayList findHash5 = databaseManager23.requestDataBase(543, entry5.getValue("UsePlaceId"));
-			if(findHash5 == null || findHash5.isEmpty()){
+			SgwVDQ07Entry placeEntry = (SgwVDQ07Entry) foundUsePlaceList.get(i);
+			ArrayList savedPlaces = databaseManager.requestDataBase(543, placeEntry.getValue("UsePlaceId"));
+			if(savedPlaces == null || savedPlaces.isEmpty()){
 
-				HashMap dataElem5 = new HashMap();
-				dataElem5.put("UsePlaceId", entry5.getValue("UsePlaceId"));
-				dataElem5.put("UsePlaceName", entry5.getValue("UsePlaceName"));
-				dataElem5.put("UsePlaceAddr", entry5.getValue("UsePlaceAddr"));
-				dataElem5.put("UsePlaceLat", entry5.getValue("UsePlaceLat"));
-				dataElem5.put("UsePlaceLng", entry5.getValue("UsePlaceLng"));
-				dataElem5.put("ThumbnailUrl", entry5.getValue("ThumbnailUrl"));
-				alarmPlaces.add(dataElem5);
+				HashMap placeData = new HashMap();
+				placeData.put("UsePlaceId", placeEntry.getValue("UsePlaceId"));
+				placeData.put("UsePlaceName", placeEntry.getValue("UsePlaceName"));
+				placeData.put("UsePlaceAddr", placeEntry.getValue("UsePlaceAddr"));
+				placeData.put("UsePlaceLat", placeEntry.getValue("UsePlaceLat"));
+				placeData.put("UsePlaceLng", placeEntry.getValue("UsePlaceLng"));
+				placeData.put("ThumbnailUrl", placeEntry.getValue("ThumbnailUrl"));
+				alarmPlaces.add(placeData);
 			}
 
 		}
@@ -372,16 +372,16 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 		/*
 		 * use place favorite, alarm refresh receiver
 		 */
-		IntentFilter filter5 = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		// Listens for content refreshes and moves to other screens until onDestroy unregisters it.
-		this.receiver5 = new MyStoreRefreshReceiver(this);
-		filter5.addAction("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
-		filter5.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
-		registerReceiver(this.receiver5, filter5);
+		this.refreshReceiver = new MyStoreRefreshReceiver(this);
+		filter.addAction("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
+		filter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
+		registerReceiver(this.refreshReceiver, filter);
 
 		// Must be set before initViews and switchTab, since the response handlers and merges use
 		// it.
-		databaseManager23 = DatabaseManager.getSingleton(this);
+		databaseManager = DatabaseManager.getSingleton(this);
 
 		initViews(); 
 		switchTab(MENU_TYPE_FAVORITE); 
@@ -395,8 +395,8 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 
 		// Both request times are stored as 14-digit "yyyyMMddHHmmss" strings each time the screen
 		// resumes.
-		databaseManager23.setOptionMenuUsePlaceNotiRequestTime(TimeUtility.getCurrentDate("yyyyMMddHHmmss"));
-		databaseManager23.setOptionMenuUsePlaceFavoriteRequestTime(TimeUtility.getCurrentDate("yyyyMMddHHmmss"));
+		databaseManager.setOptionMenuUsePlaceNotiRequestTime(TimeUtility.getCurrentDate("yyyyMMddHHmmss"));
+		databaseManager.setOptionMenuUsePlaceFavoriteRequestTime(TimeUtility.getCurrentDate("yyyyMMddHHmmss"));
 	}
 
 	@Override
@@ -409,23 +409,23 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 		super.onDestroy();
 
 		// Null guard, so unregistering happens at most once.
-		if(this.receiver5 != null){
-			this.receiver5.clearAbortBroadcast();
-			unregisterReceiver(this.receiver5);
-			this.receiver5 = null;
+		if(this.refreshReceiver != null){
+			this.refreshReceiver.clearAbortBroadcast();
+			unregisterReceiver(this.refreshReceiver);
+			this.refreshReceiver = null;
 		}
 
 		// Sent after teardown with empty id fields, so other screens reload their favorite and
 		// alarm data.
-		Intent intent5 = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
-		ArrayList refresherArr5 = new ArrayList();
-		refresherArr5.add(0, "useplace_favorite_alarm"); 
-		refresherArr5.add(1, "");
-		refresherArr5.add(2, "");
-		refresherArr5.add(3, "");
+		Intent refreshIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
+		ArrayList refreshList = new ArrayList();
+		refreshList.add(0, "useplace_favorite_alarm"); 
+		refreshList.add(1, "");
+		refreshList.add(2, "");
+		refreshList.add(3, "");
 
-		intent5.putStringArrayListExtra("refreshData", refresherArr5);
-		sendBroadcast(intent5);
+		refreshIntent.putStringArrayListExtra("refreshData", refreshList);
+		sendBroadcast(refreshIntent);
 
 		RecycleUtils.recursiveRecycle(getWindow().getDecorView());
 	}
@@ -476,15 +476,15 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 		switch(this.currentTab){
 		case MENU_TYPE_FAVORITE:
 			if(favoriteEntries != null && !favoriteEntries.isEmpty()){
-				SgwVDQ07Entry item7 = (SgwVDQ07Entry) favoriteEntries.get(position);
-				moveUsePlaceDetail(item7.getValue("UsePlaceId"), item7.getValue("UsePlaceName"));
+				SgwVDQ07Entry item = (SgwVDQ07Entry) favoriteEntries.get(position);
+				moveUsePlaceDetail(item.getValue("UsePlaceId"), item.getValue("UsePlaceName"));
 			}
 			break;
 		case MENU_TYPE_ALRAM_SETTING:
 			// Indexes alarmPlaces, not alarmEntries, because the alarm adapter shows alarmPlaces.
 			if(alarmPlaces != null && !alarmPlaces.isEmpty()){
-				HashMap item7 = (HashMap) alarmPlaces.get(position);
-				moveUsePlaceDetail((String) item7.get("UsePlaceId"), (String) item7.get("UsePlaceName"));
+				HashMap item = (HashMap) alarmPlaces.get(position);
+				moveUsePlaceDetail((String) item.get("UsePlaceId"), (String) item.get("UsePlaceName"));
 			}
 			break;
 		}		
@@ -501,12 +501,12 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	public void onListCompleted(AbstractContentListWorker worker, ContentListRequest req) {
 
 		if (worker instanceof SgwVDQ07Worker) {
-			ArrayList header2 = ((SgwVDQ07Worker)worker).getShowingAds();
+			ArrayList headers = ((SgwVDQ07Worker)worker).getShowingAds();
 			ArrayList body = ((SgwVDQ07Worker)worker).getBodyInfo();
 
 			// Only the first header entry is read. Code 200 with an empty body leaves the lists
 			// and views as they are; 400 means no contents.
-			if(((SgwEntryBase)header2.get(0)).getValue("Code").equals("200")){
+			if(((SgwEntryBase)headers.get(0)).getValue("Code").equals("200")){
 				if(body != null && body.size() > 0){
 					String headUpdateType = (String) req.getHeaderProperty().get("updateType");
 					if(headUpdateType.equals("10")){
@@ -530,7 +530,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 						alarmEntries.addAll(body);
 						// Setting value 1 keeps the database in step with the server; any other
 						// value only shows the combined list.
-						if(databaseManager23.getSicoSetting() == 1){ //sico on
+						if(databaseManager.getSicoSetting() == 1){ //sico on
 							if(alarmEntries.size() > 0){
 								// Merge first: it writes server places missing from the database,
 								// so the database read in removeStateCheck already includes them
@@ -582,7 +582,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 					}
 				}
 			}
-			else if (((SgwEntryBase)header2.get(0)).getValue("Code").equals("400")) { // no contents ui처리
+			else if (((SgwEntryBase)headers.get(0)).getValue("Code").equals("400")) { // no contents ui처리
 
 				String headUpdateType = (String) req.getHeaderProperty().get("updateType");
 				if(headUpdateType.equals("10")){
@@ -608,7 +608,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 			}
 			else { // error message and code
 				// Message "Fail" with Code "500" shows "Fail [500]".
-				String tMsg = ((SgwEntryBase)header2.get(0)).getValue("Message") + " [" + ((SgwEntryBase)header2.get(0)).getValue("Code") + "]";
+				String tMsg = ((SgwEntryBase)headers.get(0)).getValue("Message") + " [" + ((SgwEntryBase)headers.get(0)).getValue("Code") + "]";
 				Utility.showToast(this, tMsg, Toast.LENGTH_SHORT);
 			}
 
@@ -625,7 +625,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 						if(!TextUtils.isEmpty(positionStr)){
 							// The entry is read before removal because the refresh broadcast needs
 							// its UsePlaceId.
-							SgwVDQ07Entry item7 = (SgwVDQ07Entry) favoriteEntries.get(Integer.parseInt(positionStr));
+							SgwVDQ07Entry item = (SgwVDQ07Entry) favoriteEntries.get(Integer.parseInt(positionStr));
 							favoriteEntries.remove(Integer.parseInt(positionStr));
 							favoriteAdapter.notifyDataSetChanged();
 							if(favoriteEntries.size() < 1){
@@ -635,15 +635,15 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 
 							// refreshData holds the tag, the place id, the list type ("10"
 							// favorite, "20" alarm), and "N".
-							Intent intent5 = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
-							ArrayList refresherArr5 = new ArrayList();
-							refresherArr5.add(0, "useplace_favorite_alarm"); 
-							refresherArr5.add(1, item7.getValue("UsePlaceId"));
-							refresherArr5.add(2, "10");
-							refresherArr5.add(3, "N");
+							Intent refreshIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
+							ArrayList refreshList = new ArrayList();
+							refreshList.add(0, "useplace_favorite_alarm"); 
+							refreshList.add(1, item.getValue("UsePlaceId"));
+							refreshList.add(2, "10");
+							refreshList.add(3, "N");
 
-							intent5.putStringArrayListExtra("refreshData", refresherArr5);
-							sendBroadcast(intent5);
+							refreshIntent.putStringArrayListExtra("refreshData", refreshList);
+							sendBroadcast(refreshIntent);
 						}
 						Utility.showToast(this, getString(R.string.sfl_useplace_detail_delete), Toast.LENGTH_SHORT);
 					}
@@ -653,7 +653,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 						String positionRemoveStr = (String) req.getHeaderProperty().get("position"); 
 						if(!TextUtils.isEmpty(positionRemoveStr)){
 							int position = Integer.parseInt(positionRemoveStr);
-							HashMap item7 = (HashMap) alarmPlaces.get(position);
+							HashMap item = (HashMap) alarmPlaces.get(position);
 							alarmPlaces.remove(Integer.parseInt(positionRemoveStr));
 							alarmAdapter.setDataSet(alarmPlaces);
 							alarmAdapter.notifyDataSetChanged();
@@ -662,23 +662,23 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 								alarmListView.setVisibility(View.GONE);
 							}
 
-							String useplaceId7 = (String) item7.get("UsePlaceId");
+							String placeId = (String) item.get("UsePlaceId");
 							// The stored row is deleted only when one exists for this id.
-							ArrayList findList = databaseManager23.requestDataBase(543, useplaceId7);
+							ArrayList findList = databaseManager.requestDataBase(543, placeId);
 							if(findList != null && findList.size() > 0){
 
-								databaseManager23.requestDataBase(615, useplaceId7);
+								databaseManager.requestDataBase(615, placeId);
 							}
 
-							Intent intent5 = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
-							ArrayList refresherArr5 = new ArrayList();
-							refresherArr5.add(0, "useplace_favorite_alarm"); 
-							refresherArr5.add(1, useplaceId7);
-							refresherArr5.add(2, "20");
-							refresherArr5.add(3, "N");
+							Intent refreshIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
+							ArrayList refreshList = new ArrayList();
+							refreshList.add(0, "useplace_favorite_alarm"); 
+							refreshList.add(1, placeId);
+							refreshList.add(2, "20");
+							refreshList.add(3, "N");
 
-							intent5.putStringArrayListExtra("refreshData", refresherArr5);
-							sendBroadcast(intent5);
+							refreshIntent.putStringArrayListExtra("refreshData", refreshList);
+							sendBroadcast(refreshIntent);
 
 							// Tells the coupon service to drop the place, mirroring the add in
 							// mergeUsePlaceList.
@@ -686,7 +686,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 								Intent intent = new Intent(this, CouponRecommendService.class);
 								intent.putExtra(CouponRecommendService.INTENT_KEY_ACTION, CouponRecommendService.INTENT_VALUE_ACTION_USEPLACE);
 								intent.putExtra(CouponRecommendService.INTENT_KEY_TYPE, CouponRecommendService.TYPE_VALUE_REMOVE);
-								intent.putExtra(CouponRecommendService.INTENT_KEY_ID, useplaceId7);
+								intent.putExtra(CouponRecommendService.INTENT_KEY_ID, placeId);
 								startService(intent);
 							}
 						}
@@ -768,11 +768,11 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	 */
 	public void removeStateCheck(ArrayList findUsePlacList){
 		
-		ArrayList existUseplaceList = databaseManager23.requestDataBase(543, null);
+		ArrayList existUseplaceList = databaseManager.requestDataBase(543, null);
 		if(existUseplaceList != null && !existUseplaceList.isEmpty()){
 			for(int i = existUseplaceList.size()-1; i >= 0; i--){
-				HashMap hash5 = (HashMap) existUseplaceList.get(i);
-				alarmPlaces.add(hash5);
+				HashMap alarmPlace = (HashMap) existUseplaceList.get(i);
+				alarmPlaces.add(alarmPlace);
 			}
 		}
 		else{
@@ -780,25 +780,25 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 		}
 		
 		for(int i = 0; i < alarmPlaces.size(); i++){
-			HashMap hash5 = (HashMap) alarmPlaces.get(i);
+			HashMap alarmPlace = (HashMap) alarmPlaces.get(i);
 			
-			boolean existFlag5 = false;
+			boolean found = false;
 			if(findUsePlacList != null){
 				for(int j = 0; j < findUsePlacList.size(); j++){
-					SgwVDQ07Entry entry5 = (SgwVDQ07Entry) findUsePlacList.get(j);
+					SgwVDQ07Entry placeEntry = (SgwVDQ07Entry) findUsePlacList.get(j);
 					
-					if(TextUtils.equals((CharSequence) hash5.get("UsePlaceId"), entry5.getValue("UsePlaceId"))){
-						existFlag5 = true;
+					if(TextUtils.equals((CharSequence) alarmPlace.get("UsePlaceId"), placeEntry.getValue("UsePlaceId"))){
+						found = true;
 						break;
 					}
 				}
 			}
 			
-			if(!existFlag5){
-				hash5.put("UsePlaceRemove", "Y");
+			if(!found){
+				alarmPlace.put("UsePlaceRemove", "Y");
 			}
 			else{
-				hash5.put("UsePlaceRemove", "N");
+				alarmPlace.put("UsePlaceRemove", "N");
 			}
 		}
 		
@@ -813,25 +813,25 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 		if(alarmPlaces == null || alarmPlaces.isEmpty()){return;}
 		
 		for(int i = 0; i < alarmPlaces.size(); i++){
-			HashMap hash5 = (HashMap) alarmPlaces.get(i);
+			HashMap alarmPlace = (HashMap) alarmPlaces.get(i);
 			
-			boolean existFlag5 = false;
+			boolean found = false;
 			if(findUsePlacList != null){
 				for(int j = 0; j < findUsePlacList.size(); j++){
-					SgwVDQ07Entry entry5 = (SgwVDQ07Entry) findUsePlacList.get(j);
+					SgwVDQ07Entry placeEntry = (SgwVDQ07Entry) findUsePlacList.get(j);
 					
-					if(TextUtils.equals((CharSequence) hash5.get("UsePlaceId"), entry5.getValue("UsePlaceId"))){
-						existFlag5 = true;
+					if(TextUtils.equals((CharSequence) alarmPlace.get("UsePlaceId"), placeEntry.getValue("UsePlaceId"))){
+						found = true;
 						break;
 					}
 				}
 			}
 			
-			if(!existFlag5){
-				hash5.put("UsePlaceRemove", "Y");
+			if(!found){
+				alarmPlace.put("UsePlaceRemove", "Y");
 			}
 			else{
-				hash5.put("UsePlaceRemove", "N");
+				alarmPlace.put("UsePlaceRemove", "N");
 			}
 		}
 		

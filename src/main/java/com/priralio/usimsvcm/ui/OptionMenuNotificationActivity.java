@@ -55,9 +55,9 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
      */
     private ArrayList notices = new ArrayList();
 
-    private DatabaseManager databaseManager24;
+    private DatabaseManager databaseManager;
 
-    private Handler handler24 = new Handler();
+    private Handler handler = new Handler();
 
     private OptionMenuNotificationAdapter adapter;
 
@@ -99,7 +99,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
         String url = res.getString(R.string.blank_url_VGQ06);
         RequestHelper.requestSgw("VGQ06",
                 String.format(url, RequestHelper.getMembershipServerURL(), contKey), this, null,
-                handler24);
+                handler);
 
         if (contKey.equals("")) {
             loadingMore = false;
@@ -120,7 +120,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
         HashMap headers = new HashMap();
         headers.put("position", String.valueOf(position));
 
-        RequestHelper.requestSgw("VGQ07", requestUrl, this, headers, handler24);
+        RequestHelper.requestSgw("VGQ07", requestUrl, this, headers, handler);
     }
 
     private void showDialog(String tag, Bundle arguments) {
@@ -173,7 +173,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
         setContentView(R.layout.varient_expandable_listview);
 
 
-        databaseManager24 = DatabaseManager.getSingleton(this);
+        databaseManager = DatabaseManager.getSingleton(this);
 
         Intent intent = getIntent();
         // A failure reading the extra is only logged, and the screen still loads.
@@ -234,11 +234,11 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
         // again if it was never set.
         if (((SgwVGQ06Entry) notices.get(groupPosition)).getValue("Type").equals("10")) {
 
-            if (databaseManager24 == null) {
-                databaseManager24 = DatabaseManager.getSingleton(this);
+            if (databaseManager == null) {
+                databaseManager = DatabaseManager.getSingleton(this);
             }
 
-            databaseManager24.setNoticeRead("Y");
+            databaseManager.setNoticeRead("Y");
         }
 
         return false;
@@ -294,10 +294,10 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
                         Toast.LENGTH_SHORT);
             }
         } else if (worker instanceof SgwVGQ07Worker) {
-            ArrayList showingAds2 = ((SgwVGQ07Worker) worker).getShowingAds();
-            ArrayList bodyInfo2 = ((SgwVGQ07Worker) worker).getBodyInfo();
+            ArrayList showingAds = ((SgwVGQ07Worker) worker).getShowingAds();
+            ArrayList bodyInfo = ((SgwVGQ07Worker) worker).getBodyInfo();
 
-            if (((SgwEntryBase) showingAds2.get(0)).getValue("Code").equals("200")) {
+            if (((SgwEntryBase) showingAds.get(0)).getValue("Code").equals("200")) {
 
                 HashMap headers = req.getHeaderProperty();
                 try {
@@ -305,9 +305,9 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
                     // the catch, and the response is dropped.
                     int position = Integer.parseInt((String)headers.get("position"));
 
-                    String description2 = ((SgwVGQ07Entry) bodyInfo2.get(0)).getValue("Description");
+                    String description = ((SgwVGQ07Entry) bodyInfo.get(0)).getValue("Description");
 
-                    ((SgwVGQ06Entry) notices.get(position)).setValue("Description", description2);
+                    ((SgwVGQ06Entry) notices.get(position)).setValue("Description", description);
 
                     adapter.setDataSet(notices);
                     adapter.notifyDataSetChanged();
@@ -316,8 +316,8 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
                 }
             } else {
                 Utility.showToast(OptionMenuNotificationActivity.this,
-                        ((SgwEntryBase) showingAds2.get(0)).getValue("Message") + " ["
-                                + ((SgwEntryBase) showingAds2.get(0)).getValue("Code") + "]",
+                        ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " ["
+                                + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]",
                         Toast.LENGTH_SHORT);
             }
         }

@@ -65,7 +65,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
     
     private OptionMenuTotalPointAdapter pointAdapter;
 
-    private DatabaseManager databaseManager25;
+    private DatabaseManager databaseManager;
     /**
      * Filled once in onCreate from getMembershipTabData. It is handed to the adapter, supplies the
      * card ids sent in VMQ32, and receives the TotalPoint values in its maps.
@@ -150,7 +150,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
      * than "81". Returns the same list object, which may be null or empty.
      */
     public ArrayList getMembershipTabData() {
-        ArrayList usimCardsList = databaseManager25.requestDataBase(537, null);
+        ArrayList usimCardsList = databaseManager.requestDataBase(537, null);
 
         if (usimCardsList != null && !usimCardsList.isEmpty()) {
             HashMap cardsData = null;
@@ -208,7 +208,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
         setContentView(R.layout.activity_total_point);
         
         
-        databaseManager25 = DatabaseManager.getSingleton(this);
+        databaseManager = DatabaseManager.getSingleton(this);
 
         // handler25 is passed to every point request, so it is created before the first one below.
         context = this;
@@ -295,7 +295,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
                                         // same order, so position k of one matches position k of
                                         // the other: card A with 1200 and card B with 300 give
                                         // "A|B" and "1200|300".
-                                        Object obj = databaseManager25.requestDataBase(426, bodyInfo
+                                        Object obj = databaseManager.requestDataBase(426, bodyInfo
                                                         .get(j));
 
                                         if (obj != null) {
@@ -398,7 +398,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
     public void onRefresh() {
         // Refresh
         if (membershipList != null && membershipList.size() > 0) {
-            if (databaseManager25.getPeakControl().equals("Y")) {
+            if (databaseManager.getPeakControl().equals("Y")) {
                 Netfunnel.BEGIN(getResources().getString(R.string.aws_mobile_service_url),
                         getResources().getString(R.string.NF_ServiceKey), NetfunnelDialog
                                 .Show(this), new TotalPointNetfunnelListener(this));

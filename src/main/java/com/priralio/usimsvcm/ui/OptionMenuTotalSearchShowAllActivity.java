@@ -131,23 +131,23 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 		paramList.add(couponId);
 
 		int resultCode;
-		ArrayList result1;
+		ArrayList result;
 		// Member status "10" selects query 542. Every other status selects 504.
 		if (databaseManager.getMemberStatus().equals("10")) {
-			result1 = databaseManager.requestDataBase(542, paramList);
+			result = databaseManager.requestDataBase(542, paramList);
 		} else {
-			result1 = databaseManager.requestDataBase(504, paramList);
+			result = databaseManager.requestDataBase(504, paramList);
 		}
 		String couponName = "";
 		String couponKey = "";
 		String nfcType = "";
 		boolean isNotExpired = false;
 
-		if (result1 != null && result1.size() > 0) {
+		if (result != null && result.size() > 0) {
 			// with several entries, prefer the first one that has not expired yet
-			if (result1.size() > 1) {
-				for (int i = 0; i < result1.size(); i++) {
-					String endDate = (String) ((HashMap) result1.get(i)).get("EndDate");
+			if (result.size() > 1) {
+				for (int i = 0; i < result.size(); i++) {
+					String endDate = (String) ((HashMap) result.get(i)).get("EndDate");
 					// The first 8 characters of EndDate are compared as an integer against
 					// TimeUtility.getCurrentDate(). A row with a null or shorter EndDate counts as
 					// not expired.
@@ -157,9 +157,9 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 						continue;
 					}
 
-					couponKey = (String) ((HashMap) result1.get(i)).get("CouponKey");
-					couponName = (String) ((HashMap) result1.get(i)).get("CouponName");
-					nfcType = (String) ((HashMap) result1.get(i)).get("NfcType");
+					couponKey = (String) ((HashMap) result.get(i)).get("CouponKey");
+					couponName = (String) ((HashMap) result.get(i)).get("CouponName");
+					nfcType = (String) ((HashMap) result.get(i)).get("NfcType");
 					isNotExpired = true;
 
 					// An empty or null CouponKey is passed on as "".
@@ -173,9 +173,9 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 
 			// With a single row, or when every row has expired, the first row is used.
 			if (!isNotExpired) {
-				couponKey = (String) ((HashMap) result1.get(0)).get("CouponKey");
-				couponName = (String) ((HashMap) result1.get(0)).get("CouponName");
-				nfcType = (String) ((HashMap) result1.get(0)).get("NfcType");
+				couponKey = (String) ((HashMap) result.get(0)).get("CouponKey");
+				couponName = (String) ((HashMap) result.get(0)).get("CouponName");
+				nfcType = (String) ((HashMap) result.get(0)).get("NfcType");
 				if (TextUtils.isEmpty(couponKey)) {
 					couponKey = "";
 				}
@@ -202,18 +202,18 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 		Intent intent = null;
 
 		int resultCode;
-		ArrayList result1;
+		ArrayList result;
 
-		result1 = databaseManager.requestDataBase(535, couponId);
+		result = databaseManager.requestDataBase(535, couponId);
 
 		resultCode = 0;
 		intent = new Intent(this, StoreCouponDetailActivity.class);
 
 		// With no local row, content_status is sent as "80".
-		if(result1 == null)
+		if(result == null)
 			intent.putExtra("content_status", "80");
 		else
-			intent.putExtra("content_status", (String) ((HashMap) result1.get(resultCode)).get("ContentStatus"));
+			intent.putExtra("content_status", (String) ((HashMap) result.get(resultCode)).get("ContentStatus"));
 
 		intent.putExtra("coupon_id", couponId);
 		startActivity(intent);
@@ -279,7 +279,7 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		ProgressDialogUtility.dismissProgressDialog();
 		RequestHelper.cancel();
 	}
@@ -295,11 +295,11 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		IntentFilter filter1 = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		receiver = new TotalSearchShowAllRefreshReceiver(this);
-		filter1.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
-		filter1.addAction("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
-		this.registerReceiver(receiver, filter1);
+		filter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
+		filter.addAction("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
+		this.registerReceiver(receiver, filter);
 
 		setContentView(R.layout.activity_total_search_show_all);
 
@@ -364,20 +364,20 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 		// "G" entries open the same coupon detail as "C". "M" entries split on ContentType between
 		// membership and stamp detail.
 		if (searchType.equals("M")) {
-			String id1 = entry.getValue("ContentId");
+			String contentId = entry.getValue("ContentId");
 			String name = entry.getValue("ContentName");
 			String type = entry.getValue("ContentType");
 			if (type.equals("M")) {
-				moveMembershipDetail(id1);
+				moveMembershipDetail(contentId);
 			} else {
-				moveStampDetail(id1, name);
+				moveStampDetail(contentId, name);
 			}
 		} else if (searchType.equals("C")) {
-			String id1 = entry.getValue("ContentId");
-			moveCouponDetail(id1);
+			String contentId = entry.getValue("ContentId");
+			moveCouponDetail(contentId);
 		} else if (searchType.equals("G")) {
-			String id1 = entry.getValue("ContentId");
-			moveCouponDetail(id1);
+			String contentId = entry.getValue("ContentId");
+			moveCouponDetail(contentId);
 		} else if (searchType.equals("U")) {
 			Intent intent = new Intent(this, UsePlaceDetailActivity.class);
 			String name = entry.getValue("PlaceName");
@@ -469,7 +469,7 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// at the end of the list, load the next page if the server reports more
 		if (firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && entries != null
 				&& entries.size() > 0) {
@@ -490,7 +490,7 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 	}
 
@@ -505,20 +505,20 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 	public void onSubBtnInItemClick(BaseAdapter adapter, View view, int position) {
 		SgwVSQ01Entry entry = (SgwVSQ01Entry) entries.get(position);
 		if (searchType.equals("M")) {
-			String id1 = entry.getValue("ContentId");
+			String contentId = entry.getValue("ContentId");
 			String name = entry.getValue("ContentName");
 			String type = entry.getValue("ContentType");
 			if (type.equals("M")) {
-				moveMembershipDetail(id1);
+				moveMembershipDetail(contentId);
 			} else {
-				moveStampDetail(id1, name);
+				moveStampDetail(contentId, name);
 			}
 		} else if (searchType.equals("C")) {
-			String id1 = entry.getValue("ContentId");
-			moveCouponDetail(id1);
+			String contentId = entry.getValue("ContentId");
+			moveCouponDetail(contentId);
 		} else if (searchType.equals("G")) {
-			String id1 = entry.getValue("ContentId");
-			moveCouponDetail(id1);
+			String contentId = entry.getValue("ContentId");
+			moveCouponDetail(contentId);
 		}
 	}
 

@@ -115,13 +115,13 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 	/**
 	 * Returns null for a null or empty table. Every row must have at least one element.
 	 */
-	private ArrayList extractFirstColumn(String[][] paramArrayOfString) {
+	private ArrayList extractFirstColumn(String[][] rows) {
 		ArrayList returnArif = null;
-		if ((paramArrayOfString != null) && (paramArrayOfString.length > 0)) {
+		if ((rows != null) && (rows.length > 0)) {
 			returnArif = new ArrayList();
 
-			for (int i = 0; i < paramArrayOfString.length; i++) {
-				returnArif.add(paramArrayOfString[i][0]);
+			for (int i = 0; i < rows.length; i++) {
+				returnArif.add(rows[i][0]);
 			}
 		}
 
@@ -314,7 +314,7 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 	/**
 	 * Cancelling the progress dialog also aborts the request in flight.
 	 */
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		ProgressDialogUtility.dismissProgressDialog();
 		RequestHelper.cancel();
 	}
@@ -416,8 +416,8 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 	 * databaseManager must be set before redirectToPermissionIfNeeded, because it reads the
 	 * password setting from it.
 	 */
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_option_menu_user_info);
 		this.databaseManager = DatabaseManager.getSingleton(this);
 
@@ -441,7 +441,7 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 	 * loadSearchResult and onPrepareDialog use later.
 	 */
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle paramBundle) {
+	protected Dialog onCreateDialog(int id, Bundle args) {
 		Dialog dialog = new Dialog(this);
 		View view = null;
 		switch (id) {
@@ -669,23 +669,23 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 		ProgressDialogUtility.dismissProgressDialog();
 	}
 
-	public void onListFailed(AbstractContentListWorker paramAbstractContentListWorker, ContentListRequest paramContentListRequest) {
+	public void onListFailed(AbstractContentListWorker worker, ContentListRequest req) {
 		ProgressDialogUtility.dismissProgressDialog();
 	}
 
-	public void onNetworkBlock(AbstractContentListWorker paramAbstractContentListWorker, ContentListRequest paramContentListRequest) {
+	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest req) {
 		ProgressDialogUtility.dismissProgressDialog();
 
 		Utility.showToast(this, getResources().getString(R.string.text_network_block_error), Toast.LENGTH_SHORT);
 	}
 
-	public void onNetworkFailed(AbstractContentListWorker paramAbstractContentListWorker, ContentListRequest paramContentListRequest) {
+	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest req) {
 		ProgressDialogUtility.dismissProgressDialog();
 
 		Utility.showToast(this, getResources().getString(R.string.text_network_error), Toast.LENGTH_SHORT);
 	}
 
-	public void onParsingException(AbstractContentListWorker paramAbstractContentListWorker, ContentListRequest paramContentListRequest) {
+	public void onParsingException(AbstractContentListWorker worker, ContentListRequest req) {
 		ProgressDialogUtility.dismissProgressDialog();
 
 		Utility.showToast(this, getResources().getString(R.string.text_server_error), Toast.LENGTH_SHORT);
@@ -726,7 +726,7 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 		setPasswordButton(this.databaseManager.getPasswordSetting());
 	}
 
-	public void onSessionExpired(AbstractContentListWorker paramAbstractContentListWorker, ContentListRequest paramContentListRequest) {
+	public void onSessionExpired(AbstractContentListWorker worker, ContentListRequest req) {
 		ProgressDialogUtility.dismissProgressDialog();
 
 		showAlertDialog("sessionExpiredDialog", null);

@@ -289,10 +289,10 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
       dialog.setOnKeyListener( new DialogInterface.OnKeyListener() {
 
         @Override
-        public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+        public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
           // Back on key-up releases the CPU lock, closes the dialog and cancels both request
           // kinds. Returning true for every key keeps the dialog from closing itself.
-          if(arg2.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+          if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             Utility.releaseCpuLock();
             dismissPopupProgressDialog(DIALOG_PROGRESS);
             RequestHelper.cancel();
@@ -559,7 +559,7 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
 
   
   @Override
-  public void onCancel(DialogInterface arg0) {
+  public void onCancel(DialogInterface dialog) {
     RequestHelper.cancel();
     RequestHelper.cancelChipData();
   }

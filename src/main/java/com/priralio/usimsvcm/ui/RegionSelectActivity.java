@@ -366,7 +366,7 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	}
 
 	/** 플로팅 메뉴 배경 표시 설정 */
-	private void setFloatingMenuVisible2(boolean flag) {
+	private void setFloatingMenuVisible(boolean flag) {
 		DebugMsg.d(tag, "setFloatingMenuVisible(" + flag + ")");
 
 		if (flag) {
@@ -790,14 +790,14 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	@Override
 	public void onMenuCollapsed() {
 		DebugMsg.d(tag, "onMenuCollapsed()");
-		setFloatingMenuVisible2(false);
+		setFloatingMenuVisible(false);
 	}
 
 	/** 메뉴 펼침 */
 	@Override
 	public void onMenuExpanded() {
 		DebugMsg.d(tag, "onMenuExpanded()");
-		setFloatingMenuVisible2(true);
+		setFloatingMenuVisible(true);
 	}
 
 	@Override
