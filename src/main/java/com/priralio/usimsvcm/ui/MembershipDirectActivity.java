@@ -959,7 +959,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 	 * value is the gallery, in the order the list was filled in showSelectionDialog.
 	 */
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int DialogNum, boolean flag1, int selectedNum, ArrayList strings) {
+	public void onDialogBtnClick(CustomDialog dialog, int DialogNum, boolean isChecked, int selectedNum, ArrayList strings) {
 
 		if (dialog.getTag().equals("membership_direct_reg_select")) {
 			if (DialogNum == 99) {
@@ -1012,20 +1012,20 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 	 * mode sets for filled fields.
 	 */
 	@Override
-	public void onFocusChange(View view, boolean flag1) {
+	public void onFocusChange(View view, boolean hasFocus) {
 
 		if (view == cardNameEdit) {
-			if (!flag1 && ((EditText) view).getText().toString().length() > 0) {
+			if (!hasFocus && ((EditText) view).getText().toString().length() > 0) {
 				this.cardNameLayout.setBackgroundResource(R.drawable.box_membership1);
 			}
 		}
 		else if (view == barcodeEdit) {
-			if (!flag1 && ((EditText) view).getText().toString().length() > 0) {
+			if (!hasFocus && ((EditText) view).getText().toString().length() > 0) {
 				this.barcodeLayout.setBackgroundResource(R.drawable.box_membership1);
 			}
 		}
 		else if (view == memoEdit) {
-			if (!flag1 && ((EditText) view).getText().toString().length() > 0) {
+			if (!hasFocus && ((EditText) view).getText().toString().length() > 0) {
 				this.memoLayout.setBackgroundResource(R.drawable.box_membership1);
 			}
 		}

@@ -632,7 +632,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
             titleText.setText(getResources().getString(R.string.membership_45));
             closeButton.setVisibility(View.GONE);
             confirmButton.setVisibility(View.GONE);
-            initCouponViews2();
+            loadHomeWebView();
         } else if (index == modeCard) {
             homeWebView.setVisibility(View.GONE);
             titleText.setText(getString(R.string.membership_header));
@@ -844,8 +844,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
         Button closeButton = v.findViewById(R.id.btn_dialog_close);
         closeButton.setOnClickListener(new MembershipProvisionDismissDialogListener(this));
 
-        View v2 = this.getLayoutInflater().inflate(R.layout.item_text, null);
-        TextView dialogItemTextView = v2.findViewById(R.id.text);
+        View messageItemView = this.getLayoutInflater().inflate(R.layout.item_text, null);
+        TextView dialogItemTextView = messageItemView.findViewById(R.id.text);
         String dialogMessage = "";
 
         if (TextUtils.equals(permissionRequest, Manifest.permission.RECEIVE_SMS)) {
@@ -859,7 +859,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
         }
 
         dialogItemTextView.setText(dialogMessage);
-        dialogContent.addView(v2);
+        dialogContent.addView(messageItemView);
 
         permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -896,7 +896,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
     }
 
-    private void initCouponViews2() {
+    private void loadHomeWebView() {
         String tagUrl = String.format(getString(R.string.membership_server_url_rcv_chip_point),
                 RequestHelper.getMembershipServerURL(), membershipId);
 

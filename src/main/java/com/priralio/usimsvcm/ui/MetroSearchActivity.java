@@ -108,21 +108,21 @@ public class MetroSearchActivity extends SmartwalletActivity implements TextWatc
      * Joins matches in a fixed order: the metro database first, then Busan, then Daegu. It never
      * returns null; when nothing matches, the list is empty and the ListView shows emptyView.
      */
-    private ArrayList<MetroDataEntry> searchAll(String str) {
+    private ArrayList<MetroDataEntry> searchAll(String keyword) {
         ArrayList<MetroDataEntry> searchResult = new ArrayList<MetroDataEntry>();
 
-        ArrayList<MetroDataEntry> metroResult = searchMetro(str);
+        ArrayList<MetroDataEntry> metroResult = searchMetro(keyword);
         // readEntries returns null when there are no rows, so each partial result is null-checked
         // before merging.
         if (metroResult != null && !metroResult.isEmpty())
             searchResult.addAll(metroResult);
 
-        ArrayList<MetroDataEntry> busanResult = searchBusan(str);
+        ArrayList<MetroDataEntry> busanResult = searchBusan(keyword);
         if (busanResult != null && !busanResult.isEmpty())
             searchResult.addAll(busanResult);
 
 
-        ArrayList<MetroDataEntry> daeguResult = searchDaegu(str);
+        ArrayList<MetroDataEntry> daeguResult = searchDaegu(keyword);
         if (daeguResult != null && !daeguResult.isEmpty())
             searchResult.addAll(daeguResult);
 
@@ -174,7 +174,7 @@ public class MetroSearchActivity extends SmartwalletActivity implements TextWatc
             inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
     }
 
-    private ArrayList<MetroDataEntry> searchMetro(String str) {
+    private ArrayList<MetroDataEntry> searchMetro(String keyword) {
         ArrayList<MetroDataEntry> metroInfoEntry = new ArrayList<MetroDataEntry>();
         if (metroDbHelper == null)
             metroDbHelper = new MetroDatabaseHelper(this);
@@ -183,7 +183,7 @@ public class MetroSearchActivity extends SmartwalletActivity implements TextWatc
         // Substring match: the keyword is bound as a parameter and wrapped in %, so "gang" matches
         // any stationName containing "gang". A % or _ typed by the user keeps its LIKE wildcard
         // meaning.
-        final Cursor cursor = db.rawQuery("SELECT * FROM metroTable WHERE stationName LIKE ?", new String[] { "%" + str + "%" });
+        final Cursor cursor = db.rawQuery("SELECT * FROM metroTable WHERE stationName LIKE ?", new String[] { "%" + keyword + "%" });
 
         DebugMsg.v("", "AIRMH CURSOR SIZE : " + cursor.getCount());
 
@@ -197,14 +197,14 @@ public class MetroSearchActivity extends SmartwalletActivity implements TextWatc
         return metroInfoEntry;
     }
 
-    private ArrayList<MetroDataEntry> searchBusan(String str) {
+    private ArrayList<MetroDataEntry> searchBusan(String keyword) {
         ArrayList<MetroDataEntry> busanInfoEntry = new ArrayList<MetroDataEntry>();
 
         if (busanDbHelper == null)
             busanDbHelper = new BusanMetroDatabaseHelper(this);
 
         final SQLiteDatabase db = busanDbHelper.getReadableDatabase();
-        final Cursor cursor = db.rawQuery("SELECT * FROM metroTable WHERE stationName LIKE ?", new String[] { "%" + str + "%" });
+        final Cursor cursor = db.rawQuery("SELECT * FROM metroTable WHERE stationName LIKE ?", new String[] { "%" + keyword + "%" });
 
         DebugMsg.v("", "AIRMH CURSOR SIZE : " + cursor.getCount());
 
@@ -216,14 +216,14 @@ public class MetroSearchActivity extends SmartwalletActivity implements TextWatc
         return busanInfoEntry;
     }
 
-    private ArrayList<MetroDataEntry> searchDaegu(String str) {
+    private ArrayList<MetroDataEntry> searchDaegu(String keyword) {
         ArrayList<MetroDataEntry> daeguInfoEntry = new ArrayList<>();
 
         if (daeguDbHelper == null)
             daeguDbHelper = new DaeguMetroDatabaseHelper(this);
 
         final SQLiteDatabase db = daeguDbHelper.getReadableDatabase();
-        final Cursor cursor = db.rawQuery("SELECT * FROM metroTable WHERE stationName LIKE ?", new String[] { "%" + str + "%" });
+        final Cursor cursor = db.rawQuery("SELECT * FROM metroTable WHERE stationName LIKE ?", new String[] { "%" + keyword + "%" });
 
         DebugMsg.v("", "AIRMH CURSOR SIZE : " + cursor.getCount());
 

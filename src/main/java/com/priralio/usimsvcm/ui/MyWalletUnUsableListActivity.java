@@ -492,14 +492,14 @@ public class MyWalletUnUsableListActivity extends SmartwalletActivity implements
         {
             if (((String) ((HashMap) items.get(i)).get(CHECK_TYPE)).equals(CHECK_TYPE_TRUE))
             {
-                HashMap obj = ((HashMap) items.get(i));
-                String orderItemType = (String) obj.get("OrderItemType");
+                HashMap checkedItem = ((HashMap) items.get(i));
+                String orderItemType = (String) checkedItem.get("OrderItemType");
                 if (TextUtils.equals(orderItemType, "C"))
                 {
-                    String couponId = (String) obj.get("CouponId");
-                    String couponKey = (String) obj.get("CouponKey");
+                    String couponId = (String) checkedItem.get("CouponId");
+                    String couponKey = (String) checkedItem.get("CouponKey");
 
-                    String registerefYn = (String) obj.get("RegisterYn");
+                    String registerefYn = (String) checkedItem.get("RegisterYn");
 
                     // RegisterYn "Y" puts the coupon in the reg group. Any other value puts it in
                     // the free group.
@@ -536,8 +536,8 @@ public class MyWalletUnUsableListActivity extends SmartwalletActivity implements
                 }
                 else if (TextUtils.equals(orderItemType, "G"))
                 {
-                    String couponId = (String) obj.get("GiftUCouponId");
-                    String couponKey = (String) obj.get("GiftUCouponKey");
+                    String couponId = (String) checkedItem.get("GiftUCouponId");
+                    String couponKey = (String) checkedItem.get("GiftUCouponKey");
 
                     if (TextUtils.isEmpty(store_coupon_id))
                     {
@@ -735,21 +735,21 @@ public class MyWalletUnUsableListActivity extends SmartwalletActivity implements
 
     }
 
-    public void moveCouponDetail(HashMap obj, String couponId)
+    public void moveCouponDetail(HashMap item, String couponId)
     {
         String couponKey = "";
         String couponName = "";
         String nfcType = "";
-        // "30" remains only when obj is null and the database returns no row.
+        // "30" remains only when item is null and the database returns no row.
         String owner = "30";
         String registerYn = "";
 
-        if (obj != null)
+        if (item != null)
         {
-            couponKey = (String) obj.get("CouponKey");
-            couponName = (String) obj.get("ItemName");
-            nfcType = (String) obj.get("NfcType");
-            registerYn = (String) obj.get("RegisterYn");
+            couponKey = (String) item.get("CouponKey");
+            couponName = (String) item.get("ItemName");
+            nfcType = (String) item.get("NfcType");
+            registerYn = (String) item.get("RegisterYn");
             owner = "10";
         }
         else

@@ -1892,9 +1892,9 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = s.toString();
+                String text = s.toString();
                 // The clear button is shown only while the field contains text.
-                if (str.length() > 0) {
+                if (text.length() > 0) {
                     deleteLayout.setVisibility(View.VISIBLE);
                 } else {
                     deleteLayout.setVisibility(View.GONE);

@@ -295,10 +295,10 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
                                         // same order, so position k of one matches position k of
                                         // the other: card A with 1200 and card B with 300 give
                                         // "A|B" and "1200|300".
-                                        Object obj = databaseManager.requestDataBase(426, bodyInfo
+                                        Object updateResult = databaseManager.requestDataBase(426, bodyInfo
                                                         .get(j));
 
-                                        if (obj != null) {
+                                        if (updateResult != null) {
                                             updateCardIds
                                                     .append(updateCardIds.length() == 0 ? ((SgwVMQ32Entry) bodyInfo
                                                             .get(j)).getValue("CardId")

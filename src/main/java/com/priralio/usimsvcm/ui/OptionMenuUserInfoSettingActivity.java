@@ -173,22 +173,22 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 	}
 
 	final void loadSearchResult() {
-		String str = getString(R.string.url_post_1row_address);
+		String url = getString(R.string.url_post_1row_address);
 
 		hideKeyboard();
-		Object object = authTypeLayout.getTag();
+		Object authTypeTag = authTypeLayout.getTag();
 		// The tag is null until the search dialog has been created, and in that case nothing is
 		// loaded.
-		if (object != null) {
+		if (authTypeTag != null) {
 			// Tag "1" selects the first type; any other tag is treated as the second type. The
 			// chosen code is kept in membershipType for submitUserInfo.
-			if (TextUtils.equals((String) object, firstTypeValue)) {
+			if (TextUtils.equals((String) authTypeTag, firstTypeValue)) {
 				membershipType = firstTypeCode;
 				String searchStr = searchInput.getText().toString();
 				try {
-					str = String.format(str, RequestHelper.getMembershipServerURL(), firstTypeValue,
+					url = String.format(url, RequestHelper.getMembershipServerURL(), firstTypeValue,
 							URLEncoder.encode(searchStr, "UTF-8"), getRegionCode());
-					webView.loadUrl(str, Utility.getHttpHeader());
+					webView.loadUrl(url, Utility.getHttpHeader());
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -196,9 +196,9 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 				membershipType = secondTypeCode;
 				String searchStr = searchInput.getText().toString();
 				try {
-					str = String.format(str, RequestHelper.getMembershipServerURL(), secondTypeValue,
+					url = String.format(url, RequestHelper.getMembershipServerURL(), secondTypeValue,
 							URLEncoder.encode(searchStr, "UTF-8"), getRegionCode());
-					webView.loadUrl(str, Utility.getHttpHeader());
+					webView.loadUrl(url, Utility.getHttpHeader());
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -863,9 +863,9 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 
             // T items are read after the updates above, so they carry the new MainState and
             // status.
-            ArrayList list2 = databaseManager.requestDataBase(553, "T");
-            if (list2 != null && !list2.isEmpty()) {
-                itemList.addAll(list2);
+            ArrayList tItems = databaseManager.requestDataBase(553, "T");
+            if (tItems != null && !tItems.isEmpty()) {
+                itemList.addAll(tItems);
             }
 
             // When a main transport card exists, its balance reply does the refresh instead.
@@ -930,9 +930,9 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                 }
             }
 
-            ArrayList list2 = databaseManager.requestDataBase(553, "T");
-            if (list2 != null && !list2.isEmpty()) {
-                itemList.addAll(list2);
+            ArrayList tItems = databaseManager.requestDataBase(553, "T");
+            if (tItems != null && !tItems.isEmpty()) {
+                itemList.addAll(tItems);
             }
 
             if(!this.startSelectedTransportCheck()) {

@@ -193,11 +193,11 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	/**
 	 * Loads an image from the app assets. Returns null if the asset cannot be opened or read.
 	 */
-	private Drawable loadAssetDrawable(String s) {
+	private Drawable loadAssetDrawable(String assetPath) {
 		Drawable drawable = null;
 
 		try {
-			InputStream inputstream = getAssets().open(s);
+			InputStream inputstream = getAssets().open(assetPath);
 			drawable = Drawable.createFromStream(inputstream, null);
 			if (inputstream != null) inputstream.close(); 
 		} catch (IOException e) {
@@ -242,9 +242,9 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	 * selected.
 	 */
 	private void updateTabSelection(int type) {
-		for (int i2 = 0; i2 < menuTypes.length; i2++) {
-			if (menuTypes[i2] == type) menuTabs[i2].setSelected(true);
-			else menuTabs[i2].setSelected(false);
+		for (int i = 0; i < menuTypes.length; i++) {
+			if (menuTypes[i] == type) menuTabs[i].setSelected(true);
+			else menuTabs[i].setSelected(false);
 		}
 	}
 
@@ -537,22 +537,22 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	}
 
 	/** 지하철 DB COPY */
-	public void copyMetroDB(String s, String s1) {
-		File file = new File(s.substring(0, s.lastIndexOf(File.separator)));
-		File file1 = new File(s);
+	public void copyMetroDB(String dbPath, String assetName) {
+		File dbDir = new File(dbPath.substring(0, dbPath.lastIndexOf(File.separator)));
+		File dbFile = new File(dbPath);
 		InputStream inputstream = null;
 		FileOutputStream fileoutputstream = null;
 		try {
-			inputstream = getAssets().open("database/" + s1);
+			inputstream = getAssets().open("database/" + assetName);
 			BufferedInputStream bufferedinputstream = new BufferedInputStream(inputstream);
-			if (!file.exists()) {
-				file.mkdirs();
+			if (!dbDir.exists()) {
+				dbDir.mkdirs();
 			}
-			if (file1.exists()) {
-				file1.delete();
-				file1.createNewFile();
+			if (dbFile.exists()) {
+				dbFile.delete();
+				dbFile.createNewFile();
 			}
-			fileoutputstream = new FileOutputStream(file1);
+			fileoutputstream = new FileOutputStream(dbFile);
 			BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(fileoutputstream);
 			byte buffer[] = new byte[1024];
 			do {
@@ -570,13 +570,13 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 			DebugMsg.v("CHECKS", "[CHECKS] METRO DB COPY - EXCEPTION : " + e.toString());
 			closeQuietly(fileoutputstream);
 			closeQuietly(inputstream);
-			file1.delete();
+			dbFile.delete();
 		} 
 	}
 
 	/** 지하철 DB 파일 존재 여부 */
-	public boolean isCheckDB(String s) {
-		File file = new File(s);
+	public boolean isCheckDB(String dbPath) {
+		File file = new File(dbPath);
 		return file.exists();
 	}
 
@@ -608,16 +608,15 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 
 	/** 차일드 클릭 부분 */
 	@Override
-	public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
-		// i is the group index and j is the child index into regionGroups.
+	public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
 		GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleanalytics_category_use_place), 
 				getString(R.string.googleanalytics_region_select), 
-				((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(i)).regionChild.get(j)).regionChildName);
+				((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionChild.get(childPosition)).regionChildName);
 
-		returnRegionResult(((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(i)).regionChild.get(j)).regionChildName, 
-				((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(i)).regionChild.get(j)).regionChildCode, 
-				((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(i)).regionChild.get(j)).regionChildLat, 
-				((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(i)).regionChild.get(j)).regionChildLon);
+		returnRegionResult(((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionChild.get(childPosition)).regionChildName, 
+				((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionChild.get(childPosition)).regionChildCode, 
+				((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionChild.get(childPosition)).regionChildLat, 
+				((RegionChildDataEntry)((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionChild.get(childPosition)).regionChildLon);
 
 		return false;
 	}
@@ -704,28 +703,28 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 
 	/** 그룹 클릭 부분 */
 	@Override
-	public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+	public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
 		// Only a group with no children is returned as the result. Returning false lets a group
 		// with children expand as usual.
-		if (((RegionGroupDataEntry)regionGroups.get(i)).regionChild.size() == 0) {
+		if (((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionChild.size() == 0) {
 			GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleanalytics_category_use_place), 
 					getString(R.string.googleanalytics_region_select), 
-					((RegionGroupDataEntry)regionGroups.get(i)).regionGroupName);
+					((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionGroupName);
 
-			returnRegionResult(((RegionGroupDataEntry)regionGroups.get(i)).regionGroupName, 
-					((RegionGroupDataEntry)regionGroups.get(i)).regionGroupCode, 
-					((RegionGroupDataEntry)regionGroups.get(i)).regionGroupLat, 
-					((RegionGroupDataEntry)regionGroups.get(i)).regionGroupLon);
+			returnRegionResult(((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionGroupName, 
+					((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionGroupCode, 
+					((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionGroupLat, 
+					((RegionGroupDataEntry)regionGroups.get(groupPosition)).regionGroupLon);
 		}
 		return false;
 	}
 
 	/** 온라인 사용탭 클릭 */
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The adapter is given usePlaceList, so the grid position indexes the same list.
-		String usePlaceName = ((SgwVDQ06Entry)usePlaceList.get(i)).getValue("UsePlaceName");
-		String usePlaceId = ((SgwVDQ06Entry)usePlaceList.get(i))
+		String usePlaceName = ((SgwVDQ06Entry)usePlaceList.get(position)).getValue("UsePlaceName");
+		String usePlaceId = ((SgwVDQ06Entry)usePlaceList.get(position))
 				.getValue("UsePlaceId");
 
 		GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleanalytics_category_use_place), 
@@ -742,7 +741,7 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 
 	/** 모바일단 결과값 파싱 (정상 결과, 데이터가 없는 경우, 서버 사이드 에러발생 등에서 문구 분리) */
 	@Override
-	public void onListCompleted(AbstractContentListWorker worker, ContentListRequest contentlistrequest) {
+	public void onListCompleted(AbstractContentListWorker worker, ContentListRequest req) {
 		ArrayList showingAds = null;
 		ArrayList bodyInfo = null;
 
@@ -780,7 +779,7 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 
 	/** 온라인 사용 탭 Error */
 	@Override
-	public void onListFailed(AbstractContentListWorker worker, ContentListRequest contentlistrequest) {
+	public void onListFailed(AbstractContentListWorker worker, ContentListRequest req) {
 		ProgressDialogUtility.dismissProgressDialog();
 		lastContKey = "";
 
@@ -802,15 +801,15 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 
 	@Override
 	public void onNetworkBlock(
-	AbstractContentListWorker abstractcontentlistworker,
-	ContentListRequest contentlistrequest) {
+	AbstractContentListWorker worker,
+	ContentListRequest req) {
 	ProgressDialogUtility.dismissProgressDialog();
 	lastContKey = "";
 	Utility.showToast(this, getResources().getString(R.string.toastmsg_network_block_error), Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest contentlistrequest) {
+	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest req) {
 		ProgressDialogUtility.dismissProgressDialog();
 		lastContKey = "";
 		Utility.showToast(this, getResources().getString(R.string.toastmsg_network_error), Toast.LENGTH_SHORT);
@@ -818,7 +817,7 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 
 	/** 온라인 사용탭 Parsing Error */
 	@Override
-	public void onParsingException(AbstractContentListWorker worker, ContentListRequest contentlistrequest) {
+	public void onParsingException(AbstractContentListWorker worker, ContentListRequest req) {
 		ProgressDialogUtility.dismissProgressDialog();
 		lastContKey = "";
 		Utility.showToast(this, getResources().getString(R.string.toastmsg_parsing_error), Toast.LENGTH_SHORT);
@@ -837,39 +836,38 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 
 	/** 스크롤 */
 	@Override
-	public void onScroll(AbsListView abslistview, int i, int j, int k) {
-		// i is the first visible item, j the visible count and k the total count.
-		int l = i + j;
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		int l = firstVisibleItem + visibleItemCount;
 
 		// True once the last item is visible. For example, with 20 items and 6 visible, it fires
-		// from first index 14, since 14 >= 20 - 6. k != 0 keeps an empty grid from firing.
-		if (abslistview == usePlaceGridView 
-				&& i >= k - j 
-				&& k != 0) {
+		// from first index 14, since 14 >= 20 - 6. totalItemCount != 0 keeps an empty grid from firing.
+		if (view == usePlaceGridView 
+				&& firstVisibleItem >= totalItemCount - visibleItemCount 
+				&& totalItemCount != 0) {
 			if (usePlaceList != null && usePlaceList.size() > 0) {
 
-				String s1 = ((SgwVDQ06Entry)usePlaceList.get(usePlaceList.size() - 1)).getValue("ContKey");
+				String contKey = ((SgwVDQ06Entry)usePlaceList.get(usePlaceList.size() - 1)).getValue("ContKey");
 
 				// More is requested only when the last entry says ContYn "Y" and its ContKey
 				// differs from the last one sent, so repeated scroll events make one request per
 				// key.
 				if (((SgwVDQ06Entry)usePlaceList.get(usePlaceList.size() - 1)).getValue("ContYn").equals("Y")
-						&& !s1.equals(lastContKey)) {
+						&& !contKey.equals(lastContKey)) {
 					
-					requestVDQ06("10", s1);
-					lastContKey = s1;
+					requestVDQ06("10", contKey);
+					lastContKey = contKey;
 				}
 			}
 		}
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView abslistview, int i) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	/** 팝업창  */
 	@Override
-	public void onSessionExpired(AbstractContentListWorker worker, ContentListRequest contentlistrequest) {
+	public void onSessionExpired(AbstractContentListWorker worker, ContentListRequest req) {
 		ProgressDialogUtility.dismissProgressDialog();
 		showCustomDialog("sessionExpiredDialog", null);
 	}	
@@ -887,7 +885,7 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	public void onSubListItemClickListener(int nCloseID, Bundle data) {}
 	
 	@Override
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		boolean flag = false;
 		// The touch is consumed only when it closes the open menu. Otherwise it passes on.
 		if (view == menuBackground 

@@ -39,15 +39,15 @@ class RegionSelectReceiver extends BroadcastReceiver {
                 // Extras are positional: request code, use place id, status, and for favorite
                 // alarms a fourth favorite value.
                 String requestCode = param.get(0);
-                String content1 = param.get(1);
-                String content2 = param.get(2);
+                String targetPlaceId = param.get(1);
+                String status = param.get(2);
 
                 if (TextUtils.equals(requestCode, "useplace_favorite_alarm")) {
-                    String content3 = param.get(3);
+                    String favoriteYn = param.get(3);
 
                     // Only status "10" with a non-empty favorite value updates an entry. Any other
                     // status leaves the list unchanged.
-                    if (TextUtils.equals(content2, "10") && !TextUtils.isEmpty(content3)) {
+                    if (TextUtils.equals(status, "10") && !TextUtils.isEmpty(favoriteYn)) {
                         // Search & Reload
                         boolean isChanged = false;
 
@@ -60,9 +60,9 @@ class RegionSelectReceiver extends BroadcastReceiver {
 
                                 // Only the first entry with this id is updated. The adapter
                                 // redraws only when a match was found.
-                                if (usePlaceId.equals(content1)) {
+                                if (usePlaceId.equals(targetPlaceId)) {
                                     // Find
-                                    entity.setValue("FavoriteYn", content3);
+                                    entity.setValue("FavoriteYn", favoriteYn);
                                     isChanged = true;
                                     break;
                                 }
