@@ -872,14 +872,9 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 			e.printStackTrace();
 		}
 
-		String arg1 = RequestHelper.getMembershipServerURL();
-		String arg2 = url;
-		String arg3 = "00";
-		String arg4 = contKey;
-
 		// The template arguments are, in order: the server URL, the encoded keyword, a fixed "00"
 		// and the ContKey.
-		String requestUrl = String.format(apiSgwTemplateVSQ01, arg1, arg2, arg3, arg4);
+		String requestUrl = String.format(apiSgwTemplateVSQ01, RequestHelper.getMembershipServerURL(), url, "00", contKey);
 
 		RequestHelper.requestSgw("VSQ01", requestUrl, this, null, mHandler);
 
