@@ -482,10 +482,10 @@ public class MembershipProvisionActivity extends SmartwalletActivity
         String testUrl = getString(R.string.membership_server_url_rcv_chip_store_search);
         hideKeyboard();
 
-        Object object = dialogTabLayout.getTag();
+        Object tabTag = dialogTabLayout.getTag();
 
-        if (object != null) {
-            String tagString = (String) object;
+        if (tabTag != null) {
+            String tagString = (String) tabTag;
 
             // Tab tag "1" sets connectionCode to the membership code and any other tag to the
             // coupon code. The tag is also put into the search URL. With no tag, nothing is loaded
