@@ -1,5 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
+import android.widget.Toast;
+import android.view.Window;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -81,15 +83,15 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
         this.headerLayout = (RelativeLayout) findViewById(R.id.rl_header_layout);
         this.headerLayout.setBackgroundColor(Color.parseColor("#00cccb"));
         this.closeButton = (Button) findViewById(R.id.btn_left_bt);
-        this.closeButton.setVisibility(0);
+        this.closeButton.setVisibility(View.VISIBLE);
         this.closeButton.setBackgroundResource(R.drawable.btn_arrow_close_white);
         this.closeButton.setOnClickListener(this);
         this.titleView = (TextView) findViewById(R.id.txtv_title);
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(getString(R.string.str_aqk_wt));
         this.listView = (DragSortListView) findViewById(R.id.list);
         this.listView.setDropListener(this);
-        this.listView.setRefreshEnable(8);
+        this.listView.setRefreshEnable(View.GONE);
         this.adapter = new MainMyWalletSelectAdapter(this, this);
         if (this.walletItems != null && this.walletItems.size() > 0) {
             this.adapter.setData(this.walletItems);
@@ -139,11 +141,10 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
         }
         this.shakeStage = 0;
         this.stillCount = 0;
-        // Sensor type 1 is the accelerometer, and rate 1 is SENSOR_DELAY_GAME. Runs on every
-        // resume and restarts the shake count, while the last axis values carry over from before
-        // the pause.
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
-        this.sensorManager.registerListener(this, this.accelerometer, 1);
+        // Runs on every resume and restarts the shake count, while the last axis values carry
+        // over from before the pause.
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
     }
 
     /**
@@ -207,7 +208,7 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
         super.onCreate(savedInstanceState);
         // Feature 1 is FEATURE_NO_TITLE. Android requires it to be requested before
         // setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main_wallet_select);
         this.databaseManager = DatabaseManager.getSingleton(this);
         // Must run before redirectToPermissionIfNeeded, which reads walletItems to decide whether
@@ -296,7 +297,7 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
                     }
                 } else {
                     Utility.showToast(this, new StringBuilder(String.valueOf(entries.get(0).getValue("Message")))
-                            .append(" [").append(entries.get(0).getValue("Code")).append("]").toString(), 0);
+                            .append(" [").append(entries.get(0).getValue("Code")).append("]").toString(), Toast.LENGTH_SHORT);
                 }
             }
             ProgressDialogUtility.dismissProgressDialog();
@@ -310,17 +311,17 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
 
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.str_web_b_code), 0);
+        Utility.showToast(this, getResources().getString(R.string.str_web_b_code), Toast.LENGTH_SHORT);
     }
 
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.str_epi_r), 0);
+        Utility.showToast(this, getResources().getString(R.string.str_epi_r), Toast.LENGTH_SHORT);
     }
 
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.str_e_r), 0);
+        Utility.showToast(this, getResources().getString(R.string.str_e_r), Toast.LENGTH_SHORT);
     }
 
     protected void onPause() {
@@ -336,7 +337,7 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
     }
 
     public void onSensorChanged(SensorEvent sensorEvent) {
-        if (sensorEvent.sensor.getType() == 1) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             long nowMillis = System.currentTimeMillis();
             long timePast = nowMillis - this.lastSensorTime;
             // Samples at most once per 100 ms. The previous reading is stored only for accepted

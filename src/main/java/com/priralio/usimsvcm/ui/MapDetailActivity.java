@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.ui;
 
+import android.widget.Toast;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -214,7 +215,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
     private void isOtherAppTopmost() {
         this.backButton = (Button) findViewById(R.id.back_button);
         this.backButton.setBackgroundResource(R.drawable.selector_back_button);
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         this.backButton.setOnClickListener(this);
         this.titleView = (TextView) findViewById(R.id.title_tv);
         this.titleView.setText(getString(R.string.event_place));
@@ -225,11 +226,11 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
         this.locationButton.setOnClickListener(this);
 
         if (TextUtils.equals(contentType, EXTRA_VALUE_STAMP) || TextUtils.equals(contentType, EXTRA_VALUE_COUPON) || TextUtils.equals(contentType, EXTRA_VALUE_MENUPAN_COUPON)) {
-            this.addressLayout.setVisibility(8);
-            this.locationButton.setVisibility(8);
+            this.addressLayout.setVisibility(View.GONE);
+            this.locationButton.setVisibility(View.GONE);
         } else {
-            this.addressLayout.setVisibility(0);
-            this.locationButton.setVisibility(0);
+            this.addressLayout.setVisibility(View.VISIBLE);
+            this.locationButton.setVisibility(View.VISIBLE);
         }
         this.mapLayout = (LinearLayout) findViewById(R.id.map_layout);
         this.mapContainer = (ViewGroup) getLayoutInflater().inflate(R.layout.daum_map_layout, null);
@@ -474,13 +475,13 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
     @Override
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.network_error_msg), 0);
+        Utility.showToast(this, getResources().getString(R.string.network_error_msg), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.network_unconnected_error_msg), 0);
+        Utility.showToast(this, getResources().getString(R.string.network_unconnected_error_msg), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -490,7 +491,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
     @Override
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.parsing_error_msg), 0);
+        Utility.showToast(this, getResources().getString(R.string.parsing_error_msg), Toast.LENGTH_SHORT);
     }
 
     @Override

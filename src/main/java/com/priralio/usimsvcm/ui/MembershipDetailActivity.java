@@ -663,7 +663,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		eventHorizontalList = (HorizontalListView) findViewById(R.id.listview_membership_detail_event);
 		eventHorizontalList.setHeaderDividersEnabled(true);
 		eventHorizontalList.setFooterDividersEnabled(true);
-		eventHorizontalList.setChoiceMode(1);
+		eventHorizontalList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		if (eventListAdapter == null) {
 			eventListAdapter = new ThumbnailEventHorizontalListViewAdapter(LayoutInflater.from(this), this);
 		}

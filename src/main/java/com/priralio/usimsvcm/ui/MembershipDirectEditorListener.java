@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class MembershipDirectEditorListener implements android.widget.TextView.OnEditorActionListener {
@@ -12,8 +13,7 @@ class MembershipDirectEditorListener implements android.widget.TextView.OnEditor
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 5 is EditorInfo.IME_ACTION_NEXT
-        if(actionId == 5) {
+        if(actionId == EditorInfo.IME_ACTION_NEXT) {
             // The next action moves focus to barcodeEdit.
             activity.barcodeEdit.requestFocus();
             activity.barcodeEdit.setFocusableInTouchMode(true);

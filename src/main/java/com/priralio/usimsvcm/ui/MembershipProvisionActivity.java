@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.ui;
 
+import android.widget.Toast;
 import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -314,7 +315,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
     private void finishWithToast() {
         Utility.sendWalletDBChangeBroadcast(this, "all", "", "");
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getString(R.string.dbmng_19), 0);
+        Utility.showToast(this, getString(R.string.dbmng_19), Toast.LENGTH_SHORT);
         setResult(RESULT_OK);
         finish();
     }
@@ -1657,7 +1658,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
             }
 
             ProgressDialogUtility.dismissProgressDialog();
-            Utility.showToast(context, getString(R.string.dbmng_6), 0);
+            Utility.showToast(context, getString(R.string.dbmng_6), Toast.LENGTH_SHORT);
             finish();
 
         } else if (compliteType == 304) {
@@ -1668,7 +1669,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
             }
 
             ProgressDialogUtility.dismissProgressDialog();
-            Utility.showToast(context, getString(R.string.coupon_114), 0);
+            Utility.showToast(context, getString(R.string.coupon_114), Toast.LENGTH_SHORT);
             finish();
 
         } else if (compliteType == 204) {
@@ -1767,10 +1768,10 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                     if (isEmailDomainValid()) {
                         verifyMembershipCard();
                     } else {
-                        Utility.showToast(this, getString(R.string.version_rc_24), 0);
+                        Utility.showToast(this, getString(R.string.version_rc_24), Toast.LENGTH_SHORT);
                     }
                 } else {
-                    Utility.showToast(this, getString(R.string.version_rc_8), 0);
+                    Utility.showToast(this, getString(R.string.version_rc_8), Toast.LENGTH_SHORT);
                 }
             } else {
                 submitMembershipRegistration();
@@ -2133,7 +2134,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 } else {
 
                     Utility.showToast(this, ((SgwEntryBase) showingAds.get(i)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get
-                            (i)).getValue("Code") + "]", 0);
+                            (i)).getValue("Code") + "]", Toast.LENGTH_SHORT);
                     finishWithOk();
                     return;
                 }
@@ -2263,7 +2264,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                     if (dialogTitle.isEmpty() || dialogContent.isEmpty()) {
 
                         Utility.showToast(context, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get
-                                (0)).getValue("Code") + "]", 0);
+                                (0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
                         ProgressDialogUtility.dismissProgressDialog();
                         finish();
 
@@ -2281,7 +2282,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 } else {
 
                     Utility.showToast(context, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue
-                            ("Code") + "]", 0);
+                            ("Code") + "]", Toast.LENGTH_SHORT);
                     ProgressDialogUtility.dismissProgressDialog();
                     finish();
 
@@ -2340,7 +2341,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
             } else {
 
                 Utility.showToast(this, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue
-                        ("Code") + "]", 0);
+                        ("Code") + "]", Toast.LENGTH_SHORT);
                 ProgressDialogUtility.dismissProgressDialog();
                 finish();
             }
@@ -2357,7 +2358,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
                 ProgressDialogUtility.dismissProgressDialog();
                 Utility.showToast(context, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue
-                        ("Code") + "]", 0);
+                        ("Code") + "]", Toast.LENGTH_SHORT);
                 finish();
             }
 
@@ -2410,7 +2411,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                     }
 
                 } else {
-                    Utility.showToast(context, getString(R.string.dbmng_6), 0);
+                    Utility.showToast(context, getString(R.string.dbmng_6), Toast.LENGTH_SHORT);
                 }
 
             } else {
@@ -2504,7 +2505,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                         } else {
 
                             // A coupon acked N ends here with RESULT_OK.
-                            Utility.showToast(this, getString(R.string.coupon_114), 0);
+                            Utility.showToast(this, getString(R.string.coupon_114), Toast.LENGTH_SHORT);
                             ProgressDialogUtility.dismissProgressDialog();
                             setResult(RESULT_OK);
                             finish();
@@ -2537,7 +2538,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                             }
                         } else {
                             DebugMsg.d("CHECKS", "[CHECKS] Failed to delete the coupon data.");
-                            Utility.showToast(this, getString(R.string.coupon_114), 0);
+                            Utility.showToast(this, getString(R.string.coupon_114), Toast.LENGTH_SHORT);
                             ProgressDialogUtility.dismissProgressDialog();
                             finish();
                         }
@@ -2563,7 +2564,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                                 ((SgwVMA05Entry) cardResponseList.get(0)).getValue("CardName");
                             }
 
-                            Utility.showToast(context, getString(R.string.dbmng_13), 0);
+                            Utility.showToast(context, getString(R.string.dbmng_13), Toast.LENGTH_SHORT);
 
                             if (!((SgwVMA05Entry) cardResponseList.get(0)).getValue("LinkContentKind").isEmpty()) {
                                 requestSyncLists();
@@ -2580,7 +2581,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                         } else {
 
                             ProgressDialogUtility.dismissProgressDialog();
-                            Utility.showToast(context, getString(R.string.dbmng_6), 0);
+                            Utility.showToast(context, getString(R.string.dbmng_6), Toast.LENGTH_SHORT);
                             finish();
                         }
                     } else {
@@ -2600,14 +2601,14 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                             } else {
 
                                 ProgressDialogUtility.dismissProgressDialog();
-                                Utility.showToast(context, getString(R.string.dbmng_6), 0);
+                                Utility.showToast(context, getString(R.string.dbmng_6), Toast.LENGTH_SHORT);
                                 finish();
                             }
                         } else {
 
                             DebugMsg.d("CHECKS", "[CHECKS] Failed to delete the coupon data.");
                             ProgressDialogUtility.dismissProgressDialog();
-                            Utility.showToast(context, getString(R.string.dbmng_6), 0);
+                            Utility.showToast(context, getString(R.string.dbmng_6), Toast.LENGTH_SHORT);
                             finish();
                         }
                     }
@@ -2636,7 +2637,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
 
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(context, getResources().getString(R.string.common_cannot_connect_wimax), 0);
+        Utility.showToast(context, getResources().getString(R.string.common_cannot_connect_wimax), Toast.LENGTH_SHORT);
 
         // Same closing rule as onListFailed.
         if (!(worker instanceof SgwVMA55Worker)) {
@@ -2652,7 +2653,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
 
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(context, getResources().getString(R.string.common_server_connect_failed_cannot_connect), 0);
+        Utility.showToast(context, getResources().getString(R.string.common_server_connect_failed_cannot_connect), Toast.LENGTH_SHORT);
 
         // Same closing rule as onListFailed.
         if (!(worker instanceof SgwVMA55Worker)) {
@@ -2668,7 +2669,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
 
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.common_after_a_while), 0);
+        Utility.showToast(this, getResources().getString(R.string.common_after_a_while), Toast.LENGTH_SHORT);
 
         // Same closing rule as onListFailed.
         if (!(worker instanceof SgwVMA55Worker)) {

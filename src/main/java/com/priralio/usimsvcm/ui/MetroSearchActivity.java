@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.ui;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -300,7 +301,7 @@ public class MetroSearchActivity extends SmartwalletActivity implements TextWatc
                 // Only a zero-length keyword is rejected. Text made only of spaces is still
                 // searched, and LIKE then matches names that contain those spaces.
                 if (TextUtils.isEmpty(searchKeyword)) {
-                    Utility.showToast(this, getString(R.string.toast_empty_search_input), 0);
+                    Utility.showToast(this, getString(R.string.toast_empty_search_input), Toast.LENGTH_SHORT);
                 } else {
                     ArrayList<MetroDataEntry> result = searchAll(searchKeyword);
 
@@ -338,7 +339,7 @@ public class MetroSearchActivity extends SmartwalletActivity implements TextWatc
             String searchKeyword = searchEdit.getText().toString();
 
             if (TextUtils.isEmpty(searchKeyword)) {
-                Utility.showToast(this, getString(R.string.toast_empty_search_input), 0);
+                Utility.showToast(this, getString(R.string.toast_empty_search_input), Toast.LENGTH_SHORT);
             } else {
                 ArrayList<MetroDataEntry> result = searchAll(searchKeyword);
 

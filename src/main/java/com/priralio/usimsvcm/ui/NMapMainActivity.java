@@ -1976,7 +1976,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
         // Before API 21 the top task's package decides. From 21 on, getRunningTasks reports only
         // the caller's own tasks, so process importance is checked instead.
         boolean z;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
             @SuppressWarnings("deprecation")
             List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);

@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.ui;
 
+import android.widget.Toast;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -116,7 +117,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 		interestButton.setOnClickListener(this);
 
 		// LG U+ and API level 17 or higher
-		if (databaseManager.getCarrier().equals("L") && Build.VERSION.SDK_INT > 16) {
+		if (databaseManager.getCarrier().equals("L") && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			locationSectionLayout.setVisibility(View.VISIBLE);
 			locationOptionsLayout.setVisibility(sicoEnabled ? View.VISIBLE : View.GONE);
 
@@ -394,7 +395,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 				// Location consent is honoured only under the same carrier and API gate as in
 				// initViews. Otherwise it is forced off and stored as off, even when the server
 				// says "Y".
-				if (databaseManager.getCarrier().equals("L") && Build.VERSION.SDK_INT > 16 && bodyInfo.get(0).getValue("LocationAgree1").toUpperCase().equals("Y")) {
+				if (databaseManager.getCarrier().equals("L") && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && bodyInfo.get(0).getValue("LocationAgree1").toUpperCase().equals("Y")) {
 					setToggleState(locationButton, true);
 					databaseManager.setSicoSetting(flagOn);
 					databaseManager.setUsePlaceNotiState(true);
@@ -406,7 +407,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 					locationOptionsLayout.setVisibility(View.GONE);
 				}
 
-				if (databaseManager.getCarrier().equals("L") && Build.VERSION.SDK_INT > 16 && bodyInfo.get(0).getValue("LocationAgree2").toUpperCase().equals("Y")) {
+				if (databaseManager.getCarrier().equals("L") && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && bodyInfo.get(0).getValue("LocationAgree2").toUpperCase().equals("Y")) {
 					setToggleState(interestButton, true);
 					databaseManager.setInterestSetting(flagOn);
 				} else {
@@ -417,7 +418,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 				ProgressDialogUtility.dismissProgressDialog();
 			} else {
 				ProgressDialogUtility.dismissProgressDialog();
-				Utility.showToast(this, showingAds.get(0).getValue("Message") + " [" + showingAds.get(0).getValue("Code") + "]", 0);
+				Utility.showToast(this, showingAds.get(0).getValue("Message") + " [" + showingAds.get(0).getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
 		} else if (worker instanceof SgwNoBodyWorker) {
 			ArrayList<SgwEntryBase> shwoingAds = ((SgwNoBodyWorker) worker).getShowingAds();
@@ -449,7 +450,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 				} else {
 					ProgressDialogUtility.dismissProgressDialog();
 					restoreConsentToggles();
-					Utility.showToast(this, shwoingAds.get(0).getValue("Message") + " [" + shwoingAds.get(0).getValue("Code") + "]", 0);
+					Utility.showToast(this, shwoingAds.get(0).getValue("Message") + " [" + shwoingAds.get(0).getValue("Code") + "]", Toast.LENGTH_SHORT);
 				}
 			}
 		}
@@ -468,7 +469,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 		ProgressDialogUtility.dismissProgressDialog();
 		if (worker instanceof SgwNoBodyWorker)
 			restoreConsentToggles();
-		Utility.showToast(this, getResources().getString(R.string.warning_msg_network_block), 0);
+		Utility.showToast(this, getResources().getString(R.string.warning_msg_network_block), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -476,7 +477,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 		ProgressDialogUtility.dismissProgressDialog();
 		if (worker instanceof SgwNoBodyWorker)
 			restoreConsentToggles();
-		Utility.showToast(this, getResources().getString(R.string.warning_msg_network_fail), 0);
+		Utility.showToast(this, getResources().getString(R.string.warning_msg_network_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -484,7 +485,7 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 		ProgressDialogUtility.dismissProgressDialog();
 		if (worker instanceof SgwNoBodyWorker)
 			restoreConsentToggles();
-		Utility.showToast(this, getResources().getString(R.string.warning_msg_server_error), 0);
+		Utility.showToast(this, getResources().getString(R.string.warning_msg_server_error), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.ui;
 
+import android.widget.Toast;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -341,7 +342,7 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 				// Any other code shows the server message followed by the code in brackets, and
 				// leaves the list as it was.
 				Utility.showToast(this, showingAreaEntries.get(0).getValue("Message") + " [" + showingAreaEntries.get(0).getValue("Code")
-						+ "]", 0);
+						+ "]", Toast.LENGTH_SHORT);
 			}
 		}
 		// Runs for every worker type, so the progress dialog never stays up after a response.
@@ -358,21 +359,21 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 	public void onNetworkBlock(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
 		lastContKey = "";
-		Utility.showToast(this, getResources().getString(R.string.err_request_block), 0);
+		Utility.showToast(this, getResources().getString(R.string.err_request_block), Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
 		lastContKey = "";
-		Utility.showToast(this, getResources().getString(R.string.err_network_fail), 0);
+		Utility.showToast(this, getResources().getString(R.string.err_network_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onParsingException(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
 		lastContKey = "";
-		Utility.showToast(this, getResources().getString(R.string.err_parse_fail), 0);
+		Utility.showToast(this, getResources().getString(R.string.err_parse_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.ui;
 
+import android.widget.Toast;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -315,7 +316,7 @@ public class OptionMenuIssueListDetailActivity extends SmartwalletActivity imple
 					thumbnailView.setImageDrawable(getResources().getDrawable(R.drawable.store_img_coupon));
 			} else {
 				Utility.showToast(this, showingAreaEntries.get(0).getValue("Message") + " [" + showingAreaEntries.get(0).getValue("Code")
-						+ "]", 0);
+						+ "]", Toast.LENGTH_SHORT);
 			}
 		}
 		ProgressDialogUtility.dismissProgressDialog();
@@ -366,18 +367,18 @@ public class OptionMenuIssueListDetailActivity extends SmartwalletActivity imple
 	@Override
 	public void onNetworkBlock(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(this, getResources().getString(R.string.err_request_block), 0);
+		Utility.showToast(this, getResources().getString(R.string.err_request_block), Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(this, getResources().getString(R.string.err_network_fail), 0);
+		Utility.showToast(this, getResources().getString(R.string.err_network_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onParsingException(AbstractContentListWorker requestedWorker, ContentListRequest requestedItem) {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(this, getResources().getString(R.string.err_parse_fail), 0);
+		Utility.showToast(this, getResources().getString(R.string.err_parse_fail), Toast.LENGTH_SHORT);
 	}
 }

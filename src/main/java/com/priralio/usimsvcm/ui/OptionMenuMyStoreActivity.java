@@ -274,7 +274,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 			isValid = false; 
 		} 
 		
-		if (Build.VERSION.SDK_INT <= 16) { 
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) { 
 			isValid = false; 
 		} 
 		

@@ -227,7 +227,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
             refreshListView.setVisibility(View.VISIBLE);
             // The value set here is replaced by 0 when the point request completes or fails.
             // The progress dialog shown next uses this activity as its cancel listener.
-            refreshListView.setRefreshEnable(8);
+            refreshListView.setRefreshEnable(View.GONE);
             emptyLayout.setVisibility(View.GONE);
 
             // 진행중 표시
@@ -342,7 +342,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
             }
 
             // Ends the pull-to-refresh for every VMQ32 response, whether it succeeded or not.
-            refreshListView.setRefreshEnable(0);
+            refreshListView.setRefreshEnable(View.VISIBLE);
             refreshListView.onRefreshComplete();
         }
 
@@ -352,14 +352,14 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
 
     @Override
     public void onListFailed(AbstractContentListWorker worker, ContentListRequest req) {
-        refreshListView.setRefreshEnable(0);
+        refreshListView.setRefreshEnable(View.VISIBLE);
         refreshListView.onRefreshComplete();
         ProgressDialogUtility.dismissProgressDialog();
     }
 
     @Override
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest req) {
-        refreshListView.setRefreshEnable(0);
+        refreshListView.setRefreshEnable(View.VISIBLE);
         refreshListView.onRefreshComplete();
         ProgressDialogUtility.dismissProgressDialog();
         Utility.showToast(this, getResources().getString(R.string.txt_errormsg_WebServer500),
@@ -368,7 +368,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
 
     @Override
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest req) {
-        refreshListView.setRefreshEnable(0);
+        refreshListView.setRefreshEnable(View.VISIBLE);
         refreshListView.onRefreshComplete();
         ProgressDialogUtility.dismissProgressDialog();
         Utility.showToast(this, getResources().getString(R.string.txt_errormsg_network),
@@ -377,7 +377,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
 
     @Override
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest req) {
-        refreshListView.setRefreshEnable(0);
+        refreshListView.setRefreshEnable(View.VISIBLE);
         refreshListView.onRefreshComplete();
         ProgressDialogUtility.dismissProgressDialog();
         Utility.showToast(this, getResources().getString(R.string.txt_errormsg_parsing),

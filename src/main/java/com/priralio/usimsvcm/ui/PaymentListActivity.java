@@ -428,14 +428,14 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 	@Override
 	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(this, this.getResources().getString(R.string.networkblock), 0);
+		Utility.showToast(this, this.getResources().getString(R.string.networkblock), Toast.LENGTH_SHORT);
 
 	}	
 	
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(this, this.getResources().getString(R.string.network_text4), 0);
+		Utility.showToast(this, this.getResources().getString(R.string.network_text4), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -447,7 +447,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 	@Override
 	public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(this, this.getResources().getString(R.string.network_text5), 0);
+		Utility.showToast(this, this.getResources().getString(R.string.network_text5), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -706,7 +706,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
             } else {
                 Utility.showToast(this, ((SgwEntryBase) resultEntry.get(0))
                         .getValue("Message") + " [" + ((SgwEntryBase) resultEntry.get(0))
-                        .getValue("Code") + "]", 0);
+                        .getValue("Code") + "]", Toast.LENGTH_SHORT);
             }
 
             // The chain continues to the TSM list whether or not VGQ17 succeeded.
@@ -963,7 +963,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 	@Override
 	public void onContentApplyFailed(int contentType, HashMap map, Bundle bundle, int resultCode, String resultMessage) {
         // Content type 0 with result code 12 opens the proxy install dialog.
-        if(contentType == 0 && resultCode == 12){
+        if(contentType == ContentApplySupport.CONTENT_SYNC_ALL && resultCode == ContentApplySupport.FAIL_TYPE_SERVER_TSM_NOT_INSTALL){
             showDialog("tsm_proxy_download", null);
         }
 

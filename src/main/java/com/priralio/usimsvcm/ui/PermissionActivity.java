@@ -141,7 +141,7 @@ public class PermissionActivity extends FragmentActivity implements View.OnClick
     }
 
     private void requestDeniedPermissions() {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             ArrayList<String> denyPermissionList = Utility.getDeniedPermissionList();
 
             if (denyPermissionList != null && denyPermissionList.size() > 0) {

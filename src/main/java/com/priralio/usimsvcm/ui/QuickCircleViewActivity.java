@@ -170,7 +170,7 @@ public class QuickCircleViewActivity extends Activity implements View.OnClickLis
 		
 		// The empty layout replaces the pager when the list is null or empty. It also does so on
 		// SDK 21 and above for a non-admin user, even with data present.
-		if( (Build.VERSION.SDK_INT > 20 && !Utility.isAdminUser()) || mQuickCircleData == null || mQuickCircleData.size() < 1 ) {
+		if( (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH && !Utility.isAdminUser()) || mQuickCircleData == null || mQuickCircleData.size() < 1 ) {
 			mQuickCircleNoneLayout.setVisibility(View.VISIBLE);
 			mQuickCircleViewPagerLayout.setVisibility(View.GONE);
 			mQuickCircleLeftButton.setVisibility(View.GONE);

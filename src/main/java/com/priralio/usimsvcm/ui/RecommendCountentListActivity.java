@@ -1,5 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
+import android.widget.Toast;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -257,7 +259,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 this.membershipEmptyLayout.setVisibility(View.VISIBLE);
                 this.membershipListView.setVisibility(View.GONE);
             } else {
-                Utility.showToast(this, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]", 0);
+                Utility.showToast(this, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
             }
 
             ProgressDialogUtility.dismissProgressDialog();
@@ -319,7 +321,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 this.couponEmptyLayouts[this.couponMenuType].setVisibility(View.VISIBLE);
                 this.couponListViews[this.couponMenuType].setVisibility(View.GONE);
             } else {
-                Utility.showToast(this, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]", 0);
+                Utility.showToast(this, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
             }
 
             ProgressDialogUtility.dismissProgressDialog();
@@ -340,7 +342,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 ProgressDialogUtility.dismissProgressDialog();
             } else {
                 ProgressDialogUtility.dismissProgressDialog();
-                Utility.showToast(this, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]", 0);
+                Utility.showToast(this, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
             }
         }
 
@@ -355,13 +357,13 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     @Override
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this.context, this.getResources().getString(R.string.mobile_wireless_message), 0);
+        Utility.showToast(this.context, this.getResources().getString(R.string.mobile_wireless_message), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this.context, this.getResources().getString(R.string.network_error), 0);
+        Utility.showToast(this.context, this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -373,7 +375,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     @Override
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, this.getResources().getString(R.string.parsing_error), 0);
+        Utility.showToast(this, this.getResources().getString(R.string.parsing_error), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -419,7 +421,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 // services. Only when all of them pass is the current location requested, behind a
                 // progress dialog.
                 if (this.databaseManager.getMemberStatus().equals("30")) {
-                    Utility.showToast(this, this.getString(R.string.location_service_yack_noti), 0);
+                    Utility.showToast(this, this.getString(R.string.location_service_yack_noti), Toast.LENGTH_SHORT);
                     Intent intent = new Intent(this, SmartwalletProvisionActivity.class);
                     intent.putExtra("extra_key_action", "extra_simple_join");
                     this.startActivity(intent);
@@ -610,7 +612,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 this.requestLocationTerms();
             } else {
                 this.startActivityForResult(new Intent(this, RegionSelectActivity.class), 0);
-                Utility.showToast(this, this.getString(R.string.location_setting_off_message), 0);
+                Utility.showToast(this, this.getString(R.string.location_setting_off_message), Toast.LENGTH_SHORT);
             }
         } else if (dialog.getTag().equals("gps_setting_noti")) {
             if (buttonType == 1) {
@@ -632,7 +634,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         } else if (dialog.getTag().equals("google_play_service_update")) {
             if (buttonType == 1) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.android.gms"));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(intent);
             }
         }
@@ -673,7 +675,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String regionLat = data.getStringExtra("regionLat");
                 String regionLon = data.getStringExtra("regionLon");
                 String regionName = data.getStringExtra("regionName");
@@ -686,7 +688,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                     this.requestVCQ23("", regionName);
                 }
             }
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String agreeType = data.getStringExtra("agreeType");
             // agreeType "Y" stores the agreement and continues as if agreed in the dialog. Any
             // other non-empty value falls back to manual region selection.
@@ -715,7 +717,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                     }
                 } else {
                     this.startActivityForResult(new Intent(this, RegionSelectActivity.class), 0);
-                    Utility.showToast(this, this.getString(R.string.location_setting_off_message), 0);
+                    Utility.showToast(this, this.getString(R.string.location_setting_off_message), Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -807,7 +809,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             }
         }
 
-        Utility.showToast(this, message, 0);
+        Utility.showToast(this, message, Toast.LENGTH_SHORT);
         ProgressDialogUtility.dismissProgressDialog();
     }
 
@@ -820,13 +822,13 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     public void onContentApplyFailed(int type, HashMap params, Bundle bundle, int errorCode, String message) {
         if (errorCode == 13) {
             if (!this.databaseManager.getMemberStatus().equals("20")) {
-                Utility.showToast(this, this.getString(R.string.join_after_apply), 0);
+                Utility.showToast(this, this.getString(R.string.join_after_apply), Toast.LENGTH_SHORT);
                 this.startActivity(new Intent(this, SmartwalletProvisionActivity.class));
             } else {
                 this.showDialog("membership_connection_coupon_apply", bundle);
             }
         } else {
-            Utility.showToast(this, message, 0);
+            Utility.showToast(this, message, Toast.LENGTH_SHORT);
         }
 
         ProgressDialogUtility.dismissProgressDialog();
@@ -937,7 +939,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
 
                     // The first-time notice is shown once; the stored flag is then set to false.
                     if (this.databaseManager.getRecommendCouponFirstNotiState()) {
-                        Utility.showToast(this, this.getString(R.string.recommend_content_list_coupon_first_noti), 0);
+                        Utility.showToast(this, this.getString(R.string.recommend_content_list_coupon_first_noti), Toast.LENGTH_SHORT);
                         this.databaseManager.setRecommendCouponFirstNotiState(false);
                     }
 
