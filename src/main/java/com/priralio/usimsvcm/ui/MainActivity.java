@@ -400,7 +400,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
                     }
 
                     // 마케팅팝업 공지가 있는 경우
-                    if (isOtherAppTopmost())
+                    if (hasUnseenMarketingNotice())
                     {
                         pendingNoticeQueue.add(Integer.valueOf(1));
                     }
@@ -896,7 +896,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
     }
 
     /** 아직 확인하지 않은 마케팅 공지 팝업이 있는지 여부 */
-    private boolean isOtherAppTopmost()
+    private boolean hasUnseenMarketingNotice()
     {
         // This is true only when the intent carried marketing text or an image, the stored
         // marketing id is non-empty, and its flag is "N".
@@ -910,7 +910,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
     }
 
     /** 대기열에서 다음 공지 타입을 꺼낸다. 없으면 -1 */
-    private int isAppInForeground()
+    private int pollPendingNoticeType()
     {
         int pendingNoticeType = -1;
 
@@ -928,7 +928,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
     final void isRegionSelectInForeground()
     {
         // At most one notice is shown per call. Types 2 and 3 go through showCustomDialog by tag.
-        pendingNoticeType = isAppInForeground();
+        pendingNoticeType = pollPendingNoticeType();
 
         if (pendingNoticeType != -1)
         {

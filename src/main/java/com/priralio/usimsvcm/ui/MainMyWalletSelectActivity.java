@@ -135,7 +135,7 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
         RequestHelper.requestSgw("VCA08", couponUrl, this, params, this.handler);
     }
 
-    private void isOtherAppTopmost() {
+    private void startShakeDetection() {
         if (this.sensorManager == null) {
             this.sensorManager = (SensorManager) getSystemService("sensor");
         }
@@ -168,7 +168,7 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
         sendBroadcast(refreshIntent);
     }
 
-    private void isAppInForeground() {
+    private void stopShakeDetection() {
         if (this.sensorManager != null) {
             this.sensorManager.unregisterListener(this);
         }
@@ -328,12 +328,12 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
         super.onPause();
         // Unregisters the sensor listener so shake detection stops while the screen is paused. It
         // is registered again in onResume.
-        isAppInForeground();
+        stopShakeDetection();
     }
 
     protected void onResume() {
         super.onResume();
-        isOtherAppTopmost();
+        startShakeDetection();
     }
 
     public void onSensorChanged(SensorEvent sensorEvent) {

@@ -83,7 +83,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
     private NMapDialogAdapter dialogAdapter;
     private ArrayList pendingList = null;
     /**
-     * -1 means "not set yet". isRegionSelectInForeground draws no current-location marker while
+     * -1 means "not set yet". showCurrentLocationMarker draws no current-location marker while
      * either value is -1.
      */
     double currentLatitude = -1.0d;
@@ -128,7 +128,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
 
     /**
      * Creates the MapView lazily, because onPause throws it away. Requires mapContainer to be
-     * attached first, which isOtherAppTopmost or onResume does.
+     * attached first, which initViews or onResume does.
      */
     private void moveMapCenter(double Lat, double Log) {
 
@@ -212,7 +212,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
      * moveMapCenter. Stamp and coupon types hide the address and location button, because their
      * map is centred on the place rather than on the user.
      */
-    private void isOtherAppTopmost() {
+    private void initViews() {
         this.backButton = (Button) findViewById(R.id.back_button);
         this.backButton.setBackgroundResource(R.drawable.selector_back_button);
         this.backButton.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
     /**
      * After this call the current coordinates are never -1.
      */
-    private void isAppInForeground() {
+    private void loadCurrentLocation() {
         Location location = LocationUtility.requestCacheLocation();
         if (location == null || !this.dbManager.getLocationServiceYackYN().equals("Y")) {
             this.currentLatitude = DEFAULT_LATITUDE;
@@ -259,7 +259,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
      * Removes the previous current-location marker before re-adding it, so only one is ever shown.
      * Its balloon is disabled, so tapping it does not reach the balloon handler.
      */
-    private void isRegionSelectInForeground() {
+    private void showCurrentLocationMarker() {
         if (this.currentLatitude != -1.0d && this.currentLongitude != -1.0d && this.mapView != null) {
             if (this.currentLocationMarker == null) {
                 this.currentLocationMarker = new MapPOIItem();
@@ -350,12 +350,12 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
         // Views first, then position, then map. initLatitude/initLongitude keep this starting
         // point, and brand-based place requests use it; other code reads
         // currentLatitude/currentLongitude.
-        isOtherAppTopmost();
-        isAppInForeground();
+        initViews();
+        loadCurrentLocation();
         this.initLatitude = this.currentLatitude;
         this.initLongitude = this.currentLongitude;
         moveMapCenter(this.initLatitude, this.initLongitude);
-        isRegionSelectInForeground();
+        showCurrentLocationMarker();
         findAddress(this.currentLatitude, this.currentLongitude);
         
         // Membership first fetches its brands and requests places after one is known. Brand,
@@ -454,12 +454,12 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
                 // removeAllPOIItems also removes the current-location marker, so it is redrawn
                 // before the place markers.
                 clearPoiItems();
-                isRegionSelectInForeground();
+                showCurrentLocationMarker();
                 findAddress(newLat, newLong);
                 addPoiMarkers(this.usePlaceList, 0);
             } else {
                 clearPoiItems();
-                isRegionSelectInForeground();
+                showCurrentLocationMarker();
                 findAddress(this.currentLatitude, this.currentLongitude);
             }
             // Dismissed on both success and a non-200 code.
@@ -517,7 +517,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
             this.mapContainer = (ViewGroup) getLayoutInflater().inflate(R.layout.daum_map_layout, null);
             this.mapLayout.addView(this.mapContainer);
             moveMapCenter(this.currentLatitude, this.currentLongitude);
-            isRegionSelectInForeground();
+            showCurrentLocationMarker();
             if (this.usePlaceList != null && this.usePlaceList.size() > 0) {
                 addPoiMarkers(this.usePlaceList, 0);
             }

@@ -559,7 +559,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		return getString(R.string.membership_benefit_me_plus) + " " + cardLevel;
 	}
 	
-	final void isAppInForeground() {
+	final void initViews() {
 		// init header
 		scrollView = (ScrollView) findViewById(R.id.scroll_view_detail);
 		backButton = (Button) findViewById(R.id.button_common_back_base);
@@ -594,12 +594,12 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		englishNameText = (TextView) findViewById(R.id.textview_membership_detail_english_name);
 		cardNumberText = (TextView) findViewById(R.id.textview_membership_detail_card_number);
 		validDateText = (TextView) findViewById(R.id.textview_membership_detail_valid);
-		if (isOtherAppTopmost() == 1) {
+		if (getCardViewMode() == 1) {
 			barcodeLayout.setVisibility(View.VISIBLE);
 			nfcLayout.setVisibility(View.GONE);
 			primaryButton.setVisibility(View.VISIBLE);
 			primaryButton.setText(R.string.apply_now);
-		} else if (isOtherAppTopmost() == 0) {
+		} else if (getCardViewMode() == 0) {
 			if (hasNfcTag()) {
 				primaryButton.setVisibility(View.VISIBLE);
 				primaryButton.setText(R.string.nfc_touch);
@@ -620,7 +620,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 					nfcLayout.setVisibility(View.GONE);
 				}
 			}
-		} else if (isOtherAppTopmost() == 2) {
+		} else if (getCardViewMode() == 2) {
 			barcodeLayout.setVisibility(View.GONE);
 			nfcLayout.setVisibility(View.VISIBLE);
 			primaryButton.setVisibility(View.VISIBLE);
@@ -689,11 +689,11 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	   			button.setOnClickListener(this);
 	   		}
 	   	}
-	   	if (isOtherAppTopmost() == 1) {
+	   	if (getCardViewMode() == 1) {
 			tabButtons[0].setText(getString(R.string.information));
 			tabButtons[1].setClickable(false);
 			tabButtons[2].setClickable(false);
-	   	} else if (isOtherAppTopmost() == 0) {
+	   	} else if (getCardViewMode() == 0) {
 			tabButtons[0].setText(getString(R.string.information));
 			if (TextUtils.equals(viewType, "40")
 					|| TextUtils.equals(viewType, "92")) {
@@ -704,7 +704,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			tabButtons[2].setText(getString(R.string.brand));
 			tabButtons[1].setClickable(true);
 			tabButtons[2].setClickable(true);
-	   	} else if (isOtherAppTopmost() == 2) {
+	   	} else if (getCardViewMode() == 2) {
 			tabButtons[0].setText(getString(R.string.memo));
 			tabButtons[1].setClickable(false);
 			tabButtons[2].setClickable(false);
@@ -752,7 +752,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		}
 	}
 	
-	private void isRegionSelectInForeground() {
+	private void showUplusPointBar() {
 		if (pointHistoryList != null && !pointHistoryList.isEmpty()) {
 			String withdrawnTotal = ((SgwVMQ08Entry) pointHistoryList.get(0)).getValue("AccumulatePoint").replaceAll(",", "");
 			String aviablePoint = ((SgwVMQ08Entry) pointHistoryList.get(0)).getValue("RmnPt").replaceAll(",", "");
@@ -788,7 +788,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	private void initInfoSection() {
 		infoLayout = (RelativeLayout) findViewById(R.id.layout_detail_information);
 		infoDivider = findViewById(R.id.divider_detail_information);
-		if (isOtherAppTopmost() == 2) {
+		if (getCardViewMode() == 2) {
 			infoLayout.setBackgroundResource(R.color.transparent);
 			infoDivider.setVisibility(View.GONE);
 		} else {
@@ -999,7 +999,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			}
 		}
 		if (color == -1) {
-			if (isOtherAppTopmost() == 2) {
+			if (getCardViewMode() == 2) {
 				color = Color.parseColor(alternateBackgroundColor);
 			} else {
 				color = Color.parseColor(defaultBackgroundColor);
@@ -1158,7 +1158,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				}
 			} else if (view == primaryButton) {
 				GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleAnalytics_membership_detail), primaryButton.getText().toString(), null);
-				if (isOtherAppTopmost() == 0) {
+				if (getCardViewMode() == 0) {
 					if (viewType.equals("50"))
 					{
 						if (databaseManager.getCardChangeNoticeYn().equals("Y"))	//가이드 정보제공 동의를 한경우
@@ -1176,7 +1176,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 							showDialog("nfc_infomation", null);
 						}
 					}
-				} else if (isOtherAppTopmost() == 2) {
+				} else if (getCardViewMode() == 2) {
 					Intent tempIntent = new Intent(this, MembershipDirectActivity.class);
 					tempIntent.putExtra("menu_type", "edit");
 					tempIntent.putExtra("direct_type", directType);
@@ -1311,7 +1311,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				mileageListLayout.setVisibility(View.GONE);
 				uplusContentLayout.setVisibility(View.VISIBLE);
 				selectUplusTab(1);
-				isRegionSelectInForeground();
+				showUplusPointBar();
 				String keyPacket = getPriraLioMembershipEncryptData(encryptKey, tokenNo);
 				keyPacket = URLEncoder.encode(keyPacket);
 				String url = String.format(getString(R.string.request_lgu_mpointweb_url)
@@ -1457,8 +1457,8 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			e.printStackTrace();
 		}
 		nfcAdapter = NfcAdapter.getDefaultAdapter(UsimsvcmApplication.getContext());
-		isAppInForeground();
-		loadContentForType(isOtherAppTopmost());
+		initViews();
+		loadContentForType(getCardViewMode());
 	}
 
 	@Override
@@ -1744,7 +1744,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				if (!pointHistoryList.isEmpty()) {
 					setTotalPoint(((SgwVMQ08Entry) pointHistoryList.get(0)).getValue("TotalPoint"));
 					if (viewType.equals("01")) {
-						isRegionSelectInForeground();
+						showUplusPointBar();
 					}
 				}
 				
@@ -1947,8 +1947,8 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		if(registerYn != null && registerYn.equals("Y"))
 		{
 			cardDbRows = databaseManager.requestDataBase(503, membershipId);
-			isAppInForeground();
-			loadContentForType(isOtherAppTopmost());		
+			initViews();
+			loadContentForType(getCardViewMode());		
 		}
 	}
 
@@ -2023,7 +2023,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
     {
 		super.onWindowFocusChanged(hasFocus);
 		
-		if (isOtherAppTopmost() == 2) {
+		if (getCardViewMode() == 2) {
 			setTitleText(cardName);
 		}
 	}
@@ -2357,7 +2357,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	 * owner 와 registerYn 에 따른 화면 유형
 	 * owner 가 "10" 이 아니면 1, "10" 이면서 registerYn 이 "Y" 이면 2, 그 외 0
 	 * */
-	final int isOtherAppTopmost() {
+	final int getCardViewMode() {
 		int result = 1;
 		
 		if (owner != null && owner.equals("10")) {

@@ -84,7 +84,7 @@ public class MembershipDetailPointActivity extends SmartwalletActivity implement
         RequestHelper.requestSgw("VIA13", url, this, null, handler);
     }
 
-    private void isOtherAppTopmost() {
+    private void defaultMissingExtras() {
         if (membershipId == null) {
             membershipId = "";
         }
@@ -127,7 +127,7 @@ public class MembershipDetailPointActivity extends SmartwalletActivity implement
             membershipId = intent.getStringExtra("membershipId");
             membershipName = intent.getStringExtra("membershipName");
             viewType = intent.getStringExtra("viewType");
-            isOtherAppTopmost();
+            defaultMissingExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,8 +41,8 @@ class MembershipDetailReceiver extends BroadcastReceiver {
                     if(call.equals("update") && ((String)((HashMap<?, ?>)dbList.get(0)).get("RegisterYn")).equals("Y")) {
                         activity.cardDbRows = dbList;
                     }
-                    activity.isAppInForeground();
-                    activity.loadContentForType(activity.isOtherAppTopmost());
+                    activity.initViews();
+                    activity.loadContentForType(activity.getCardViewMode());
                 } else if(data != null && data.size() > 0 && activity.couponList != null && data.get(2).equals("C")) {
                     // The id may come as "couponId_couponKey"
                     String benefit_No = "";
@@ -77,8 +77,8 @@ class MembershipDetailReceiver extends BroadcastReceiver {
                 return;
             }
             activity.owner = "10";
-            activity.isAppInForeground();
-            activity.loadContentForType(activity.isOtherAppTopmost());
+            activity.initViews();
+            activity.loadContentForType(activity.getCardViewMode());
         } else if(action.equals("com.priralio.usimsvcm.GO_OTHER_ACTIVITY")) {
             activity.finish();
         } else if(action.equals("com.priralio.usimsvcm.ACTION_UPLUS_MEMBERSHIP_BENEFIT")) {

@@ -125,7 +125,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
         }
     }
 
-    private void isOtherAppTopmost() {
+    private void defaultMissingExtras() {
         if (url == null) {
             url = "";
         }
@@ -147,15 +147,15 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
     }
 
     // reposts the start page and drops the history
-    private void isAppInForeground() {
+    private void postStartPage() {
         String encryptData = getPriraLioMembershipEncryptData(encrypt, token);
         encryptData = URLEncoder.encode(encryptData);
         String data = String.format(parameter, token, encryptData, extra);
-        postUrlEncoded(String.format(url, isRegionSelectInForeground()), data);
+        postUrlEncoded(String.format(url, getDomainUrl()), data);
         webView.clearHistory();
     }
 
-    private String isRegionSelectInForeground() {
+    private String getDomainUrl() {
         String domainUrl;
         if (databaseManager.getUPlusMembershipDomainState() == 0) {
             domainUrl = getString(R.string.html5_uplus_membership_real_domain_url);
@@ -199,7 +199,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
             if (url.indexOf("%1$s") > -1 && mWebBackForwardList.getCurrentItem().getUrl().contains(url.substring(url.indexOf("%1$s") + 4))) {
                 super.onBackPressed();
             } else {
-                isAppInForeground();
+                postStartPage();
             }
         }
     }
@@ -219,7 +219,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
                 if (url.indexOf("%1$s") > -1 && mWebBackForwardList.getCurrentItem().getUrl().contains(url.substring(url.indexOf("%1$s") + 4))) {
                     finish();
                 } else {
-                    isAppInForeground();
+                    postStartPage();
                 }
             }
         }
@@ -240,7 +240,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
             titleName = intent.getStringExtra(EXTRA_KEY_TITLE_NAME);
             parameter = intent.getStringExtra(EXTRA_KEY_PARAMETER);
             extra = intent.getStringExtra(EXTRA_KEY_EXTRA);
-            isOtherAppTopmost();
+            defaultMissingExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,7 +248,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
         String encryptData = getPriraLioMembershipEncryptData(encrypt, token);
         encryptData = URLEncoder.encode(encryptData);
         String data = String.format(parameter, token, encryptData, extra);
-        postUrlEncoded(String.format(url, isRegionSelectInForeground()), data);
+        postUrlEncoded(String.format(url, getDomainUrl()), data);
     }
 
     @Override

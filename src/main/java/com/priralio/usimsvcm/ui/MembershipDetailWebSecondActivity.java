@@ -103,7 +103,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
         }
     }
 
-    private String isOtherAppTopmost() {
+    private String getDomainUrl() {
         String url;
         if (databaseManager.getUPlusMembershipDomainState() == 0) {
             url = getString(R.string.html5_uplus_membership_real_domain_url);
@@ -115,7 +115,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
         return url;
     }
 
-    private void isAppInForeground() {
+    private void defaultMissingExtras() {
         if (url == null) {
             url = "";
         }
@@ -182,7 +182,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
             titleName = intent.getStringExtra(EXTRA_KEY_TITLE_NAME);
             parameter = intent.getStringExtra(EXTRA_KEY_PARAMETER);
             extra = intent.getStringExtra(EXTRA_KEY_EXTRA);
-            isAppInForeground();
+            defaultMissingExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
         String encryptData = getPriraLioMembershipEncryptData(encrypt, token);
         encryptData = URLEncoder.encode(encryptData);
         String data = String.format(parameter, token, encryptData, extra);
-        pageUrl = String.format(url, isOtherAppTopmost());
+        pageUrl = String.format(url, getDomainUrl());
         postUrlEncoded(pageUrl, data);
     }
 

@@ -40,7 +40,7 @@ public class MembershipDetailWebSubActivity extends SmartwalletActivity implemen
     
     
     @SuppressLint("JavascriptInterface")
-    private void isOtherAppTopmost() {
+    private void initViews() {
         closeButton = (Button) findViewById(R.id.actionbar_back);
         closeButton.setBackgroundResource(R.drawable.selector_button_close);
         closeButton.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class MembershipDetailWebSubActivity extends SmartwalletActivity implemen
     }
     
     
-    private void isAppInForeground() {
+    private void defaultMissingExtras() {
         
         url = (url == null)?"":url;
         encryptValue = (encryptValue == null)?"":encryptValue;
@@ -138,12 +138,12 @@ public class MembershipDetailWebSubActivity extends SmartwalletActivity implemen
             titleName = intent.getStringExtra(EXTRA_KEY_TITLE_NAME);
             
            
-            isAppInForeground();
+            defaultMissingExtras();
         } catch(Exception e) {
             e.printStackTrace();
         }
         
-        isOtherAppTopmost();
+        initViews();
         String encryptionData = getPriraLioMembershipEncryptData(encryptValue, token);
         loadPage(String.format(url, redirectToPermissionIfNeeded(), token ,encryptionData));
     }

@@ -81,7 +81,7 @@ public class MembershipDetailWebThirdActivity extends SmartwalletActivity implem
     }
     
     
-    private void isOtherAppTopmost() {
+    private void defaultMissingExtras() {
     	
     	 url = (url == null)?"":url;
          encryptValue = (encryptValue == null)?"":encryptValue;
@@ -141,7 +141,7 @@ public class MembershipDetailWebThirdActivity extends SmartwalletActivity implem
             parameter = intent.getStringExtra(EXTRA_KEY_PARAMETER);
             extra = intent.getStringExtra(EXTRA_KEY_EXTRA);
             
-            isOtherAppTopmost();
+            defaultMissingExtras();
         } catch(Exception e) {
             e.printStackTrace();
         }

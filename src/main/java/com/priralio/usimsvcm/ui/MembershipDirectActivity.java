@@ -162,7 +162,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 
 	/**
 	 * Replaces null extras with "" so later equals and isEmpty calls are safe. barcodeType is not
-	 * covered; it is defaulted at the end of isOtherAppTopmost.
+	 * covered; it is defaulted at the end of initViews.
 	 */
 	private void redirectToPermissionIfNeeded() {
 
@@ -244,10 +244,10 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 	}
 
 	/**
-	 * Despite its name, this builds the form. The title and the locked fields depend on menuType
+	 * Builds the form. The title and the locked fields depend on menuType
 	 * and directType. Edit mode fills the fields from the first row loaded in onCreate.
 	 */
-	private void isOtherAppTopmost() {
+	private void initViews() {
 
 		this.backButton = (Button) this.findViewById(R.id.back_button);
 		this.backButton.setBackgroundResource(R.drawable.ic_back);
@@ -443,11 +443,11 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 	}
 
 	/**
-	 * Despite its name, this returns a new card ID, "D" followed by 0 to 9999998 (for example
+	 * Returns a new card ID, "D" followed by 0 to 9999998 (for example
 	 * "D4821"). It draws again until query 503 finds no stored card with that ID. A null result
 	 * also counts as free.
 	 */
-	private String isAppInForeground() {
+	private String createUnusedCardId() {
 		String cardId = "";
 		do {
 			Random ran = new Random();
@@ -868,7 +868,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 				}
 				else {
 					if (this.membershipId == null || this.membershipId.isEmpty()) {
-						this.membershipId = this.isAppInForeground();
+						this.membershipId = this.createUnusedCardId();
 					}
 
 					if (directType != null && directType.equals(DIRECT_TYPE_LIST)) {
@@ -940,7 +940,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 
 		// Must run last, because it reads menuType, directType, barcodeType and membershipRows set
 		// above.
-		this.isOtherAppTopmost();
+		this.initViews();
 	}
 
 	/**

@@ -123,7 +123,7 @@ implements DialogInterface.OnCancelListener, TextWatcher, View.OnClickListener, 
     }
 
 
-    private void isOtherAppTopmost() {
+    private void initViews() {
         closeButton = (Button) findViewById(R.id.actionbar_back);
         closeButton.setBackgroundResource(R.drawable.selector_button_close);
         closeButton.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ implements DialogInterface.OnCancelListener, TextWatcher, View.OnClickListener, 
         setContentView(R.layout.membership_list);
         DebugMsg.d("", mClassName + " onCreate() : ");
 
-        isOtherAppTopmost();
+        initViews();
         requestMembershipList("","","");
     }
 

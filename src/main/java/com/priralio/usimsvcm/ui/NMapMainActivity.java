@@ -1975,7 +1975,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
     private boolean isApplicationBroughtToBackground() {
         // Before API 21 the top task's package decides. From 21 on, getRunningTasks reports only
         // the caller's own tasks, so process importance is checked instead.
-        boolean z;
+        boolean inBackground;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
             @SuppressWarnings("deprecation")
@@ -1986,11 +1986,11 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
                     return true;
                 }
             }
-            z = false;
+            inBackground = false;
         } else {
-            z = getAppState();
+            inBackground = getAppState();
         }
-        return z;
+        return inBackground;
     }
 
     /**

@@ -120,7 +120,7 @@ public class OptionMenuInfomationActivity extends SmartwalletActivity implements
 
 		// The banner and notice requests each update only their own views, so the order their
 		// replies arrive in does not matter.
-		isOtherAppTopmost();
+		requestBanners();
 		requestNoticeList("");
 	}
 
@@ -160,7 +160,7 @@ public class OptionMenuInfomationActivity extends SmartwalletActivity implements
 		customDialog.show(getSupportFragmentManager(), tag);
 	}
 
-	private void isOtherAppTopmost() {
+	private void requestBanners() {
 		// The reply fills the banner pager.
 		RequestHelper.requestSgw("VGQ26",
 				String.format(getResources().getString(R.string.VGQ26), RequestHelper.getMembershipServerURL()), this, null,

@@ -139,7 +139,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
      * Binds the title bar and the notice list view and creates the adapter. The adapter is
      * attached to the list only when the first page arrives.
      */
-    private void isOtherAppTopmost() {
+    private void initViews() {
 
         backButton = (Button)findViewById(R.id.title_back_button);
         backButton.setBackgroundResource(R.drawable.btn_back);
@@ -186,7 +186,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
             e.printStackTrace();
         }
 
-        isOtherAppTopmost();
+        initViews();
 
         requestNotices("");
     }

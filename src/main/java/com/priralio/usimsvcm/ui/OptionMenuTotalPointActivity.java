@@ -98,7 +98,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
     }
 
     /**
-     * cardIds is the "|"-joined list built by isOtherAppTopmost.
+     * cardIds is the "|"-joined list built by joinItemIds.
      */
     private void requestPointInfo(String cardIds) {
 
@@ -126,7 +126,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
      * Joins each entry's ItemId with "|", so ids A, B and C give "A|B|C". A null or empty list
      * gives "".
      */
-    private String isOtherAppTopmost() {
+    private String joinItemIds() {
 
         String condition = "";
 
@@ -432,7 +432,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
      * Sends nothing when the joined id string is empty, as it is when there are no cards.
      */
     public void refreshPointInfo() {
-        String param = isOtherAppTopmost();
+        String param = joinItemIds();
 
         if (!TextUtils.isEmpty(param)) {
             requestPointInfo(param);

@@ -137,7 +137,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 		searchKeyWordEt.addTextChangedListener(new SearchTextWatcher(this));
 		searchKeyWordEt.requestFocus();
 
-		isOtherAppTopmost();
+		setSearchHint();
 
 		// 소프트 키패드에 엔터 키 수신 핸들러
 		searchKeyWordEt.setOnEditorActionListener(new TotalSearchEditorActionListener(this));
@@ -188,7 +188,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 	/**
 	 * Only sets the search hint.
 	 */
-	private void isOtherAppTopmost()
+	private void setSearchHint()
 	{
 		String hint = getString(R.string.search_edit_hint_text);
 

@@ -245,7 +245,7 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 		String url = getResources().getString(R.string.sgw_url_vga17);
 		String address1 = "";
 		String address2 = "";
-		String email = isAppInForeground();
+		String email = getEmail();
 
 		// If encoding throws, the address values stay empty and the email stays unencoded when
 		// they are encrypted below.
@@ -263,7 +263,7 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 
 	}
 
-	private boolean isOtherAppTopmost() {
+	private boolean areRequiredFieldsFilled() {
 		boolean rst = true;
 
 		// All four fields are trimmed first, so a value of only spaces counts as empty.
@@ -280,16 +280,16 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 	 * The email is the ID and the domain joined by '@'. With both fields empty the result is just
 	 * "@".
 	 */
-	private String isAppInForeground() {
+	private String getEmail() {
 		return emailIdInput.getText().toString() + "@" + emailDomainInput.getText().toString();
 	}
 
-	private boolean isRegionSelectInForeground() {
+	private boolean isEmailValid() {
 		boolean rst = true;
 
 		String regex = "^[-A-Za-z0-9_]+[-A-Za-z0-9_..]*[@]{1}[-A-Za-z0-9_]+[-A-Za-z0-9_.]*[.]{1}[A-Za-z]{2,5}$";
 		Pattern p = Pattern.compile(regex);
-		Matcher m = p.matcher(isAppInForeground());
+		Matcher m = p.matcher(getEmail());
 
 		if (!m.matches()) {
 			rst = false;
@@ -395,8 +395,8 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 
 		} else if (view == submitButton) {
 
-			if (isOtherAppTopmost()) {
-				if (isRegionSelectInForeground()) {
+			if (areRequiredFieldsFilled()) {
+				if (isEmailValid()) {
 					submitUserInfo();
 				} else {
 					Utility.showToast(this, getString(R.string.toast_email_error), Toast.LENGTH_SHORT);

@@ -106,7 +106,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 		DebugMsg.d("", mClassName + " onCreate() : ");
         // This must run before the branch below, because redirectToPermissionIfNeeded and the
         // adapter use these views.
-        this.isAppInForeground();
+        this.initViews();
 
         if (this.contentApplySupport == null) {
             this.contentApplySupport = new ContentApplySupport(this, this);
@@ -118,7 +118,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
         // data, ending in redirectToPermissionIfNeeded. Only the first PN row is used.
         if (list != null && !list.isEmpty()) {
             itemList.add((HashMap) list.get(0));
-            this.isRegionSelectInForeground();
+            this.requestMembershipInfo();
         } else if (UsimsvcmApplication.carrierCheck()) {
             this.requestTsmServiceList();
         } else {
@@ -131,7 +131,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
      * 헤더 영역 및 영역별 리스트 정보에 대한 기본 정보 등록,
      * 상태 상태값, 리스트 객체값 설정
      */
-    private void isAppInForeground() {
+    private void initViews() {
 
         // header
         closeButton = (Button) this.findViewById(R.id.btn_left);
@@ -159,7 +159,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
     /**
      * VGQ17 멤버십 가입 정보를 요청한다
      */
-    private void isRegionSelectInForeground() {
+    private void requestMembershipInfo() {
 
         // The chain's final refresh or one of the failure callbacks closes this dialog.
         ProgressDialogUtility.showProgressDialog(this, this, "");

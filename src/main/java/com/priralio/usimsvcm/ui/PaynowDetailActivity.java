@@ -321,10 +321,10 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 	}
 
 	/**
-	 * Binds every view and listener. isAppInForeground runs only after headerImage is bound, since
+	 * Binds every view and listener. initHeaderImage runs only after headerImage is bound, since
 	 * it sizes that view.
 	 */
-	private void isOtherAppTopmost() {
+	private void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.scroll_view);
 
 		backButton = (Button) findViewById(R.id.back_button);
@@ -421,7 +421,7 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 
         headerImage = (ImageView) findViewById( R.id.header_image );
 
-        isAppInForeground();
+        initHeaderImage();
 
         wayEmptyLayout = (LinearLayout) findViewById(R.id.paynow_detail_way_empty_layout);
 
@@ -517,7 +517,7 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
         RequestHelper.requestSgw("VGQ23", requestURL, this, null, uiHandler);
 	}
 
-    private void isAppInForeground() {
+    private void initHeaderImage() {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 stores 2 bytes per pixel instead of 4, halving the header bitmap's memory.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -546,7 +546,7 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
         }
     }
 
-	private void isRegionSelectInForeground() {
+	private void requestDetailInfo() {
 		ProgressDialogUtility.showProgressDialog(this, this, "");
 		RequestHelper.requestSgw("VGQ17_VGQ18_VGQ19_VGQ51",
 				String.format(getResources().getString(R.string.wallet_paynow_detail_info_url),
@@ -707,9 +707,9 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 
 		// Views must be bound before the combined request is sent, because its reply writes into
 		// them.
-		this.isOtherAppTopmost();
+		this.initViews();
 
-		this.isRegionSelectInForeground();
+		this.requestDetailInfo();
 	}
 	
 	protected void onDestroy() {

@@ -259,7 +259,7 @@ public class PermissionActivity extends FragmentActivity implements View.OnClick
     /**
      * 여기서 부터 Task 체크
      */
-    final boolean isAppTaskOnTop() {
+    final boolean isAppInBackground() {
         boolean result = false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
@@ -270,11 +270,11 @@ public class PermissionActivity extends FragmentActivity implements View.OnClick
             result = taskInfo.get(0).topActivity.getPackageName().equals("com.priralio.usimsvcm") ? false : true;
             return result;
         } else {
-            return isAppProcessForeground();
+            return isAppProcessInBackground();
         }
     }
 
-    private boolean isAppProcessForeground() {
+    private boolean isAppProcessInBackground() {
         boolean result = false;
         try {
             String packageName = "com.priralio.usimsvcm";
@@ -293,7 +293,7 @@ public class PermissionActivity extends FragmentActivity implements View.OnClick
         return result;
     }
 
-    final boolean isRegionSelectForeground() {
+    final boolean isRegionSelectProcessInBackground() {
         boolean result = false;
 
         ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);

@@ -18,9 +18,9 @@ class PermissionCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Background state is set only when this app's task is on top, region select is in the
-        // foreground and a password is set. Otherwise the state is unchanged.
-        if(permissionActivity.isAppTaskOnTop() && permissionActivity.isRegionSelectForeground()) {
+        // Background state is set only when the app and its region select process are both in the
+        // background and a password is set. Otherwise the state is unchanged.
+        if(permissionActivity.isAppInBackground() && permissionActivity.isRegionSelectProcessInBackground()) {
             if(permissionActivity.databaseManager.getPasswordSetting() == true) {
                 UsimsvcmApplication.setBackGroundState(true);
             }
