@@ -752,9 +752,9 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
 
                 if (!TextUtils.isEmpty(targetLinkAppPackage))
                 {
-                    boolean flag = Utility.isInstalledApplication(this, targetLinkAppPackage);
+                    boolean installed = Utility.isInstalledApplication(this, targetLinkAppPackage);
 
-                    if (flag)
+                    if (installed)
                     {
                         Intent intent = getPackageManager().getLaunchIntentForPackage(targetLinkAppPackage);
                         startActivity(intent);

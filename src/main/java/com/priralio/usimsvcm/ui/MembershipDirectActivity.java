@@ -1191,7 +1191,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 	 * Returns false so the scroll view still handles the touch after the keyboard is hidden.
 	 */
 	@Override
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 
 		hideKeyboard();
 		return false;

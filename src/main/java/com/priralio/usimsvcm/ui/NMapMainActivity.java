@@ -1988,7 +1988,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
             }
             inBackground = false;
         } else {
-            inBackground = getAppState();
+            inBackground = isAppProcessInBackground();
         }
         return inBackground;
     }
@@ -1997,13 +1997,13 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
      * True only if this app's process reports exactly IMPORTANCE_BACKGROUND. Any other importance,
      * or no matching process, counts as foreground.
      */
-    private boolean getAppState() {
+    private boolean isAppProcessInBackground() {
         boolean result = false;
         ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 
         @SuppressWarnings("deprecation")
-        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
-        Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        Iterator<ActivityManager.RunningAppProcessInfo> i = processes.iterator();
         while (i.hasNext()) {
             ActivityManager.RunningAppProcessInfo info = i.next();
             if (info.processName.equals(getPackageName()) && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {

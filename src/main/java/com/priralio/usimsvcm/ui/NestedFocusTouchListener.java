@@ -16,7 +16,7 @@ class NestedFocusTouchListener implements View.OnTouchListener
         host = couponDirectTextWatcher;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         // Enables touch focus before the tap is handled, so this same tap can focus the field.
         host.activity.nameEdit.setFocusableInTouchMode(true);

@@ -552,20 +552,20 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
             for (int i = 0; i < usePlaceList.size(); i++) {
                 HashMap item = (HashMap) usePlaceList.get(i);
 
-                boolean flag = false;
+                boolean found = false;
                 if (entryList != null) {
                     for (int j = 0; j < entryList.size(); j++) {
                         SgwVDQ07Entry entry = (SgwVDQ07Entry) entryList.get(j);
                         // TextUtils.equals also counts two nulls as equal.
                         if (TextUtils.equals((CharSequence) item.get("UsePlaceId"), entry.getValue("UsePlaceId"))) {
                             item.put("UsePlaceRemove", "N");
-                            flag = true;
+                            found = true;
                             break;
                         }
                     }
                 }
 
-                if (!flag) {
+                if (!found) {
                     item.put("UsePlaceRemove", "Y");
                 }
             }
@@ -581,18 +581,18 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
             for (int i = 0; i < usePlaceList.size(); i++) {
                 HashMap item = (HashMap) usePlaceList.get(i);
 
-                boolean flag = false;
+                boolean found = false;
                 if (entryList != null) {
                     for (int j = 0; j < entryList.size(); j++) {
                         SgwVDQ07Entry entry = (SgwVDQ07Entry) entryList.get(j);
                         if (TextUtils.equals((CharSequence) item.get("UsePlaceId"), entry.getValue("UsePlaceId"))) {
                             item.put("UsePlaceRemove", "N");
-                            flag = true;
+                            found = true;
                             break;
                         }
                     }
                 }
-                if (!flag) {
+                if (!found) {
                     item.put("UsePlaceRemove", "Y");
                 }
             }

@@ -249,16 +249,16 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	}
 
 	/** Dialog 호출 (팝업 창) */
-	private void showCustomDialog(String flag, Bundle bundle) {
+	private void showCustomDialog(String dialogTag, Bundle bundle) {
 		CustomDialog customdialog = new CustomDialog();
 		customdialog.setBtnListener(this);
-		if (flag.equals("sessionExpiredDialog")) customdialog.setTypeWithData(100, getString(R.string.dialog_information), getString(R.string.dialog_session_expired), null, getString(R.string.dialog_session_expired_keep_alive), getString(R.string.dialog_session_expired_logout));
-		customdialog.show(getSupportFragmentManager(), flag);
+		if (dialogTag.equals("sessionExpiredDialog")) customdialog.setTypeWithData(100, getString(R.string.dialog_information), getString(R.string.dialog_session_expired), null, getString(R.string.dialog_session_expired_keep_alive), getString(R.string.dialog_session_expired_logout));
+		customdialog.show(getSupportFragmentManager(), dialogTag);
 	}
 
 	/** 팝업 버튼 클릭 */
 	@Override
-	public void onDialogBtnClick(CustomDialog customdialog, int type, boolean flag, int pos, ArrayList listentries) {
+	public void onDialogBtnClick(CustomDialog customdialog, int type, boolean isChecked, int pos, ArrayList listentries) {
 		// Button types 1 and 100 end the app and type 2 broadcasts a restart. The dialog is
 		// dismissed in every case.
 		if (customdialog.getTag().equals("sessionExpiredDialog")) {
@@ -284,10 +284,10 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	}
 
 	/** 기사용탭 에러 체크
-	 * @param: boolean flag
+	 * @param: boolean isEmpty
 	 */
-	private void setEmptyState(boolean flag) {
-		if (flag == true) {
+	private void setEmptyState(boolean isEmpty) {
+		if (isEmpty == true) {
 			noContentLayout.setVisibility(View.VISIBLE);
 			usePlaceGridView.setVisibility(View.GONE);
 		} else {
@@ -366,10 +366,10 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	}
 
 	/** 플로팅 메뉴 배경 표시 설정 */
-	private void setFloatingMenuVisible(boolean flag) {
-		DebugMsg.d(tag, "setFloatingMenuVisible(" + flag + ")");
+	private void setFloatingMenuVisible(boolean visible) {
+		DebugMsg.d(tag, "setFloatingMenuVisible(" + visible + ")");
 
-		if (flag) {
+		if (visible) {
 			menuBackground.setClickable(true);
 			menuBackground.setBackgroundResource(R.color.popup_bg);
 			AlphaAnimation alphaanimation = new AlphaAnimation(0.0F, 1.0F);
@@ -886,14 +886,14 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		boolean flag = false;
+		boolean consumed = false;
 		// The touch is consumed only when it closes the open menu. Otherwise it passes on.
 		if (view == menuBackground 
 				&& floatingMenu.isExpanded()) {
 			floatingMenu.collapse();
-			flag = true;
+			consumed = true;
 		}
-		return flag;
+		return consumed;
 	}
 
 	/** 이미지 좌표값 터치 시 확인 */
