@@ -210,19 +210,19 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	 * Row 0 is a header and is skipped. Every later row must have at least four columns: name,
 	 * code, lat, lon.
 	 */
-	private ArrayList buildRegionChildren(String args[][]) {
-		ArrayList arraylist = new ArrayList();
+	private ArrayList buildRegionChildren(String rows[][]) {
+		ArrayList children = new ArrayList();
 		// 첫번째 스트링은 건너뛰고(지역명, 지역코드, 위도, 경도) 그 다음 부터 읽는다.
-		for (int cnt = 1; cnt < args.length; cnt++ ) {
-			RegionChildDataEntry regionchilddataentry = new RegionChildDataEntry();
-			regionchilddataentry.regionChildName = args[cnt][0];
-			regionchilddataentry.regionChildCode = args[cnt][1];
-			regionchilddataentry.regionChildLat = args[cnt][2];
-			regionchilddataentry.regionChildLon = args[cnt][3];
+		for (int cnt = 1; cnt < rows.length; cnt++ ) {
+			RegionChildDataEntry child = new RegionChildDataEntry();
+			child.regionChildName = rows[cnt][0];
+			child.regionChildCode = rows[cnt][1];
+			child.regionChildLat = rows[cnt][2];
+			child.regionChildLon = rows[cnt][3];
 
-			arraylist.add(regionchilddataentry);
+			children.add(child);
 		}
-		return arraylist;
+		return children;
 	}
 
 	private void noOp() {
@@ -511,29 +511,29 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 	 * lists. Every other group gets an empty list, and onGroupClick returns those groups directly.
 	 */
 	private ArrayList buildRegionGroups() {
-		ArrayList regiongroups = new ArrayList();
+		ArrayList groups = new ArrayList();
 
 		String groupStr[][] = Utility.getRegionGroupData();
 		// 첫번째는 건너뛰고(지역명, 지역코드, 위도, 경도) 그 다음 부터 읽는다.
 		for (int i = 1; i < groupStr.length; i++) {
-			RegionGroupDataEntry regiongroupdataentry = new RegionGroupDataEntry();
-			regiongroupdataentry.regionGroupName = groupStr[i][0];
-			regiongroupdataentry.regionGroupCode = groupStr[i][1];
-			regiongroupdataentry.regionGroupLat = groupStr[i][2];
-			regiongroupdataentry.regionGroupLon = groupStr[i][3];
+			RegionGroupDataEntry group = new RegionGroupDataEntry();
+			group.regionGroupName = groupStr[i][0];
+			group.regionGroupCode = groupStr[i][1];
+			group.regionGroupLat = groupStr[i][2];
+			group.regionGroupLon = groupStr[i][3];
 
 			if (groupStr[i][1].equals(REGION_GROUP_TYPE_SEOUL)) {
-				regiongroupdataentry.regionChild = buildRegionChildren(Utility.getRegionSeoulSubData());
+				group.regionChild = buildRegionChildren(Utility.getRegionSeoulSubData());
 			} else if (groupStr[i][1].equals(REGION_GROUP_TYPE_INCHEON)) {
-				regiongroupdataentry.regionChild = buildRegionChildren(Utility.getRegionIncheonSubData());
+				group.regionChild = buildRegionChildren(Utility.getRegionIncheonSubData());
 			} else if (groupStr[i][1].equals(REGION_GROUP_TYPE_BUSAN)) {
-				regiongroupdataentry.regionChild = buildRegionChildren(Utility.getRegionBusanSubData());
+				group.regionChild = buildRegionChildren(Utility.getRegionBusanSubData());
 			} else {
-				regiongroupdataentry.regionChild = new ArrayList();
+				group.regionChild = new ArrayList();
 			}
-			regiongroups.add(regiongroupdataentry);
+			groups.add(group);
 		}
-		return regiongroups;
+		return groups;
 	}
 
 	/** 지하철 DB COPY */
