@@ -21,10 +21,10 @@ class MembershipDetailReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context con, Intent in) {
-        String action = in.getAction();
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
         if(action.equals("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH")) {
-            ArrayList<String> data = in.getStringArrayListExtra("refreshData");
+            ArrayList<String> data = intent.getStringArrayListExtra("refreshData");
             String call = data.get(0);
             // Both issue and update reload the card row, but only update may replace cardDbRows.
             if(call.equals("issue") || call.equals("update")) {
