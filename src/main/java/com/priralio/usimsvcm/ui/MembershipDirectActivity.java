@@ -773,7 +773,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 		// Crop delivers its result under this request code. The camera and gallery steps have
 		// already stored the EXIF angle in photoRotation, which this step resets to -1 once it is
 		// used.
-		case 6709:
+		case Crop.REQUEST_CROP:
 			int actualWidth = 0;
 			int actualHeight = 0;
 			int actualRotation = 0;

@@ -128,11 +128,10 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     private LinearLayout membershipEmptyLayout;
     RecommendMembershipListAdapter membershipAdapter;
     /**
-     * These arrays also size the tab view arrays. Both hold 0 and 1, matching the MENU_TYPE_* and
-     * COUPON_MENU_TYPE_* constants.
+     * These arrays also size the tab view arrays.
      */
-    private int[] menuTypes = new int[]{0, 1};
-    private int[] couponMenuTypes = new int[]{0, 1};
+    private int[] menuTypes = new int[]{MENU_TYPE_MEMBERSHIP, MENU_TYPE_COUPON};
+    private int[] couponMenuTypes = new int[]{COUPON_MENU_TYPE_LOCATION, COUPON_MENU_TYPE_RECOMMEND};
     /**
      * -1 means nothing has been chosen yet, so the first selection always differs from the current
      * value.
@@ -177,7 +176,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
      */
     @Override
     public void onSubListButtonClickListener(int position) {
-        if (this.menuType == 0) {
+        if (this.menuType == MENU_TYPE_MEMBERSHIP) {
             // Membership actions require member status "20"; any other status goes to
             // provisioning. ContentType "M" opens membership provisioning; any other type is
             // applied as a stamp.
@@ -198,14 +197,14 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             }
         } else {
             String couponId;
-            if (this.menuType == 1) {
+            if (this.menuType == MENU_TYPE_COUPON) {
                 // For coupons, only status "30" is redirected, to simple join.
                 if (this.databaseManager.getMemberStatus().equals("30")) {
                     Intent intent = new Intent(this.context, SmartwalletProvisionActivity.class);
                     intent.putExtra("extra_key_action", "extra_simple_join");
                     this.startActivity(intent);
                 } else {
-                    if (this.couponMenuType == 0) {
+                    if (this.couponMenuType == COUPON_MENU_TYPE_LOCATION) {
                         couponId = this.primaryCouponList.get(position).getValue("CouponId");
                     } else {
                         couponId = this.secondaryCouponList.get(position).getValue("CouponId");
@@ -270,7 +269,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 HashMap headerProperty;
                 // The target list is chosen from couponMenuType as it stands when the response
                 // arrives.
-                if (this.couponMenuType == 0) {
+                if (this.couponMenuType == COUPON_MENU_TYPE_LOCATION) {
                     if (this.primaryCouponNextPage) {
                         this.primaryCouponList.addAll(bodyInfo);
                         this.locationCouponAdapter.setDataSet(this.primaryCouponList);
@@ -310,7 +309,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 this.couponListViews[this.couponMenuType].setVisibility(View.VISIBLE);
                 this.couponEmptyLayouts[this.couponMenuType].setVisibility(View.GONE);
             } else if (((SgwEntryBase) showingAds.get(0)).getValue("Code").equals("400")) {
-                if (this.couponMenuType == 0) {
+                if (this.couponMenuType == COUPON_MENU_TYPE_LOCATION) {
                     this.locationCouponAdapter.removeAllEntry();
                     this.locationCouponAdapter.notifyDataSetChanged();
                 } else {
@@ -386,9 +385,9 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 this.finish();
             } else if (view == this.searchButton) {
                 GoogleAnalyticsUtility.getInstance().sendEvent(this.getString(R.string.googleAnalytics_add), this.getString(R.string.search), (String) null);
-                if (this.menuType == 0) {
+                if (this.menuType == MENU_TYPE_MEMBERSHIP) {
                     searchType = "01";
-                } else if (this.menuType == 1) {
+                } else if (this.menuType == MENU_TYPE_COUPON) {
                     searchType = "02";
                 } else {
                     searchType = "03";
@@ -453,19 +452,19 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             } else if (view == this.sortLayout) {
                 this.showDialog("membership_sort", null);
             } else if (view == this.menuTabLayouts[0]) {
-                if (this.menuType != 0) {
+                if (this.menuType != MENU_TYPE_MEMBERSHIP) {
                     this.selectMenuButton(0);
-                    this.changeMenuType(0);
+                    this.changeMenuType(MENU_TYPE_MEMBERSHIP);
                 }
-            } else if (view == this.menuTabLayouts[1] && this.menuType != 1) {
+            } else if (view == this.menuTabLayouts[1] && this.menuType != MENU_TYPE_COUPON) {
                 this.selectMenuButton(1);
-                this.changeMenuType(1);
+                this.changeMenuType(MENU_TYPE_COUPON);
             }
         } else if (view instanceof TextView) {
             if (view == this.couponTabTexts[0]) {
                 int previousCouponMenuType = this.couponMenuType;
-                this.selectLocationMode(0);
-                if (previousCouponMenuType != 0 && !this.databaseManager.getMemberStatus().equals("30")) {
+                this.selectLocationMode(COUPON_MENU_TYPE_LOCATION);
+                if (previousCouponMenuType != COUPON_MENU_TYPE_LOCATION && !this.databaseManager.getMemberStatus().equals("30")) {
                     if (this.databaseManager.getLocationServiceYackYN().equals("N")) {
                         this.showDialog("location_service_yack_yn", null);
                     } else if (LocationUtility.isPlacementInfoOn()) {
@@ -490,7 +489,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                     }
                 }
             } else if (view == this.couponTabTexts[1]) {
-                this.selectLocationMode(1);
+                this.selectLocationMode(COUPON_MENU_TYPE_RECOMMEND);
             }
         }
 
@@ -515,7 +514,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         this.registerReceiver(this.contentsRefreshReceiver, filter);
         this.setContentView(R.layout.recommend_countent_list_layout);
         DebugMsg.d("", this.mClassName + " onCreate() : ");
-        int initialMenuType = 0;
+        int initialMenuType = MENU_TYPE_MEMBERSHIP;
 
         try {
             Intent intent = this.getIntent();
@@ -749,7 +748,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     @Override
     public void onContentApplyCompleted(int type, Object result, String message) {
         String stampId;
-        if (this.menuType == 0) {
+        if (this.menuType == MENU_TYPE_MEMBERSHIP) {
             SgwVSA10Entry stampEntry = (SgwVSA10Entry) result;
             if (stampEntry != null) {
                 stampId = stampEntry.getValue("StampId");
@@ -770,7 +769,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                     }
                 }
             }
-        } else if (this.menuType == 1) {
+        } else if (this.menuType == MENU_TYPE_COUPON) {
             SgwVCA03Entry couponEntry = (SgwVCA03Entry) result;
             if (couponEntry != null) {
                 String couponId = couponEntry.getValue("CouponId");
@@ -861,14 +860,14 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             this.showListLayout(type);
             String eventAction;
             switch (type) {
-                case 0:
+                case MENU_TYPE_MEMBERSHIP:
                     eventAction = this.getString(R.string.googleAnalytics_membership);
                     if (this.membershipList == null) {
                         this.membershipList = new ArrayList();
                         this.requestMembershipList("", "", this.sortType, "");
                     }
                     break;
-                case 1:
+                case MENU_TYPE_COUPON:
                     eventAction = this.getString(R.string.googleAnalytics_free_coupon);
                     this.selectLocationMode(this.couponMenuType);
                     break;
@@ -891,9 +890,9 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     private void selectLocationMode(int mode) {
         if (this.couponMenuType == -1) {
             if (LocationUtility.isPlacementInfoOn() && TextUtils.equals(this.databaseManager.getLocationServiceYackYN(), "Y") && LocationUtility.checkPlayServices() != 2) {
-                this.couponMenuType = 0;
+                this.couponMenuType = COUPON_MENU_TYPE_LOCATION;
             } else {
-                this.couponMenuType = 1;
+                this.couponMenuType = COUPON_MENU_TYPE_RECOMMEND;
             }
         } else {
             if (this.couponMenuType == mode) {
@@ -909,9 +908,9 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         // extras (tab 0 only), then the cached fix unless member status is "30", then the default
         // coordinates. Region codes and extras are cleared after this, so they apply to the first
         // load only.
-        if (this.couponMenuType == 0 && !TextUtils.isEmpty(this.mainLocationCode)) {
+        if (this.couponMenuType == COUPON_MENU_TYPE_LOCATION && !TextUtils.isEmpty(this.mainLocationCode)) {
             this.resolveRegionCoordinates();
-        } else if (this.couponMenuType == 0 && !TextUtils.isEmpty(this.extraLatitude) && !TextUtils.isEmpty(this.extraLongitude)) {
+        } else if (this.couponMenuType == COUPON_MENU_TYPE_LOCATION && !TextUtils.isEmpty(this.extraLatitude) && !TextUtils.isEmpty(this.extraLongitude)) {
             // Double.parseDouble throws NumberFormatException for a non-numeric extra; nothing
             // here catches it.
             this.latitude = Double.parseDouble(this.extraLatitude);
@@ -927,7 +926,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         this.extraLongitude = "";
         String eventLabel = null;
         switch (this.couponMenuType) {
-            case 0:
+            case COUPON_MENU_TYPE_LOCATION:
                 eventLabel = this.getString(R.string.googleAnalytics_location_coupon);
                 // A null or empty list triggers a first-page load; a filled list is shown as it
                 // is. The list is created before the request because onListCompleted calls clear
@@ -946,7 +945,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                     this.requestVCQ23("", "");
                 }
                 break;
-            case 1:
+            case COUPON_MENU_TYPE_RECOMMEND:
                 eventLabel = this.getString(R.string.googleAnalytics_recommend_coupon);
                 if (this.secondaryCouponList == null || this.secondaryCouponList.isEmpty()) {
                     if (this.secondaryCouponList == null) {
@@ -1177,7 +1176,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
     public void requestVCQ23(String contKey, String regionName) {
         String listType;
         HashMap headerProperty;
-        if (this.couponMenuType == 0) {
+        if (this.couponMenuType == COUPON_MENU_TYPE_LOCATION) {
             listType = "01";
             this.primaryCouponNextPage = !contKey.equals("");
             if (!this.primaryCouponNextPage && !TextUtils.isEmpty(regionName)) {
@@ -1272,7 +1271,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         String owner;
         String couponName;
         String nfcType;
-        if (this.menuType == 0) {
+        if (this.menuType == MENU_TYPE_MEMBERSHIP) {
             if (this.membershipList.get(position).getValue("ContentType").equals("M")) {
                 intent = new Intent(this, MembershipDetailActivity.class);
                 intent.putExtra("membershipId", this.membershipList.get(position).getValue("Id"));
@@ -1287,9 +1286,9 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 intent.putExtra("store_name", this.membershipList.get(position).getValue("StoreName"));
                 intent.putExtra("owner", this.membershipList.get(position).getValue("Owner"));
             }
-        } else if (this.menuType == 1) {
+        } else if (this.menuType == MENU_TYPE_COUPON) {
             intent = new Intent(this, CouponDetailActivity.class);
-            if (this.couponMenuType == 0) {
+            if (this.couponMenuType == COUPON_MENU_TYPE_LOCATION) {
                 couponId = this.primaryCouponList.get(position).getValue("CouponId");
                 owner = this.primaryCouponList.get(position).getValue("Owner");
                 couponName = this.primaryCouponList.get(position).getValue("CouponName");
@@ -1367,7 +1366,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (this.menuType == 0) {
+        if (this.menuType == MENU_TYPE_MEMBERSHIP) {
             if (firstVisibleItem < totalItemCount - visibleItemCount || totalItemCount == 0 || this.membershipList == null || this.membershipList.size() <= 0) {
                 return;
             }
@@ -1379,9 +1378,9 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 // same key can be requested again after a reload.
                 this.membershipContKey = contKey;
             }
-        } else if (this.menuType == 1 && firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0) {
+        } else if (this.menuType == MENU_TYPE_COUPON && firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0) {
             String contKey;
-            if (this.couponMenuType == 0) {
+            if (this.couponMenuType == COUPON_MENU_TYPE_LOCATION) {
                 if (this.primaryCouponList != null && this.primaryCouponList.size() > 0) {
                     contKey = this.primaryCouponList.get(this.primaryCouponList.size() - 1).getValue("ContKey");
                     if (this.primaryCouponList.get(this.primaryCouponList.size() - 1).getValue("ContYn").equals("Y") && !contKey.equals(this.primaryCouponContKey)) {
