@@ -285,11 +285,11 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
     }
 
     @Override
-	public void onCalloutBalloonOfPOIItemTouched(MapView mapview, MapPOIItem mapPOIItem) {
+	public void onCalloutBalloonOfPOIItemTouched(MapView mapView, MapPOIItem mapPOIItem) {
 	}
 
 	@Override
-	public void onCalloutBalloonOfPOIItemTouched(MapView mapview, MapPOIItem mapPOIItem, CalloutBalloonButtonType buttonType) {
+	public void onCalloutBalloonOfPOIItemTouched(MapView mapView, MapPOIItem mapPOIItem, CalloutBalloonButtonType buttonType) {
         DebugMsg.d("","onCalloutBalloonOfPOIItemTouched");
         // The tag is the marker's index into usePlaceList, as set in addPoiMarkers.
         int markertag = mapPOIItem.getTag();

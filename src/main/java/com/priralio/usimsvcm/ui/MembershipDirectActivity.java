@@ -1037,13 +1037,13 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 	 * ID) already has a file behind it.
 	 */
 	@Override
-	public void onListCompleted(AbstractContentListWorker abscontentlistworker, ContentListRequest request) {
+	public void onListCompleted(AbstractContentListWorker worker, ContentListRequest request) {
 
-		if (abscontentlistworker instanceof SgwVMA06Worker) {
-			ArrayList showingAds = ((SgwVMA06Worker) abscontentlistworker).getShowingAds();
+		if (worker instanceof SgwVMA06Worker) {
+			ArrayList showingAds = ((SgwVMA06Worker) worker).getShowingAds();
 
 			if (((SgwEntryBase) showingAds.get(0)).getValue("Code").equals("200")) {
-				bodyInfo = ((SgwVMA06Worker) abscontentlistworker).getBodyInfo();
+				bodyInfo = ((SgwVMA06Worker) worker).getBodyInfo();
 
 				if (((SgwVMA06Entry) bodyInfo.get(0)).getValue("ResultCode").equals("00")) {
 
@@ -1098,28 +1098,28 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 	}
 
 	@Override
-	public void onListFailed(AbstractContentListWorker abscontentlistworker, ContentListRequest request) {
+	public void onListFailed(AbstractContentListWorker worker, ContentListRequest request) {
 
 		ProgressDialogUtility.dismissProgressDialog();
 		DebugMsg.d("CHECKS", "MembershipDetailActivity onListFailed");
 	}
 
 	@Override
-	public void onNetworkBlock(AbstractContentListWorker abscontentlistworker, ContentListRequest request) {
+	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
 
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(this, this.getResources().getString(R.string.network_unable), Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void onNetworkFailed(AbstractContentListWorker abscontentlistworker, ContentListRequest request) {
+	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
 
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(this, this.getResources().getString(R.string.network_failed), Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void onParsingException(AbstractContentListWorker abscontentlistworker, ContentListRequest request) {
+	public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
 
 		ProgressDialogUtility.dismissProgressDialog();
 		Utility.showToast(this, this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
@@ -1173,7 +1173,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 	}
 
 	@Override
-	public void onSessionExpired(AbstractContentListWorker abscontentlistworker, ContentListRequest request) {
+	public void onSessionExpired(AbstractContentListWorker worker, ContentListRequest request) {
 
 		ProgressDialogUtility.dismissProgressDialog();
 		this.showSelectionDialog("sessionExpiredDialog", null);

@@ -209,11 +209,11 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
     }
 
     @Override
-    public void onListCompleted(AbstractContentListWorker request, ContentListRequest listRequest) {
-        if (request instanceof SgwVDQ07Worker) //SgwVDQ07Worker
+    public void onListCompleted(AbstractContentListWorker worker, ContentListRequest req) {
+        if (worker instanceof SgwVDQ07Worker) //SgwVDQ07Worker
         {
-            ArrayList resultInfo = ((SgwVDQ07Worker) request).getShowingAds();
-            ArrayList bodyInfo = ((SgwVDQ07Worker) request).getBodyInfo();
+            ArrayList resultInfo = ((SgwVDQ07Worker) worker).getShowingAds();
+            ArrayList bodyInfo = ((SgwVDQ07Worker) worker).getBodyInfo();
 
             // Code 200 with an empty or null body is handled as an empty server list.
             if (((SgwEntryBase) resultInfo.get(0)).getValue("Code").equals("200")) {
@@ -298,14 +298,14 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
                 }
             } else
                 Utility.showToast(this, ((SgwEntryBase) resultInfo.get(0)).getValue("Message") + " [" + ((SgwEntryBase) resultInfo.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
-        } else if (request instanceof SgwNoBodyWorker) {
-            ArrayList resultInfo = ((SgwNoBodyWorker) request).getShowingAds();
+        } else if (worker instanceof SgwNoBodyWorker) {
+            ArrayList resultInfo = ((SgwNoBodyWorker) worker).getShowingAds();
             // Among no-body responses, only VDQ05 (delete) is handled.
             if (((SgwEntryBase) resultInfo.get(0)).getValue("ActionId").equals("VDQ05")) {
                 if (((SgwEntryBase) resultInfo.get(0)).getValue("Code").equals("200")) {
                     // The index sent in requestUsePlaceRemove. It must still match the
                     // usePlaceList position when the response arrives.
-                    String position = (String) listRequest.getHeaderProperty().get("position");
+                    String position = (String) req.getHeaderProperty().get("position");
                     if (!TextUtils.isEmpty(position)) {
                         // The row is kept before removal because its UsePlaceId is needed after it
                         // leaves the list.
@@ -354,32 +354,32 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
     }
 
     @Override
-    public void onListFailed(AbstractContentListWorker request, ContentListRequest listRequest) {
+    public void onListFailed(AbstractContentListWorker worker, ContentListRequest req) {
         ProgressDialogUtility.dismissProgressDialog();
         // Every failed list request ends in the session-expired dialog.
         showDialog("sessionExpiredDialog", null);
     }
 
     @Override
-    public void onNetworkBlock(AbstractContentListWorker request, ContentListRequest listRequest) {
+    public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest req) {
         ProgressDialogUtility.dismissProgressDialog();
         Utility.showToast(this, getResources().getString(R.string.network_busy), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onNetworkFailed(AbstractContentListWorker request, ContentListRequest listRequest) {
+    public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest req) {
         ProgressDialogUtility.dismissProgressDialog();
         Utility.showToast(this, getResources().getString(R.string.server_response_not_good_please_try_later), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onParsingException(AbstractContentListWorker request, ContentListRequest listRequest) {
+    public void onParsingException(AbstractContentListWorker worker, ContentListRequest req) {
         ProgressDialogUtility.dismissProgressDialog();
         Utility.showToast(this, getResources().getString(R.string.exceptionMessage), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onSessionExpired(AbstractContentListWorker request, ContentListRequest listRequest) {
+    public void onSessionExpired(AbstractContentListWorker worker, ContentListRequest req) {
         ProgressDialogUtility.dismissProgressDialog();
     }
 
