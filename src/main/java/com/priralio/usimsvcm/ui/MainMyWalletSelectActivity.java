@@ -219,7 +219,7 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
         redirectToPermissionIfNeeded();
     }
 
-    public void onDialogBtnClick(CustomDialog dialog, int viewID, boolean isChk, int i, ArrayList arrayId) {
+    public void onDialogBtnClick(CustomDialog dialog, int viewID, boolean isChk, int selectedIndex, ArrayList arrayId) {
         if (dialog.getTag().equals("coupon_use")) {
             if (viewID == 1) {
                 Bundle bundle = dialog.getSimpleData();

@@ -201,11 +201,11 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The tap position indexes usePlaceList directly, so the adapter's data must stay in the
         // same order as this list.
         if (usePlaceList != null && !usePlaceList.isEmpty())
-            moveUsePlaceDetail((String) ((HashMap) usePlaceList.get(i)).get("UsePlaceId"), (String) ((HashMap) usePlaceList.get(i)).get("UsePlaceName"));
+            moveUsePlaceDetail((String) ((HashMap) usePlaceList.get(position)).get("UsePlaceId"), (String) ((HashMap) usePlaceList.get(position)).get("UsePlaceName"));
     }
 
     @Override
