@@ -276,11 +276,11 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 	}
 
 	private void showDialog(String tag, Bundle data) {
-		CustomDialog customdialog = new CustomDialog();
-        customdialog.setBtnListener(this);
+		CustomDialog dialog = new CustomDialog();
+        dialog.setBtnListener(this);
 
 		if( tag.equals("sessionExpiredDialog") ) {
-			customdialog.setTypeWithData(100, getString(R.string.common_dialog_title_text),
+			dialog.setTypeWithData(100, getString(R.string.common_dialog_title_text),
 				getString(R.string.common_popup_dialog_retry_text), null,
 				getString(R.string.common_popup_dialog_exit_text), getString(R.string.common_popup_dialog_confirm_text));
 		}
@@ -298,11 +298,11 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 			if( items.contains(selectedCardText.getText()) )
 				pos = items.indexOf(selectedCardText.getText());
 
-			customdialog.setTypeWithData(102, getString(R.string.paynow_detail_pay_infomation_card_list_title), null,
+			dialog.setTypeWithData(102, getString(R.string.paynow_detail_pay_infomation_card_list_title), null,
                     items, pos, getResources().getString(R.string.common_popup_dialog_confirm_text), null);
 		}
 
-		customdialog.show(getSupportFragmentManager(), tag);
+		dialog.show(getSupportFragmentManager(), tag);
 	}
 
 	/**

@@ -250,25 +250,25 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 
 	/** Dialog 호출 (팝업 창) */
 	private void showCustomDialog(String dialogTag, Bundle bundle) {
-		CustomDialog customdialog = new CustomDialog();
-		customdialog.setBtnListener(this);
-		if (dialogTag.equals("sessionExpiredDialog")) customdialog.setTypeWithData(100, getString(R.string.dialog_information), getString(R.string.dialog_session_expired), null, getString(R.string.dialog_session_expired_keep_alive), getString(R.string.dialog_session_expired_logout));
-		customdialog.show(getSupportFragmentManager(), dialogTag);
+		CustomDialog dialog = new CustomDialog();
+		dialog.setBtnListener(this);
+		if (dialogTag.equals("sessionExpiredDialog")) dialog.setTypeWithData(100, getString(R.string.dialog_information), getString(R.string.dialog_session_expired), null, getString(R.string.dialog_session_expired_keep_alive), getString(R.string.dialog_session_expired_logout));
+		dialog.show(getSupportFragmentManager(), dialogTag);
 	}
 
 	/** 팝업 버튼 클릭 */
 	@Override
-	public void onDialogBtnClick(CustomDialog customdialog, int type, boolean isChecked, int pos, ArrayList listentries) {
+	public void onDialogBtnClick(CustomDialog dialog, int type, boolean isChecked, int pos, ArrayList items) {
 		// Button types 1 and 100 end the app and type 2 broadcasts a restart. The dialog is
 		// dismissed in every case.
-		if (customdialog.getTag().equals("sessionExpiredDialog")) {
+		if (dialog.getTag().equals("sessionExpiredDialog")) {
 			if (type == 1 || type == 100) { 
 				IntroActivity.UsimWalletFinish();
 			} else if (type == 2) {
 				sendBroadcast(new Intent("com.priralio.usimsvcm.ACTION_RESTART"));
 			}
 		}
-		customdialog.dismiss();
+		dialog.dismiss();
 	}
 
 	/** 지역 결과 셋 */
@@ -372,10 +372,10 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 		if (visible) {
 			menuBackground.setClickable(true);
 			menuBackground.setBackgroundResource(R.color.popup_bg);
-			AlphaAnimation alphaanimation = new AlphaAnimation(0.0F, 1.0F);
-			alphaanimation.setDuration(300L);
+			AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+			fadeIn.setDuration(300L);
 
-			menuBackground.startAnimation(alphaanimation);
+			menuBackground.startAnimation(fadeIn);
 		} else {
 			menuBackground.setClickable(false);
 			menuBackground.setBackgroundResource(android.R.color.transparent);
@@ -915,11 +915,11 @@ public class RegionSelectActivity extends SmartwalletActivity implements DialogI
 			metroDbHelper = new DaeguMetroDatabaseHelper(this);
 		}
 
-		SQLiteDatabase sqlitedatabase = metroDbHelper.getReadableDatabase();
+		SQLiteDatabase db = metroDbHelper.getReadableDatabase();
 		String selectionArgs[] = null;
 		// Matches stations within ±10 of the point on each axis, for example X 290..310 and Y
 		// 590..610. Only the first matching row is used.
-		Cursor cursor = sqlitedatabase.rawQuery("SELECT * FROM metroTable WHERE stationPosX between " + (position[0] - 10) + " and " +(position[0] + 10) + " AND stationPosY between " + (position[1] - 10) + " and " + (position[1] + 10), selectionArgs);
+		Cursor cursor = db.rawQuery("SELECT * FROM metroTable WHERE stationPosX between " + (position[0] - 10) + " and " +(position[0] + 10) + " AND stationPosY between " + (position[1] - 10) + " and " + (position[1] + 10), selectionArgs);
 		DebugMsg.v("","AIRMH CURSOR SIZE : " +cursor.getCount());
 		if ( cursor.moveToFirst()) {
 			GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.googleanalytics_category_use_place), 
