@@ -94,7 +94,7 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 		adapter = new SettingFAQAdapter(this);
 
 		Drawable gIndicator = getResources().getDrawable(R.drawable.indicator);
-		mExListView = (ExpandableListView) getExpandableListView();
+		mExListView = getExpandableListView();
 		mExListView.setGroupIndicator(gIndicator);
 		mExListView.setOnGroupClickListener(this);
 		mExListView.setOnChildClickListener(this);
@@ -270,7 +270,7 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 	    	
     	   // Assumes the header list holds at least one entry. Any code other than "200" is shown
     	   // as "Message [Code]" and leaves the list unchanged.
-    	   if(((SgwVGQ09Entry)headerEntry.get(0)).getValue("Code").equals("200")) {	    		
+    	   if(headerEntry.get(0).getValue("Code").equals("200")) {	    		
     			
 				if(isAddedVGQ09RequestData){
 					
@@ -293,8 +293,8 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 					setListAdapter(adapter);
 				}
     	   } else {
-    		   Utility.showToast(SettingFAQActivity.this, ((SgwVGQ09Entry)headerEntry.get(0)).getValue("Message")
-    				   		+ " [" + ((SgwVGQ09Entry)headerEntry.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
+    		   Utility.showToast(SettingFAQActivity.this, headerEntry.get(0).getValue("Message")
+    				   		+ " [" + headerEntry.get(0).getValue("Code") + "]", Toast.LENGTH_SHORT);
     	   }
 	   	   
 	   	} else if(worker instanceof SgwVGQ10Worker) {
@@ -302,7 +302,7 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
 	    	ArrayList<SgwVGQ10Entry> headerEntry = ((SgwVGQ10Worker)worker).getShowingAds();
 	    	ArrayList<SgwVGQ10Entry> bodyEntry = ((SgwVGQ10Worker)worker).getBodyInfo();
 	    	
-    	   if(((SgwVGQ10Entry)headerEntry.get(0)).getValue("Code").equals("200")) {
+    	   if(headerEntry.get(0).getValue("Code").equals("200")) {
     			
     			// The answer goes to the group whose click sent this request.
     			// It assumes the body holds at least one entry.
@@ -312,8 +312,8 @@ public class SettingFAQActivity extends SmartwalletExpandableListActivity
            	   	adapter.notifyDataSetChanged();    			
            	   
     	   } else {
-    		   Utility.showToast(SettingFAQActivity.this, ((SgwVGQ10Entry)headerEntry.get(0)).getValue("Message")
-   				   		+ " [" + ((SgwVGQ10Entry)headerEntry.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
+    		   Utility.showToast(SettingFAQActivity.this, headerEntry.get(0).getValue("Message")
+   				   		+ " [" + headerEntry.get(0).getValue("Code") + "]", Toast.LENGTH_SHORT);
     	   }
 	   	   
 	   	}	

@@ -120,7 +120,7 @@ public class SettingPersonalInfoPolicyActivity extends SmartwalletActivity imple
 				policyTitleView.setText(bodyEntry.get(0).getValue("TermsName"));
 				// The policy text is followed by the extra line and its detail text, joined by a
 				// space.
-				String content = (String)(bodyEntry.get(0).getValue("TermsDetail"))+
+				String content = bodyEntry.get(0).getValue("TermsDetail")+
 						getString(R.string.setting_personal_policy_extra_data)+ " " +getString(R.string.setting_personal_policy_extra_data_detail);
 				SpannableString spannableContent = new SpannableString(content);
 				// The last seven characters of the combined text become a link to the detail URL

@@ -412,7 +412,7 @@ public class SettingPersonalInfomanageActivity extends SmartwalletActivity
 
 		// 주소검색 다이얼로그_멤버쉽
 		case DIALOG_SEARCH_ADDRESS:
-			layout = (View) getLayoutInflater().inflate(
+			layout = getLayoutInflater().inflate(
 					R.layout.service_search_address_page_membership, null);
 			layWebView = (LinearLayout) layout
 					.findViewById(R.id.membership_lay_webview);

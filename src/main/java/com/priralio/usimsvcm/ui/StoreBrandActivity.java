@@ -135,7 +135,7 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 		try {
 			// If there are no extras, the NullPointerException is caught and position stays 0. If
 			// the key is missing, getInt also returns 0.
-			position = (int) this.getIntent().getExtras().getInt(StoreBrandActivity.EXTRA_KEY_BRAND_MENU_POSITION);
+			position = this.getIntent().getExtras().getInt(StoreBrandActivity.EXTRA_KEY_BRAND_MENU_POSITION);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -302,7 +302,7 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 			int tabPosition = this.tabListAdapter.getSelectedPosition();
 			
 			@SuppressWarnings("unchecked")
-			SgwVCS02Entry entry = (SgwVCS02Entry)((ArrayList<SgwVCS02Entry>)this.categoryLists.get(tabPosition)).get(position);
+			SgwVCS02Entry entry = ((ArrayList<SgwVCS02Entry>)this.categoryLists.get(tabPosition)).get(position);
 			
 			if (entry != null) {
 				

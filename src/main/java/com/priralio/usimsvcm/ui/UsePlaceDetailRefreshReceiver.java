@@ -43,8 +43,8 @@ class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
                 if(((SgwVDQ03Entry)activity.contentEntries.get(i)).getValue("ContentId").equals(id))
                 {
                   ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Owner", "10");
-                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Barcode", (String)items.get(0).get("Barcode"));
-                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("ContentNo", (String)items.get(0).get("ContentNo"));
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Barcode", items.get(0).get("Barcode"));
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("ContentNo", items.get(0).get("ContentNo"));
                 }
               }
               activity.placeListAdapter.notifyDataSetChanged();
@@ -92,8 +92,8 @@ class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
                 if(((SgwVDQ03Entry)activity.contentEntries.get(i)).getValue("CouponId").equals(id))
                 {
                   ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Owner", "10");
-                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Barcode", (String)items.get(0).get("Barcode"));
-                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("ContentNo", (String)items.get(0).get("ContentNo"));
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("Barcode", items.get(0).get("Barcode"));
+                  ((SgwVDQ03Entry)activity.contentEntries.get(i)).setValue("ContentNo", items.get(0).get("ContentNo"));
                 }
               }
               activity.placeListAdapter.notifyDataSetChanged();
