@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.AbstractContentListWorker;
@@ -205,19 +206,19 @@ public class SettingActivity extends SmartwalletActivity implements DialogInterf
 				settingAdapter.notifyDataSetChanged();
 			}else{
 				// Shows the server message with its code, e.g. "Message [500]".
-				Utility.showToast(this, headerEntry.get(0).getValue("Message")+" ["+headerEntry.get(0).getValue("Code")+"]", 0);
+				Utility.showToast(this, headerEntry.get(0).getValue("Message")+" ["+headerEntry.get(0).getValue("Code")+"]", Toast.LENGTH_SHORT);
 			}
 		}
 	}
 
 	@Override
 	public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
-		Utility.showToast(this, getResources().getString(R.string.parsing_error), 0);
+		Utility.showToast(this, getResources().getString(R.string.parsing_error), Toast.LENGTH_SHORT);
 	}
 
 	@Override
 	public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
-		Utility.showToast(this, getResources().getString(R.string.network_error), 0);
+		Utility.showToast(this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -227,7 +228,7 @@ public class SettingActivity extends SmartwalletActivity implements DialogInterf
 
 	@Override
 	public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
-		Utility.showToast(this, getResources().getString(R.string.network_block_error), 0);
+		Utility.showToast(this, getResources().getString(R.string.network_block_error), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class SettingAlarmActivity extends SmartwalletActivity implements
         // The situated cognition row is shown only for carrier "L" on API level 17 or higher.
         // Hiding it does not change its switch, whose value is still sent.
         if(!(mCommDb.getCarrier().equals("L") &&
-                        Build.VERSION.SDK_INT > 16)){
+                        Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)){
             mSettingSituatedCognitionLayout.setVisibility(View.GONE);
         }
 

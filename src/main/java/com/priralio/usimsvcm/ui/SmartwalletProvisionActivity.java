@@ -202,7 +202,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                 if (hasRequiredTerms) {
                     // first press shows a notice, the second one exits
                     if (backPressCount == 0) {
-                        Utility.showToast(this, getString(R.string.provision_back_exit_msg), 0);
+                        Utility.showToast(this, getString(R.string.provision_back_exit_msg), Toast.LENGTH_SHORT);
                         backPressCount = 1;
                     } else {
                         IntroActivity.UsimWalletFinish();
@@ -557,7 +557,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                 termsList = ((SgwVIQ11Worker) worker).getBodyInfo();
             } else {
                 Utility.showToast(this, new StringBuilder(String.valueOf(((SgwEntryBase) showingAds.get(0)).getValue("Message"))).append(" [")
-                        .append(((SgwEntryBase) showingAds.get(0)).getValue("Code")).append("]").toString(), 0);
+                        .append(((SgwEntryBase) showingAds.get(0)).getValue("Code")).append("]").toString(), Toast.LENGTH_SHORT);
             }
             isOtherAppTopmost();
         } else if (worker instanceof SgwVIA14Worker) {
@@ -599,7 +599,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                 }
             } else {
                 Utility.showToast(this, new StringBuilder(String.valueOf(((SgwEntryBase) showingAds.get(0)).getValue("Message"))).append(" [")
-                        .append(((SgwEntryBase) showingAds.get(0)).getValue("Code")).append("]").toString(), 0);
+                        .append(((SgwEntryBase) showingAds.get(0)).getValue("Code")).append("]").toString(), Toast.LENGTH_SHORT);
             }
             ProgressDialogUtility.dismissProgressDialog();
         } else if (worker instanceof SgwVIA08Worker) {
@@ -660,7 +660,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                             this,
                             new StringBuilder(String.valueOf(((SgwEntryBase) showingAds.get(0)).getValue("Message"))).append(" [")
                                     .append(((SgwEntryBase) showingAds.get(0)).getValue("Code")).append("]")
-                                    .toString(), 0);
+                                    .toString(), Toast.LENGTH_SHORT);
                 }
             } else {
                 ProgressDialogUtility.dismissProgressDialog();
@@ -704,7 +704,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                             this,
                             new StringBuilder(String.valueOf(((SgwEntryBase) showingAds.get(0)).getValue("Message"))).append(" [")
                                     .append(((SgwEntryBase) showingAds.get(0)).getValue("Code")).append("]")
-                                    .toString(), 0);
+                                    .toString(), Toast.LENGTH_SHORT);
                 }
             } else if (((SgwEntryBase) showingAds.get(0)).getValue("ActionId").equals("VGA17")) {
                 // On success the full content sync follows, and its result arrives in
@@ -715,7 +715,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                 } else {
                     ProgressDialogUtility.dismissProgressDialog();
                     Utility.showToast(this, new StringBuilder(String.valueOf(((SgwEntryBase) showingAds.get(0)).getValue("Message"))).append(" [")
-                            .append(((SgwEntryBase) showingAds.get(0)).getValue("Code")).append("]").toString(), 0);
+                            .append(((SgwEntryBase) showingAds.get(0)).getValue("Code")).append("]").toString(), Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -730,19 +730,19 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
     @Override
     public void onNetworkBlock(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.network_block_msg), 0);
+        Utility.showToast(this, getResources().getString(R.string.network_block_msg), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onNetworkFailed(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.comm_error_msg), 0);
+        Utility.showToast(this, getResources().getString(R.string.comm_error_msg), Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onParsingException(AbstractContentListWorker worker, ContentListRequest request) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this, getResources().getString(R.string.parsing_error_msg), 0);
+        Utility.showToast(this, getResources().getString(R.string.parsing_error_msg), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -1307,7 +1307,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                     : missingField == 2 ? getString(R.string.personal_info_birth)
                     : missingField == 3 ? getString(R.string.personal_info_gender)
                     : missingField == 4 ? getString(R.string.personal_nativeness) : "";
-            Utility.showToast(this, fieldName + " " + getString(R.string.personal_info_input_emsg), 0);
+            Utility.showToast(this, fieldName + " " + getString(R.string.personal_info_input_emsg), Toast.LENGTH_SHORT);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.AbstractContentListWorker;
@@ -541,7 +542,7 @@ public class StoreThemeActivity extends SmartwalletActivity implements DialogInt
 				
 			} else {
 				Utility.showToast(this, ((SgwEntryBase)showingAds.get(0)).getValue("Message") + " [" 
-											+ ((SgwEntryBase)showingAds.get(0)).getValue("Code") + "]", 0);
+											+ ((SgwEntryBase)showingAds.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
 			
 			// The progress dialog is dismissed on every result path, including error codes.
@@ -601,7 +602,7 @@ public class StoreThemeActivity extends SmartwalletActivity implements DialogInt
 				
 			} else {
 				Utility.showToast(this, ((SgwEntryBase)showingAds.get(0)).getValue("Message") + " [" 
-						+ ((SgwEntryBase)showingAds.get(0)).getValue("Code") + "]", 0);
+						+ ((SgwEntryBase)showingAds.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
 			
 			ProgressDialogUtility.dismissProgressDialog();
@@ -661,7 +662,7 @@ public class StoreThemeActivity extends SmartwalletActivity implements DialogInt
 				
 			} else {
 				Utility.showToast(this, ((SgwEntryBase)showingAds.get(0)).getValue("Message") + " [" 
-						+ ((SgwEntryBase)showingAds.get(0)).getValue("Code") + "]", 0);
+						+ ((SgwEntryBase)showingAds.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
 			
 			ProgressDialogUtility.dismissProgressDialog();
@@ -684,7 +685,7 @@ public class StoreThemeActivity extends SmartwalletActivity implements DialogInt
 			ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();		
 				
-		Utility.showToast(this, getResources().getString(R.string.E_03_network_connect_error), 0);
+		Utility.showToast(this, getResources().getString(R.string.E_03_network_connect_error), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -692,7 +693,7 @@ public class StoreThemeActivity extends SmartwalletActivity implements DialogInt
 			ContentListRequest request) {
 		ProgressDialogUtility.dismissProgressDialog();
 		
-		Utility.showToast(this, getResources().getString(R.string.E_11_network_failed_error), 0);
+		Utility.showToast(this, getResources().getString(R.string.E_11_network_failed_error), Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -700,7 +701,7 @@ public class StoreThemeActivity extends SmartwalletActivity implements DialogInt
 			ContentListRequest request) {
 		
 		ProgressDialogUtility.dismissProgressDialog();
-		Utility.showToast(this, getResources().getString(R.string.E_12_page_failed_error), 0);
+		Utility.showToast(this, getResources().getString(R.string.E_12_page_failed_error), Toast.LENGTH_SHORT);
 	}
 
 

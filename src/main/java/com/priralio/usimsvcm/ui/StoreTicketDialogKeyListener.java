@@ -18,13 +18,13 @@ class StoreTicketDialogKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(final DialogInterface dialogInterface, final int keyCode, final KeyEvent keyEvent) {
 		// Back key released: cancel the pending JS dialog
-		if (keyEvent.getAction() == 1 && keyCode == 4) {
+		if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.jsResult != null) {
 				this.jsResult.cancel();
 			}
 			dialogInterface.dismiss();
 		}
-		return keyCode == 4;
+		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
 
 }

@@ -170,7 +170,7 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 			mTmoneyImageVIew.setScaleType(ImageView.ScaleType.FIT_XY);
 
 			// setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				mTmoneyImageVIew.setBackgroundDrawable(new BitmapDrawable(null, bitmap));
 			} else {
 				mTmoneyImageVIew.setBackground(new BitmapDrawable(null, bitmap));

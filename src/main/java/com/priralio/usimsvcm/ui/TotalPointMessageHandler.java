@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.priralio.usimsvcm.util.Utility;
 
@@ -20,7 +21,7 @@ class TotalPointMessageHandler extends Handler {
         if (msg.what == 1) {
             String toastString = (String) msg.obj;
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Utility.showToast(activity.context, toastString, 0);
+            Utility.showToast(activity.context, toastString, Toast.LENGTH_SHORT);
         }
     }
 }

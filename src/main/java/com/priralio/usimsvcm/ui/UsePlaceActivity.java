@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.AbstractContentListWorker;
@@ -610,7 +611,7 @@ MapView.POIItemEventListener
 						{
 							Intent intent = new Intent(UsePlaceActivity.this, RegionSelectActivity.class);
 							startActivityForResult(intent, REQUEST_REGION_SELECT);
-							Utility.showToast(this, getString(R.string.popup_msg_warning_select_region_site), 0);
+							Utility.showToast(this, getString(R.string.popup_msg_warning_select_region_site), Toast.LENGTH_SHORT);
 						}
 					}
 				}
@@ -713,7 +714,7 @@ MapView.POIItemEventListener
 			  // not agreed goes to VGQ30, and only then the GPS setting is checked.
 			  if(databaseManager.getMemberStatus().equals("30"))
 			  {
-				  Utility.showToast(this, getString(R.string.popup_msg_warning_service_join_element), 0);
+				  Utility.showToast(this, getString(R.string.popup_msg_warning_service_join_element), Toast.LENGTH_SHORT);
 				  
 				  Intent intent = new Intent(this, SmartwalletProvisionActivity.class);
 				  intent.putExtra("extra_key_action", "extra_simple_join");
@@ -893,7 +894,7 @@ MapView.POIItemEventListener
 			  {
 					Intent intent = new Intent(UsePlaceActivity.this, RegionSelectActivity.class);
 					startActivityForResult(intent, REQUEST_REGION_SELECT);
-					Utility.showToast(this, getString(R.string.popup_msg_warning_select_region_site), 0);
+					Utility.showToast(this, getString(R.string.popup_msg_warning_select_region_site), Toast.LENGTH_SHORT);
 			  }
 		  }
 		  else if(dialog.getTag().equals("gps_setting_noti"))
@@ -1073,14 +1074,14 @@ MapView.POIItemEventListener
 	  public void onNetworkBlock(AbstractContentListWorker listWorker, ContentListRequest requestReq)
 	  {
 		  ProgressDialogUtility.dismissProgressDialog();
-		  Utility.showToast(this, getResources().getString(R.string.mobile_wireless_message), 0);
+		  Utility.showToast(this, getResources().getString(R.string.mobile_wireless_message), Toast.LENGTH_SHORT);
 	  }
 	  
 	  @Override
 	  public void onNetworkFailed(AbstractContentListWorker listWorker, ContentListRequest requestReq)
 	  {
 		  ProgressDialogUtility.dismissProgressDialog();
-		  Utility.showToast(this, getResources().getString(R.string.text_network_error), 0);
+		  Utility.showToast(this, getResources().getString(R.string.text_network_error), Toast.LENGTH_SHORT);
 	  }
 	  
 	  @Override
@@ -1093,7 +1094,7 @@ MapView.POIItemEventListener
 	  public void onParsingException(AbstractContentListWorker listWorker, ContentListRequest requestReq)
 	  {
 		  ProgressDialogUtility.dismissProgressDialog();
-		  Utility.showToast(this, getResources().getString(R.string.text_parsing_exception), 0);
+		  Utility.showToast(this, getResources().getString(R.string.text_parsing_exception), Toast.LENGTH_SHORT);
 	  }
 	  
 	  @Override

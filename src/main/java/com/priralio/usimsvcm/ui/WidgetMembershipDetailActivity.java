@@ -19,9 +19,11 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.encode.QRCodeEncoder;
@@ -344,13 +346,13 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
                 if (barcode.length() == 8) {
                     qrCodeEncoder.requestBarcode(barcodeHandler, 532, 0, BarcodeFormat.EAN_8, barcode);
                 } else {
-                    Utility.showToast(UsimsvcmApplication.getContext(), "해당 바코드는 EAN-8 형식의 바코드로 표현할수 없습니다.", 0);
+                    Utility.showToast(UsimsvcmApplication.getContext(), "해당 바코드는 EAN-8 형식의 바코드로 표현할수 없습니다.", Toast.LENGTH_SHORT);
                 }
             } else {
                 if (barcode.length() == 13) {
                     qrCodeEncoder.requestBarcode(barcodeHandler, 532, 0, BarcodeFormat.EAN_13, barcode);
                 } else {
-                    Utility.showToast(UsimsvcmApplication.getContext(), "해당 바코드는 EAN-13 형식의 바코드로 표현할수 없습니다.", 0);
+                    Utility.showToast(UsimsvcmApplication.getContext(), "해당 바코드는 EAN-13 형식의 바코드로 표현할수 없습니다.", Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -436,10 +438,8 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
             couponIntent.putExtra("action", "Coupon");
             couponIntent.putExtra("serviceId", couponServiceId);
         }
-        // 0x34000000 is FLAG_ACTIVITY_NEW_TASK (0x10000000) | FLAG_ACTIVITY_SINGLE_TOP
-        // (0x20000000) | FLAG_ACTIVITY_CLEAR_TOP (0x04000000), the same set the other launch
-        // intents here pass by name.
-        couponIntent.setFlags(0x34000000);
+        couponIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -451,14 +451,13 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // Feature 1 is Window.FEATURE_NO_TITLE. requestWindowFeature must run before any
-        // setContentView, which every branch below calls.
-        requestWindowFeature(1); // 타이틀바 숨기기
+        // requestWindowFeature must run before any setContentView, which every branch below calls.
+        requestWindowFeature(Window.FEATURE_NO_TITLE); // 타이틀바 숨기기
         super.onCreate(bundle);
         databaseManager = DatabaseManager.getSingleton(this); // 데이터 베이스 매니저
         // Android ver 5.0 이상부터 admin상태인지 아닌지 check해야함
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH && !Utility.isAdminUser()) {
-            Utility.showToast(this, getResources().getString(R.string.err_usim_no_authorize_admin), 0);
+            Utility.showToast(this, getResources().getString(R.string.err_usim_no_authorize_admin), Toast.LENGTH_SHORT);
             IntroActivity.UsimWalletFinish();
             finish();
         } else {
