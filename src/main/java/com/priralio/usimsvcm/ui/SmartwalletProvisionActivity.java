@@ -453,7 +453,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         if (databaseManager32.getMemberStatus().equals("10") && TextUtils.isEmpty(actionExtra)) {
             showPersonalInfoPage();
         } else {
-            redirectToPermissionIfNeeded();
+            initTermsViews();
             requestTermsList();
         }
     }
@@ -517,7 +517,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                     }
                 } else if (dialog.getTag().equals("ipin")) {
                     if (btnNum == 1) {
-                        isAppInForeground();
+                        loadIpinPage();
                     }
                 } else if (dialog.getTag().equals("applet_update")) {
                     if (btnNum == 1) {
@@ -559,7 +559,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                 Utility.showToast(this, new StringBuilder(String.valueOf(((SgwEntryBase) showingAds.get(0)).getValue("Message"))).append(" [")
                         .append(((SgwEntryBase) showingAds.get(0)).getValue("Code")).append("]").toString(), Toast.LENGTH_SHORT);
             }
-            isOtherAppTopmost();
+            buildTermsPage();
         } else if (worker instanceof SgwVIA14Worker) {
             ArrayList showingAds = ((SgwVIA14Worker) worker).getShowingAds();
             ArrayList bodyInfo = ((SgwVIA14Worker) worker).getBodyInfo();
@@ -872,7 +872,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
     /**
      * The terms container stays hidden until a terms list has been built into it.
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initTermsViews() {
         termsDescription = (TextView) findViewById(R.id.checks_terms_title);
 
         termsContainer = (RelativeLayout) findViewById(R.id.checks_terms_container);
@@ -898,7 +898,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         nextButton.setOnClickListener(this);
     }
 
-    private void isOtherAppTopmost() {
+    private void buildTermsPage() {
         // setPage must run first: updateBottomBar rebinds termsTitle to the agreement page's
         // bottom bar, and the next lines write into it. It only does so when the page actually
         // changes, which is the case from the initial value of -1.
@@ -1237,7 +1237,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
      * Otherwise the membership URL's port 9092 becomes 9090, so "host:9092" turns into
      * "host:9090".
      */
-    private void isAppInForeground() {
+    private void loadIpinPage() {
         String format;
         setPage(pageInfoStep);
         int sgwState = databaseManager32.getSGWServerState();

@@ -150,7 +150,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
     private String eventPath = "";
     String owner = ""; // 10:내가 소유한
 
-    // 화면 구분 (redirectToPermissionIfNeeded 반환값)
+    // 화면 구분 (getContentType 반환값)
     private final int contentTypeOwned = 0;
     private final int contentTypeOther = 1;
 
@@ -166,7 +166,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
      * 
      * @return 0 : owner가 10, 1 : 그 외
      */
-    final int redirectToPermissionIfNeeded(){
+    final int getContentType(){
         if((owner != null) && owner.equals("10")){
             return 0;
         }else{
@@ -176,7 +176,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
 
     @SuppressWarnings("incomplete-switch")
     void loadContent(int arg0){
-        isAppInForeground();
+        initViews();
         switch(arg0){
             case 0:
                 requestStampDetail(stampId);
@@ -300,7 +300,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
      * Turns any null extra into "". Later equals, isEmpty and format calls then work on a string,
      * and a null owner falls into the non-owned branch.
      */
-    private void isOtherAppTopmost(){
+    private void replaceNullExtras(){
         if(stampId == null){
             stampId = "";
         }
@@ -360,7 +360,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
     /**
      * 화면 구성 요소를 초기화합니다.
      */
-    private void isAppInForeground(){
+    private void initViews(){
         scrollView = (ScrollView) findViewById(R.id.scrollView);
 
         // header
@@ -447,7 +447,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
     /**
      * VSQ11 정보 요청.
      */
-    private void isRegionSelectInForeground(){
+    private void requestVSQ11(){
         String REQ060 =
                 String.format(getResources().getString(R.string.REQ060), RequestHelper.getMembershipServerURL(), stampId);
         RequestHelper.requestSgw("VSQ11", REQ060, this, null, handler);
@@ -638,10 +638,10 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
                 list.add(2, "S");
                 broadcastIntent.putStringArrayListExtra("refreshData", list);
                 sendBroadcast(broadcastIntent);
-                // owner is now "10", so redirectToPermissionIfNeeded returns 0 and the screen
+                // owner is now "10", so getContentType returns 0 and the screen
                 // reloads through requestStampDetail into the owned layout, with the grid in place
                 // of the apply button.
-                loadContent(redirectToPermissionIfNeeded());
+                loadContent(getContentType());
             }
         }else{
             SgwVCA03Entry couponEntry = ((SgwVCA03Entry)contentObj);
@@ -736,12 +736,12 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
             eventId = intent.getStringExtra(EXTRA_KEY_EVENT_ID);
             eventPath = intent.getStringExtra(EXTRA_KEY_EVENT_PATH);
             owner = intent.getStringExtra(EXTRA_KEY_OWNER);
-            isOtherAppTopmost();
+            replaceNullExtras();
         }catch(Exception e){
             e.printStackTrace();
         }
 
-        loadContent(redirectToPermissionIfNeeded());
+        loadContent(getContentType());
     }
 
     @Override

@@ -25,7 +25,7 @@ class StampDetailReceiver extends BroadcastReceiver {
 
                 activity.owner = "10";
 
-                activity.loadContent(activity.redirectToPermissionIfNeeded());
+                activity.loadContent(activity.getContentType());
             }
 
 

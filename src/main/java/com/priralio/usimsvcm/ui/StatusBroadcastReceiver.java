@@ -18,7 +18,7 @@ class StatusBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction())) {
-            activity.loadByMode(activity.redirectToPermissionIfNeeded());
+            activity.loadByMode(activity.getLoadMode());
         } else if ("com.priralio.usimsvcm.GO_OTHER_ACTIVITY".equals(intent.getAction())) {
             activity.finish();
         }

@@ -141,10 +141,10 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 		}
 		
 		/** 화면 구성 요소 초기화 */
-		this.isAppInForeground();
+		this.initViews();
 		
 		/** 탭별 리스트 초기화 */
-		this.redirectToPermissionIfNeeded();
+		this.initCategoryLists();
 		
 		/** 넘겨받은 Tab 위치를 선택한다 */
 		this.selectTab(position);
@@ -193,7 +193,7 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 	/**
 	 * 탭마다 데이터를 담을 빈 리스트를 생성한다
 	 */
-	private void redirectToPermissionIfNeeded(){
+	private void initCategoryLists(){
 				
 		/**
 		 * 탭별 데이터를 갖고 있을 ArrayList(item.ArrayList<SgwVCS02Entry>)를
@@ -214,7 +214,7 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 	/**
 	 * 화면의 위젯들을 찾아 초기화한다
 	 */
-	private void isAppInForeground() {
+	private void initViews() {
 		// These views must be bound before selectTab runs, because refreshBrandList uses
 		// emptyLayout, categoryGridView and the adapters.
 		this.backButton = (Button) findViewById(R.id.back_button);

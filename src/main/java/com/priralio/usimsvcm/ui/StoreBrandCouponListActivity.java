@@ -106,7 +106,7 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 		
 		try {
 			// If there are no extras, the exception is caught and all three fields stay "". If a
-			// key is missing, getString returns null, and redirectToPermissionIfNeeded then turns
+			// key is missing, getString returns null, and replaceNullExtras then turns
 			// that null into "".
 			Intent intent = this.getIntent();
 			/** BrandName 익스트라키값 */
@@ -117,13 +117,13 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 			this.couponId = intent.getExtras().getString(StoreBrandCouponListActivity.EXTRA_KEY_COUPON_ID);
 
 			/** 넘겨받은 값이 null이면 빈 문자열로 보정 */
-			this.redirectToPermissionIfNeeded();
+			this.replaceNullExtras();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		/** 화면 구성 요소 초기화 */
-		this.isOtherAppTopmost();
+		this.initViews();
 			
 		/** 서버에서 쿠폰정보에 대한 데이터를 받아온다 */
 		this.requestVCS03(this.brandId, this.couponId, "");
@@ -172,7 +172,7 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 	/**
 	 * 넘겨받은 브랜드명, 브랜드 ID, 쿠폰 ID가 null이면 빈 문자열로 바꾼다
 	 */
-	private void redirectToPermissionIfNeeded(){
+	private void replaceNullExtras(){
 		
 		// After this none of the three is null, so the title shows nothing rather than failing,
 		// and String.format never inserts "null" into the request URL.
@@ -408,7 +408,7 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 	/**
 	 * 화면의 위젯들을 찾아 초기화한다
 	 */
-	private void isOtherAppTopmost() {
+	private void initViews() {
 		// This must run after the extras are read, because the title shows brandName, and before
 		// the first request, whose reply uses these views.
 		this.backButton = (Button) findViewById(R.id.back_button);

@@ -60,7 +60,7 @@ public class StoreBrandListActivity extends SmartwalletActivity implements Dialo
     private Handler                        handler = new Handler();
     private GoOtherActivityReceiver3       goOtherActivityReceiver;  // GO_OTHER_ACTIVITY 액션을 받기 위한 Broadcast Receiver
     
-    private void redirectToPermissionIfNeeded() {
+    private void requestBrandList() {
         requestVCS02("0101");
     }
 
@@ -86,7 +86,7 @@ public class StoreBrandListActivity extends SmartwalletActivity implements Dialo
         categoryAdapter.notifyDataSetChanged();
     }
     
-    private void        isOtherAppTopmost() {
+    private void        initViews() {
         // ActionBar Close Button 설정
         closeButton = (Button) findViewById(R.id.actionbar_close_button);
         closeButton.setBackgroundResource(R.drawable.cm_btn_03_close);
@@ -146,10 +146,10 @@ public class StoreBrandListActivity extends SmartwalletActivity implements Dialo
         DebugMsg.d("", mClassName + " onCreate() : ");
         
         // Application UI 초기화
-        isOtherAppTopmost();
+        initViews();
         
         // 카테고리 조회 요청
-        redirectToPermissionIfNeeded();
+        requestBrandList();
     }
     @Override
     protected void onDestroy() {

@@ -58,7 +58,7 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
     // 구매하기 , 선물하기.
     private String  storeApplyType = "";  
     
-    private void redirectToPermissionIfNeeded() {
+    private void loadApplyPage() {
         String targetUrl = "";
         
         if(!storeId.isEmpty()) {
@@ -136,7 +136,7 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
     }
     
 
-    private void        isOtherAppTopmost() {
+    private void        initViews() {
         // ActionBar Close Button 설정
         closeButton = (Button) findViewById(R.id.actionbar_close_button);
         closeButton.setBackgroundResource(R.drawable.cm_btn_03_close);
@@ -250,9 +250,9 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
         }
         
         // Application UI 초기화
-        isOtherAppTopmost();
+        initViews();
         // 상품 페이지 로드
-        redirectToPermissionIfNeeded();
+        loadApplyPage();
     }
     @Override
     protected void onDestroy() {

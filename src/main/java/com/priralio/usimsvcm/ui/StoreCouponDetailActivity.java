@@ -221,23 +221,23 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 			couponName = intent.getStringExtra(EXTRA_KEY_COUPON_NAME);
 			contentStatus = intent.getStringExtra(EXTRA_KEY_CONTENT_STATUS);
 
-			// This must run before redirectToPermissionIfNeeded and the click handlers, which call
+			// This must run before getLoadMode and the click handlers, which call
 			// isEmpty and equals on these fields directly.
-			isOtherAppTopmost();
+			replaceNullExtras();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		loadByMode(redirectToPermissionIfNeeded());
+		loadByMode(getLoadMode());
 	}
 	/**
 	 *<pre>
-	 * 메서드명  : redirectToPermissionIfNeeded
+	 * 메서드명  : getLoadMode
 	 * 설 명  : 컨텐츠 상태가 없거나 미발행이면 1, 그 외에는 0을 반환한다.
 	 */
-	int redirectToPermissionIfNeeded() {
+	int getLoadMode() {
 		// Returns 1 for an empty or "80" status and 0 for anything else. The status must be
-		// non-null, which isOtherAppTopmost ensures.
+		// non-null, which replaceNullExtras ensures.
 		return (contentStatus.isEmpty() || contentStatus.equals(CONTENT_STATUS_TYPE_NOT_ISSUED)) ? 1 : 0;
 	}
 	/**
@@ -487,10 +487,10 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 	/**
 	 * <pre>
 	 * null 인 인텐트 값들을 빈 문자열로 초기화한다.
-	 * isOtherAppTopmost()
+	 * replaceNullExtras()
 	 * </pre>
 	 */
-	private void isOtherAppTopmost() {
+	private void replaceNullExtras() {
 		// Every later isEmpty and equals call on these fields relies on them not being null.
 		if (couponId == null) {
 			couponId = "";
@@ -1283,7 +1283,7 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 			couponName = ((SgwVCS03Entry) recommendList.get(id)).getValue("CouponName");
 			contentStatus = CONTENT_STATUS_TYPE_NOT_ISSUED;
 			
-			loadByMode(redirectToPermissionIfNeeded());
+			loadByMode(getLoadMode());
 			// Returns to the top so that the newly loaded coupon starts from its header.
 			scrollView.scrollTo(0, 0);
 		}

@@ -78,7 +78,7 @@ public class StoreThemeListActivity extends SmartwalletActivity implements Dialo
 	/**
 	 * 테마 이름, ID null 처리
 	 */
-	private void redirectToPermissionIfNeeded() {
+	private void replaceNullExtras() {
 		// Replaces a missing extra with "", which String.format would otherwise insert into the
 		// request URL as "null".
 		if (themeName == null)
@@ -125,7 +125,7 @@ public class StoreThemeListActivity extends SmartwalletActivity implements Dialo
 	/**
 	 * UI 초기화
 	 */
-	private void isOtherAppTopmost() {
+	private void initViews() {
 
 		/** ActionBar */
 		backButton = (Button) findViewById(R.id.header_nav_left);
@@ -191,14 +191,14 @@ public class StoreThemeListActivity extends SmartwalletActivity implements Dialo
 			themeName = intent.getExtras().getString(EXTRA_KEY_THEME_NAME);
 			themeId = intent.getExtras().getString(EXTRA_KEY_THEME_ID);
 
-			redirectToPermissionIfNeeded();
+			replaceNullExtras();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Views and adapter must exist before the first request, because the response callbacks
 		// write to them.
-		isOtherAppTopmost();
+		initViews();
 
 		// VCS05 요청
 		requestVCS05(themeId, "");

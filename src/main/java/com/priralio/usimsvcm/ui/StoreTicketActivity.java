@@ -209,7 +209,7 @@ public class StoreTicketActivity extends SmartwalletActivity implements DialogIn
 	/**
 	 * UI 초기화
 	 */
-	private void isOtherAppTopmost() {
+	private void initViews() {
 
 		/** ActionBar */
 		titleBar = (LinearLayout) findViewById(R.id.store_txwalletcert_webview_title);
@@ -225,7 +225,7 @@ public class StoreTicketActivity extends SmartwalletActivity implements DialogIn
 		/** WebView */
 		webView = (WebView) findViewById(R.id.tax_wallet_info_webview);
 
-		isAppInForeground();
+		loadTicketPage();
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class StoreTicketActivity extends SmartwalletActivity implements DialogIn
 				&& targetHost != null && targetHost.equalsIgnoreCase(base.getHost());
 	}
 
-	private void isAppInForeground() {
+	private void loadTicketPage() {
 
 		/** WebView 초기화 */
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -312,7 +312,7 @@ public class StoreTicketActivity extends SmartwalletActivity implements DialogIn
 		otp = i.getStringExtra(INTENT_OTP);
 
 		// The layout must already be set, because the view lookups inside depend on it.
-		isOtherAppTopmost();
+		initViews();
 	}
 
 	@Override

@@ -231,7 +231,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 
 		if (TextUtils.isEmpty(ticketUrl))
 		{
-			redirectToPermissionIfNeeded();
+			initTicketIssuedLayout();
 		}
 		else
 		{
@@ -240,10 +240,10 @@ public class TicketDetailActivity extends SmartwalletActivity
 	}
 
 	/*******************************************************************************
-	 * Method Name : redirectToPermissionIfNeeded
+	 * Method Name : initTicketIssuedLayout
 	 * Description : 발권된 티켓 레이아웃 생성
 	 *******************************************************************************/
-	private void redirectToPermissionIfNeeded()
+	private void initTicketIssuedLayout()
 	{
 		setContentView(R.layout.ticket_detail_issued_layout);
 
@@ -290,12 +290,12 @@ public class TicketDetailActivity extends SmartwalletActivity
 		appButton = findViewById(R.id.ticket_app_button);
 		appButton.setOnClickListener(this);
 
-		isOtherAppTopmost();
+		initIssuedMenu();
 		setIssuedMenu(menuIndexFirst);
 
 		if (!TextUtils.isEmpty(ticketOrderNum) && !TextUtils.isEmpty(ticketId))
 		{
-			isRegionSelectInForeground();
+			requestTicketDetail();
 		}
 	}
 
@@ -352,10 +352,10 @@ public class TicketDetailActivity extends SmartwalletActivity
 	}
 
 	/*******************************************************************************
-	 * Function Name : isOtherAppTopmost
+	 * Function Name : initIssuedMenu
 	 * Description : 탭레이아웃 생성 및 뷰설정
 	 *******************************************************************************/
-	private void isOtherAppTopmost()
+	private void initIssuedMenu()
 	{
 		if (issuedMenuButtons == null)
 		{
@@ -741,7 +741,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 	// =============================================================================
 	// 티켓 상세 요청
 	// =============================================================================
-	private void isRegionSelectInForeground()
+	private void requestTicketDetail()
 	{
 		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.dialog_default_string));
 

@@ -116,7 +116,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 	 * Replaces a missing AID with an empty string, so the toUpperCase calls in onCreate and the
 	 * view setup do not throw on null.
 	 */
-	private void redirectToPermissionIfNeeded() {
+	private void replaceNullServiceAid() {
 		if (serviceAid == null) {
 			serviceAid = "";
 		}
@@ -265,7 +265,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 	 * Binds the views. It must run after setContentView, and after serviceAid and serviceName are
 	 * set, because it reads both.
 	 */
-	private void isOtherAppTopmost() {
+	private void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.v_scrollview);
 
 		backButton = (Button) findViewById(R.id.header_back_btn);
@@ -316,7 +316,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 	 * Requests the service list. The progress dialog stays up until onTsmDataCompleted or one of
 	 * the failure callbacks dismisses it.
 	 */
-	private void isAppInForeground() {
+	private void requestServiceList() {
 		ProgressDialogUtility.showProgressDialog(this, this,
 		        getResources().getString(R.string.progress_msg_load_data_wating));
 		HashMap<String, String> serviceListParams = new HashMap<String, String>();
@@ -338,7 +338,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 	 * The flag is set before the request so that onPause can cancel it if the screen is left while
 	 * it is in flight.
 	 */
-	private void isRegionSelectInForeground() {
+	private void requestEnableApplet() {
 		ProgressDialogUtility.showProgressDialog(this, this,
 		        getResources().getString(R.string.progress_msg_load_data_wating));
 		enableAppletPending = true;
@@ -363,7 +363,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 			showNoticeDialog("change_maincard", data);
 		} else {
 			pendingAction = ACTION_NONE;
-			isRegionSelectInForeground();
+			requestEnableApplet();
 		}
 	}
 
@@ -656,7 +656,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		try {
 			// The try only covers reading the extra. After it, serviceAid is never null.
 			serviceAid = getIntent().getStringExtra(EXTRA_KEY_SERVICE_AID);
-			redirectToPermissionIfNeeded();
+			replaceNullServiceAid();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -669,8 +669,8 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		
 		nfcAdapter = NfcAdapter.getDefaultAdapter(UsimsvcmApplication.getContext());
 		// The views are bound before the service list request, because its callback updates them.
-		isOtherAppTopmost();
-		isAppInForeground();
+		initViews();
+		requestServiceList();
 	}
 
 	@Override
@@ -732,7 +732,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		        // Confirming the main card change enables the applet. The main-card flags are then
 		        // updated after the chip read that follows.
 		        pendingAction = ACTION_NONE;
-		        isRegionSelectInForeground();
+		        requestEnableApplet();
 		    }
 		} else if (dialogFragment.getTag().equals("tsm_proxy_download")) {
             if (whichButton == 1) {

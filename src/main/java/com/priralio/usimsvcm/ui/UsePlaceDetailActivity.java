@@ -244,7 +244,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
     /**
      * Normalises missing extras to "". It must run before placeType is compared in onCreate.
      */
-    private void redirectToPermissionIfNeeded() {
+    private void replaceNullExtras() {
         if (usePlaceId == null) usePlaceId = "";
         if (placeType == null) placeType = "";
     }
@@ -392,7 +392,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
 
         registerReceiver(refreshReceiver, intentFilter);
 
-        // The layout must be set before isOtherAppTopmost, because that method looks up every view
+        // The layout must be set before initViews, because that method looks up every view
         // with findViewById.
         setContentView(R.layout.activity_use_place_2);
 
@@ -403,14 +403,14 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
             placeType = intent.getStringExtra(EXTRA_KEY_PLACE_TYPE);
 
             // Replaces a missing id or type with "" so the equals calls that follow do not throw.
-            redirectToPermissionIfNeeded();
+            replaceNullExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Binds all views and adapters. The list adapter receives placeType here, before the
         // server reply can overwrite it.
-        isOtherAppTopmost();
+        initViews();
 
         // Only online places ask for type "90". Every other place type, including the empty one
         // set for a missing extra, asks for "80".
@@ -424,7 +424,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
     /**
      * 정보 출력
      */
-    private void isOtherAppTopmost() {
+    private void initViews() {
 
         // The close button is stored so onClick can recognise it by identity and setPlaceTitle can
         // read its width.
