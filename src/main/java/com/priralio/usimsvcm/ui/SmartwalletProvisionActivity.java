@@ -126,7 +126,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
     private String memberStatus = "";
 
     private boolean hasRequiredTerms = false;
-    private DatabaseManager databaseManager32;
+    private DatabaseManager databaseManager;
 
     private String requestId;
     private String requestKey;
@@ -187,7 +187,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         // Member status "10" without an action extra opens the info page directly from onCreate
         // and never loads terms, so going back cancels instead of showing an empty agreement page.
         if (getPage() == pageAgreeActive) {
-            if (databaseManager32.getMemberStatus().equals("10") && TextUtils.isEmpty(actionExtra)) {
+            if (databaseManager.getMemberStatus().equals("10") && TextUtils.isEmpty(actionExtra)) {
                 setResult(RESULT_CANCELED, new Intent());
                 finish();
             } else {
@@ -343,7 +343,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                     finish();
                 }
             } else if (getPage() == pageAgreeActive) {
-                if (databaseManager32.getMemberStatus().equals("10") && TextUtils.isEmpty(actionExtra)) {
+                if (databaseManager.getMemberStatus().equals("10") && TextUtils.isEmpty(actionExtra)) {
                     setResult(RESULT_CANCELED, new Intent());
                     finish();
                 } else {
@@ -437,7 +437,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         filter.addAction("android.provider.Telephony.SMS_RECEIVED");
         registerReceiver(smsReceiver, filter);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        databaseManager32 = DatabaseManager.getSingleton(this);
+        databaseManager = DatabaseManager.getSingleton(this);
 
         agreementPage = (LinearLayout) findViewById(R.id.agreement_pg);
         infoPage = (LinearLayout) findViewById(R.id.info_pg);
@@ -450,7 +450,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         timeoutHandler = new SmartwalletHandler(this);
         // Member status "10" without an action extra skips the terms and goes straight to personal
         // info. Otherwise the agreement views are bound first and the terms list is fetched.
-        if (databaseManager32.getMemberStatus().equals("10") && TextUtils.isEmpty(actionExtra)) {
+        if (databaseManager.getMemberStatus().equals("10") && TextUtils.isEmpty(actionExtra)) {
             showPersonalInfoPage();
         } else {
             initTermsViews();
@@ -571,15 +571,15 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                 // Id and member status are stored only when the response actually has them, so an
                 // empty value never overwrites stored data.
                 if (!TextUtils.isEmpty(((SgwVIA14Entry) bodyInfo.get(0)).getValue("Id"))) {
-                    databaseManager32.setUserId(((SgwVIA14Entry) bodyInfo.get(0)).getValue("Id"));
+                    databaseManager.setUserId(((SgwVIA14Entry) bodyInfo.get(0)).getValue("Id"));
                 }
 
                 if (!TextUtils.isEmpty(((SgwVIA14Entry) bodyInfo.get(0)).getValue("MemberStatus"))) {
                     memberStatus = ((SgwVIA14Entry) bodyInfo.get(0)).getValue("MemberStatus");
-                    databaseManager32.setMemberStatus(memberStatus);
+                    databaseManager.setMemberStatus(memberStatus);
                 }
                 // delete y value
-                databaseManager32.setServiceYackYn("N");
+                databaseManager.setServiceYackYn("N");
 
                 // The refresh list always has four slots: the tag first, then three empty strings.
                 Intent intent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
@@ -614,24 +614,24 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
                 }
 
                 if (!TextUtils.isEmpty(userId)) {
-                    databaseManager32.setUserId(userId);
+                    databaseManager.setUserId(userId);
                 }
 
                 // LocationAgree1 "Y" maps to setting 1 and turns place notifications on. Anything
                 // else, including a missing value, maps to 2. onSyncComplete starts the coupon
                 // service only for 1.
                 if (!TextUtils.isEmpty(locationAgree1) && locationAgree1.equals("Y")) {
-                    databaseManager32.setSicoSetting(1);
-                    databaseManager32.setUsePlaceNotiState(true);
+                    databaseManager.setSicoSetting(1);
+                    databaseManager.setUsePlaceNotiState(true);
                 } else {
-                    databaseManager32.setSicoSetting(2);
-                    databaseManager32.setUsePlaceNotiState(false);
+                    databaseManager.setSicoSetting(2);
+                    databaseManager.setUsePlaceNotiState(false);
                 }
 
                 if (!TextUtils.isEmpty(locationAgree2) && locationAgree2.equals("Y")) {
-                    databaseManager32.setInterestSetting(1);
+                    databaseManager.setInterestSetting(1);
                 } else {
-                    databaseManager32.setInterestSetting(2);
+                    databaseManager.setInterestSetting(2);
                 }
 
                 ProgressDialogUtility.showProgressApplyDialog(this, this, "");
@@ -1042,7 +1042,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         // Carrier code "L" gets a fixed label and counts as chosen. Otherwise the operator name is
         // used. If that is null, the placeholder is shown and slot 1 stays false until the user
         // picks from the dialog.
-        if (databaseManager32.getCarrier().equals("L")) {
+        if (databaseManager.getCarrier().equals("L")) {
             carrierText.setText("LG U+");
             validFlags[1] = true;
         } else {
@@ -1240,7 +1240,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
     private void loadIpinPage() {
         String format;
         setPage(pageInfoStep);
-        int sgwState = databaseManager32.getSGWServerState();
+        int sgwState = databaseManager.getSGWServerState();
         if (sgwState == 1) {
             format = getString(R.string.smartwallet_ipin_webview_stage_url);
         } else {
@@ -1375,7 +1375,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         // The key is the last 16 characters of the stored token key, so the token must be at least
         // 16 characters long or substring throws. For a 32-character token, characters 16 through
         // 31 are used. The same key encrypts name, phone number and birth date.
-        String key = databaseManager32.getTokenKey().substring(databaseManager32.getTokenKey().length() - 16, databaseManager32.getTokenKey().length());
+        String key = databaseManager.getTokenKey().substring(databaseManager.getTokenKey().length() - 16, databaseManager.getTokenKey().length());
         String[] params = buildVerifyParams("VIA08");
         //@formatter:off
         RequestHelper.requestSgw("VIA08",
@@ -1487,7 +1487,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         clearValidFlags();
 
         nameEdit.setText("");
-        if (databaseManager32.getCarrier().equals("L")) {
+        if (databaseManager.getCarrier().equals("L")) {
             carrierText.setText("LG U+");
             validFlags[1] = true;
         } else {
@@ -1577,7 +1577,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         // passes it.
         String[] params = buildVerifyParams("VIA05");
         if (isBirthValid()) {
-            String key = databaseManager32.getTokenKey().substring(databaseManager32.getTokenKey().length() - 16, databaseManager32.getTokenKey().length());
+            String key = databaseManager.getTokenKey().substring(databaseManager.getTokenKey().length() - 16, databaseManager.getTokenKey().length());
 
             //@formatter:off
             RequestHelper.requestSgw(
@@ -1649,8 +1649,8 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         ProgressDialogUtility.dismissProgressDialog();
         DebugMsg.d("CHECKS", "[CHECKS] SmartWalletProvisionActivity : syncFail()");
 
-        databaseManager32.setDataSyncState(false);
-        databaseManager32.requestDataBase(200, null);
+        databaseManager.setDataSyncState(false);
+        databaseManager.requestDataBase(200, null);
 
         //업데이트 안됐다고 메시지 표시
         CustomDialog dialog = new CustomDialog();
@@ -1670,28 +1670,28 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
      * finishing.
      */
     private void onSyncComplete() {
-        databaseManager32.requestDataBase(321, "PAYNOW");
+        databaseManager.requestDataBase(321, "PAYNOW");
 
-        if (!databaseManager32.sortingMyOrderAllListData()) {
+        if (!databaseManager.sortingMyOrderAllListData()) {
             onSyncFailed();
         } else {
-            if (databaseManager32.getDatabaseCheck()) {
-                databaseManager32.setDbUpdateState(false);
+            if (databaseManager.getDatabaseCheck()) {
+                databaseManager.setDbUpdateState(false);
             }
-            databaseManager32.sortingWidgetOrderAllListData();
+            databaseManager.sortingWidgetOrderAllListData();
 
-            databaseManager32.setDataSyncState(true);
+            databaseManager.setDataSyncState(true);
             // delete y value
-            databaseManager32.setServiceYackYn("N");
+            databaseManager.setServiceYackYn("N");
             // This reads the old status before it is overwritten with "20" below, so the two lines
             // must stay in this order.
-            if (databaseManager32.getMemberStatus().equals("10")) {
-                databaseManager32.requestDataBase(213, null);
+            if (databaseManager.getMemberStatus().equals("10")) {
+                databaseManager.requestDataBase(213, null);
             }
-            databaseManager32.setMemberStatus("20");
+            databaseManager.setMemberStatus("20");
             sendSyncBroadcast();
 
-            if (databaseManager32.getSicoSetting() == 1) {
+            if (databaseManager.getSicoSetting() == 1) {
                 startService(new Intent(this, CouponRecommendService.class));
             }
 

@@ -72,7 +72,7 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 	private LinearLayout emptyLayout;
 	private TextView emptyText;
 	
-	private StoreBrandReceiver receiver7;
+	private StoreBrandReceiver receiver;
 	
 	
 	private int selectedTab = -1; // 현재 선택된 Tab 
@@ -107,7 +107,7 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 	
 	
 	/**API 요청 후 리스너 때 사용할 핸들러*/
-	private Handler handler32 = new Handler();
+	private Handler handler = new Handler();
 	
 	/*****************************************************************************************************
 	 *                          Activity Life Cycle Method
@@ -122,10 +122,10 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 		super.onCreate(savedInstanceState);
 		
 		IntentFilter filter = new IntentFilter();
-		this.receiver7 = new StoreBrandReceiver(this);
+		this.receiver = new StoreBrandReceiver(this);
 		
 		filter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
-		registerReceiver(this.receiver7, filter);
+		registerReceiver(this.receiver, filter);
 		
 		setContentView(R.layout.store_brand_layout);
 		
@@ -176,11 +176,11 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 		super.onDestroy();
 		
 		/** 등록한 리시버 해제 */
-		if(this.receiver7 != null){
+		if(this.receiver != null){
 			// The receiver is set to null after unregistering, so it is never unregistered twice.
-			this.receiver7.clearAbortBroadcast();
-			unregisterReceiver(this.receiver7);
-			this.receiver7 = null;
+			this.receiver.clearAbortBroadcast();
+			unregisterReceiver(this.receiver);
+			this.receiver = null;
 		}
 		
 		/** 레이아웃에 대한 메모리 해제 */
@@ -502,9 +502,9 @@ public class StoreBrandActivity extends SmartwalletActivity implements DialogInt
 		HashMap<String, String> headerProperty = new HashMap<String, String>();
 		headerProperty.put("position", Integer.toString(position));
 		
-		// handler32 is created along with the activity on the main thread, so it is bound to the
+		// handler is created along with the activity on the main thread, so it is bound to the
 		// main looper.
-		RequestHelper.requestSgw("VCS02", tr_url, this, headerProperty, handler32);
+		RequestHelper.requestSgw("VCS02", tr_url, this, headerProperty, handler);
 	}
 	
 }

@@ -65,7 +65,7 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 	private LinearLayout emptyLayout;
 	private TextView emptyText;
 	
-	private StoreCouponReceiver receiver8; // 리시버 생성
+	private StoreCouponReceiver receiver; // 리시버 생성
 	
 	/**쿠폰 리스트*/
 	private ArrayList<SgwVCS03Entry> coupons = new ArrayList<SgwVCS03Entry>();
@@ -80,7 +80,7 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 	private String couponId = "";
 	
 	/** API 요청 후 리스너 때 사용할 핸들러*/
-	private Handler handler33 = new Handler();
+	private Handler handler = new Handler();
 	
 	/*****************************************************************************************************
 	 *                          Activity Life Cycle Method
@@ -95,10 +95,10 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 		super.onCreate(savedInstanceState);
 		
 		IntentFilter filter = new IntentFilter();
-		this.receiver8 = new StoreCouponReceiver(this);
+		this.receiver = new StoreCouponReceiver(this);
 		
 		filter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
-		registerReceiver(this.receiver8, filter);
+		registerReceiver(this.receiver, filter);
 		
 		setContentView(R.layout.store_coupon_list_layout);
 		
@@ -155,11 +155,11 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 		super.onDestroy();
 		
 		/** 등록한 리시버 해제 */
-		if(this.receiver8 != null){
+		if(this.receiver != null){
 			// The receiver is set to null after unregistering, so it is never unregistered twice.
-			this.receiver8.clearAbortBroadcast();
-			unregisterReceiver(this.receiver8);
-			this.receiver8 = null;
+			this.receiver.clearAbortBroadcast();
+			unregisterReceiver(this.receiver);
+			this.receiver = null;
 		}
 		
 		/** 레이아웃에 대한 메모리 해제 */
@@ -461,6 +461,6 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 		
 		// Unlike VCS02, no header properties are sent. A reply is matched to its page only through
 		// isPaging.
-		RequestHelper.requestSgw("VCS03", tr_url, this, null, this.handler33);
+		RequestHelper.requestSgw("VCS03", tr_url, this, null, this.handler);
 	}
 }

@@ -83,7 +83,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 
 	private Button actionButton;
 
-	private DatabaseManager databaseManager38;
+	private DatabaseManager databaseManager;
 
 	private MessageCreditcardEntry serviceEntry;
 
@@ -105,7 +105,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 	private final int ACTION_NONE = 0;
 	private final int ACTION_CONFIRM = 1;
 
-	private Handler handler41 = new Handler();
+	private Handler handler = new Handler();
 
 	private int[] tabIndexes = { TAB_INDEX_FIRST, TAB_INDEX_SECOND, TAB_INDEX_THIRD,
 	        TAB_INDEX_FOURTH };
@@ -128,7 +128,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 	 */
 	private void requestChipDataForCard(int commandCode, ArrayList datalist) {
 		ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.progress_msg_load_data_wating));
-		RequestHelper.requestChipData(this, datalist, commandCode, handler41);
+		RequestHelper.requestChipData(this, datalist, commandCode, handler);
 	}
 
 	/**
@@ -326,12 +326,12 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		String isBeta = "false";
 
 		// includeTest is "true" only when the database beta flag is set. Otherwise it is "false".
-		if (databaseManager38.getBetaProduct()) {
+		if (databaseManager.getBetaProduct()) {
 			isBeta = "true";
 		}
 		serviceListParams.put("includeTest", isBeta);
 		RequestHelper.requestTsm("serviceList", serviceListParams, this,
-		        handler41);
+		        handler);
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		HashMap<String, String> enableAppletParams = new HashMap<String, String>();
 		enableAppletParams.put("aid", serviceAid.toUpperCase());
 		RequestHelper.requestTsm("enableApplet", enableAppletParams,
-		        this, handler41);
+		        this, handler);
 	}
 
 	private void requestMainCardChange() {
@@ -353,7 +353,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		
 		// The current main card's name fills the "before" slot of the dialog text. With no row,
 		// the bundle stays empty and the applet is enabled without the dialog.
-		ArrayList<HashMap<String, String>> mainCardList = databaseManager38.requestDataBase(518, null);
+		ArrayList<HashMap<String, String>> mainCardList = databaseManager.requestDataBase(518, null);
     	if(mainCardList != null && !mainCardList.isEmpty()) {
     		data.putString("beforeCard", mainCardList.get(0).get("TransportCardName"));
     		data.putString("afterCard", serviceName);
@@ -419,10 +419,10 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 						// No row for this AID from query 507: the entry is saved through 308 as
 						// the main card, and "issue" is broadcast only when the save returns
 						// non-null.
-						ArrayList<HashMap<String,String>> requestCardList = databaseManager38.requestDataBase(507, serviceAid.toLowerCase());
+						ArrayList<HashMap<String,String>> requestCardList = databaseManager.requestDataBase(507, serviceAid.toLowerCase());
 						if(requestCardList != null && requestCardList.isEmpty()) {
 							serviceEntry.setValue("maincard_state", "1");
-							ArrayList<HashMap<String,String>> serviceUpdateResult = databaseManager38.requestDataBase(308, serviceEntry);
+							ArrayList<HashMap<String,String>> serviceUpdateResult = databaseManager.requestDataBase(308, serviceEntry);
 				 			if(serviceUpdateResult != null) {
 				 				sendContentsRefreshBroadcast(serviceAid, "issue");
 				 			}
@@ -431,7 +431,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 						// Marks this AID as the only main card: MainState is "1" for it and "0"
 						// for every other row. It then saves through 413 and broadcasts when the
 						// save returns non-null.
-						ArrayList<HashMap<String,String>> mainCardList = databaseManager38.requestDataBase(507, null);
+						ArrayList<HashMap<String,String>> mainCardList = databaseManager.requestDataBase(507, null);
 						
 			 			if(mainCardList != null && !mainCardList.isEmpty()) {
 			 			    for (int i = 0; i < mainCardList.size(); i++) {
@@ -442,7 +442,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		    			        }
 		    			    }
 		    
-		    			    ArrayList<HashMap<String,String>> updateResult = databaseManager38.requestDataBase(413, mainCardList);
+		    			    ArrayList<HashMap<String,String>> updateResult = databaseManager.requestDataBase(413, mainCardList);
 		    			    if (updateResult != null) {
 		    			        sendContentsRefreshBroadcast(serviceAid, "main_transportcard");
 		    			    }
@@ -531,16 +531,16 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 						        "chip_response_data");
 						serviceEntry.setValue("balance", balance);
 						
-						ArrayList<HashMap<String,String>> requestCardList = databaseManager38.requestDataBase(507, serviceAid.toLowerCase());
+						ArrayList<HashMap<String,String>> requestCardList = databaseManager.requestDataBase(507, serviceAid.toLowerCase());
 						if(requestCardList != null && requestCardList.isEmpty()) {
 							serviceEntry.setValue("maincard_state", "1");
-							ArrayList<HashMap<String,String>> serviceUpdateResult = databaseManager38.requestDataBase(308, serviceEntry);
+							ArrayList<HashMap<String,String>> serviceUpdateResult = databaseManager.requestDataBase(308, serviceEntry);
 				 			if(serviceUpdateResult != null) {
 				 				sendContentsRefreshBroadcast(serviceAid, "issue");
 				 			}
 						}
 
-						ArrayList<HashMap<String,String>> mainCardList = databaseManager38.requestDataBase(507, null);
+						ArrayList<HashMap<String,String>> mainCardList = databaseManager.requestDataBase(507, null);
 			 			if(mainCardList != null && !mainCardList.isEmpty()) {
 			 			    for (int i = 0; i < mainCardList.size(); i++) {
 		    			        if (mainCardList.get(i).get("ItemId").equals(serviceAid.toLowerCase())) {
@@ -550,7 +550,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		    			        }
 		    			    }
 		    
-		    			    ArrayList<HashMap<String,String>> updateResult = databaseManager38.requestDataBase(413, mainCardList);
+		    			    ArrayList<HashMap<String,String>> updateResult = databaseManager.requestDataBase(413, mainCardList);
 		    			    if (updateResult != null) {
 		    			        sendContentsRefreshBroadcast(serviceAid, "main_transportcard");
 		    			    }
@@ -648,7 +648,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		filter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
 		registerReceiver(goOtherActivityReceiver, filter);
 
-		databaseManager38 = DatabaseManager.getSingleton(this);
+		databaseManager = DatabaseManager.getSingleton(this);
 		setContentView(R.layout.walletapp_activity_transportcard_detail);
 
 		DebugMsg.d("", new StringBuilder(String.valueOf(mClassName)).append(" onCreate() : ")
