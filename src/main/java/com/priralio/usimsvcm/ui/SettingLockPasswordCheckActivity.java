@@ -107,7 +107,7 @@ public class SettingLockPasswordCheckActivity extends FragmentActivity implement
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The header cancel button takes the same exit as the back key.
 		IntroActivity.UsimWalletFinish();
 	}

@@ -127,7 +127,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The header cancel button cancels without any result data.
 		setResult(RESULT_CANCELED, null);
 		finish();

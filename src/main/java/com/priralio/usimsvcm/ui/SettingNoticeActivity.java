@@ -366,7 +366,7 @@ public class SettingNoticeActivity extends SmartwalletExpandableListActivity imp
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> che, View view, int groupPosition, long id) {}
+	public void onItemClick(AdapterView<?> parent, View view, int groupPosition, long id) {}
 
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {

@@ -1129,9 +1129,9 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
      */
     private void setAllAgreements(boolean state) {
         optionalAgreeToggle.setChecked(state);
-        for (ToggleButton obj: (ArrayList<ToggleButton>) toggleList) {
-            if (obj != null) {
-                obj.setChecked(state);
+        for (ToggleButton toggle: (ArrayList<ToggleButton>) toggleList) {
+            if (toggle != null) {
+                toggle.setChecked(state);
             }
         }
     }
@@ -1331,9 +1331,9 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
      * "10" rows.
      */
     private void setOptionalAgreements(boolean state) {
-        for (ToggleButton obj: (ArrayList<ToggleButton>) toggleList) {
-            if (obj != null && obj.getVisibility() == View.GONE) {
-                obj.setChecked(state);
+        for (ToggleButton toggle: (ArrayList<ToggleButton>) toggleList) {
+            if (toggle != null && toggle.getVisibility() == View.GONE) {
+                toggle.setChecked(state);
             }
         }
     }

@@ -175,9 +175,9 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
     }
 
     @SuppressWarnings("incomplete-switch")
-    void loadContent(int arg0){
+    void loadContent(int contentType){
         initViews();
-        switch(arg0){
+        switch(contentType){
             case 0:
                 requestStampDetail(stampId);
                 break;
@@ -187,18 +187,18 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
         }
     }
 
-    private void showCautionInfo(SgwVSQ12Entry arg0){
+    private void showCautionInfo(SgwVSQ12Entry entry){
         // Caution and use-place are only filled for Type "10". Type must be non-null here. Manual
         // and Caution are joined with a newline.
-        if(arg0.getValue("Type").equals("10")){
-            String caution = arg0.getValue("Manual") + "\n" + arg0.getValue("Caution");
+        if(entry.getValue("Type").equals("10")){
+            String caution = entry.getValue("Manual") + "\n" + entry.getValue("Caution");
             cautionView.setText(caution);
             cautionLayout.setVisibility(View.VISIBLE);
 
             // An empty or null UsePlace hides the use-place block instead of showing an empty row.
-            if((arg0.getValue("UsePlace") != null) && !arg0.getValue("UsePlace").isEmpty()){
+            if((entry.getValue("UsePlace") != null) && !entry.getValue("UsePlace").isEmpty()){
                 usePlaceLayout.setVisibility(View.VISIBLE);
-                usePlaceView.setText(arg0.getValue("UsePlace"));
+                usePlaceView.setText(entry.getValue("UsePlace"));
             }else{
                 usePlaceLayout.setVisibility(View.GONE);
             }
@@ -520,7 +520,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
     }
 
     @Override
-    public void onCancel(DialogInterface arg0){
+    public void onCancel(DialogInterface dialog){
         // Cancelling the progress dialog also cancels the in-flight request, so its callback does
         // not update this screen.
         ProgressDialogUtility.dismissProgressDialog();
@@ -537,8 +537,8 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
             }else if(btn == applyButton){
                 // Applying needs member status "20". Any other status opens provisioning instead.
                 if(!databaseManager.getMemberStatus().equals("20")){
-                    Intent intent2 = new Intent(this, SmartwalletProvisionActivity.class);
-                    startActivity(intent2);
+                    Intent provisionIntent = new Intent(this, SmartwalletProvisionActivity.class);
+                    startActivity(provisionIntent);
                 }else{
                     if(contentApplySupport == null)
                         contentApplySupport = new ContentApplySupport(this, this);

@@ -44,10 +44,10 @@ final class StoreCouponJsInterface {
 	}
 
     @JavascriptInterface
-    public void sendComplete(String callType, String paramStr)
+    public void sendComplete(String callType, String productId)
     {
         DebugMsg.d("", "sendComplete...");
-        activity.requestVGU01(paramStr);
+        activity.requestVGU01(productId);
     }
 	
 	@JavascriptInterface

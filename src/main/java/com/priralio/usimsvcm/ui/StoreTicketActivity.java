@@ -152,9 +152,9 @@ public class StoreTicketActivity extends SmartwalletActivity implements DialogIn
 		dialog.setOnKeyListener(new StoreTicketDialogKeyListener(this, jsResult));
 
 		li = getLayoutInflater();
-		View v2 = li.inflate(R.layout.store_delete_desc_item, null);
-		((TextView) v2.findViewById(R.id.store_delete_desc_item_msg)).setText(msg);
-		descContentsLayout.addView(v2);
+		View itemView = li.inflate(R.layout.store_delete_desc_item, null);
+		((TextView) itemView.findViewById(R.id.store_delete_desc_item_msg)).setText(msg);
+		descContentsLayout.addView(itemView);
 
 		// Must run before setContentView; Android rejects window features requested after content
 		// is added.

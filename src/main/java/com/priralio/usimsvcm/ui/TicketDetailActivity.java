@@ -1018,7 +1018,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 	 * On cancel.
 	 */
 	@Override
-	public void onCancel(DialogInterface arg0)
+	public void onCancel(DialogInterface dialog)
 	{
 		ProgressDialogUtility.dismissProgressDialog();
 		RequestHelper.cancel();

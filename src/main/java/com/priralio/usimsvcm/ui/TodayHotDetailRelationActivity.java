@@ -861,7 +861,7 @@ ICustomDialogBtnListener {
 	 */
 	private class intentReceiver extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			// Only the refresh action is registered, so this check matches every delivered intent.
 			if (intent.getAction().equals("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH")) {
 				ArrayList<String> refreshList = intent.getStringArrayListExtra("refreshData");

@@ -1770,7 +1770,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
      * @param position :
      */
     @Override
-    public void onSubBtnInItemClick(BaseAdapter arg0, View arg1, int position) {
+    public void onSubBtnInItemClick(BaseAdapter adapter, View v, int position) {
         // position indexes hiddenStamps, the same list given to recommendAdapter, so both must
         // stay in the same order.
         if (hiddenStamps != null) {

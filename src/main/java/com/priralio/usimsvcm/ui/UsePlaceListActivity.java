@@ -104,7 +104,7 @@ public class UsePlaceListActivity extends SmartwalletActivity implements DialogI
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		ProgressDialogUtility.dismissProgressDialog();
 		RequestHelper.cancel();
 	}
@@ -196,7 +196,7 @@ public class UsePlaceListActivity extends SmartwalletActivity implements DialogI
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String usePlaceName = "";
 		String usePlaceId = "";
 		String placeType = "10";

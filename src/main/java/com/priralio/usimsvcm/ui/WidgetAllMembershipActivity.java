@@ -106,10 +106,10 @@ public class WidgetAllMembershipActivity extends Activity implements View.OnClic
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// Every extra is read from the row as a String.
-		HashMap hashItem = (HashMap) membershipList.get(arg2);
+		HashMap hashItem = (HashMap) membershipList.get(position);
 		Intent intent = new Intent(WidgetAllMembershipActivity.this, WidgetMembershipDetailActivity.class);
 		intent.putExtra("CardId", (String) hashItem.get("ItemId"));
 		intent.putExtra("CardName", (String) hashItem.get("ItemName"));
