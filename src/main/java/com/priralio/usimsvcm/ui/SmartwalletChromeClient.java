@@ -17,9 +17,8 @@ class SmartwalletChromeClient extends WebChromeClient {
     {
     	CustomDialog messageDialog = new CustomDialog();
 		String title = activity.getString(R.string.smswallet_serve_notice_title);
-		String contents = message;
 		String buttonTexts = activity.getString(R.string.common_btn_ok);	
-        messageDialog.setTypeWithData(100, title, contents, buttonTexts);
+        messageDialog.setTypeWithData(100, title, message, buttonTexts);
         messageDialog.setBtnListener(activity);
 		messageDialog.show(activity.getSupportFragmentManager(), "ipin_webview_noti");
 		activity.pendingJsResult = result;

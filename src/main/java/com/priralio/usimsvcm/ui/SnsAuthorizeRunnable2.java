@@ -2,9 +2,9 @@ package com.priralio.usimsvcm.ui;
 
 class SnsAuthorizeRunnable2 implements Runnable
 {
-  SnsAuthorizeRunnable2(TicketSnsListener l)
+  SnsAuthorizeRunnable2(TicketSnsListener listener)
   {
-    outer = l;
+    outer = listener;
   }
 
   public void run()

@@ -24,17 +24,16 @@ class StoreTicketApkDownloadTask extends AsyncTask {
 	}
 
 	protected String download(final String... urls) {
-		final String s = "";
-		URL u;
+		URL url;
 		try {
-			u = new URL(urls[0]);
+			url = new URL(urls[0]);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-			u = null;
+			url = null;
 		}
 		String fileName;
 		try {
-			final HttpURLConnection httpURLConnection = (HttpURLConnection) u.openConnection();
+			final HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setDoInput(true);
 			httpURLConnection.connect();
 			final InputStream inputStream = httpURLConnection.getInputStream();
@@ -52,15 +51,15 @@ class StoreTicketApkDownloadTask extends AsyncTask {
 			fileName = "v3mobile.apk";
 		} catch (IOException e) {
 			e.printStackTrace();
-			fileName = s;
+			fileName = "";
 		}
 		return fileName;
 	}
 
-	protected void install(final String s) {
-		if (!"".equals(s)) {
+	protected void install(final String fileName) {
+		if (!"".equals(fileName)) {
 			Toast.makeText(this.activity.getApplicationContext(), "download complete", Toast.LENGTH_SHORT).show();
-			final File file = new File(Environment.getExternalStorageDirectory() + "/" + s);
+			final File file = new File(Environment.getExternalStorageDirectory() + "/" + fileName);
 			final Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 			this.activity.startActivity(intent);
@@ -68,13 +67,13 @@ class StoreTicketApkDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... array) {
-		return this.download((String[]) array);
+	protected Object doInBackground(final Object... params) {
+		return this.download((String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(final Object o) {
-		this.install((String) o);
+	protected void onPostExecute(final Object result) {
+		this.install((String) result);
 	}
 
 }

@@ -15,12 +15,12 @@ class StoreTicketDialogClickListener implements View.OnClickListener {
 	private final JsResult jsResult;
 	private final Dialog dialog;
 
-	StoreTicketDialogClickListener(final StoreTicketActivity storeTicketActivity, final String s, final JsResult jsResult, final Dialog d) {
+	StoreTicketDialogClickListener(final StoreTicketActivity storeTicketActivity, final String type, final JsResult jsResult, final Dialog dialog) {
 		super();
 		this.activity = storeTicketActivity;
-		this.type = s;
+		this.type = type;
 		this.jsResult = jsResult;
-		this.dialog = d;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -10,11 +10,11 @@ class TicketDetailCancelClickListener implements View.OnClickListener {
 	private final JsResult jsResult;
 	private final Dialog dialog;
 
-	TicketDetailCancelClickListener(final TicketDetailActivity activity, final JsResult jsResult, final Dialog d) {
+	TicketDetailCancelClickListener(final TicketDetailActivity activity, final JsResult jsResult, final Dialog dialog) {
 		super();
 		this.activity = activity;
 		this.jsResult = jsResult;
-		this.dialog = d;
+		this.dialog = dialog;
 	}
 
 	@Override

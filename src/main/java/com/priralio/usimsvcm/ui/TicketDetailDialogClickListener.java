@@ -15,12 +15,12 @@ class TicketDetailDialogClickListener implements View.OnClickListener {
 	private final JsResult jsResult;
 	private final Dialog dialog;
 
-	TicketDetailDialogClickListener(final TicketDetailActivity activity, final String s, final JsResult jsResult, final Dialog d) {
+	TicketDetailDialogClickListener(final TicketDetailActivity activity, final String type, final JsResult jsResult, final Dialog dialog) {
 		super();
 		this.activity = activity;
-		this.type = s;
+		this.type = type;
 		this.jsResult = jsResult;
-		this.dialog = d;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -20,7 +20,6 @@ class TotalPointMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
             String toastString = (String) msg.obj;
-            // A duration of 0 is Toast.LENGTH_SHORT.
             Utility.showToast(activity.context, toastString, Toast.LENGTH_SHORT);
         }
     }

@@ -7,9 +7,9 @@ import com.priralio.usimsvcm.util.Utility;
 
 class TwitterErrorToastRunnable implements Runnable
 {
-  TwitterErrorToastRunnable(TicketSnsListener l)
+  TwitterErrorToastRunnable(TicketSnsListener listener)
   {
-    outer = l;
+    outer = listener;
   }
 
   public void run()

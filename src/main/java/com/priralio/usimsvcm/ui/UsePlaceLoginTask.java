@@ -15,7 +15,7 @@ class UsePlaceLoginTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... schemes) {
+	protected Void doInBackground(Void... params) {
 		activity.twitterHelper.login(activity.appContext, new UsePlaceFacebookListener(activity));
 		return null;
 	}
