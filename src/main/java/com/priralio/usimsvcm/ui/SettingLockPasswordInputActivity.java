@@ -271,8 +271,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 					titleView.setText(getString(R.string.confirmNewPasswordTitle));
 					confirming = true;
 
-					Handler handler1 = new Handler();
-					handler1.postDelayed(new SettingLockPasswordInputClearRunnable1(this), 200);
+					new Handler().postDelayed(new SettingLockPasswordInputClearRunnable1(this), 200);
 				}
 				else if (caller.equals("changePassword")) {
 					if(database == null) {
@@ -294,8 +293,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 
 							titleView.setText(getString(R.string.changePasswordNew));
 
-							Handler handler2 = new Handler();
-							handler2.postDelayed(new SettingLockPasswordInputClearRunnable2(this), 200);
+							new Handler().postDelayed(new SettingLockPasswordInputClearRunnable2(this), 200);
 							// 이후 입력은 새 비밀번호로 처리
 							verified = true;
 						}
@@ -308,8 +306,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 
 							Utility.showToast(this, getString(R.string.ErrorPasswordMessage), Toast.LENGTH_SHORT);
 
-							Handler handler3 = new Handler();
-							handler3.postDelayed(new SettingLockPasswordInputClearRunnable3(this), 200);
+							new Handler().postDelayed(new SettingLockPasswordInputClearRunnable3(this), 200);
 
 							// This counter only tracks wrong current-password entries, not
 							// confirmation mismatches. The fifth consecutive failure shows the
@@ -331,8 +328,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 						titleView.setText(getString(R.string.changePasswordConfirm));
 						confirming = true;
 
-						Handler handler4 = new Handler();
-						handler4.postDelayed(new SettingLockPasswordInputClearRunnable4(this), 200);
+						new Handler().postDelayed(new SettingLockPasswordInputClearRunnable4(this), 200);
 					}
 				}
 				else if (caller.equals("unlockPassword")) {
@@ -348,8 +344,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 						confirmPassword = null;
 						confirmPassword = new String[4];
 
-						Handler handler5 = new Handler();
-						handler5.postDelayed(new SettingLockPasswordInputClearRunnable5(this), 200);
+						new Handler().postDelayed(new SettingLockPasswordInputClearRunnable5(this), 200);
 
 						// Caller is cleared before the screen finishes with RESULT_OK and result
 						// "unlockPasswordFinish".
@@ -368,8 +363,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 						confirming = false;
 						Utility.showToast(this, getString(R.string.ErrorPasswordMessage), Toast.LENGTH_SHORT);
 
-						Handler handler6 = new Handler();
-						handler6.postDelayed(new SettingLockPasswordInputClearRunnable6(this), 200);
+						new Handler().postDelayed(new SettingLockPasswordInputClearRunnable6(this), 200);
 
 						if(wrongAttempts == 4) {
 							hideKeyboard();
@@ -425,8 +419,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 						confirmPassword = new String[4];
 						confirming = false;
 
-						Handler handler7 = new Handler();
-						handler7.postDelayed(new SettingLockPasswordInputClearRunnable7(this), 200);
+						new Handler().postDelayed(new SettingLockPasswordInputClearRunnable7(this), 200);
 
 						titleView.setText(getString(R.string.createNewPasswordTitle));
 						Utility.showToast(this, getString(R.string.ReturnPasswordConfirm), Toast.LENGTH_SHORT);
@@ -443,8 +436,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 							confirming = false;
 
 							Utility.showToast(this, getString(R.string.ErrorPasswordMessage), Toast.LENGTH_SHORT);
-							Handler handler8 = new Handler();
-							handler8.postDelayed(new SettingLockPasswordInputClearRunnable8(this), 200);
+							new Handler().postDelayed(new SettingLockPasswordInputClearRunnable8(this), 200);
 
 							titleView.setText(getString(R.string.changePasswordNew));
 						}
@@ -457,8 +449,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 							confirmPassword = new String[4];
 							confirming = false;
 
-							Handler handler9 = new Handler();
-							handler9.postDelayed(new SettingLockPasswordInputClearRunnable9(this), 200);
+							new Handler().postDelayed(new SettingLockPasswordInputClearRunnable9(this), 200);
 						}
 					}
 				}
