@@ -631,9 +631,9 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
             unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
-        // Message id 0 is MSG_BANNER_NEXT. Only banner auto-advance is removed here; a pending
-        // MSG_NOTICE_HIDE or a posted runnable stays queued.
-        handler.removeMessages(0);
+        // Only banner auto-advance is removed here; a pending MSG_NOTICE_HIDE or a posted
+        // runnable stays queued.
+        handler.removeMessages(MSG_BANNER_NEXT);
         RecycleUtils.recursiveRecycle(getWindow().getDecorView());
     }
 
@@ -687,7 +687,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
     @Override
     public void onPageSelectedListener(int position) {
         // Any pending advance is dropped first, so at most one is queued after each page change.
-        handler.removeMessages(0);
+        handler.removeMessages(MSG_BANNER_NEXT);
         bannerPosition = position;
 
         // Auto-advance needs at least two banners. Each advance is scheduled 2 s after the page is
@@ -755,8 +755,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
             //Shop 정보 출력
 
             if (placeEntries != null && !placeEntries.isEmpty()) {
-                String tempUsePlaceName = ((SgwVDQ02Entry) placeEntries.get(0)).getValue("UsePlaceName");
-                usePlaceName = tempUsePlaceName;
+                usePlaceName = ((SgwVDQ02Entry) placeEntries.get(0)).getValue("UsePlaceName");
                 // The server's PlaceType replaces the one from the intent. Later star-point
                 // requests and share links use this value.
                 placeType = ((SgwVDQ02Entry) placeEntries.get(0)).getValue("PlaceType");
@@ -1502,7 +1501,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                 // Dragging stops auto-advance and keeps the parent from stealing the gesture.
                 // ACTION_DOWN and ACTION_CANCEL change neither.
                 isTouching = true;
-                handler.removeMessages(0);
+                handler.removeMessages(MSG_BANNER_NEXT);
             }
             // Only the banner pager has its touch result decided by the gesture detector. Every
             // other view gets false, so its normal handling continues.

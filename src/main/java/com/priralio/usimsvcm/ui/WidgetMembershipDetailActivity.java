@@ -157,8 +157,8 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
                 pendingIntent.putExtra("serviceName", cardName);
                 pendingIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             } else { // USIMSVCM 어플리케이션이 설치되어있지 않으면
-                Uri albumIntent = Uri.parse("market://details?id=com.priralio.usimsvcm");
-                pendingIntent = new Intent(Intent.ACTION_VIEW, albumIntent);
+                Uri marketUri = Uri.parse("market://details?id=com.priralio.usimsvcm");
+                pendingIntent = new Intent(Intent.ACTION_VIEW, marketUri);
             }
 
             // The follow-up is posted 50 ms after the finish broadcast instead of running inside
