@@ -32,7 +32,7 @@ public class WidgetAllMembershipActivity extends Activity implements View.OnClic
 
 	GridView gridView;
 	WidgetAllMembershipAdapter adapter;
-	ArrayList itemList = new ArrayList();
+	ArrayList pendingThumbnailUrls = new ArrayList();
 
 	private LinearLayout backLayout;
 

@@ -22,8 +22,8 @@ class WidgetAllThumbnailListener implements IThumbnailListener {
 	@Override
 	public void onThumbnailDownloaded(ThumbnailRequest request) {
 		final String url = request.url.toString();
-		synchronized (activity.itemList) {
-			activity.itemList.remove(url);
+		synchronized (activity.pendingThumbnailUrls) {
+			activity.pendingThumbnailUrls.remove(url);
 		}
 
 		// The position may now hold another card. A stale url or a missing file path is ignored.

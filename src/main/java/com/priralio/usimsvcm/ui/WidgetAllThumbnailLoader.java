@@ -30,15 +30,15 @@ class WidgetAllThumbnailLoader implements Runnable {
     @Override
     public void run() {
         final ThumbnailDownloadWorker worker = ThumbnailDownloadWorker.getSingleton();
-        synchronized (activity.itemList) {
+        synchronized (activity.pendingThumbnailUrls) {
             // Pending urls are cancelled here and cleared from the set.
-            if (!activity.itemList.isEmpty()) {
-                for (String item : (ArrayList<String>) activity.itemList) {
+            if (!activity.pendingThumbnailUrls.isEmpty()) {
+                for (String item : (ArrayList<String>) activity.pendingThumbnailUrls) {
                     if (TextUtils.isEmpty(item) == false) {
                         worker.cancel(item);
                     }
                 }
-                activity.itemList.clear();
+                activity.pendingThumbnailUrls.clear();
             }
         }
 
@@ -62,8 +62,8 @@ class WidgetAllThumbnailLoader implements Runnable {
             // Only accepted requests are tracked, so the next run can cancel them.
             if (RequestHelper.requestThumbnail(url, i, true, false, 0,
                     0, activity.thumbnailListener, parameter, activity, gridView)) {
-                synchronized (activity.itemList) {
-                    activity.itemList.add(url);
+                synchronized (activity.pendingThumbnailUrls) {
+                    activity.pendingThumbnailUrls.add(url);
                 }
             }
         }

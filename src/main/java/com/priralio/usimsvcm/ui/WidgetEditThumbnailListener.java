@@ -23,8 +23,8 @@ class WidgetEditThumbnailListener implements IThumbnailListener {
     @Override
     public void onThumbnailDownloaded(ThumbnailRequest request) {
         final String url = request.url.toString();
-        synchronized (activity.items) {
-            activity.items.remove(url);
+        synchronized (activity.pendingThumbnailUrls) {
+            activity.pendingThumbnailUrls.remove(url);
         }
         final String currentUrl = activity.adapter.getUrl(request.position);
         // A stale position, a missing file path or a row without a view ends the callback with no

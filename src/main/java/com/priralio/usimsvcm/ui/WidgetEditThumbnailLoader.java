@@ -29,14 +29,14 @@ class WidgetEditThumbnailLoader implements Runnable {
         if (activity.listView != null) {
 
             final ThumbnailDownloadWorker worker = ThumbnailDownloadWorker.getSingleton();
-            synchronized (activity.items) {
-                if (!activity.items.isEmpty()) {
-                    for (String item : (ArrayList<String>) activity.items) {
+            synchronized (activity.pendingThumbnailUrls) {
+                if (!activity.pendingThumbnailUrls.isEmpty()) {
+                    for (String item : (ArrayList<String>) activity.pendingThumbnailUrls) {
                         if (TextUtils.isEmpty(item) == false) {
                             worker.cancel(item);
                         }
                     }
-                    activity.items.clear();
+                    activity.pendingThumbnailUrls.clear();
                 }
             }
 
@@ -56,8 +56,8 @@ class WidgetEditThumbnailLoader implements Runnable {
                 parameter.put("CardId", activity.adapter.getMembershipID(i));
                 if (RequestHelper.requestThumbnail(url, i, true, false, 0,
                         0, activity.thumbnailListener, parameter, activity, activity.listView, 0)) {
-                    synchronized (activity.items) {
-                        activity.items.add(url);
+                    synchronized (activity.pendingThumbnailUrls) {
+                        activity.pendingThumbnailUrls.add(url);
                     }
                 }
             }

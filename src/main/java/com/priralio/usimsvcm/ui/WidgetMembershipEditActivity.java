@@ -62,7 +62,7 @@ public class WidgetMembershipEditActivity extends FragmentActivity implements Vi
 	DragSortListView listView;
 	WidgetMembershipEditAdapter adapter;
 	
-	ArrayList items = new ArrayList();
+	ArrayList pendingThumbnailUrls = new ArrayList();
 	
 	/**
 	 * Thumbnail callback bound to this activity.
