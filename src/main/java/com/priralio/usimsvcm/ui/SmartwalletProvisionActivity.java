@@ -1557,8 +1557,8 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         String birth = birthEdit.getText().toString();
 
         for (int i = 0; i < birth.length(); i++) {
-            char temp = birth.charAt(i);
-            if (temp < 48 || temp > 57) {
+            char ch = birth.charAt(i);
+            if (ch < 48 || ch > 57) {
                 return validOut;
             }
         }

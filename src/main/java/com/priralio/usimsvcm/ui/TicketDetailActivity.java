@@ -482,7 +482,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                         RequestHelper.getMembershipServerURL(), "", "", "", locationTermsId, locationTermsYn), this, null, handler);
     }
 
-	final void showJsDialog(final String tag, String message, final JsResult res)
+	final void showJsDialog(final String tag, String message, final JsResult jsResult)
 	{
 		final Dialog customDialog = new Dialog(this);
 		LayoutInflater inflater;
@@ -516,7 +516,7 @@ public class TicketDetailActivity extends SmartwalletActivity
 			@Override
 			public void onClick(View v)
 			{
-				res.cancel();
+				jsResult.cancel();
 				customDialog.dismiss();
 			}
 		});
@@ -526,12 +526,12 @@ public class TicketDetailActivity extends SmartwalletActivity
 			@Override
 			public void onClick(View v)
 			{
-                res.confirm();
+                jsResult.confirm();
 				customDialog.dismiss();
 			}
 		});
 
-        customDialog.setOnKeyListener(new TicketDetailDialogKeyListener(this, res));
+        customDialog.setOnKeyListener(new TicketDetailDialogKeyListener(this, jsResult));
 
         // Layout setup
 		alertLayout = inflater.inflate(R.layout.include_custom_dialog_default_text, null);

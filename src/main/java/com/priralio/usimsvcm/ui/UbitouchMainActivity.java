@@ -734,10 +734,10 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
             }
         } else if (command == 4) {
             // Only "9000" counts as success for setting the main account.
-            String temp = ReceiveChipData.get(0).getValue("chip_result_code");
+            String chipResultCode = ReceiveChipData.get(0).getValue("chip_result_code");
 
-            if (temp != null && temp.length() >= 4
-                    && temp.equals("9000")) {
+            if (chipResultCode != null && chipResultCode.length() >= 4
+                    && chipResultCode.equals("9000")) {
                 Utility.showToast(
                         mContext,
                         getResources().getString(R.string.ubitouch_main_success),
@@ -757,7 +757,7 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
                 mUbitouchAdapter.notifyDataSetChanged();
             } else {
                 // An empty result code shows the response data in the error instead.
-                if (temp == null || temp.isEmpty()) {
+                if (chipResultCode == null || chipResultCode.isEmpty()) {
                     Utility.showToast(
                             mContext,
                             getResources().getString(
