@@ -19,6 +19,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDynamicImageView;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -74,7 +75,7 @@ public class ServiceIntroductionActivity extends SmartwalletActivity implements 
 
 		serviceNoticeDescription.setText(noticeDescription);
 		
-		ArrayList<HashMap<String, String>> resultDbData = mCommDb.requestDataBase(525,	mCommDb.getServiceNoticeUrl());
+		ArrayList<HashMap<String, String>> resultDbData = mCommDb.requestDataBase(RequestTypeDb.readUnnecessaryThumbnail,	mCommDb.getServiceNoticeUrl());
 		
 		// Remove previously cached notice thumbnails before loading the current one
 		if (resultDbData != null && !resultDbData.isEmpty()) {
@@ -226,6 +227,6 @@ public class ServiceIntroductionActivity extends SmartwalletActivity implements 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		mCommDb.requestDataBase(601, thumnailPathUrl);
+		mCommDb.requestDataBase(RequestTypeDb.deleteThumbnailUrlPath, thumnailPathUrl);
 	}
 }

@@ -44,6 +44,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentApplayListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -1650,7 +1651,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
         DebugMsg.d("CHECKS", "[CHECKS] SmartWalletProvisionActivity : syncFail()");
 
         databaseManager.setDataSyncState(false);
-        databaseManager.requestDataBase(200, null);
+        databaseManager.requestDataBase(RequestTypeDb.initTableAll, null);
 
         //업데이트 안됐다고 메시지 표시
         CustomDialog dialog = new CustomDialog();
@@ -1670,7 +1671,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
      * finishing.
      */
     private void onSyncComplete() {
-        databaseManager.requestDataBase(321, "PAYNOW");
+        databaseManager.requestDataBase(RequestTypeDb.insertPaynow, "PAYNOW");
 
         if (!databaseManager.sortingMyOrderAllListData()) {
             onSyncFailed();
@@ -1686,7 +1687,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
             // This reads the old status before it is overwritten with "20" below, so the two lines
             // must stay in this order.
             if (databaseManager.getMemberStatus().equals("10")) {
-                databaseManager.requestDataBase(213, null);
+                databaseManager.requestDataBase(RequestTypeDb.initTableSimpleData, null);
             }
             databaseManager.setMemberStatus("20");
             sendSyncBroadcast();

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
+
 import java.util.ArrayList;
 
 class StampDetailReceiver extends BroadcastReceiver {
@@ -20,7 +22,7 @@ class StampDetailReceiver extends BroadcastReceiver {
         }
         else if (action.equals("com.priralio.usimsvcm.ACTION_SYNC_SUCCESS")) {
 
-            ArrayList list = activity.databaseManager.requestDataBase(505, activity.stampId);    // 스탬프 세부 리스트
+            ArrayList list = activity.databaseManager.requestDataBase(RequestTypeDb.readStamp, activity.stampId);    // 스탬프 세부 리스트
             if (list != null &&!list.isEmpty()) {
 
                 activity.owner = "10";

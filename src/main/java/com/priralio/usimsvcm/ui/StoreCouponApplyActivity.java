@@ -26,6 +26,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.util.ProgressDialogUtility;
@@ -300,7 +301,7 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
                 // 조회된 쿠폰의 ACK 값을 설정한다.
                 if (bodyInfo != null && !bodyInfo.isEmpty()) {
                     for (int i=0; i<bodyInfo.size(); i++) {
-                        if (mDatabaseManager.requestDataBase(322, bodyInfo.get(i)) != null) { //DB 조회 결과가 있으면 'Y', 아니면 'N'
+                        if (mDatabaseManager.requestDataBase(RequestTypeDb.insertGiftU, bodyInfo.get(i)) != null) { //DB 조회 결과가 있으면 'Y', 아니면 'N'
                             ((SgwVGU01Entry)bodyInfo.get(i)).setValue("CouponAck", "Y");
                             sendContentsRefresh(((SgwVGU01Entry)bodyInfo.get(i)).getValue("GiftUCouponId"), ((SgwVGU01Entry)bodyInfo.get(i)).getValue("GiftUCouponKey"));
                         } else {

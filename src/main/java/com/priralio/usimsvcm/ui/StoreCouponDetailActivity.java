@@ -46,6 +46,7 @@ import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.custom.circleIndicator.CircleIndicator;
 import com.priralio.usimsvcm.ui.custom.horizontallistview.HorizontalListView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -1151,7 +1152,7 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 			return;
 		}
 		
-		ArrayList array = databaseManager.requestDataBase(535, null);
+		ArrayList array = databaseManager.requestDataBase(RequestTypeDb.readGiftU, null);
 		
 		for (int index = 0; index < array.size(); index++) {
 			String giftuCouponId = (String) ((HashMap) array.get(index)).get("GiftUCouponId");
@@ -1181,7 +1182,7 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 
 					// The refresh broadcast goes out only when the write returns non-null. If the
 					// write fails, listeners are not told to reload.
-					if (databaseManager.requestDataBase(419, tempArray) != null) {
+					if (databaseManager.requestDataBase(RequestTypeDb.updateGiftU, tempArray) != null) {
 						// 상태나 만료일자가 변경된 경우에만 리프레시 요청
 						Intent intent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
 						ArrayList<String> refreshData = new ArrayList<String>();

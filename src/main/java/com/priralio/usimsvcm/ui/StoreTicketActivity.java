@@ -33,6 +33,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.util.DebugMsg;
@@ -352,7 +353,7 @@ public class StoreTicketActivity extends SmartwalletActivity implements DialogIn
 
 						// Each ticket goes to the database manager. A non-null result marks it
 						// "Y", broadcasts an "issue" refresh and shows a toast; null marks it "N".
-						Object ticketList = dbManager.requestDataBase(323, info.get(i));
+						Object ticketList = dbManager.requestDataBase(RequestTypeDb.insertTicket, info.get(i));
 
 						if (ticketList != null) {
 							((SgwVTQ01Entry) info.get(i)).setValue("TicketAck", "Y");

@@ -53,6 +53,7 @@ import com.priralio.usimsvcm.ui.custom.CustomSnsDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.sns.controller.FaceBookHelper;
@@ -1044,7 +1045,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                 {
                     for (int i = 0; i < bodyInfo.size(); i++)
                     {
-                        Object model = databaseManager.requestDataBase(323, bodyInfo.get(i));
+                        Object model = databaseManager.requestDataBase(RequestTypeDb.insertTicket, bodyInfo.get(i));
 
                         if (model != null)
                         {
@@ -1238,7 +1239,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                     refundStatusText.setText(getString(R.string.cancel_completed));
 
                     ((SgwVTQ02Entry) ticketList.get(0)).setValue("ContentStatus", "30");
-                    databaseManager.requestDataBase(421, ticketList.get(0));
+                    databaseManager.requestDataBase(RequestTypeDb.updateTicket, ticketList.get(0));
 
                     // 목록 갱신브로드캐스트 전송
                     sendRefreshBroadcast("update", ((SgwVTQ02Entry) ticketList.get(0)).getValue("OrderNo"));

@@ -39,6 +39,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.ITsmDataResponseListener;
@@ -409,7 +410,7 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 		ArrayList<HashMap<String, String>> dbData=null;
 		// A non-null empty result means the card is not stored yet, so it is inserted and an
 		// "issue" refresh is broadcast. A null result skips the insert.
-		dbData = mCommDb.requestDataBase(507, "D4100000030001".toLowerCase());
+		dbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcard, "D4100000030001".toLowerCase());
 		
 		if(dbData != null){  //DB통신 성공시 
 			if(dbData.isEmpty()){
@@ -424,7 +425,7 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 		// Every stored transport card is rewritten so that only this AID has MainState 1. ItemId
 		// is compared with the lowercased AID. The refresh is broadcast only if the update returns
 		// non-null.
-		dbData = mCommDb.requestDataBase(507, null);  
+		dbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcard, null);  
 		
 		if(dbData != null && !dbData.isEmpty()) {
 			for (int i=0;i<dbData.size();i++){   // 전체 메인카드 0으로 초기화            
@@ -435,7 +436,7 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 	        	}
 	        }			
 
-			dbData = mCommDb.requestDataBase(413, dbData);   
+			dbData = mCommDb.requestDataBase(RequestTypeDb.updateTransportcardMainCard, dbData);   
 			if(dbData != null){
 				sendBroadcast("D4100000030001".toLowerCase(), "main_transportcard");
             }
@@ -521,7 +522,7 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 		boolean result = false;
 		entryData.setValue("payment_type", paymentType);
 		entryData.setValue("maincard_state", maincardState);
-		if (mCommDb.requestDataBase(308, entryData) != null) {
+		if (mCommDb.requestDataBase(RequestTypeDb.insertTransportcard, entryData) != null) {
 			result = true;
 		}
 		return result;
@@ -564,7 +565,7 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 			
 			// If a main card already exists, the user is asked to confirm the replacement and the
 			// dialog names that card. Otherwise the applet is enabled at once.
-			ArrayList<HashMap<String,String>> mainCard = mCommDb.requestDataBase(518, null);
+			ArrayList<HashMap<String,String>> mainCard = mCommDb.requestDataBase(RequestTypeDb.readMainTransportcard, null);
 			if(mainCard != null){
 				if(!mainCard.isEmpty()){
 					bundle.putString("mainCard", mainCard.get(0).get("TransportCardName"));

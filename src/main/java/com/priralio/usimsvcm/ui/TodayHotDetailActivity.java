@@ -28,6 +28,7 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.Utility;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class TodayHotDetailActivity extends SmartwalletActivity implements View.
 	    private void moveMembership(String instanceId, String eventId, String eventPath)
 	    {
 	        // Query 503 is keyed by the membership instance id.
-	        ArrayList<HashMap<String, String>> result = mCommDb.requestDataBase(503, instanceId);
+	        ArrayList<HashMap<String, String>> result = mCommDb.requestDataBase(RequestTypeDb.readMembership, instanceId);
 	        
 
 	        Intent intent = new Intent(this, MembershipDetailActivity.class);
@@ -130,7 +131,7 @@ public class TodayHotDetailActivity extends SmartwalletActivity implements View.
 	        ArrayList<String> data = new ArrayList<String>();
 	        data.add(cardId);
 	        data.add(instanceId);
-	        ArrayList<HashMap<String, String>> result = mCommDb.requestDataBase(504, data);
+	        ArrayList<HashMap<String, String>> result = mCommDb.requestDataBase(RequestTypeDb.readCoupon, data);
 	        
 	        Intent intent = new Intent(this, CouponDetailActivity.class);
 	        intent.putExtra("couponId", cardId);
@@ -150,7 +151,7 @@ public class TodayHotDetailActivity extends SmartwalletActivity implements View.
 	    
 	    private void moveStamp(String stampId, String eventId, String eventPath)
 	    {
-	        ArrayList<HashMap<String, String>> result = mCommDb.requestDataBase(505, stampId);
+	        ArrayList<HashMap<String, String>> result = mCommDb.requestDataBase(RequestTypeDb.readStamp, stampId);
 	    	
 	        Intent intent = new Intent(this, StampDetailActivity.class);
 	        intent.putExtra("stampId", stampId);

@@ -48,6 +48,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -347,7 +348,7 @@ ICustomDialogBtnListener {
 			requestData.add(entry.getValue("CouponId"));
 			// With several stored rows, the key comes from the first row whose EndDate is not
 			// past. If every row has expired, row 0 is used.
-			ArrayList<HashMap<String, String>> checkEntry = (ArrayList<HashMap<String, String>>) mCommDb.requestDataBase(504, requestData);
+			ArrayList<HashMap<String, String>> checkEntry = (ArrayList<HashMap<String, String>>) mCommDb.requestDataBase(RequestTypeDb.readCoupon, requestData);
 			if (checkEntry != null) {
 				if (checkEntry.size() > 1) {
 					boolean termCheck = false;
@@ -632,7 +633,7 @@ ICustomDialogBtnListener {
 						if (mBodyCouponIssued != null && mBodyCouponIssued.size() != 0) {
 							// The ACK reports "Y" only when the database call 305 returns
 							// non-null.
-							if (mCommDb.requestDataBase(305, mBodyCouponIssued.get(0)) != null) {
+							if (mCommDb.requestDataBase(RequestTypeDb.insertCoupon, mBodyCouponIssued.get(0)) != null) {
 								requestAckCoupon(
 										mBodyCouponIssued.get(0).getValue("CouponId"),
 										mBodyCouponIssued.get(0).getValue("CouponKey"),
@@ -747,7 +748,7 @@ ICustomDialogBtnListener {
 					// sent in the ACK as recordNum.
 					String recordNum = ReceiveChipData.get(0).getValue("chip_response_data");
 					mBodyCouponIssued.get(0).setValue("RecordNum", recordNum);
-					if (mCommDb.requestDataBase(305, mBodyCouponIssued.get(0)) != null) {
+					if (mCommDb.requestDataBase(RequestTypeDb.insertCoupon, mBodyCouponIssued.get(0)) != null) {
 						requestAckCoupon(
 								mBodyCouponIssued.get(0).getValue("CouponId"),
 								mBodyCouponIssued.get(0).getValue("CouponKey"),

@@ -30,6 +30,7 @@ import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.ITsmDataResponseListener;
@@ -353,7 +354,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		
 		// The current main card's name fills the "before" slot of the dialog text. With no row,
 		// the bundle stays empty and the applet is enabled without the dialog.
-		ArrayList<HashMap<String, String>> mainCardList = databaseManager.requestDataBase(518, null);
+		ArrayList<HashMap<String, String>> mainCardList = databaseManager.requestDataBase(RequestTypeDb.readMainTransportcard, null);
     	if(mainCardList != null && !mainCardList.isEmpty()) {
     		data.putString("beforeCard", mainCardList.get(0).get("TransportCardName"));
     		data.putString("afterCard", serviceName);
@@ -419,10 +420,10 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 						// No row for this AID from query 507: the entry is saved through 308 as
 						// the main card, and "issue" is broadcast only when the save returns
 						// non-null.
-						ArrayList<HashMap<String,String>> requestCardList = databaseManager.requestDataBase(507, serviceAid.toLowerCase());
+						ArrayList<HashMap<String,String>> requestCardList = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, serviceAid.toLowerCase());
 						if(requestCardList != null && requestCardList.isEmpty()) {
 							serviceEntry.setValue("maincard_state", "1");
-							ArrayList<HashMap<String,String>> serviceUpdateResult = databaseManager.requestDataBase(308, serviceEntry);
+							ArrayList<HashMap<String,String>> serviceUpdateResult = databaseManager.requestDataBase(RequestTypeDb.insertTransportcard, serviceEntry);
 				 			if(serviceUpdateResult != null) {
 				 				sendContentsRefreshBroadcast(serviceAid, "issue");
 				 			}
@@ -431,7 +432,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 						// Marks this AID as the only main card: MainState is "1" for it and "0"
 						// for every other row. It then saves through 413 and broadcasts when the
 						// save returns non-null.
-						ArrayList<HashMap<String,String>> mainCardList = databaseManager.requestDataBase(507, null);
+						ArrayList<HashMap<String,String>> mainCardList = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, null);
 						
 			 			if(mainCardList != null && !mainCardList.isEmpty()) {
 			 			    for (int i = 0; i < mainCardList.size(); i++) {
@@ -442,7 +443,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		    			        }
 		    			    }
 		    
-		    			    ArrayList<HashMap<String,String>> updateResult = databaseManager.requestDataBase(413, mainCardList);
+		    			    ArrayList<HashMap<String,String>> updateResult = databaseManager.requestDataBase(RequestTypeDb.updateTransportcardMainCard, mainCardList);
 		    			    if (updateResult != null) {
 		    			        sendContentsRefreshBroadcast(serviceAid, "main_transportcard");
 		    			    }
@@ -531,16 +532,16 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 						        "chip_response_data");
 						serviceEntry.setValue("balance", balance);
 						
-						ArrayList<HashMap<String,String>> requestCardList = databaseManager.requestDataBase(507, serviceAid.toLowerCase());
+						ArrayList<HashMap<String,String>> requestCardList = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, serviceAid.toLowerCase());
 						if(requestCardList != null && requestCardList.isEmpty()) {
 							serviceEntry.setValue("maincard_state", "1");
-							ArrayList<HashMap<String,String>> serviceUpdateResult = databaseManager.requestDataBase(308, serviceEntry);
+							ArrayList<HashMap<String,String>> serviceUpdateResult = databaseManager.requestDataBase(RequestTypeDb.insertTransportcard, serviceEntry);
 				 			if(serviceUpdateResult != null) {
 				 				sendContentsRefreshBroadcast(serviceAid, "issue");
 				 			}
 						}
 
-						ArrayList<HashMap<String,String>> mainCardList = databaseManager.requestDataBase(507, null);
+						ArrayList<HashMap<String,String>> mainCardList = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, null);
 			 			if(mainCardList != null && !mainCardList.isEmpty()) {
 			 			    for (int i = 0; i < mainCardList.size(); i++) {
 		    			        if (mainCardList.get(i).get("ItemId").equals(serviceAid.toLowerCase())) {
@@ -550,7 +551,7 @@ public class TransportcardDetailActivity extends SmartwalletActivity implements 
 		    			        }
 		    			    }
 		    
-		    			    ArrayList<HashMap<String,String>> updateResult = databaseManager.requestDataBase(413, mainCardList);
+		    			    ArrayList<HashMap<String,String>> updateResult = databaseManager.requestDataBase(RequestTypeDb.updateTransportcardMainCard, mainCardList);
 		    			    if (updateResult != null) {
 		    			        sendContentsRefreshBroadcast(serviceAid, "main_transportcard");
 		    			    }

@@ -62,6 +62,7 @@ import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.custom.circleIndicator.CircleIndicator;
 import com.priralio.usimsvcm.ui.custom.horizontallistview.HorizontalListView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentApplayListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -572,9 +573,9 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                     // The barcode lookup uses query 542 for member status "10" and 504 for every
                     // other status. The first row fills Barcode, ContentNo and ContentKey.
                     if (databaseManager.getMemberStatus().equals("10")) {
-                        hashMaps = databaseManager.requestDataBase(542, parameter);
+                        hashMaps = databaseManager.requestDataBase(RequestTypeDb.readSimpleCoupon, parameter);
                     } else {
-                        hashMaps = databaseManager.requestDataBase(504, parameter);
+                        hashMaps = databaseManager.requestDataBase(RequestTypeDb.readCoupon, parameter);
                     }
                     if (hashMaps != null && !hashMaps.isEmpty()) {
                         ((SgwVDQ03Entry) contentEntries.get(i)).setValue("Barcode", (String) ((HashMap) hashMaps.get(0)).get("Barcode"));
@@ -873,7 +874,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                                         // The matched reply entry is passed to the database as is.
                                         // The id and points are broadcast only when the call
                                         // returns non-null.
-                                        ArrayList hashMaps = databaseManager.requestDataBase(426, bodyInfo.get(j));
+                                        ArrayList hashMaps = databaseManager.requestDataBase(RequestTypeDb.updateMembershipPoint, bodyInfo.get(j));
 
                                         if (hashMaps != null) {
                                             // cardIds and totalPoints are built in the same order,
@@ -976,7 +977,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                                 parameter.add(((SgwVDQ02Entry) placeEntries.get(0)).getValue("UsePlaceLat"));
                                 parameter.add(((SgwVDQ02Entry) placeEntries.get(0)).getValue("UsePlaceLng"));
                                 parameter.add(((SgwVDQ02Entry) placeEntries.get(0)).getValue("ThumbnailUrl"));
-                                databaseManager.requestDataBase(325, parameter);
+                                databaseManager.requestDataBase(RequestTypeDb.insertUsePlaceNotice, parameter);
 
                                 //멤버쉽 가입여부
                                 if (Utility.checkUserState()) {
@@ -995,7 +996,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                                 Utility.showToast(this, message, Toast.LENGTH_SHORT);
                             } else {
                                 //알림 해제인 경우 DB삭제.
-                                databaseManager.requestDataBase(615, usePlaceId);
+                                databaseManager.requestDataBase(RequestTypeDb.deleteUsePlaceNotice, usePlaceId);
 
                                 //멤버쉽 가입여부
                                 if (Utility.checkUserState()) {
@@ -1066,9 +1067,9 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
                             myWalletEntry.setValue("UseYn", "Y");
                             // Member status "10" uses query 422. Every other status uses 404.
                             if (databaseManager.getMemberStatus().equals("10")) {
-                                databaseManager.requestDataBase(422, myWalletEntry);
+                                databaseManager.requestDataBase(RequestTypeDb.updateSimpleCoupon, myWalletEntry);
                             } else {
-                                databaseManager.requestDataBase(404, myWalletEntry);
+                                databaseManager.requestDataBase(RequestTypeDb.updateCoupon, myWalletEntry);
                             }
 
                             placeListAdapter.notifyDataSetChanged();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.priralio.usimsvcm.model.entry.SgwVDQ03Entry;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +35,7 @@ class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
         {
           if(cmd.equals("M"))
           {
-            ArrayList<HashMap<String, String>> items = activity.databaseManager.requestDataBase(503, id);
+            ArrayList<HashMap<String, String>> items = activity.databaseManager.requestDataBase(RequestTypeDb.readMembership, id);
 
             if(items != null && !items.isEmpty())
             {
@@ -52,7 +53,7 @@ class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
           }
           else if(cmd.equals("S"))
           {
-            ArrayList<HashMap<String, String>> items = activity.databaseManager.requestDataBase(505, id);
+            ArrayList<HashMap<String, String>> items = activity.databaseManager.requestDataBase(RequestTypeDb.readStamp, id);
 
             if(items != null && !items.isEmpty())
             {
@@ -83,7 +84,7 @@ class UsePlaceDetailRefreshReceiver extends BroadcastReceiver
             param.add(id);
             param.add(couponId);
 
-            ArrayList<HashMap<String, String>> items = activity.databaseManager.requestDataBase(504, param);
+            ArrayList<HashMap<String, String>> items = activity.databaseManager.requestDataBase(RequestTypeDb.readCoupon, param);
 
             if(items != null && !items.isEmpty())
             {

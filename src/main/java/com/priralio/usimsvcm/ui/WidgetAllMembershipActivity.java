@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.adapter.WidgetAllMembershipAdapter;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.RecycleUtils;
 
@@ -66,7 +67,7 @@ public class WidgetAllMembershipActivity extends Activity implements View.OnClic
 		registerReceiver(receiver, intentFilter);
 
 		databaseManager = DatabaseManager.getSingleton(this);
-		ArrayList list = databaseManager.requestDataBase(521, null);
+		ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 
 		if (list == null) {
 			sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP"));
@@ -82,7 +83,7 @@ public class WidgetAllMembershipActivity extends Activity implements View.OnClic
 
 			// The adapter and onItemClick both read this second query result, not list, so grid
 			// positions index membershipList.
-			membershipList = databaseManager.requestDataBase(521, null);
+			membershipList = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 			adapter.setData(membershipList);
 			gridView.setAdapter(adapter);
 			gridView.setOnItemClickListener(this);

@@ -34,6 +34,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.CustomImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
@@ -258,7 +259,7 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
                 databaseManager = DatabaseManager.getSingleton(this);
             }
             // 썸네일 이미지 값 조회
-            ArrayList thumbnailList = databaseManager.requestDataBase(501, imagePath);
+            ArrayList thumbnailList = databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, imagePath);
             Bitmap bitmap;
             if (thumbnailList.size() > 0) {
                 bitmap = ImageUtil.decode((String) ((HashMap) thumbnailList.get(0)).get("ThumbnailPath"));
@@ -367,7 +368,7 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
         setContentView(R.layout.activity_widget_membership_detail_barcode); // 컨텐츠 뷰 이미지, 바코드가 포함된 멤버쉽 상세정보를 보여줌
         // Query 521 is the membership list. When it is null or empty, the widget is asked to
         // change membership and the screen closes without reading the intent.
-        ArrayList membershipList = databaseManager.requestDataBase(521, null);
+        ArrayList membershipList = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
         if (membershipList == null) {
             sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP"));
             finish();
@@ -698,7 +699,7 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
         // Only the WIDGET_USEPLACE caller checks query 544 first. If that list is empty, the
         // widget is refreshed and the return skips launching the main app.
         if (TextUtils.equals(intent.getStringExtra("caller"), "WIDGET_USEPLACE")) {
-            ArrayList useplaceList = databaseManager.requestDataBase(544, null); // 데이터 베이스에서 정보를 가지고옴
+            ArrayList useplaceList = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceWidget, null); // 데이터 베이스에서 정보를 가지고옴
             if (useplaceList == null || useplaceList.isEmpty()) {
                 sendBroadcast(new Intent("com.priralio.usimsvcm.widget.action.ACTION_USEPLACE_UI_REFRESH"));
                 finish();

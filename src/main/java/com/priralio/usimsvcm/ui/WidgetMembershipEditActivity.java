@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.adapter.WidgetMembershipEditAdapter;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.drag.DragSortListView;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
@@ -109,9 +110,9 @@ public class WidgetMembershipEditActivity extends FragmentActivity implements Vi
 		initViews();
 
 		if(settingType == TYPE_MEMBERSHIP) 
-			dataList = databaseManager.requestDataBase(521,null);
+			dataList = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList,null);
 		else
-			dataList = databaseManager.requestDataBase(544,null);
+			dataList = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceWidget,null);
 		
 		// 화면에 보여줄 데이터가 있는 경우
 		if(dataList != null && !dataList.isEmpty()){
@@ -303,7 +304,7 @@ public class WidgetMembershipEditActivity extends FragmentActivity implements Vi
 			// The stored order is the row's position in resultList, e.g. the third row stores "2".
 			dataList.add(Integer.toString(resultList.indexOf(datamap)));
 			
-			ArrayList result = databaseManager.requestDataBase(424, dataList);
+			ArrayList result = databaseManager.requestDataBase(RequestTypeDb.updateUsePlaceWidget, dataList);
 			if(result == null) {
 				DebugMsg.v("","WIDGET ORDER FAIL");
 				// On the first failed write the loop stops; rows already written keep their new
@@ -359,7 +360,7 @@ public class WidgetMembershipEditActivity extends FragmentActivity implements Vi
 		}	
 		
 		// The whole list goes in one request, unlike saveWidgetOrder's one request per row.
-		databaseManager.requestDataBase(415,resultList);
+		databaseManager.requestDataBase(RequestTypeDb.updateWidgetOrderAllList,resultList);
 	}
 
 	/**
