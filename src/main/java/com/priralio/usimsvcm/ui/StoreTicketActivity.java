@@ -353,9 +353,9 @@ public class StoreTicketActivity extends SmartwalletActivity implements DialogIn
 
 						// Each ticket goes to the database manager. A non-null result marks it
 						// "Y", broadcasts an "issue" refresh and shows a toast; null marks it "N".
-						Object ticketList = dbManager.requestDataBase(RequestTypeDb.insertTicket, info.get(i));
+						Object insertResult = dbManager.requestDataBase(RequestTypeDb.insertTicket, info.get(i));
 
-						if (ticketList != null) {
+						if (insertResult != null) {
 							((SgwVTQ01Entry) info.get(i)).setValue("TicketAck", "Y");
 							sendRefreshBroadcast("issue", ((SgwVTQ01Entry) info.get(i)).getValue("OrderNo"));
 							Utility.showToast(this, getString(R.string.txwallet_tx_done), Toast.LENGTH_SHORT);

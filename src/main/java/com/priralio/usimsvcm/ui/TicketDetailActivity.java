@@ -1045,9 +1045,9 @@ public class TicketDetailActivity extends SmartwalletActivity
                 {
                     for (int i = 0; i < bodyInfo.size(); i++)
                     {
-                        Object model = databaseManager.requestDataBase(RequestTypeDb.insertTicket, bodyInfo.get(i));
+                        Object insertResult = databaseManager.requestDataBase(RequestTypeDb.insertTicket, bodyInfo.get(i));
 
-                        if (model != null)
+                        if (insertResult != null)
                         {
                             ((SgwVTQ01Entry) bodyInfo.get(i)).setValue("TicketAck", "Y");
                             sendRefreshBroadcast("issue", ((SgwVTQ01Entry) bodyInfo.get(i)).getValue("OrderNo"));
