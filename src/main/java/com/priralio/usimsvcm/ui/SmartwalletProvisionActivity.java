@@ -1316,12 +1316,11 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
      * Takes the first run of six digits, fills the cert field, closes the progress dialog left
      * open by the VIA05 success and stops the 30-second timer.
      */
-    public void findSmsCertificationNumber(String param) {
-        String sms = param;
-        Matcher matcher = Pattern.compile("[0-9]{6}").matcher(sms);
+    public void findSmsCertificationNumber(String messageBody) {
+        Matcher matcher = Pattern.compile("[0-9]{6}").matcher(messageBody);
         if (matcher.find()) {
-            String replace = matcher.group();
-            certNumberEdit.setText(replace);
+            String certNumber = matcher.group();
+            certNumberEdit.setText(certNumber);
             ProgressDialogUtility.dismissProgressDialog();
             cancelTimer();
         }

@@ -675,8 +675,8 @@ public class TmoneyActivity extends SmartwalletActivity implements  IChipDataLis
 						// Settings open only while NFC is off. Otherwise the button just closes
 						// the dialog.
 						if(mNfcAdapter != null && !mNfcAdapter.isEnabled()){
-							Intent gps = new Intent(Settings.ACTION_SETTINGS);     
-							startActivity(gps);
+							Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);     
+							startActivity(settingsIntent);
 						}
 					}
 				}

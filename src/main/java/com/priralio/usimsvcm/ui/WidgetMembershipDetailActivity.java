@@ -290,9 +290,9 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
         if (!TextUtils.isEmpty(extraLinkType)) {
             if (extraLinkType.equals("1")) { // 링크인 경우
                 if (!TextUtils.isEmpty(extraLinkUrl)) {
-                    Uri albumIntent = Uri.parse(extraLinkUrl);
-                    if (albumIntent != null) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, albumIntent));
+                    Uri linkUri = Uri.parse(extraLinkUrl);
+                    if (linkUri != null) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, linkUri));
                     }
                 }
             } else if (extraLinkType.equals("2")) { // 어플리케이션인 경우
@@ -308,9 +308,9 @@ public class WidgetMembershipDetailActivity extends FragmentActivity implements 
                             } else if (extraLinkAppType.equals("2")) { // 앱스토어 링크
                                 Utility.appstoreLink(this, extraLinkAppInfo, 3, Utility.marketVersionCheck(this));
                             } else if (extraLinkAppType.equals("3")) { // 기타앱
-                                Uri albumIntent = Uri.parse(extraLinkAppInfo);
-                                if (albumIntent != null) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, albumIntent));
+                                Uri appInfoUri = Uri.parse(extraLinkAppInfo);
+                                if (appInfoUri != null) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, appInfoUri));
                                 }
                             }
                         }
