@@ -180,9 +180,9 @@ public class UbitouchMainActivity extends SmartwalletActivity implements
 
         // Only PAGE_UBITOUCH_PIN_CHECK is honoured from the intent. Any other value, or no extra,
         // opens the info page.
-        int tempIntent = getIntent().getIntExtra("pageType",
+        int requestedPage = getIntent().getIntExtra("pageType",
                 PAGE_UBITOUCH_INFO);
-        if (tempIntent == PAGE_UBITOUCH_PIN_CHECK) {
+        if (requestedPage == PAGE_UBITOUCH_PIN_CHECK) {
             curruntPage = PAGE_UBITOUCH_PIN_CHECK;
         } else {
             // Setting curruntPage before the first showCurruntPage makes beforePage equal to the
