@@ -392,7 +392,7 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
      */
     @Override
     public void onContentApplyCompleted(int procId, Object param, String msg) {
-        if (procId == 0) {
+        if (procId == ContentApplySupport.CONTENT_SYNC_ALL) {
             onSyncComplete();
         } else {
             ProgressDialogUtility.showProgressApplyDialog(this, this, "");
@@ -406,16 +406,16 @@ public class SmartwalletProvisionActivity extends SmartwalletActivity implements
 
     @Override
     public void onContentApplyFailed(int procId, HashMap errData, Bundle extraData, int errCode, String errMsg) {
-        if (procId == 0) {
-            if (errCode == 13) {
+        if (procId == ContentApplySupport.CONTENT_SYNC_ALL) {
+            if (errCode == ContentApplySupport.FAIL_TYPE_BEFORE_NEXT_STEP) {
                 showDialogByTag("applet_update", null);
-            } else if (errCode == 12) {
+            } else if (errCode == ContentApplySupport.FAIL_TYPE_SERVER_TSM_NOT_INSTALL) {
                 showDialogByTag("tsm_proxy_download", null);
             } else {
                 onSyncFailed();
             }
         } else {
-            if (errCode == 12) {
+            if (errCode == ContentApplySupport.FAIL_TYPE_SERVER_TSM_NOT_INSTALL) {
                 showDialogByTag("tsm_proxy_download", null);
             } else {
                 showDialogByTag("applet_update_retry", null);

@@ -701,7 +701,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
     public void onContentApplyFailed(int procType, HashMap headerInfo, Bundle extraInfo, int code, String msg){
         // Code 13 passes extraInfo on to the dialog. onDialogBtnClick then reads CardId and
         // CouponId from it to open membership provisioning.
-        if(code == 13){
+        if(code == ContentApplySupport.FAIL_TYPE_BEFORE_NEXT_STEP){
             showDialog("membership_connection_coupon_apply", extraInfo);
             ProgressDialogUtility.dismissProgressDialog();
         }else{

@@ -599,7 +599,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
     @Override
     public void onContentApplyFailed(int requestType, HashMap errorMap, Bundle extra, int errorCode, String message) {
         // 13: 멤버십 미가입 사용자
-        if (errorCode == 13) {
+        if (errorCode == ContentApplySupport.FAIL_TYPE_BEFORE_NEXT_STEP) {
 
             // Error 13 sends any status other than "20" to provisioning. Status "20" gets a dialog
             // that carries the failure extras (CardId, CouponId).
