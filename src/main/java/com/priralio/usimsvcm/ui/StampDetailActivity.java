@@ -625,7 +625,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
     public void onContentApplyCompleted(int procType, Object contentObj, String msg){
         Utility.showToast(this, msg, Toast.LENGTH_SHORT);
         ProgressDialogUtility.dismissProgressDialog();
-        if(procType == 4){
+        if(procType == ContentApplySupport.CONTENT_APPLY_STAMP){
             SgwVSA10Entry stampEntry = ((SgwVSA10Entry)contentObj);
             if(stampEntry != null){
                 stampId = stampEntry.getValue("StampId");

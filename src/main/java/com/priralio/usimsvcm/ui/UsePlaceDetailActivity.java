@@ -529,8 +529,8 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
         String contentType = "";
         String code = "";
         // 3: 쿠폰 발급, 그 외: 스탬프 발급
-        if (requestType == 3) {
-            // requestType 3 is a coupon result, carrying CouponId and CouponKey. Everything else
+        if (requestType == ContentApplySupport.CONTENT_APPLY_COUPON) {
+            // A coupon result, carrying CouponId and CouponKey. Everything else
             // is treated as a stamp result.
             SgwVCA03Entry contentEntry = (SgwVCA03Entry) result;
             contentId = contentEntry.getValue("CouponId");
