@@ -348,29 +348,29 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 	 * @param string
 	 * void
 	 */
-	private void showDialog(String string, Bundle bundle) {
+	private void showDialog(String tag, Bundle bundle) {
 		CustomDialog customDialog = new CustomDialog();
 		
 		customDialog.setBtnListener(StoreCouponDetailActivity.this);
 		
 		// These strings are also the fragment tags that onDialogBtnClick matches. Both sides must
 		// change together.
-		if (string.equals("sessionExpiredDialog")) {
+		if (tag.equals("sessionExpiredDialog")) {
 			customDialog.setTypeWithData(100, getString(R.string.notice), getString(R.string.err_session_expired), null,
 					getString(R.string.confirm), getString(R.string.cancel));
-		} else if (string.equals("location_service_yack_yn")) {
+		} else if (tag.equals("location_service_yack_yn")) {
 			customDialog.setSimpleData(bundle);
 			customDialog.setTypeWithData(27, getString(R.string.location_service_provision_title),
 					getString(R.string.location_service_provision_description), null,
 					getResources().getString(R.string.agree_to_terms),
 					getResources().getString(R.string.check_terms_and_agree_to_terms));
-		} else if (string.equals("gps_setting_noti")) {
+		} else if (tag.equals("gps_setting_noti")) {
 			customDialog.setTypeWithData(100, getString(R.string.location_service_gps_off_title),
 					getString(R.string.location_service_gps_off_body), null,
 					getString(R.string.location_service_gps_off_popup_btn_settings), null);
 		}
 
-		customDialog.show(getSupportFragmentManager(), string);
+		customDialog.show(getSupportFragmentManager(), tag);
 	}
 
 	/**
