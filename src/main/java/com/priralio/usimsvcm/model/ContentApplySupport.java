@@ -24,6 +24,7 @@ import com.priralio.usimsvcm.model.entry.SgwVGU01Entry;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.ui.database.IDatabaseListener;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ResponseDataEntry;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentApplayListener;
@@ -275,7 +276,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
     // Marks the wallet service with the given AID as main, all others as not main
     private void updateMainState(String mainCard) {
-        ArrayList walletList = databaseManager.requestDataBase(506, "");
+        ArrayList walletList = databaseManager.requestDataBase(RequestTypeDb.readCreditcard, "");
         if (walletList != null && walletList.size() > 0) {
             for (int i = 0; i < walletList.size(); i++) {
                 if (((String) ((HashMap) walletList.get(i)).get("service_aid")).equals(mainCard)) {
@@ -284,7 +285,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                     ((HashMap) walletList.get(i)).put("MainState", "0");
                 }
             }
-            databaseManager.requestDataBase(409, walletList);
+            databaseManager.requestDataBase(RequestTypeDb.updateCreditcardMainCard, walletList);
         }
     }
 
@@ -315,7 +316,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
     // Save
     private void saveEntries(ArrayList changedEntries) {
         // Asynchronous. The result arrives in dbAccessResult as request type 425.
-        databaseManager.requestDataBase(425, changedEntries, this);
+        databaseManager.requestDataBase(RequestTypeDb.updateSyncData, changedEntries, this);
     }
 
     // 결재 변경
@@ -323,7 +324,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         entry.setValue("payment_type", paymentType);
         entry.setValue("maincard_state", maincardYn);
 
-        if (databaseManager.requestDataBase(308, entry) != null) {
+        if (databaseManager.requestDataBase(RequestTypeDb.insertTransportcard, entry) != null) {
             return true;
         } else {
             return false;
@@ -345,7 +346,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
     // Marks the transport card with the given AID as main, all others as not main
     private void updateTransportMainState(String subCard) {
-        ArrayList walletList = databaseManager.requestDataBase(507, "");
+        ArrayList walletList = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "");
         if (walletList != null && walletList.size() > 0) {
             for (int i = 0; i < walletList.size(); i++) {
                 if (((String) ((HashMap) walletList.get(i)).get("TransportCardAid")).equals(subCard)) {
@@ -354,7 +355,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                     ((HashMap) walletList.get(i)).put("MainState", "0");
                 }
             }
-            databaseManager.requestDataBase(413, walletList);
+            databaseManager.requestDataBase(RequestTypeDb.updateTransportcardMainCard, walletList);
         }
     }
 
@@ -363,7 +364,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
      * request type 311.
      */
     private void saveEntriesWithListener(ArrayList entriesList) {
-        databaseManager.requestDataBase(311, entriesList, this);
+        databaseManager.requestDataBase(RequestTypeDb.insertSyncData, entriesList, this);
     }
 
     private void requestChipData(int cmdType, ArrayList params) {
@@ -387,7 +388,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         changedEntries.clear();
 
         if (vgq02Entries != null && vgq02Entries.size() != 0) {
-            ArrayList cardList = databaseManager.requestDataBase(503, null);
+            ArrayList cardList = databaseManager.requestDataBase(RequestTypeDb.readMembership, null);
             if (cardList != null && !cardList.isEmpty()) {
                 for (int i = vgq02Entries.size() - 1; i >= 0; i--) {
                     String cardId = ((SgwVGQ02Entry) vgq02Entries.get(i)).getValue("CardId");
@@ -408,7 +409,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         }
 
         if (vgq03Entries != null && vgq03Entries.size() != 0) {
-            ArrayList couponList = databaseManager.requestDataBase(504, null);
+            ArrayList couponList = databaseManager.requestDataBase(RequestTypeDb.readCoupon, null);
             if (couponList != null && !couponList.isEmpty()) {
                 for (int i = vgq03Entries.size() - 1; i >= 0; i--) {
                     String couponId = ((SgwVGQ03Entry) vgq03Entries.get(i)).getValue("CouponId");
@@ -434,7 +435,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         }
 
         if (vgq04Entries != null && vgq04Entries.size() != 0) {
-            ArrayList stampList = databaseManager.requestDataBase(505, null);
+            ArrayList stampList = databaseManager.requestDataBase(RequestTypeDb.readStamp, null);
             // Stamps that match a stored row are only dropped, never recorded as changed.
             if (stampList != null && !stampList.isEmpty()) {
                 for (int i = vgq04Entries.size() - 1; i >= 0; i--) {
@@ -450,7 +451,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         }
 
         if (vgu01Entries != null && vgu01Entries.size() != 0) {
-            ArrayList giftcouponList = databaseManager.requestDataBase(535, null);
+            ArrayList giftcouponList = databaseManager.requestDataBase(RequestTypeDb.readGiftU, null);
             if (giftcouponList != null && !giftcouponList.isEmpty()) {
                 for (int i = vgu01Entries.size() - 1; i >= 0; i--) {
                     String giftcouponId = ((SgwVGU01Entry) vgu01Entries.get(i)).getValue("GiftUCouponId");
@@ -479,7 +480,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         if (vgq40Entries != null && vgq40Entries.size() != 0) {
             // VGQ40 entries are checked against the same card rows as VGQ02, and VGQ41 entries
             // against the coupon rows, by id and key.
-            ArrayList cardList = databaseManager.requestDataBase(503, null);
+            ArrayList cardList = databaseManager.requestDataBase(RequestTypeDb.readMembership, null);
             if (cardList != null && !cardList.isEmpty()) {
                 for (int i = vgq40Entries.size() - 1; i >= 0; i--) {
                     String cardId = ((SgwVGQ40Entry) vgq40Entries.get(i)).getValue("CardId");
@@ -496,7 +497,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
         }
 
         if (vgq41Entries != null && vgq41Entries.size() != 0) {
-            ArrayList couponList = databaseManager.requestDataBase(504, null);
+            ArrayList couponList = databaseManager.requestDataBase(RequestTypeDb.readCoupon, null);
             if (couponList != null && !couponList.isEmpty()) {
                 for (int i = vgq41Entries.size() - 1; i >= 0; i--) {
                     String couponId = ((SgwVGQ41Entry) vgq41Entries.get(i)).getValue("CouponId");
@@ -675,12 +676,12 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                 // "30", "40" and "50" are stored without any chip condition. Any other type is
                 // acked "N" without a write.
                 if (nfcType.equals("10") || (nfcType.equals("20") && !((SgwVGQ02Entry) completedVgq02.get(i)).getValue("Fail").equals(CHIP_RESULT_FAIL))) {
-                    if (databaseManager.requestDataBase(304, completedVgq02.get(i)) != null)
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertMembership, completedVgq02.get(i)) != null)
                         entry.setValue("AckYn", "Y");
                     else
                         entry.setValue("AckYn", "N");
                 } else if (nfcType.equals("30") || nfcType.equals("40") || nfcType.equals("50")) {
-                    if (databaseManager.requestDataBase(304, completedVgq02.get(i)) != null)
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertMembership, completedVgq02.get(i)) != null)
                         entry.setValue("AckYn", "Y");
                     else
                         entry.setValue("AckYn", "N");
@@ -703,12 +704,12 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
                 String nfcType = ((SgwVGQ03Entry) completedVgq03.get(i)).getValue("NfcType");
                 if (nfcType.equals("10") || (nfcType.equals("20") && !((SgwVGQ03Entry) completedVgq03.get(i)).getValue("Fail").equals(CHIP_RESULT_FAIL))) {
-                    if (databaseManager.requestDataBase(305, completedVgq03.get(i)) != null)
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, completedVgq03.get(i)) != null)
                         entry.setValue("AckYn", "Y");
                     else
                         entry.setValue("AckYn", "N");
                 } else if (nfcType.equals("30") || nfcType.equals("40") || nfcType.equals("50")) {
-                    if (databaseManager.requestDataBase(305, completedVgq03.get(i)) != null)
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, completedVgq03.get(i)) != null)
                         entry.setValue("AckYn", "Y");
                     else
                         entry.setValue("AckYn", "N");
@@ -722,7 +723,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
 
         if (completedVgq04 != null && completedVgq04.size() != 0) {
             for (int i = 0; i < completedVgq04.size(); i++) {
-                databaseManager.requestDataBase(306, completedVgq04.get(i));
+                databaseManager.requestDataBase(RequestTypeDb.insertStamp, completedVgq04.get(i));
             }
         }
 
@@ -733,7 +734,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                 entry.setValue("GiftUCouponKey", ((SgwVGU01Entry) completedVgu01.get(i)).getValue("GiftUCouponKey"));
                 entry.setValue("Type", "G");
 
-                if (databaseManager.requestDataBase(322, completedVgu01.get(i)) != null)
+                if (databaseManager.requestDataBase(RequestTypeDb.insertGiftU, completedVgu01.get(i)) != null)
                     entry.setValue("AckYn", "Y");
                 else
                     entry.setValue("AckYn", "N");
@@ -1071,14 +1072,14 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                                 }
 
                                 String status = mainCardEntry.getValue("service_status_code");
-                                ArrayList tsmTransport = databaseManager.requestDataBase(507, "D4100000030001".toLowerCase());
+                                ArrayList tsmTransport = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "D4100000030001".toLowerCase());
                                 // With no local transport row, the card is stored with payment
                                 // type "A" and made the main transport card. Otherwise the row is
                                 // updated, and the card becomes main only when its status is "41".
                                 if (tsmTransport == null || tsmTransport.isEmpty()) {
                                     if (updateCardPayment(mainCardEntry, "A", null))
                                         updateTransportMainState("D4100000030001".toLowerCase());
-                                } else if (databaseManager.requestDataBase(407, mainCardEntry) != null) {
+                                } else if (databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, mainCardEntry) != null) {
                                     if (status.equals("41")) {
                                         updateTransportMainState("D4100000030001".toLowerCase());
                                     }
@@ -1091,11 +1092,11 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                                 }
 
                                 String status = subCardEntry.getValue("service_status_code");
-                                ArrayList tsmSubTransport = databaseManager.requestDataBase(507, "D4100000140001".toLowerCase());
+                                ArrayList tsmSubTransport = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "D4100000140001".toLowerCase());
                                 if (tsmSubTransport == null || tsmSubTransport.isEmpty()) {
                                     if (updateCardPayment(subCardEntry, "A", null))
                                         updateTransportMainState("D4100000140001".toLowerCase());
-                                } else if (databaseManager.requestDataBase(407, subCardEntry) != null) {
+                                } else if (databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, subCardEntry) != null) {
                                     if (status.equals("41")) {
                                         updateTransportMainState("D4100000140001".toLowerCase());
                                     }
@@ -1120,11 +1121,11 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                             }
 
                             String status = mainCardEntry.getValue("service_status_code");
-                            ArrayList tsmTransport = databaseManager.requestDataBase(507, "D4100000030001".toLowerCase());
+                            ArrayList tsmTransport = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "D4100000030001".toLowerCase());
                             if (tsmTransport == null || tsmTransport.isEmpty()) {
                                 if (updateCardPayment(mainCardEntry, "A", null))
                                     updateTransportMainState("D4100000030001".toLowerCase());
-                            } else if (databaseManager.requestDataBase(407, mainCardEntry) != null) {
+                            } else if (databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, mainCardEntry) != null) {
                                 if (status.equals("41")) {
                                     updateTransportMainState("D4100000030001".toLowerCase());
                                 }
@@ -1137,11 +1138,11 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                             }
 
                             String status = subCardEntry.getValue("service_status_code");
-                            ArrayList tsmSubTransport = databaseManager.requestDataBase(507, "D4100000140001".toLowerCase());
+                            ArrayList tsmSubTransport = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "D4100000140001".toLowerCase());
                             if (tsmSubTransport == null || tsmSubTransport.isEmpty()) {
                                 if (updateCardPayment(subCardEntry, "A", null))
                                     updateTransportMainState("D4100000140001".toLowerCase());
-                            } else if (databaseManager.requestDataBase(407, subCardEntry) != null) {
+                            } else if (databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, subCardEntry) != null) {
                                 if (status.equals("41")) {
                                     updateTransportMainState("D4100000140001".toLowerCase());
                                 }
@@ -1250,7 +1251,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                 String recordNum = ((ResponseChipDataEntry) chipResponses.get(0)).getValue("chip_response_data");
 
                 ((SgwVCA03Entry) couponEntries.get(0)).setValue("RecordNum", recordNum);
-                if (databaseManager.requestDataBase(305, couponEntries.get(0)) != null) {
+                if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, couponEntries.get(0)) != null) {
                     sendCouponAck(((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponId"), ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponKey"), "Y", recordNum);
                 } else {
                     ArrayList recordInfo = new ArrayList();
@@ -1295,7 +1296,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                     return;
                 }
 
-                if (databaseManager.requestDataBase(306, stampEntries.get(0)) != null) {
+                if (databaseManager.requestDataBase(RequestTypeDb.insertStamp, stampEntries.get(0)) != null) {
                     listener.onContentApplyCompleted(applyType, stampEntries.get(0), context.getString(R.string.msg_stamp_sync_success));
                 } else {
                     DebugMsg.d("CHECKS", "[CHECKS] stamp insert fail");
@@ -1350,12 +1351,12 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                         // status through 305. Either way the ack reports whether the write
                         // succeeded.
                         if (databaseManager.getMemberStatus().equals("10")) {
-                            if (databaseManager.requestDataBase(324, couponEntries.get(0)) != null) {
+                            if (databaseManager.requestDataBase(RequestTypeDb.insertSimpleCoupon, couponEntries.get(0)) != null) {
                                 sendCouponAck(((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponId"), ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponKey"), "Y", "");
                             } else {
                                 sendCouponAck(((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponId"), ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponKey"), "N", "");
                             }
-                        } else if (databaseManager.requestDataBase(305, couponEntries.get(0)) != null) {
+                        } else if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, couponEntries.get(0)) != null) {
                             sendCouponAck(((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponId"), ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponKey"), "Y", "");
                         } else {
                             sendCouponAck(((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponId"), ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponKey"), "N", "");
@@ -1469,7 +1470,7 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                         key = ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponId") + "_" + ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponKey");
                     else
                         key = ((SgwVCA03Entry) couponEntries.get(0)).getValue("CouponId");
-                    if (databaseManager.requestDataBase(604, key) == null) {
+                    if (databaseManager.requestDataBase(RequestTypeDb.deleteCoupon, key) == null) {
                         listener.onContentApplyFailed(applyType, contentInfo, null, FAIL_TYPE_SERVER_GW_RESPONCE, context.getString(R.string.msg_coupon_sync_fail));
                     } else if (nfcType.equals("10") || nfcType.equals("20")) {
                         ArrayList list = new ArrayList();
@@ -1578,16 +1579,16 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                         // FAIL_TYPE_SERVER_TSM_RESPONCE.
                         if (serviceKind.equals("01")) {
                             if (serviceStatusCode.equals("21") || serviceStatusCode.equals("41") || serviceStatusCode.equals("51")) {
-                                ArrayList serviceList = databaseManager.requestDataBase(506, serviceAid.toLowerCase());
+                                ArrayList serviceList = databaseManager.requestDataBase(RequestTypeDb.readCreditcard, serviceAid.toLowerCase());
                                 if (!serviceList.isEmpty()) {
                                     if (!serviceStatusCode.equals(((HashMap) serviceList.get(0)).get("service_status_code"))) {
-                                        if (databaseManager.requestDataBase(406, walletServices.get(i)) == null) {
+                                        if (databaseManager.requestDataBase(RequestTypeDb.updateCreditcard, walletServices.get(i)) == null) {
                                             error = true;
                                             break;
                                         }
                                     }
                                 } else {
-                                    if (databaseManager.requestDataBase(307, walletServices.get(i)) == null) {
+                                    if (databaseManager.requestDataBase(RequestTypeDb.insertCreditcard, walletServices.get(i)) == null) {
                                         error = true;
                                         break;
                                     }
@@ -1612,14 +1613,14 @@ public class ContentApplySupport implements IDatabaseListener, IChipDataListener
                                         subCardEntry = (MessageCreditcardEntry) walletServices.get(i);
                                     }
                                 } else if (serviceStatusCode.equals("80")) {
-                                    ArrayList serviceList = databaseManager.requestDataBase(507, serviceAid.toLowerCase());
+                                    ArrayList serviceList = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, serviceAid.toLowerCase());
                                     if (serviceList == null || serviceList.isEmpty()) {
                                         if (updateCardPayment((MessageCreditcardEntry) walletServices.get(i), "A", null)) {
                                             updateTransportMainState(serviceAid.toLowerCase());
                                         }
                                     } else {
                                         if (!serviceStatusCode.equals(((HashMap) serviceList.get(0)).get("service_status_code"))) {
-                                            databaseManager.requestDataBase(407, walletServices.get(i));
+                                            databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, walletServices.get(i));
                                         }
                                     }
                                 }

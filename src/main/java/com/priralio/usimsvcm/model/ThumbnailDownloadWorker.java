@@ -20,6 +20,7 @@ import com.priralio.usimsvcm.model.downloader.ThumbnailDownloader;
 import com.priralio.usimsvcm.model.downloader.ThumbnailRequest;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.drag.DragSortListView;
 import com.priralio.usimsvcm.ui.listener.IDownloadResponseListener;
@@ -412,7 +413,7 @@ public class ThumbnailDownloadWorker implements IDownloadResponseListener {
                             newItem.put("IMAGE_DATA", ByteUtil.byteArrayToHex(data));
                             dbItems.add(newItem);
                             
-                            databaseManager.requestDataBase(427, dbItems);
+                            databaseManager.requestDataBase(RequestTypeDb.updateThumbnailImageData, dbItems);
                         } else {
                             ThumbnailPathCache.putPath(thumbnailRequest.url.toString(), savePath);
                         }

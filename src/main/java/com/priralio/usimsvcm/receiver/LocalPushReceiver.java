@@ -16,6 +16,7 @@ import android.widget.RemoteViews;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.TimeUtility;
 import com.priralio.usimsvcm.util.Utility;
@@ -45,9 +46,9 @@ public class LocalPushReceiver extends BroadcastReceiver {
             // Dates compare as yyyyMMdd strings, so equality means the same calendar day.
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
             String nowDate = format.format(date);
-            ArrayList<HashMap<String, String>> couponFileDatas = this.databaseManager.requestDataBase(504, null);
-            ArrayList<HashMap<String, String>> widgetFileDatas = this.databaseManager.requestDataBase(535, null);
-            ArrayList<HashMap<String, String>> ticketFileDatas = this.databaseManager.requestDataBase(536, null);
+            ArrayList<HashMap<String, String>> couponFileDatas = this.databaseManager.requestDataBase(RequestTypeDb.readCoupon, null);
+            ArrayList<HashMap<String, String>> widgetFileDatas = this.databaseManager.requestDataBase(RequestTypeDb.readGiftU, null);
+            ArrayList<HashMap<String, String>> ticketFileDatas = this.databaseManager.requestDataBase(RequestTypeDb.readTicket, null);
             Calendar calendarInfo = Calendar.getInstance();
             if (couponFileDatas.size() > 0 || widgetFileDatas.size() > 0) {
                 // Holds the last matching item. It is only used when exactly one item matched.

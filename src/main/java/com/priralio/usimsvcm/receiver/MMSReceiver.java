@@ -16,6 +16,7 @@ import android.widget.RemoteViews;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.entry.SgwVCA03Entry;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.StringUtils;
 import com.priralio.usimsvcm.util.TimeUtility;
@@ -441,7 +442,7 @@ public class MMSReceiver extends BroadcastReceiver {
 		entry.setValue("UsePlace", (String) couponInfo.get(usePlaceKey));
 		entry.setValue("CouponMenual", (String) couponInfo.get(couponMenualKey));
 		entry.setValue("RegisterSyncStatus", "N");
-		ArrayList<?> insertResult = mDatabaseManager.requestDataBase(305, entry);
+		ArrayList<?> insertResult = mDatabaseManager.requestDataBase(RequestTypeDb.insertCoupon, entry);
 		// Broadcast, notification and badge increment happen only when insert 305 returns a
 		// non-null result.
 		if(insertResult != null) {			
@@ -468,7 +469,7 @@ public class MMSReceiver extends BroadcastReceiver {
 			generatedCouponId = "D" + Integer.toString(randomId);
 			ArrayList userDatas = new ArrayList();
 			userDatas.add(0, "D" + Integer.toString(randomId));
-			ArrayList<?> storedCoupons = mDatabaseManager.requestDataBase(504, userDatas);
+			ArrayList<?> storedCoupons = mDatabaseManager.requestDataBase(RequestTypeDb.readCoupon, userDatas);
 			if(storedCoupons == null) {
 				DebugMsg.v("", "In Roof Id : " + generatedCouponId);
 				return generatedCouponId;

@@ -15,6 +15,7 @@ import com.priralio.sico.model.SicoTestContext;
 import com.priralio.sico.model.SicoZoneEvent;
 import com.priralio.sico.model.vo.PersonalZoneVo;
 import com.priralio.sico.model.vo.ZoneVo;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.NetworkStater;
 import com.priralio.usimsvcm.util.Utility;
@@ -71,7 +72,7 @@ class SicoCallback extends ISicoCommercialContextServiceCallback.Stub {
 
             // 543: 개인 Zone 의 최근 발급 내역 조회
             ArrayList<HashMap<String, String>> recentIssues = service.databaseManager.requestDataBase(
-                    543, zoneID);
+                    RequestTypeDb.readUsePlaceNotice, zoneID);
             // A null or empty history means the personal zone has no recent issue record, so the
             // zone is removed instead of showing a notification.
             if (recentIssues != null && !recentIssues.isEmpty()) {

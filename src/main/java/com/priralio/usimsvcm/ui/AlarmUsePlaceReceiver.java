@@ -9,6 +9,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
+
 class AlarmUsePlaceReceiver extends BroadcastReceiver
 {
 
@@ -56,7 +58,7 @@ class AlarmUsePlaceReceiver extends BroadcastReceiver
                        }
                        else {
                            //regi command
-                           ArrayList<HashMap<String, String>> list = activity.databaseManager.requestDataBase( 543, usePlaceId );
+                           ArrayList<HashMap<String, String>> list = activity.databaseManager.requestDataBase( RequestTypeDb.readUsePlaceNotice, usePlaceId );
                            if( list != null && !list.isEmpty() ){
                               activity.usePlaceList.add( 0, list.get(0) );
                               activity.adapter.setDataSet( activity.usePlaceList );

@@ -33,6 +33,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.IKsDataResponseListener;
@@ -189,7 +190,7 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
                 requestKS02(entry.getValue("service_aid"));
             }
         } else {
-            ArrayList<HashMap<String, String>> resultDbData = mCommDb.requestDataBase(506, null);
+            ArrayList<HashMap<String, String>> resultDbData = mCommDb.requestDataBase(RequestTypeDb.readCreditcard, null);
 
             if (mPpseMainAid == null || mPpseMainAid.isEmpty() || resultDbData == null || resultDbData.isEmpty()) {
                 ArrayList<String> cardAids = new ArrayList<String>();
@@ -376,7 +377,7 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
         } else if (messageCode.equals(getString(R.string.request_KS02))){
             // ks terminal db 데이터도 수정.
             ArrayList<HashMap<String, String>> responseDbData;
-            responseDbData = mCommDb.requestDataBase(506, null);
+            responseDbData = mCommDb.requestDataBase(RequestTypeDb.readCreditcard, null);
             if (responseDbData != null && !responseDbData.isEmpty()) {
                 for (int i =0; i < responseDbData.size(); i++) {
                     if (responseDbData.get(i).get("service_aid").equals(KS_APPLET_AID)) {
@@ -387,7 +388,7 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
                     }
                 }
 
-                ArrayList<HashMap<String, String>> sendData = mCommDb.requestDataBase(409, responseDbData);
+                ArrayList<HashMap<String, String>> sendData = mCommDb.requestDataBase(RequestTypeDb.updateCreditcardMainCard, responseDbData);
                 if (sendData != null) {
                     sendBroadcast(KS_APPLET_AID);
                 }
@@ -637,7 +638,7 @@ public class BcCreditcardListActivity extends SmartwalletActivity implements
         String restoreMainCardAid = "";
 
         ArrayList<HashMap<String, String>> dbData;
-        dbData = mCommDb.requestDataBase(517, null);
+        dbData = mCommDb.requestDataBase(RequestTypeDb.readMainCreditcard, null);
         if (dbData != null && !dbData.isEmpty()) {
             restoreMainCardAid = dbData.get(0).get("ItemId");
 

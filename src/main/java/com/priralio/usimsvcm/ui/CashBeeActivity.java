@@ -43,6 +43,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.ITsmDataResponseListener;
@@ -490,7 +491,7 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 			// The fixed length is the digit count of the balance, for example 5 for 12500.
 			cashbeeBalanceTextView.setText(StringUtils.formatCurrencyFixLength(CashbeeBalance, Integer.toString(CashbeeBalance).length()));
 			//DB 교통카드 목록에서 캐쉬비를 주교통카드로 설정하고 나머지는 해제.
-			ArrayList<HashMap<String ,String>> dbEntry = mCommDb.requestDataBase(507, null);
+			ArrayList<HashMap<String ,String>> dbEntry = mCommDb.requestDataBase(RequestTypeDb.readTransportcard, null);
 			boolean sameCheck = false;
 			if(dbEntry != null && !dbEntry.isEmpty())
 			{
@@ -521,7 +522,7 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 					}
 				}
 				//sqlite 업데이트
-				dbEntry = mCommDb.requestDataBase(413, dbEntry);
+				dbEntry = mCommDb.requestDataBase(RequestTypeDb.updateTransportcardMainCard, dbEntry);
 				if(dbEntry != null){
 					sendBroadcast(AID, "main_transportcard");
 				}
@@ -541,12 +542,12 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 	private void changeMainCardDbData( String AID){
 		// Only the first row returned by command 518 is unmarked. The broadcast goes out only when
 		// the write-back returns non-null.
-		ArrayList<HashMap<String ,String>> dbEntry = mCommDb.requestDataBase(518, null);
+		ArrayList<HashMap<String ,String>> dbEntry = mCommDb.requestDataBase(RequestTypeDb.readMainTransportcard, null);
 		if(dbEntry != null && !dbEntry.isEmpty())
 		{
 			dbEntry.get(0).put("MainState", "0");
 			//sqlite 업데이트
-			dbEntry = mCommDb.requestDataBase(413, dbEntry);
+			dbEntry = mCommDb.requestDataBase(RequestTypeDb.updateTransportcardMainCard, dbEntry);
 
 			if(dbEntry != null){
 				// sendBroadcast calls equals on the AID, so null is replaced with an empty string
@@ -648,7 +649,7 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 		}
 		else if(v == mainCardSetButton){ // 주교통카드 설정 버튼
 			Bundle dbEntry = new Bundle();
-			ArrayList<HashMap<String, String>> oldFocusItem = mCommDb.requestDataBase(518, null); //database 에서 현재 주교통카드 정보를 가져오기 위함.
+			ArrayList<HashMap<String, String>> oldFocusItem = mCommDb.requestDataBase(RequestTypeDb.readMainTransportcard, null); //database 에서 현재 주교통카드 정보를 가져오기 위함.
 			// If a main card is already stored, the user confirms the change by its name.
 			// Otherwise the enable request goes out directly.
 			if (oldFocusItem != null	&& !oldFocusItem.isEmpty())
@@ -805,7 +806,7 @@ public class CashBeeActivity extends SmartwalletActivity implements IChipDataLis
 		boolean isSuccess = false;
 		entryData.setValue("payment_type", payment);
 		entryData.setValue("maincard_state", mainCardState);
-		Object result = mCommDb.requestDataBase(308, entryData);
+		Object result = mCommDb.requestDataBase(RequestTypeDb.insertTransportcard, entryData);
 		if( result != null ){
 			isSuccess = true;
 		}

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.entry.SgwVCQ23Entry;
 import com.priralio.usimsvcm.model.entry.SgwVMQ18Entry;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.Utility;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
             String couponKey;
 
             // Check local storage of Membership
-            storedHolding = recommendContentListActivity.databaseManager.requestDataBase(503, null);
+            storedHolding = recommendContentListActivity.databaseManager.requestDataBase(RequestTypeDb.readMembership, null);
 
             // A null or empty stored result skips the list. The adapter is refreshed only when the
             // list has entries.
@@ -73,7 +74,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
             // Check local storage of Membership
 
             // Check local storage of Card
-            storedCard = recommendContentListActivity.databaseManager.requestDataBase(505, null);
+            storedCard = recommendContentListActivity.databaseManager.requestDataBase(RequestTypeDb.readStamp, null);
 
             // Stamp card rows are matched by StampId against the same membership list, so
             // memberships and stamp cards share one list and one adapter.
@@ -98,7 +99,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
             // Check local storage of Card
 
             // Check local storage of Coupon
-            storedCard = recommendContentListActivity.databaseManager.requestDataBase(504, null);
+            storedCard = recommendContentListActivity.databaseManager.requestDataBase(RequestTypeDb.readCoupon, null);
 
             // Stored coupon rows are checked against both coupon lists, secondary first. Each list
             // is refreshed through its own adapter.
@@ -159,7 +160,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                         ArrayList<HashMap<String, Object>> storedRows = null;
                         // The issued membership is marked only if local storage returns a row for
                         // this id.
-                        storedRows = recommendContentListActivity.databaseManager.requestDataBase(503, id);
+                        storedRows = recommendContentListActivity.databaseManager.requestDataBase(RequestTypeDb.readMembership, id);
 
                         if ((storedRows != null) && (!storedRows.isEmpty())) {
                             if ((recommendContentListActivity.membershipList != null) && (!recommendContentListActivity.membershipList.isEmpty())) {
@@ -188,7 +189,7 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                     } else if (contentsType.equals("S")) {
                         // Stamp Card
                         ArrayList<HashMap<String, Object>> storedRows = null;
-                        storedRows = recommendContentListActivity.databaseManager.requestDataBase(505, id);
+                        storedRows = recommendContentListActivity.databaseManager.requestDataBase(RequestTypeDb.readStamp, id);
 
                         if ((storedRows != null) && (!storedRows.isEmpty())) {
                             if ((recommendContentListActivity.membershipList != null) && (!recommendContentListActivity.membershipList.isEmpty())) {
@@ -239,9 +240,9 @@ class ContentsRefreshReceiver extends BroadcastReceiver {
                         // The member status selects which stored lookup is used. Both lookups
                         // receive the same id and key pair.
                         if (recommendContentListActivity.databaseManager.getMemberStatus().equals("10")) {
-                            storedRows = recommendContentListActivity.databaseManager.requestDataBase(542, lookupParams);
+                            storedRows = recommendContentListActivity.databaseManager.requestDataBase(RequestTypeDb.readSimpleCoupon, lookupParams);
                         } else {
-                            storedRows = recommendContentListActivity.databaseManager.requestDataBase(504, lookupParams);
+                            storedRows = recommendContentListActivity.databaseManager.requestDataBase(RequestTypeDb.readCoupon, lookupParams);
                         }
 
                         // Once storage confirms the coupon, every entry with that coupon id in

@@ -53,6 +53,7 @@ import com.priralio.usimsvcm.ui.custom.CustomSnsDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.custom.circleIndicator.CircleIndicator;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentApplayListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
@@ -282,9 +283,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 			ArrayList myCuponList;
 
 			if (dbManager.getMemberStatus().equals("10")) {
-				couponRows = dbManager.requestDataBase(542, param);
+				couponRows = dbManager.requestDataBase(RequestTypeDb.readSimpleCoupon, param);
 			} else {
-				couponRows = dbManager.requestDataBase(504, param);
+				couponRows = dbManager.requestDataBase(RequestTypeDb.readCoupon, param);
 			}
 
 			if (couponRows != null) {
@@ -495,7 +496,7 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 			if (fafcCouponList == null) {
 				param = new ArrayList<String>();
 				param.add(couponId);// CouponId
-				fafcCouponList = dbManager.requestDataBase(504, param);
+				fafcCouponList = dbManager.requestDataBase(RequestTypeDb.readCoupon, param);
 			}
 			if (fafcCouponList != null) {
 				couponName = ((HashMap<String, String>) fafcCouponList.get(0)).get("CouponName");
@@ -645,14 +646,14 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 			if (couponKey != null && !couponKey.isEmpty()) {
 				param.add(couponKey);
 			}
-			ArrayList couponList = dbManager.requestDataBase(504, param);
+			ArrayList couponList = dbManager.requestDataBase(RequestTypeDb.readCoupon, param);
 			if (couponList != null && couponList.size() > 0 && couponList.size() == 1) {
 				String use_yn = ((HashMap<String, String>) couponList.get(0)).get("UseYn");
 				if (use_yn != null && !use_yn.isEmpty() && use_yn.equals("Y")) {
 					isCouponUsed = true;
 				} else if (entry != null && entry.getValue("UseYn").equals("Y")) {
 					isCouponUsed = true;
-					dbManager.requestDataBase(404, entry);
+					dbManager.requestDataBase(RequestTypeDb.updateCoupon, entry);
 				}
 			}
 		}
@@ -1614,9 +1615,9 @@ public class CouponDetailActivity extends SmartwalletActivity implements DialogI
 					couponStateLayout.setVisibility(View.VISIBLE);
 					couponStateImage.setBackgroundResource(R.drawable.coupon_image_issued_selector);
 					if (dbManager.getMemberStatus().equals("10")) {
-						dbManager.requestDataBase(422, vcq15List.get(0));
+						dbManager.requestDataBase(RequestTypeDb.updateSimpleCoupon, vcq15List.get(0));
 					} else {
-						dbManager.requestDataBase(404, vcq15List.get(0));
+						dbManager.requestDataBase(RequestTypeDb.updateCoupon, vcq15List.get(0));
 					}
 					sendUseHistoryBroadcast();
 				} else {

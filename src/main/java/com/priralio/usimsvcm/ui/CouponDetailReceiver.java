@@ -7,6 +7,8 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
+
 /**
  * Receives app broadcasts for the open coupon detail screen and refreshes or closes it.
  */
@@ -35,7 +37,7 @@ class CouponDetailReceiver extends BroadcastReceiver {
                     param.add(activity.couponId);
                     param.add(activity.couponKey);
                     // The row lookup takes the coupon id and key, in that order.
-                    ArrayList dbList = activity.dbManager.requestDataBase(504, param);
+                    ArrayList dbList = activity.dbManager.requestDataBase(RequestTypeDb.readCoupon, param);
                     if(dbList == null || dbList.isEmpty()) {
                         return;
                     }
@@ -54,7 +56,7 @@ class CouponDetailReceiver extends BroadcastReceiver {
                     ArrayList<Object> param = new ArrayList<Object>();
                     param.add(activity.couponId);
                     param.add(activity.couponKey);
-                    ArrayList dbList = activity.dbManager.requestDataBase(504, param);
+                    ArrayList dbList = activity.dbManager.requestDataBase(RequestTypeDb.readCoupon, param);
                     if(dbList == null || dbList.isEmpty()) {
                         return;
                     }
@@ -70,7 +72,7 @@ class CouponDetailReceiver extends BroadcastReceiver {
             ArrayList<Object> param = new ArrayList<Object>();
             param.add(activity.couponId);
             param.add(activity.couponKey);
-            ArrayList dbList = activity.dbManager.requestDataBase(504, param);
+            ArrayList dbList = activity.dbManager.requestDataBase(RequestTypeDb.readCoupon, param);
             if(dbList == null || dbList.isEmpty()) {
                 return;
             }

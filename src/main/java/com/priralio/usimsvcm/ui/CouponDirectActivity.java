@@ -43,6 +43,7 @@ import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -191,7 +192,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 		{
 			ArrayList dataList = null;
 
-			dataList = databaseManager.requestDataBase( 501, ThumbnailPath );
+			dataList = databaseManager.requestDataBase( RequestTypeDb.readThumbnailUrlPath, ThumbnailPath );
 
 			if ( dataList != null && dataList.size() > 0 )
 				bitmap = ImageUtil.decode(( String ) (( HashMap ) dataList.get( 0 )).get( "ThumbnailPath" ));
@@ -236,7 +237,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 		if (!isMode.equals( DIRECTMODE_APPLY)) {
 			ArrayList data = new ArrayList();
 			data.add( couponId );
-			couponList = databaseManager.requestDataBase( 504, data );
+			couponList = databaseManager.requestDataBase( RequestTypeDb.readCoupon, data );
 			
 			imageUrl = (String)(( HashMap ) couponList.get( 0 )).get( "ImageUrl" );
 			barcodeType = (String)(( HashMap ) couponList.get( 0 )).get( "BarcodeType" );
@@ -657,7 +658,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 		ArrayList dataList = new ArrayList();
 		dataList.add( couponId );
 
-		ArrayList tempList = databaseManager.requestDataBase( 504, dataList );
+		ArrayList tempList = databaseManager.requestDataBase( RequestTypeDb.readCoupon, dataList );
 		String couponName = nameEdit.getText().toString();
 		String barcode = barcodeEdit.getText().toString();
 		String endDate = dateEdit.getText().toString();
@@ -690,7 +691,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 		}
 
 		if (tempList != null && tempList.size() > 0) {
-			if (databaseManager.requestDataBase( 404, entry ) != null) {
+			if (databaseManager.requestDataBase( RequestTypeDb.updateCoupon, entry ) != null) {
 				Intent intentBroadCast = new Intent(
 						"com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
 				ArrayList<String> spinnerItemArrayList = new ArrayList<String>();
@@ -711,7 +712,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 			}
 		} else {
 
-			if ( databaseManager.requestDataBase( 305, entry ) != null )
+			if ( databaseManager.requestDataBase( RequestTypeDb.insertCoupon, entry ) != null )
 			{
 				Intent intentBroadCast = new Intent( "com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH" );
 				ArrayList<String> spinnerItemArrayList = new ArrayList<String>();
@@ -833,7 +834,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 				databaseManager = DatabaseManager.getSingleton( activity );
 			ArrayList sendData = new ArrayList();
 			sendData.add( "D" + Integer.toString( randomNumber ) );
-			dataList = databaseManager.requestDataBase( 504, sendData );
+			dataList = databaseManager.requestDataBase( RequestTypeDb.readCoupon, sendData );
 
 			if ( dataList == null )
 			{
@@ -896,7 +897,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 				filePath.delete();
 			// The database entry is removed by the couponId field rather than keyIndex; the caller
 			// here passes the same value.
-			databaseManager.requestDataBase( 601, couponId );
+			databaseManager.requestDataBase( RequestTypeDb.deleteThumbnailUrlPath, couponId );
 			// Cleared so the new file is always written below.
 			tempPath = "";
 		}
@@ -944,7 +945,7 @@ public class CouponDirectActivity extends SmartwalletActivity implements
 	
 				arrayList.add( hashMap );
 	
-				databaseManager.requestDataBase( 427, arrayList );
+				databaseManager.requestDataBase( RequestTypeDb.updateThumbnailImageData, arrayList );
 	
 			} catch (Exception e)
 			{

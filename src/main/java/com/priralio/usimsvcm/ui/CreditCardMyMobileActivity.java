@@ -72,6 +72,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
@@ -448,19 +449,19 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
     }
 
     private void insertCardDataToDb(MessageCreditcardEntry entry) {
-        if (mCommDb.requestDataBase(307, entry) != null) {
+        if (mCommDb.requestDataBase(RequestTypeDb.insertCreditcard, entry) != null) {
             sendBroadcast(entry.getValue("service_aid"), "issue");
         }
     }
 
     private void updateCardDataToDb(MessageCreditcardEntry entry) {
-        if (mCommDb.requestDataBase(406, entry) != null) {
+        if (mCommDb.requestDataBase(RequestTypeDb.updateCreditcard, entry) != null) {
             sendBroadcast(entry.getValue("service_aid"), "update");
         }
     }
 
     private void updateMainCardToDb() {
-        ArrayList<HashMap<String, String>> allCardData = mCommDb.requestDataBase(506, null);
+        ArrayList<HashMap<String, String>> allCardData = mCommDb.requestDataBase(RequestTypeDb.readCreditcard, null);
         if (allCardData == null || allCardData.size() <= 0) {
             return;
         }
@@ -473,7 +474,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
             }
         }
 
-        if(mCommDb.requestDataBase(409, allCardData) != null) {
+        if(mCommDb.requestDataBase(RequestTypeDb.updateCreditcardMainCard, allCardData) != null) {
             sendBroadcast(mMainCreditCardAid, "main_creditcard");
         }
     }
@@ -481,11 +482,11 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
     private void removeCardDataToDb(ArrayList<String> removeAids) {
         for (int i=0; i<removeAids.size(); i++) {
             //order index
-            ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(502, removeAids.get(i));
+            ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(RequestTypeDb.readMyOrder, removeAids.get(i));
             if (dbData != null && !dbData.isEmpty()) {
                 int removeIndex = Integer.parseInt(dbData.get(0).get("OrderIndex"));
-                if (mCommDb.requestDataBase(606, removeAids.get(i)) != null) {
-                    mCommDb.updateOrderData(540, removeAids.get(i), removeIndex, -1, -1, 1);
+                if (mCommDb.requestDataBase(RequestTypeDb.deleteCreditcard, removeAids.get(i)) != null) {
+                    mCommDb.updateOrderData(RequestTypeDb.readMyWalletPaymentTabList, removeAids.get(i), removeIndex, -1, -1, 1);
                     sendBroadcast(removeAids.get(i), "delete");
                 }
             }
@@ -599,7 +600,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
 
     private void syncPmsDataToDbData() {
         ArrayList<MessageCreditcardEntry> pmsCardDataEntry = getPmsBodyEntry();
-        responseDbData = mCommDb.requestDataBase(506, null);
+        responseDbData = mCommDb.requestDataBase(RequestTypeDb.readCreditcard, null);
 
         if(responseDbData == null) {
             return;
@@ -654,7 +655,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
 
     private void syncTsmDataToDbData() {
         ArrayList<MessageCreditcardEntry> tsmCardDataEntry = getTsmBodyEntry();
-        responseDbData = mCommDb.requestDataBase(506, null);
+        responseDbData = mCommDb.requestDataBase(RequestTypeDb.readCreditcard, null);
 
         if(responseDbData ==null ) {
             return;
@@ -698,9 +699,9 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
     }
 
     private void syncKsDataToDbData() {
-        ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(506, "D41000000140103000".toLowerCase());
+        ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(RequestTypeDb.readCreditcard, "D41000000140103000".toLowerCase());
         if (dbData != null && dbData.isEmpty()) {
-            if(mCommDb.requestDataBase(307, ksAppletData) != null) {
+            if(mCommDb.requestDataBase(RequestTypeDb.insertCreditcard, ksAppletData) != null) {
                 sendBroadcast("D41000000140103000".toLowerCase(), "issue");
             }
         }
@@ -894,7 +895,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 if (requestAid.equals("D41000000140103000".toLowerCase())) {
                     requestKS02(mAdapter.getItem(0).getValue("service_aid"));
                 } else {
-                   ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(506, null);
+                   ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(RequestTypeDb.readCreditcard, null);
                     if (dbData != null && dbData.size() > 0) {
                         for (int i=0; i<dbData.size(); i++) {
                             if (dbData.get(i).get("service_aid").equals(requestAid)) {
@@ -903,7 +904,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                                 dbData.get(i).put("MainState", "0");
                             }
                         }
-                        if (mCommDb.requestDataBase(409, dbData) != null) {
+                        if (mCommDb.requestDataBase(RequestTypeDb.updateCreditcardMainCard, dbData) != null) {
                             sendBroadcast(requestAid, "main_creditcard");
                         }
                     }
@@ -1182,7 +1183,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                     setKsBodyEntry(mBodyKsEntry);
                     setLayout();
                 } else if (headerEntry.get(0).getValue("message_code").equals(this.getString(R.string.request_KS02))) {
-                    ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(506, null);
+                    ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(RequestTypeDb.readCreditcard, null);
 
                     String ksAppletAid = "D41000000140103000".toLowerCase();
                     int i;
@@ -1194,7 +1195,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                                 dbData.get(i).put("MainState", "0");
                             }
                         }
-                        if (mCommDb.requestDataBase(409, dbData) != null) {
+                        if (mCommDb.requestDataBase(RequestTypeDb.updateCreditcardMainCard, dbData) != null) {
                             sendBroadcast(ksAppletAid, "main_creditcard");
                         }
                     }
@@ -1380,8 +1381,8 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
             if (mChangePData.equals(passwordEditText.getText().toString())) {
                 keyboardHidden();
                 mCommDb.setUserPCountValue(0);
-                mCommDb.requestDataBase(201, null);
-                mCommDb.requestDataBase(301, Utility.codecSha512(mChangePData));
+                mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
+                mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(mChangePData));
                 Utility.showToast(this, getResources().getString(R.string.user_password_setting), Toast.LENGTH_SHORT);
                 showCurruntPage(PAGE_CREDITCARD_MAIN);
             } else {
@@ -1395,7 +1396,7 @@ AbsListView.OnScrollListener,AdapterView.OnItemClickListener, ICustomDialogBtnLi
                 return;
             }
             // check password
-            ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);
+            ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(RequestTypeDb.readUserPass, null);
 
             if (pass != null && pass.size() > 0 && pass.get(0).get("UserPass").equals(Utility.codecSha512(passwordEditText.getText().toString()))) {
                 keyboardHidden();

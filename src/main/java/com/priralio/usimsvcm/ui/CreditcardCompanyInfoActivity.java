@@ -33,6 +33,7 @@ import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.CustomImageView;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -367,7 +368,7 @@ public class CreditcardCompanyInfoActivity extends SmartwalletActivity implement
         Bitmap bitmap = null;
         if ((url != null) && !TextUtils.isEmpty(url)) {
             ArrayList<HashMap<String, String>> thumbnailPath = mCommDb.requestDataBase(
-                    501, url);
+                    RequestTypeDb.readThumbnailUrlPath, url);
             // A stored row redirects to its ThumbnailPath; with no row the given string itself is
             // decoded as a file path.
             if ((thumbnailPath != null) && thumbnailPath.size() > 0) {

@@ -35,6 +35,7 @@ import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.ITsmDataResponseListener;
@@ -205,7 +206,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
             actionButton.setVisibility(View.VISIBLE);
 
             // Get main card info
-            ArrayList<HashMap<String, String>> arrCard = databaseManager.requestDataBase(506, serviceAid);
+            ArrayList<HashMap<String, String>> arrCard = databaseManager.requestDataBase(RequestTypeDb.readCreditcard, serviceAid);
             if (arrCard != null && !arrCard.isEmpty()) {
                 mainCardButton.setVisibility(View.VISIBLE);
 
@@ -496,7 +497,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
                 String serviceAid = creditcardEntry.getValue("service_aid");
                 // Loads all stored cards. The loop marks exactly the card whose ItemId equals this
                 // AID as main ("1") and all others as "0". If no ItemId matches, none is main.
-                ArrayList<HashMap<String, String>> arrCard = databaseManager.requestDataBase(506, null);
+                ArrayList<HashMap<String, String>> arrCard = databaseManager.requestDataBase(RequestTypeDb.readCreditcard, null);
 
                 if (arrCard != null && !arrCard.isEmpty()) {
                     String isMainStatus = null;
@@ -514,7 +515,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
 
                     // The button and the refresh broadcast change only when the 409 write returns
                     // non-null. The success toast below is shown even if the write was skipped.
-                    if (databaseManager.requestDataBase(409, arrCard) != null) {
+                    if (databaseManager.requestDataBase(RequestTypeDb.updateCreditcardMainCard, arrCard) != null) {
                         // update main card info ui
                         mainCardButton.setText(R.string.now_the_main_card);
                         mainCardButton.setEnabled(false);
@@ -629,7 +630,7 @@ public class CreditcardDetailActivity extends SmartwalletActivity implements Dia
 
             // 517 returns the current main card. If one exists, the user confirms the switch from
             // that card's name to this one; otherwise the card is set right away.
-            ArrayList<HashMap<String, String>> arrCard = databaseManager.requestDataBase(517, null);
+            ArrayList<HashMap<String, String>> arrCard = databaseManager.requestDataBase(RequestTypeDb.readMainCreditcard, null);
             if (arrCard != null && !arrCard.isEmpty()) {
                 String beforeCard = arrCard.get(0).get("service_name");
                 String afterCard = creditcardEntry.getValue("service_name");

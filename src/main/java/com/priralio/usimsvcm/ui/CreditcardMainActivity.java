@@ -44,6 +44,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.ui.listener.ITsmDataResponseListener;
@@ -633,8 +634,8 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 
 				// 비밀번호 설정 성공
 				mCommDb.setUserPCountValue(0);
-				mCommDb.requestDataBase(201, null);
-				mCommDb.requestDataBase(301, Utility.codecSha512(mChangePData));
+				mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
+				mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(mChangePData));
 				mCommDb.setCreditcardPassCheck(true);
 
 				showCurruntPage(PAGE_CREDITCARD_MAIN);
@@ -656,8 +657,8 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 
 				// 비밀번호 설정 성공
 				mCommDb.setUserPCountValue(0);
-				mCommDb.requestDataBase(201, null);
-				mCommDb.requestDataBase(301, Utility.codecSha512(mChangePData));
+				mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
+				mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(mChangePData));
 				mCommDb.setCreditcardPassCheck(true);
 				// The adapter is updated here because this flow returns to the settings page,
 				// whose checkbox must show the new state.
@@ -678,8 +679,8 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 
 				// 비밀번호 수정 성공
 				mCommDb.setUserPCountValue(0);
-				mCommDb.requestDataBase(201, null);
-				mCommDb.requestDataBase(301, Utility.codecSha512(mChangePData));
+				mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
+				mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(mChangePData));
 
 				// The reset flow returns to main before mResettingState is set, and to settings
 				// after.
@@ -698,7 +699,7 @@ public class CreditcardMainActivity extends SmartwalletActivity implements View.
 				showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
 				return;
 			}
-			ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);
+			ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(RequestTypeDb.readUserPass, null);
 			if (pass != null && pass.size() > 0) {
 				if (pass.get(0).get("UserPass").equals(Utility.codecSha512(mCreditcardPasswordEditText.getText().toString()))) {
 					if (imm != null && imm.isActive()) {

@@ -62,6 +62,7 @@ import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.CustomImageView;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
@@ -545,7 +546,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		} else if (v == mMainCardButton) {
 			Bundle bundle = new Bundle();
 			ArrayList<HashMap<String, String>> dbData = mCommDb
-					.requestDataBase(518, null);
+					.requestDataBase(RequestTypeDb.readMainTransportcard, null);
 			if ((dbData != null) && (!dbData.isEmpty())) {
 				bundle.putString("mainCard",
 						dbData.get(0).get("TransportCardName"));
@@ -798,8 +799,8 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				// A new PIN resets the failure count to 0. Then 201 runs before 301 stores the
 				// hash of the new PIN from Utility.codecSha512.
 				mCommDb.setUserPCountValue(0);
-				mCommDb.requestDataBase(201, null);
-				mCommDb.requestDataBase(301, Utility.codecSha512(this.mChangePData));
+				mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
+				mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(this.mChangePData));
 				mCommDb.setCreditcardPassCheck(true);
 				showCurruntPage(PAGE_CARD_DETAIL);
 				Utility.showToast(this, getResources().getString(
@@ -821,8 +822,8 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 							mCreditcardPasswordEditText.getWindowToken(), 0);
 				}
 				mCommDb.setUserPCountValue(0);
-				mCommDb.requestDataBase(201, null);
-				mCommDb.requestDataBase(301, Utility.codecSha512(this.mChangePData));
+				mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
+				mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(this.mChangePData));
 				Utility.showToast(this, getResources().getString(
 						R.string.user_password_resetting), Toast.LENGTH_SHORT);
 				showCurruntPage(PAGE_CARD_DETAIL);
@@ -836,7 +837,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 				showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
 				return;
 			}
-			ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);
+			ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(RequestTypeDb.readUserPass, null);
 			if (pass != null && pass.size() > 0
 					&& pass.get(0).get("UserPass").equals(Utility.codecSha512(mCreditcardPasswordEditText.getText().toString()))) {
 				if ((imm != null) && (imm.isActive())) {
@@ -896,7 +897,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			String creditcardNum = bodyDetailEntry.getValue("card_num");
 			mCardApplyButton.setVisibility(View.GONE);
 			mCreditcardCompletLayout.setVisibility(View.VISIBLE);
-			ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(507, serviceAid);
+			ArrayList<HashMap<String, String>> dbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcard, serviceAid);
 			if (dbData != null && !dbData.isEmpty()){
 				if (dbData.get(0).get("MainState").equals("1")&&mConfigDfUnlock){
 					mMainCardText.setText(R.string.main_traffic_card);
@@ -1476,7 +1477,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 	 */
 	private void updataMainDeferredPaymentCard(String mainAid){
 
-		ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(507,null);
+		ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcard,null);
 		if(responseDbData != null && !responseDbData.isEmpty()){
 			for(int i = 0; i < responseDbData.size(); i++){
 				if(responseDbData.get(i).get("TransportCardAid").toLowerCase().equals(mainAid)){
@@ -1487,7 +1488,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 			}
 			// Rows are written back through 413. The refresh broadcast goes out only when that
 			// write returns non-null.
-			if(mCommDb.requestDataBase(413, responseDbData) != null){
+			if(mCommDb.requestDataBase(RequestTypeDb.updateTransportcardMainCard, responseDbData) != null){
 				sendBroadcast(mainAid);
 			}
 		}
@@ -2046,12 +2047,12 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 	 */
 	private void initMainCard() {
 		ArrayList<HashMap<String, String>> responseDbData = mCommDb
-				.requestDataBase(507, null);
+				.requestDataBase(RequestTypeDb.readTransportcard, null);
 		if (responseDbData != null && !responseDbData.isEmpty()) {
 			for (int i = 0; i < responseDbData.size(); i++) {
 				responseDbData.get(i).put("MainState", "0");
 			}
-			if (mCommDb.requestDataBase(413, responseDbData) != null) {
+			if (mCommDb.requestDataBase(RequestTypeDb.updateTransportcardMainCard, responseDbData) != null) {
 				sendBroadcast("");
 			}
 		}
@@ -2167,7 +2168,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 		Bitmap bitmap;
 		if (!TextUtils.isEmpty(path)) {
 			ArrayList<HashMap<String, String>> thumbnailPath = this.mCommDb
-					.requestDataBase(501, path);
+					.requestDataBase(RequestTypeDb.readThumbnailUrlPath, path);
 			if ((thumbnailPath != null) && (thumbnailPath.size() > 0))
 				bitmap = ImageUtil.decode(thumbnailPath.get(0).get(
 						"ThumbnailPath"));
@@ -2192,7 +2193,7 @@ public class DeferredPaymentDetailActivity extends SmartwalletActivity implement
 	 */
 	private Integer passwordAndNextPageCheck() {
 		ArrayList<HashMap<String, String>> pass = mCommDb
-				.requestDataBase(500, null);
+				.requestDataBase(RequestTypeDb.readUserPass, null);
 		int page;
 		if ((pass != null) && (pass.size() > 0)) {
 			if (this.mCommDb.getUserPCountValue() < 5) {

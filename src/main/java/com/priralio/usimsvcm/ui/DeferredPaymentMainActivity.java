@@ -58,6 +58,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -223,7 +224,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
         // password, the first setting step. With protection off, the page passed in "pageType",
         // defaulting to the main page.
         if(mCommDb.getCreditcardPassCheck()) {
-            ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);
+            ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(RequestTypeDb.readUserPass, null);
             if(pass != null && pass.size() > 0) {
                 if(mCommDb.getUserPCountValue() < 5) { //패스워드 등록 후 5회 미만 에러카운트: 패스워드 체크 페이지
                     curruntPage = PAGE_CARD_PASSWORD_CHECK;
@@ -753,8 +754,8 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                 }
                 mCommDb.setUserPCountValue(0);
                 // Request 201 runs before 301 writes the new hash.
-                mCommDb.requestDataBase(201, null);
-                mCommDb.requestDataBase(301, Utility.codecSha512(mChangePData));
+                mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
+                mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(mChangePData));
                 mCommDb.setCreditcardPassCheck(true);
                 showCurruntPage(PAGE_CARD_MAIN);
                 Utility.showToast(this, getResources().getString(R.string.user_password_setting), Toast.LENGTH_SHORT);
@@ -772,8 +773,8 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                     mCommDb.setCreditcardFirstEnter(false);
                 }
                 mCommDb.setUserPCountValue(0);
-                mCommDb.requestDataBase(201, null);
-                mCommDb.requestDataBase(301, Utility.codecSha512(mChangePData));
+                mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
+                mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(mChangePData));
                 mCommDb.setCreditcardPassCheck(true);
                 mPasswordSettingAdapter.setCheckBoxState(true);
                 showCurruntPage(PAGE_CARD_PASSWORD_SETTING);
@@ -789,8 +790,8 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                     imm.hideSoftInputFromWindow(mCardPasswordEditText.getWindowToken(), 0);
                 }
                 mCommDb.setUserPCountValue(0);
-                mCommDb.requestDataBase(201, null);
-                mCommDb.requestDataBase(301, Utility.codecSha512(mChangePData));
+                mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
+                mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(mChangePData));
                 if(!mResettingState) {
                     showCurruntPage(PAGE_CARD_MAIN);
                 } else {
@@ -803,7 +804,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                 showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
                 return;
             }
-            ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);
+            ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(RequestTypeDb.readUserPass, null);
             // Only the first stored row's UserPass is compared.
             if(pass != null && pass.size() > 0 && pass.get(0).get("UserPass").equals(Utility.codecSha512(mCardPasswordEditText.getText().toString()))) {
                 if (imm != null && imm.isActive()) {
@@ -1254,14 +1255,14 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
     }
 
     private void insertCardDataToDb(MessageCreditcardEntry entry) {
-        Object insert = mCommDb.requestDataBase(308, entry);
+        Object insert = mCommDb.requestDataBase(RequestTypeDb.insertTransportcard, entry);
         if(insert != null) {
             sendBroadcast(entry.getValue("service_aid"), "issue");
         }
     }
 
     private void updateCardDataToDb(MessageCreditcardEntry entry) {
-        Object update = mCommDb.requestDataBase(407, entry);
+        Object update = mCommDb.requestDataBase(RequestTypeDb.updateTransportcard, entry);
         if(update != null) {
             sendBroadcast(entry.getValue("service_aid"), "update");
         }
@@ -1277,13 +1278,13 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
         ArrayList<HashMap<String, String>> dbData;
         Object removeExpiredCard;
         for(int i = 0; i<removeAids.size(); i++) {
-            dbData = mCommDb.requestDataBase(502, removeAids.get(i));
+            dbData = mCommDb.requestDataBase(RequestTypeDb.readMyOrder, removeAids.get(i));
             if(dbData == null || dbData.isEmpty()) {
             } else {
                 removeIndex = Integer.parseInt(dbData.get(0).get("OrderIndex"));
-                removeExpiredCard = mCommDb.requestDataBase(607, removeAids.get(i));
+                removeExpiredCard = mCommDb.requestDataBase(RequestTypeDb.deleteTransportcard, removeAids.get(i));
                 if (removeExpiredCard != null) {
-                    mCommDb.updateOrderData(540, removeAids.get(i), removeIndex, -1, -1, 1);
+                    mCommDb.updateOrderData(RequestTypeDb.readMyWalletPaymentTabList, removeAids.get(i), removeIndex, -1, -1, 1);
                     sendBroadcast(removeAids.get(i), "delete");
                 }
             }
@@ -1299,7 +1300,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
      */
     private void syncPmsDataToDbData() {
         ArrayList<MessageCreditcardEntry> pmsCardDataEntry = getPmsEntryData();
-        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(519, TRANSPORT_TYPE_DEFERRED_PAYMENT);
+        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcardPayType, TRANSPORT_TYPE_DEFERRED_PAYMENT);
         if(responseDbData != null && responseDbData.size() > 0) {
             boolean updateCheck;
             boolean insertCheck;
@@ -1355,7 +1356,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
      */
     private void syncTsmDataToDbData() {
         ArrayList<MessageCreditcardEntry> tsmCardDataEntry = getTsmEntryData();
-        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(519, TRANSPORT_TYPE_DEFERRED_PAYMENT);
+        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcardPayType, TRANSPORT_TYPE_DEFERRED_PAYMENT);
         if(responseDbData != null && responseDbData.size() > 0) {
             boolean updateCheck;
             boolean insertCheck;
@@ -1409,7 +1410,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
      */
     private void cardDataCombine() {
         boolean noneCardInDbCheck = false;
-        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(519, TRANSPORT_TYPE_DEFERRED_PAYMENT);
+        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcardPayType, TRANSPORT_TYPE_DEFERRED_PAYMENT);
 
         if(responseDbData != null && responseDbData.isEmpty()) {
             noneCardInDbCheck = true;
@@ -1555,7 +1556,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
      * matches nothing clears the flag on every card.
      */
     private void updateMainDeferredPaymentCard(String mainAid) {
-        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(507, null);
+        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcard, null);
         Object update;
         if(responseDbData != null && !responseDbData.isEmpty()) {
             for(int i = 0; i< responseDbData.size(); i++) {
@@ -1565,7 +1566,7 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
                     responseDbData.get(i).put("MainState", "0");
                 }
             }
-            update = mCommDb.requestDataBase(413, responseDbData);
+            update = mCommDb.requestDataBase(RequestTypeDb.updateTransportcardMainCard, responseDbData);
             if(update != null) {
                 sendBroadcast(mainAid, "main_transportcard");
             }
@@ -1573,13 +1574,13 @@ public class DeferredPaymentMainActivity extends SmartwalletActivity implements 
     }
 
     private void initMainCard() {
-        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(507, null);
+        ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcard, null);
         Object update;
         if(responseDbData != null && !responseDbData.isEmpty()) {
             for(int i = 0; i< responseDbData.size(); i++) {
                 responseDbData.get(i).put("MainState", "0");
             }
-            update = mCommDb.requestDataBase(413, responseDbData);
+            update = mCommDb.requestDataBase(RequestTypeDb.updateTransportcardMainCard, responseDbData);
             if(update != null) {
                 // An empty item id in the broadcast signals that no card is main.
                 sendBroadcast("", "main_transportcard");

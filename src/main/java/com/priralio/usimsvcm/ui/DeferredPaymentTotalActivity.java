@@ -68,6 +68,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -763,10 +764,10 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 					imm.hideSoftInputFromWindow(mCreditcardPasswordEditText.getWindowToken(), 0);
 
 				mCommDb.setUserPCountValue(0);
-				mCommDb.requestDataBase(201, null);
+				mCommDb.requestDataBase(RequestTypeDb.initTableUserPass, null);
 				// The new password is stored only as its SHA-512 digest, after the fail count is
 				// reset.
-				mCommDb.requestDataBase(301, Utility.codecSha512(mChangePData));
+				mCommDb.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512(mChangePData));
 				Utility.showToast(this, getResources().getString(R.string.user_password_resetting), Toast.LENGTH_SHORT);
 				showCurruntPage(PAGE_CARD_TOTAL);
 				applyCreditCard(mApplyServerType);
@@ -778,7 +779,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 				showPopupDialog(DIALOG_TYPE_PASSWORD_FAIL_5, null);
 				return;
 			}
-			ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(500, null);//select
+			ArrayList<HashMap<String, String>> pass = mCommDb.requestDataBase(RequestTypeDb.readUserPass, null);//select
 			// Only a SHA-512 digest is stored, and the first row's "UserPass" is compared with the
 			// digest of the entry. No row counts as a failure.
 			if(pass != null && pass.size() > 0 && pass.get(0).get("UserPass").equals(Utility.codecSha512(mCreditcardPasswordEditText.getText().toString())))
@@ -797,7 +798,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 	}
 
 	private void updataMainDeferredPaymentCard(String mainAid) {
-		ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(507, null);
+		ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcard, null);
 
 		if(responseDbData == null || responseDbData.isEmpty())
 			return;
@@ -814,7 +815,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 			}
 		}
 
-		ArrayList<HashMap<String, String>> updateResult = mCommDb.requestDataBase(413, responseDbData);
+		ArrayList<HashMap<String, String>> updateResult = mCommDb.requestDataBase(RequestTypeDb.updateTransportcardMainCard, responseDbData);
 
 		// The refresh broadcast goes out only when the database write returns a result.
 		if(updateResult != null)
@@ -822,7 +823,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 	}
 
 	private void initMainCard() {
-		ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(507, null);
+		ArrayList<HashMap<String, String>> responseDbData = mCommDb.requestDataBase(RequestTypeDb.readTransportcard, null);
 
 		if(responseDbData == null || responseDbData.isEmpty())
 			return;
@@ -832,7 +833,7 @@ OnScrollListener, IContentListListener, ITsmDataResponseListener{
 			responseDbData.get(i).put("MainState", "0");
 		}
 
-		ArrayList<HashMap<String, String>> updateResult = mCommDb.requestDataBase(413, responseDbData);
+		ArrayList<HashMap<String, String>> updateResult = mCommDb.requestDataBase(RequestTypeDb.updateTransportcardMainCard, responseDbData);
 
 		if(updateResult != null)
 			sendBroadcast("");

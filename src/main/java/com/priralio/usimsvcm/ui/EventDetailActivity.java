@@ -23,6 +23,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.util.DebugMsg;
@@ -177,7 +178,7 @@ public class EventDetailActivity extends SmartwalletActivity implements View.OnC
 	 */
 	final void openMembershipDetail(String selectedContentId, String eventId, String event_path) {
 		//이동하기 위한 아이디값에 대한 콘텐츠 정보를 DB에 요청한다
-		ArrayList<HashMap<String, String>> list = databaseManager.requestDataBase(503, selectedContentId);
+		ArrayList<HashMap<String, String>> list = databaseManager.requestDataBase(RequestTypeDb.readMembership, selectedContentId);
 		Intent intent = new Intent(this, MembershipDetailActivity.class);
 		intent.putExtra("membershipId",selectedContentId);
 		intent.putExtra("eventId", eventId);
@@ -205,7 +206,7 @@ public class EventDetailActivity extends SmartwalletActivity implements View.OnC
 		querys.add(selectedContentKey);
 
 		// The query list holds the id first and then the key.
-		ArrayList<HashMap<String, String>> list = databaseManager.requestDataBase(504, querys);
+		ArrayList<HashMap<String, String>> list = databaseManager.requestDataBase(RequestTypeDb.readCoupon, querys);
 		Intent intent = new Intent(this, CouponDetailActivity.class);
 		intent.putExtra("coupon_id",selectedContentId);
 		intent.putExtra("event_id", eventId);
@@ -226,7 +227,7 @@ public class EventDetailActivity extends SmartwalletActivity implements View.OnC
 	 * A found row adds only "owner". Stamp details are otherwise passed by id alone.
 	 */
 	final void openStampDetail(String selectedContentId, String eventId, String event_path) {
-		ArrayList<HashMap<String, String>> list = databaseManager.requestDataBase(505, selectedContentId);
+		ArrayList<HashMap<String, String>> list = databaseManager.requestDataBase(RequestTypeDb.readStamp, selectedContentId);
 		Intent intent = new Intent(this, StampDetailActivity.class);
 		intent.putExtra("stamp_id", selectedContentId);
 		intent.putExtra("event_id", eventId);

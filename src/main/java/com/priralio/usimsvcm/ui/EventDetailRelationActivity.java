@@ -31,6 +31,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -196,7 +197,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 				    	
 				    	((SgwVCA03Entry)issueEntries.get(0)).setValue("RecordNum", recordNum);
 				    	
-						ArrayList resultList = databaseManager.requestDataBase(305, issueEntries.get(0));
+						ArrayList resultList = databaseManager.requestDataBase(RequestTypeDb.insertCoupon, issueEntries.get(0));
 						if(resultList != null){
 							requestAck(((SgwVCA03Entry)issueEntries.get(0)).getValue("CouponId"), ((SgwVCA03Entry)issueEntries.get(0)).getValue("CouponKey"), "Y", recordNum);
 							return;
@@ -352,7 +353,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 		if(entry.getValue("Owner").equals("10")){
 	        ArrayList dataList = new ArrayList();
 	        dataList.add(entry.getValue("CouponId"));//쿠폰코드
-			ArrayList resultList = databaseManager.requestDataBase(504, dataList);
+			ArrayList resultList = databaseManager.requestDataBase(RequestTypeDb.readCoupon, dataList);
 			
 			if(resultList != null){
 			    if(resultList.size() > 1){
@@ -466,7 +467,7 @@ public class EventDetailRelationActivity extends SmartwalletActivity implements 
 			    	}else{
 			    		if(issueEntries != null){
 				            if(issueEntries.size() != 0){
-								ArrayList resultList = databaseManager.requestDataBase(305, issueEntries.get(0));
+								ArrayList resultList = databaseManager.requestDataBase(RequestTypeDb.insertCoupon, issueEntries.get(0));
 								if(resultList != null){
 									requestAck(((SgwVCA03Entry)issueEntries.get(0)).getValue("CouponId"), ((SgwVCA03Entry)issueEntries.get(0)).getValue("CouponKey"), "Y", "");
 								}else{

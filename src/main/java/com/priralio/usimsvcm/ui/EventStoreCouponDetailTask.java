@@ -5,6 +5,8 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
+
 /**
  * Opens store coupon detail, looking up the coupon's content status first.
  */
@@ -24,7 +26,7 @@ class EventStoreCouponDetailTask implements Runnable {
 	@Override
 	public void run() {
 		
-		ArrayList<HashMap> tempList = bridge.activity.databaseManager.requestDataBase(535, couponId);
+		ArrayList<HashMap> tempList = bridge.activity.databaseManager.requestDataBase(RequestTypeDb.readGiftU, couponId);
 		Intent intent = new Intent(bridge.activity, StoreCouponDetailActivity.class);
 		// When the lookup returns nothing, a fixed status "80" is sent instead of a stored one.
 		if(tempList == null || tempList.isEmpty()){

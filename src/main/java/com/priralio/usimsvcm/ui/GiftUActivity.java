@@ -39,6 +39,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.util.ProgressDialogUtility;
@@ -660,7 +661,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                 if (bodyEntry != null && !bodyEntry.isEmpty())
                 {
                     for(int nPos = 0; nPos < bodyEntry.size(); nPos++) {
-                        Object object = mCommDb.requestDataBase( 322, bodyEntry.get(nPos) );
+                        Object object = mCommDb.requestDataBase( RequestTypeDb.insertGiftU, bodyEntry.get(nPos) );
                         if (object != null) {
                             bodyEntry.get(nPos).setValue("CouponAck", "Y");
                             sendBroadcast(bodyEntry.get(nPos).getValue("GiftUCouponId"), bodyEntry.get(nPos).getValue("GiftUCouponKey"));

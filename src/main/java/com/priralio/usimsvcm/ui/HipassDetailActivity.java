@@ -34,6 +34,7 @@ import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.CustomImageView;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.ITsmDataResponseListener;
@@ -309,7 +310,7 @@ ITsmDataResponseListener {
 			
 			if(isCheckApplyDone){//Registered
 				
-				ArrayList<HashMap<String, String>> appAidList = mCommDb.requestDataBase(508, null);
+				ArrayList<HashMap<String, String>> appAidList = mCommDb.requestDataBase(RequestTypeDb.readHipass, null);
 
 				// A card row is inserted only when the query returns an empty list. A null result
 				// skips the insert and its "issue" broadcast.
@@ -322,7 +323,7 @@ ITsmDataResponseListener {
 				Status.add("A0000002450001");
 				Status.add(mServiceStateCode);
 				
-				ArrayList<HashMap<String, String>> data = mCommDb.requestDataBase(408, Status);
+				ArrayList<HashMap<String, String>> data = mCommDb.requestDataBase(RequestTypeDb.updateHipass, Status);
 				
 				if(data != null)
 					sendBroadcast("A0000002450001", "hipass_status", mServiceStateCode);
@@ -362,7 +363,7 @@ ITsmDataResponseListener {
 		resultDate.add(getString(R.string.hipass_card));
 		resultDate.add(accessMode);
 
-		ArrayList<HashMap<String, String>> data = mCommDb.requestDataBase(309, resultDate);
+		ArrayList<HashMap<String, String>> data = mCommDb.requestDataBase(RequestTypeDb.insertHipass, resultDate);
 			
 		if(data != null)
 			isDone = true;
@@ -577,7 +578,7 @@ ITsmDataResponseListener {
 				Status.add("A0000002450001");
 				Status.add(mServiceStateCode);
 				
-				ArrayList<HashMap<String, String>> data = mCommDb.requestDataBase(408, Status);
+				ArrayList<HashMap<String, String>> data = mCommDb.requestDataBase(RequestTypeDb.updateHipass, Status);
 				
 				if(data != null)
 					sendBroadcast("A0000002450001", "hipass_status", mServiceStateCode);

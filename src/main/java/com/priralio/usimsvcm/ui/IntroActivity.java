@@ -61,6 +61,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.ui.database.IDatabaseListener;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ResponseDataEntry;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IBroadCastListener;
@@ -247,7 +248,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				
 				if ((type.equals("10") || type.equals("20")) && !((SgwVGQ02Entry)completedVgq02List.get(i)).getValue("Fail").equals(CHIP_RESULT_FAIL) || 
 						type.equals("30") || type.equals("40") || type.equals("50")) {
-					if (databaseManager.requestDataBase(304, completedVgq02List.get(i)) != null) {
+					if (databaseManager.requestDataBase(RequestTypeDb.insertMembership, completedVgq02List.get(i)) != null) {
 						syncEntry.setValue("AckYn", "Y");
 					}
 					else {
@@ -272,7 +273,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				String type = ((SgwVGQ03Entry)completedVgq03List.get(i)).getValue("NfcType");
 				if ((type.equals("10") || type.equals("20")) && !((SgwVGQ03Entry)completedVgq03List.get(i)).getValue("Fail").equals(CHIP_RESULT_FAIL) ||
 						type.equals("30") || type.equals("40") || type.equals("50")) {
-					if (databaseManager.requestDataBase(305, completedVgq03List.get(i)) != null) {
+					if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, completedVgq03List.get(i)) != null) {
 						syncEntry.setValue("AckYn", "Y");
 					}
 					else {
@@ -289,7 +290,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		
 		if (completedVgq04List != null && completedVgq04List.size() != 0) {
 			for (int i = 0; i < completedVgq04List.size(); ++i) {
-				databaseManager.requestDataBase(306, completedVgq04List.get(i));
+				databaseManager.requestDataBase(RequestTypeDb.insertStamp, completedVgq04List.get(i));
 			}			
 		}
 		
@@ -299,7 +300,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				syncEntry.setValue("GiftUCouponId", ((SgwVGU01Entry)giftUCouponList.get(i)).getValue("GiftUCouponId"));
 				syncEntry.setValue("GiftUCouponKey", ((SgwVGU01Entry)giftUCouponList.get(i)).getValue("GiftUCouponKey"));
 				syncEntry.setValue("Type", "G");				
-				if (databaseManager.requestDataBase(322, giftUCouponList.get(i)) != null) {
+				if (databaseManager.requestDataBase(RequestTypeDb.insertGiftU, giftUCouponList.get(i)) != null) {
 					syncEntry.setValue("AckYn", "Y");
 				}
 				else {
@@ -318,7 +319,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				syncEntry.setValue("TicketId", ((SgwVTQ01Entry)ticketList.get(i)).getValue("TicketId"));
 				syncEntry.setValue("Type", "TK");				
 		
-				if (databaseManager.requestDataBase(323, ticketList.get(i)) != null) {
+				if (databaseManager.requestDataBase(RequestTypeDb.insertTicket, ticketList.get(i)) != null) {
 					syncEntry.setValue("AckYn", "Y");
 				}
 				else {
@@ -495,7 +496,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				// 저장된 uiccid와 현재 uiccid 값 비교.
 				if (!uiccId.isEmpty() && isUiccIdNotMatching(uiccId)) {
 					// 디비 데이터 삭제
-					databaseManager.requestDataBase(200, null);
+					databaseManager.requestDataBase(RequestTypeDb.initTableAll, null);
 					databaseManager.setServiceYackYn("Y");
 					databaseManager.setMemberStatus("30");
 					databaseManager.setUserId("");
@@ -675,7 +676,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		
 		if (Utility.getAppWidgetCount() > 0) {
 			databaseManager.setIsWidgetAttached(true);
-			ArrayList orderIds = this.databaseManager.requestDataBase(521, null);
+			ArrayList orderIds = this.databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
 			if (orderIds == null || orderIds.size() == 0 ) {
 				// 비회원으로 처리해서 브로드캐스트 한다.
 				Intent intent = new Intent("com.priralio.usimsvcm.widget.action.ACTION_CALL_CHANGE_MEMBERSHIP");
@@ -1118,7 +1119,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				
 				// 회원해지인경우 or 서버하이패스 사용중단 여부 - Y이면. 디비삭제
 				if ((memberStatus.equals(memberActiveCode) && !databaseManager.getDataSyncState()) || changeHipass.toUpperCase().equals("Y")) {
-					databaseManager.requestDataBase(200, null);
+					databaseManager.requestDataBase(RequestTypeDb.initTableAll, null);
 					
 					databaseManager.setUserId("");
 					databaseManager.setMemberStatus("30");
@@ -1233,7 +1234,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 						
 						// 회원해지인경우 or 서버하이패스 사용중단 여부 - Y이면. 디비삭제
 						if ((memberStatus.equals(memberActiveCode) && !databaseManager.getDataSyncState()) || changeHipass.toUpperCase().equals("Y")) {
-							databaseManager.requestDataBase(200, null);
+							databaseManager.requestDataBase(RequestTypeDb.initTableAll, null);
 							
 							databaseManager.setUserId("");
 							databaseManager.setMemberStatus("30");
@@ -1525,7 +1526,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				}
 
 				if (!vma06SyncedList.isEmpty()) {
-					databaseManager.requestDataBase(416, vma06SyncedList);
+					databaseManager.requestDataBase(RequestTypeDb.updateMembershipSyncStatus, vma06SyncedList);
 				}
 			}
 			else {
@@ -1553,7 +1554,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				}
 
 				if (!vca04SyncedList.isEmpty()) {
-					databaseManager.requestDataBase(417, vca04SyncedList);
+					databaseManager.requestDataBase(RequestTypeDb.updateCouponSyncStatus, vca04SyncedList);
 				}
 			}
 			else {
@@ -1587,12 +1588,12 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 						if (((SgwDataSyncEntry)syncEntryList.get(j)).getValue("Type").equals("M")) {
 							String cardId = ((SgwDataSyncEntry)syncEntryList.get(j)).getValue("CardId");
 							
-							ArrayList tableName = databaseManager.requestDataBase(502, cardId);
+							ArrayList tableName = databaseManager.requestDataBase(RequestTypeDb.readMyOrder, cardId);
 							if (tableName != null && !tableName.isEmpty()) {
 								int orderIndex = Integer.parseInt((String)(((HashMap)tableName.get(0)).get("OrderIndex")));
 								
-								if (databaseManager.requestDataBase(603, cardId) != null) {
-									databaseManager.updateOrderData(537, cardId, orderIndex, -1, -1, modeSingle);
+								if (databaseManager.requestDataBase(RequestTypeDb.deleteMembership, cardId) != null) {
+									databaseManager.updateOrderData(RequestTypeDb.readMyWalletMembershipTabList, cardId, orderIndex, -1, -1, modeSingle);
 								}
 							}
 							
@@ -1616,13 +1617,13 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 								couponId = couponId + "_" + couponKey;
 							}
 							
-							ArrayList tableName = databaseManager.requestDataBase(502, couponId);
+							ArrayList tableName = databaseManager.requestDataBase(RequestTypeDb.readMyOrder, couponId);
 							if (tableName != null && !tableName.isEmpty()) {
 								int orderIndex = Integer.parseInt((String)(((HashMap)tableName.get(0)).get("OrderIndex")));
 								
-								if (databaseManager.requestDataBase(604, couponId) != null) {
+								if (databaseManager.requestDataBase(RequestTypeDb.deleteCoupon, couponId) != null) {
 									orderIndex++;
-									databaseManager.updateOrderData(538, couponId, orderIndex, -1, -1, modeSingle);
+									databaseManager.updateOrderData(RequestTypeDb.readMyWalletCouponTabList, couponId, orderIndex, -1, -1, modeSingle);
 								}
 							}
 							
@@ -1668,10 +1669,10 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		ArrayList thumbnailCacheList = null;
 		
 		if (type == POPUP_TYPE_NOTICE) {
-			thumbnailCacheList = databaseManager.requestDataBase(525, databaseManager.getServiceNoticeUrl());
+			thumbnailCacheList = databaseManager.requestDataBase(RequestTypeDb.readUnnecessaryThumbnail, databaseManager.getServiceNoticeUrl());
 		}
 		else if (type == POPUP_TYPE_MARKETING) {
-			thumbnailCacheList = databaseManager.requestDataBase(525, databaseManager.getServiceMarketingUrl());
+			thumbnailCacheList = databaseManager.requestDataBase(RequestTypeDb.readUnnecessaryThumbnail, databaseManager.getServiceMarketingUrl());
 		}
 		
 		if (thumbnailCacheList == null || thumbnailCacheList.isEmpty()) {
@@ -1709,7 +1710,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 			e.printStackTrace();
 		}
 		
-		databaseManager.requestDataBase(601, thumbnailUrl);
+		databaseManager.requestDataBase(RequestTypeDb.deleteThumbnailUrlPath, thumbnailUrl);
 	}
 	
 	private void deleteRecursively(File file) {
@@ -1768,7 +1769,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		}
 		
 		if (!requestArrayList.isEmpty()) {
-			databaseManager.requestDataBase(311, requestArrayList, this);
+			databaseManager.requestDataBase(RequestTypeDb.insertSyncData, requestArrayList, this);
 		}
 		else {
 			if (hasPendingSyncData()) {
@@ -2372,7 +2373,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	}
 	
 	private boolean saveThumbnailsToDb() {
-		ArrayList packetList = databaseManager.requestDataBase(524, null);
+		ArrayList packetList = databaseManager.requestDataBase(RequestTypeDb.readMembershipCouponStamp, null);
 		
 		if (packetList != null && !packetList.isEmpty()) {
 			ArrayList records = new ArrayList();
@@ -2409,7 +2410,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 				}
 			}
 			
-			databaseManager.requestDataBase(427, records);
+			databaseManager.requestDataBase(RequestTypeDb.updateThumbnailImageData, records);
 			
 			return true;
 		}
@@ -2424,7 +2425,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	}
 	
 	private boolean hasPendingCoupons() {
-		ArrayList downCoupons = databaseManager.requestDataBase(528, null);
+		ArrayList downCoupons = databaseManager.requestDataBase(RequestTypeDb.readDirectMembership, null);
 		
 		if (downCoupons != null && downCoupons.size() > 0) {
 			return true;
@@ -2435,7 +2436,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	
 	private boolean hasValidBarcodeCoupons() {
 		boolean result = false;
-		ArrayList tempCoupons = databaseManager.requestDataBase(530, null);
+		ArrayList tempCoupons = databaseManager.requestDataBase(RequestTypeDb.readCouponSync, null);
 		
 		if (tempCoupons != null && tempCoupons.size() > 0) {
 			String[] checkKeys = new String[] { "Barcode", "CouponName" };
@@ -2466,7 +2467,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		}
 		else {
 			// 동기화 실패하면 디비 클리어
-			databaseManager.requestDataBase(200, null);
+			databaseManager.requestDataBase(RequestTypeDb.initTableAll, null);
 		
 			// 안내 팝업
 			CustomDialog dialog = new CustomDialog();
@@ -2529,10 +2530,10 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 	
 	private boolean updateDatabaseAfterSync() {
 		if (databaseManager.getDbUpdateState()) {
-			ArrayList queryResults = databaseManager.requestDataBase(516, null);
+			ArrayList queryResults = databaseManager.requestDataBase(RequestTypeDb.readOldDatabaseTableUserPassword, null);
 			
 			if (queryResults != null && queryResults.size() > 0) {				
-				Object result = databaseManager.requestDataBase(301, ((HashMap)queryResults.get(0)).get("user_p"));
+				Object result = databaseManager.requestDataBase(RequestTypeDb.insertUserPass, ((HashMap)queryResults.get(0)).get("user_p"));
 				
 				if (result != null) {
 					
@@ -2546,10 +2547,10 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 			}
 		}
 		
-		ArrayList legacyMemberships = databaseManager.requestDataBase(513, "Y");
+		ArrayList legacyMemberships = databaseManager.requestDataBase(RequestTypeDb.readOldDatabaseTableMembership, "Y");
 		
 		if (legacyMemberships != null && legacyMemberships.size() > 0) {		
-			databaseManager.requestDataBase(315, legacyMemberships);				
+			databaseManager.requestDataBase(RequestTypeDb.insertOldDatabaseTableMembership, legacyMemberships);				
 		}
 			
 		// ORDERLIST 테이블 통합 정렬 결과 리턴
@@ -2558,7 +2559,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		if (databaseManager.sortingMyOrderAllListData()) {
 			isDbUdateResult = true;
 			databaseManager.setDbUpdateState(false);
-			databaseManager.requestDataBase(700, null);				
+			databaseManager.requestDataBase(RequestTypeDb.dropOldDatabaseTableAll, null);				
 			deleteOldThumbnailCache();
 		}
 		

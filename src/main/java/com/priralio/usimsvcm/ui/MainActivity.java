@@ -65,6 +65,7 @@ import com.priralio.usimsvcm.ui.custom.floatingactionbutton.FloatingActionsMenu.
 import com.priralio.usimsvcm.ui.custom.horizontallistview.AbsHListView;
 import com.priralio.usimsvcm.ui.custom.horizontallistview.AbsHListView.OnScrollListener;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -1130,7 +1131,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
         // named from "ItemName".
         if (membershipInfoItem == null)
         {
-            ArrayList membershipInfos = databaseManager.requestDataBase(503, membershipId);
+            ArrayList membershipInfos = databaseManager.requestDataBase(RequestTypeDb.readMembership, membershipId);
             if (membershipInfos != null && membershipInfos.size() > 0)
             {
                 membershipInfoItem = (HashMap) membershipInfos.get(0);
@@ -1193,11 +1194,11 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
             // Member status "10" uses a different lookup query than every other status.
             if (databaseManager.getMemberStatus().equals("10"))
             {
-                couponInfos = databaseManager.requestDataBase(542, couponIds);
+                couponInfos = databaseManager.requestDataBase(RequestTypeDb.readSimpleCoupon, couponIds);
             }
             else
             {
-                couponInfos = databaseManager.requestDataBase(504, couponIds);
+                couponInfos = databaseManager.requestDataBase(RequestTypeDb.readCoupon, couponIds);
             }
 
             if (couponInfos != null && couponInfos.size() > 0)
@@ -1324,7 +1325,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
 
     public void moveStampDetail(String stampId)
     {
-        ArrayList stampInfos = databaseManager.requestDataBase(505, stampId);
+        ArrayList stampInfos = databaseManager.requestDataBase(RequestTypeDb.readStamp, stampId);
         Intent intent = new Intent(this, StampDetailActivity.class);
 
         // Owner is "10", with names, when the stamp is stored locally, and "30" otherwise.
@@ -1371,7 +1372,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
 
     public void moveCouponStoreDetail(String couponStoreId)
     {
-        ArrayList couponStoreInfos = databaseManager.requestDataBase(535, couponStoreId);
+        ArrayList couponStoreInfos = databaseManager.requestDataBase(RequestTypeDb.readGiftU, couponStoreId);
         Intent intent = new Intent(this, StoreCouponDetailActivity.class);
 
         if (couponStoreInfos != null && couponStoreInfos.size() > 0)
@@ -2861,7 +2862,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
             else if (action.equals("UsePlace")) // 이용처
             {
                 // 위젯 이용처 목록이 비어 있으면 위젯 UI 갱신 요청
-                ArrayList placeIdArr = databaseManager.requestDataBase(544, null);
+                ArrayList placeIdArr = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceWidget, null);
 
                 // A null result sends nothing; only an empty list asks the widget to refresh.
                 if (placeIdArr != null && placeIdArr.isEmpty())

@@ -29,6 +29,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.drag.DragSortListView;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -286,9 +287,9 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
                             // A member status of "10" saves the update with request 422. Every
                             // other status uses 404.
                             if (this.databaseManager.getMemberStatus().equals("10")) {
-                                this.databaseManager.requestDataBase(422, entry);
+                                this.databaseManager.requestDataBase(RequestTypeDb.updateSimpleCoupon, entry);
                             } else {
-                                this.databaseManager.requestDataBase(404, entry);
+                                this.databaseManager.requestDataBase(RequestTypeDb.updateCoupon, entry);
                             }
                             this.adapter.notifyDataSetChanged();
                             sendRefreshBroadcast(couponId, couponKey);

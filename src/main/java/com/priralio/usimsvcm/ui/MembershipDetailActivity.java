@@ -89,6 +89,7 @@ import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.custom.circleIndicator.CircleIndicator;
 import com.priralio.usimsvcm.ui.custom.horizontallistview.HorizontalListView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentApplayListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
@@ -461,7 +462,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			break;
 		case 2 :
 			if (cardDbRows == null) {
-				cardDbRows = databaseManager.requestDataBase(503, membershipId);
+				cardDbRows = databaseManager.requestDataBase(RequestTypeDb.readMembership, membershipId);
 			}
 			if (cardDbRows != null) {
 				cardName = (String) ((HashMap) cardDbRows.get(0)).get("CardName");
@@ -1649,7 +1650,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				//결과에 성공인 경우
 				cardInfoList = ((SgwVMA16Worker)worker).getBodyInfo();
 				//db 반영
-				ArrayList recordId = databaseManager.requestDataBase(403, cardInfoList.get(0));
+				ArrayList recordId = databaseManager.requestDataBase(RequestTypeDb.updateMembership, cardInfoList.get(0));
 
 				if(recordId != null)
 				{
@@ -1679,7 +1680,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 				ArrayList<String> tempArray = new ArrayList<String>();
 
 				//현재 카드 번호 조회
-				ArrayList datas = databaseManager.requestDataBase(503, membershipId);
+				ArrayList datas = databaseManager.requestDataBase(RequestTypeDb.readMembership, membershipId);
 				String contentNo = "";
 				if(datas != null && datas.size() > 0)
 				{
@@ -1946,7 +1947,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 		
 		if(registerYn != null && registerYn.equals("Y"))
 		{
-			cardDbRows = databaseManager.requestDataBase(503, membershipId);
+			cardDbRows = databaseManager.requestDataBase(RequestTypeDb.readMembership, membershipId);
 			initViews();
 			loadContentForType(getCardViewMode());		
 		}
@@ -2120,7 +2121,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 						} else {
 							pointIconAlternate.setVisibility(View.VISIBLE);
 						}
-						if (databaseManager.requestDataBase(426, entries.get(0)) != null) {
+						if (databaseManager.requestDataBase(RequestTypeDb.updateMembershipPoint, entries.get(0)) != null) {
 							Intent gohiddenIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
 							ArrayList<String> data = new ArrayList<String>();
 							data.add(0, "point");
@@ -2162,7 +2163,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 						}
 					}
 					// 저장된 카드 정보와 달라졌으면 DB 를 갱신하고 홈 화면에 알린다.
-					ArrayList datas = databaseManager.requestDataBase(503, membershipId);
+					ArrayList datas = databaseManager.requestDataBase(RequestTypeDb.readMembership, membershipId);
 					if (datas != null && datas.size() > 0) {
 						String savedCardLevel = (String) ((HashMap) datas.get(0)).get("CardLevel");
 						String savedNfcType = (String) ((HashMap) datas.get(0)).get("NfcType");
@@ -2170,7 +2171,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 						if ((savedCardLevel != null && !savedCardLevel.equals(((SgwVMQ07Entry) entries.get(0)).getValue("CardLevel"))
 								|| savedNfcType != null && !savedNfcType.equals(((SgwVMQ07Entry) entries.get(0)).getValue("NfcType"))
 								|| savedViewType != null && !savedViewType.equals(((SgwVMQ07Entry) entries.get(0)).getValue("ViewType")))
-								&& databaseManager.requestDataBase(403, entries.get(0)) != null) {
+								&& databaseManager.requestDataBase(RequestTypeDb.updateMembership, entries.get(0)) != null) {
 							Intent gohiddenIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
 							ArrayList<String> data = new ArrayList<String>();
 							data.add(0, "update");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.priralio.usimsvcm.model.entry.SgwVMQ22Entry;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ class MembershipDetailReceiver extends BroadcastReceiver {
                 if(data != null && data.size() > 0 && data.get(1).equals(activity.membershipId)) {
                     String keyData = data.get(1);
                     String issueResult = data.get(2);
-                    ArrayList dbList = activity.databaseManager.requestDataBase(503, activity.membershipId);
+                    ArrayList dbList = activity.databaseManager.requestDataBase(RequestTypeDb.readMembership, activity.membershipId);
                     if(dbList == null || dbList.isEmpty()) {
                         return;
                     }
@@ -72,7 +73,7 @@ class MembershipDetailReceiver extends BroadcastReceiver {
             }
         } else if(action.equals("com.priralio.usimsvcm.ACTION_SYNC_SUCCESS")) {
             // A sync reloads by membershipId and leaves cardDbRows unchanged.
-            ArrayList dbList = activity.databaseManager.requestDataBase(503, activity.membershipId);
+            ArrayList dbList = activity.databaseManager.requestDataBase(RequestTypeDb.readMembership, activity.membershipId);
             if(dbList == null || dbList.isEmpty()) {
                 return;
             }

@@ -45,6 +45,7 @@ import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -185,7 +186,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 
 		Bitmap bitmap = null;
 		if (!TextUtils.isEmpty(imageUrl)) {
-			ArrayList list = databaseManager.requestDataBase(501, imageUrl);
+			ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, imageUrl);
 
 			if (list != null && list.size() > 0) {
 				bitmap = ImageUtil.decode((String) ((HashMap) list.get(0)).get("ThumbnailPath"));
@@ -457,7 +458,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 				databaseManager = DatabaseManager.getSingleton(activity);
 			}
 
-			ArrayList rows = databaseManager.requestDataBase(503, "D" + Integer.toString(i));
+			ArrayList rows = databaseManager.requestDataBase(RequestTypeDb.readMembership, "D" + Integer.toString(i));
 
 			if (rows == null) {
 				DebugMsg.v("", "In Roof Id : " + cardId);
@@ -484,7 +485,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 		ArrayList rows;
 		SgwVMA05Entry requestVMA05Entry = new SgwVMA05Entry();
 		requestVMA05Entry.setValue("CardId", cardId);
-		rows = databaseManager.requestDataBase(503, cardId);
+		rows = databaseManager.requestDataBase(RequestTypeDb.readMembership, cardId);
 		String inputData = barcodeEdit.getText().toString();
 
 		requestVMA05Entry.setValue("BarcodeType", barcodeType);
@@ -519,7 +520,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 		}
 
 		if (rows != null && rows.size() > 0) {
-			Object cardSeq = databaseManager.requestDataBase(403, requestVMA05Entry);
+			Object cardSeq = databaseManager.requestDataBase(RequestTypeDb.updateMembership, requestVMA05Entry);
 
 			if (cardSeq != null) {
 				Intent bindIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
@@ -539,7 +540,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 			}
 		}
 		else {
-			Object insertCardId = databaseManager.requestDataBase(304, requestVMA05Entry);
+			Object insertCardId = databaseManager.requestDataBase(RequestTypeDb.insertMembership, requestVMA05Entry);
 
 			if (insertCardId == null) {
 				// XXX : Membership insert error
@@ -592,7 +593,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 				checkFile.delete();
 			}
 
-			databaseManager.requestDataBase(601, this.membershipId);
+			databaseManager.requestDataBase(RequestTypeDb.deleteThumbnailUrlPath, this.membershipId);
 			cacheValue = "";
 		}
 
@@ -633,7 +634,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 				paramInfo.put("IMAGE_DATA", ByteUtil.byteArrayToHex(byteArray));
 				paramList.add(paramInfo);
 
-				databaseManager.requestDataBase(427, paramList);
+				databaseManager.requestDataBase(RequestTypeDb.updateThumbnailImageData, paramList);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -695,7 +696,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 				paramInfo.put("IMAGE_DATA", ByteUtil.byteArrayToHex(byteArray));
 				paramList.add(paramInfo);
 
-				databaseManager.requestDataBase(427, paramList);
+				databaseManager.requestDataBase(RequestTypeDb.updateThumbnailImageData, paramList);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -929,7 +930,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 		else {
 			// In edit mode the image URL and barcode type come from the stored row, not from the
 			// intent.
-			membershipRows = databaseManager.requestDataBase(503, membershipId);
+			membershipRows = databaseManager.requestDataBase(RequestTypeDb.readMembership, membershipId);
 
 			if (membershipRows != null && !membershipRows.isEmpty()) {
 

@@ -29,6 +29,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.util.DebugMsg;
@@ -239,7 +240,7 @@ implements DialogInterface.OnCancelListener, TextWatcher, View.OnClickListener, 
                     databaseManager = DatabaseManager.getSingleton(this);
                 }
                 
-                databaseManager.requestDataBase(503, ((SgwVMQ19Entry)dataSet.get(position)).getValue("CardId"));
+                databaseManager.requestDataBase(RequestTypeDb.readMembership, ((SgwVMQ19Entry)dataSet.get(position)).getValue("CardId"));
                 
                 Intent intent = new Intent(this, MembershipDetailActivity.class);
                 intent.putExtra("membershipId", ((SgwVMQ19Entry)dataSet.get(position)).getValue("CardId"));
@@ -302,7 +303,7 @@ implements DialogInterface.OnCancelListener, TextWatcher, View.OnClickListener, 
             }
 
             for (int i = 0 ; i < bodyInfo.size() ; i++) {
-                ArrayList resultcursor = databaseManager.requestDataBase(503, ((SgwVMQ19Entry)bodyInfo.get(i)).getValue("CardId"));
+                ArrayList resultcursor = databaseManager.requestDataBase(RequestTypeDb.readMembership, ((SgwVMQ19Entry)bodyInfo.get(i)).getValue("CardId"));
                 if (resultcursor != null && resultcursor.size() > 0) { 
                     ((SgwVMQ19Entry)bodyInfo.get(i)).setValue("ApplyYn", "Y");
                 }
@@ -381,7 +382,7 @@ implements DialogInterface.OnCancelListener, TextWatcher, View.OnClickListener, 
         
         if (listAdapter != null) {
             for (int i = 1 ; i < dataSet.size() ; i++) {
-                ArrayList resultcursor = databaseManager.requestDataBase(503, ((SgwVMQ19Entry)dataSet.get(i)).getValue("CardId"));
+                ArrayList resultcursor = databaseManager.requestDataBase(RequestTypeDb.readMembership, ((SgwVMQ19Entry)dataSet.get(i)).getValue("CardId"));
 
                 if (resultcursor != null && resultcursor.size() > 0) { 
                     ((SgwVMQ19Entry)dataSet.get(i)).setValue("ApplyYn", "Y");

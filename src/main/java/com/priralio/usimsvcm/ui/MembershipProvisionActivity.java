@@ -53,6 +53,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -389,7 +390,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 if (NfcType.equals("10") ||
                         (NfcType.equals("20") && !((SgwVGQ02Entry) membershipInfoList
                                 .get(i)).getValue("Fail").equals(failValue))) {
-                    if (databaseManager.requestDataBase(304, membershipInfoList
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertMembership, membershipInfoList
                                     .get(i)) != null) {
 
                         item.setValue("AckYn", "Y");
@@ -400,7 +401,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 } else if (NfcType.equals("30") || NfcType.equals("40")
                         || NfcType.equals("50")) {
 
-                    if (databaseManager.requestDataBase(304, membershipInfoList
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertMembership, membershipInfoList
                                     .get(i)) != null) {
 
                         item.setValue("AckYn", "Y");
@@ -439,7 +440,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 if (NfcType.equals("10") ||
                         (NfcType.equals("20") && !((SgwVGQ03Entry) couponInfoList
                                 .get(i)).getValue("Fail").equals(failValue))) {
-                    if (databaseManager.requestDataBase(305, couponInfoList.get(i)) != null) {
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, couponInfoList.get(i)) != null) {
 
                         item.setValue("AckYn", "Y");
                     } else {
@@ -448,7 +449,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                     }
                 } else if (NfcType.equals("30") || NfcType.equals("40")
                         || NfcType.equals("50")) {
-                    if (databaseManager.requestDataBase(305, couponInfoList.get(i)) != null) {
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, couponInfoList.get(i)) != null) {
 
                         item.setValue("AckYn", "Y");
                     } else {
@@ -468,7 +469,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
         if (couponExtraList != null && couponExtraList.size() != 0) {
             for (int i = 0; i < couponExtraList.size(); i++) {
 
-                databaseManager.requestDataBase(306, couponExtraList
+                databaseManager.requestDataBase(RequestTypeDb.insertStamp, couponExtraList
                         .get(i));
             }
         }
@@ -1387,7 +1388,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 if (NfcType.equals("10") ||
                         (NfcType.equals("20") && !((SgwVGQ02Entry) cardSyncList
                                 .get(i)).getValue("Fail").equals(failValue))) {
-                    if (databaseManager.requestDataBase(304, cardSyncList.get(i)) != null) {
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertMembership, cardSyncList.get(i)) != null) {
 
                         item.setValue("AckYn", "Y");
                     } else {
@@ -1397,7 +1398,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 } else if (NfcType.equals("30") || NfcType.equals("40")
                         || NfcType.equals("50")) {
 
-                    if (databaseManager.requestDataBase(304, cardSyncList.get(i)) != null) {
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertMembership, cardSyncList.get(i)) != null) {
 
                         item.setValue("AckYn", "Y");
                     } else {
@@ -1429,7 +1430,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 if (NfcType.equals("10") ||
                         (NfcType.equals("20") && !((SgwVGQ03Entry) couponSyncList
                                 .get(i)).getValue("Fail").equals(failValue))) {
-                    if (databaseManager.requestDataBase(305, couponSyncList.get(i)) != null) {
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, couponSyncList.get(i)) != null) {
 
                         item.setValue("AckYn", "Y");
                     } else {
@@ -1438,7 +1439,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                     }
                 } else if (NfcType.equals("30") || NfcType.equals("40")
                         || NfcType.equals("50")) {
-                    if (databaseManager.requestDataBase(305, couponSyncList.get(i)) != null) {
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, couponSyncList.get(i)) != null) {
 
                         item.setValue("AckYn", "Y");
                     } else {
@@ -1457,7 +1458,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
         if (extraSyncList != null && extraSyncList.size() != 0) {
             for (int i = 0; i < extraSyncList.size(); i++) {
 
-                databaseManager.requestDataBase(306, extraSyncList
+                databaseManager.requestDataBase(RequestTypeDb.insertStamp, extraSyncList
                         .get(i));
             }
         }
@@ -1587,7 +1588,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                     return;
                 }
 
-                if (databaseManager.requestDataBase(304, cardResponseList.get(0)) != null) {
+                if (databaseManager.requestDataBase(RequestTypeDb.insertMembership, cardResponseList.get(0)) != null) {
                     requestCardAck(((SgwVMA05Entry) cardResponseList.get(0)).getValue("CardId"), "Y");
                 } else {
 
@@ -1613,7 +1614,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                     String chipResponseData = ((ResponseChipDataEntry) entry.get(0)).getValue("chip_response_data");
                     ((SgwVCA03Entry) couponResponseList.get(0)).setValue("RecordNum", chipResponseData);
 
-                    if (databaseManager.requestDataBase(305, couponResponseList
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, couponResponseList
                             .get(0)) != null) {
 
                         // The hex record number is passed on. requestCouponAck converts it to
@@ -2241,7 +2242,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                         return;
                     }
 
-                    if (databaseManager.requestDataBase(304, cardResponseList
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertMembership, cardResponseList
                                     .get(0)) != null) {
 
                         requestCardAck(((SgwVMA05Entry) cardResponseList.get(0)).getValue("CardId"), "Y");
@@ -2324,7 +2325,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
                     // Coupons not written to the chip are acked straight from the database result,
                     // with no record number.
-                    if (databaseManager.requestDataBase(305, couponResponseList
+                    if (databaseManager.requestDataBase(RequestTypeDb.insertCoupon, couponResponseList
                                     .get(0)) != null) {
 
                         requestCouponAck(((SgwVCA03Entry) couponResponseList.get(0)).getValue("CouponId"),
@@ -2528,7 +2529,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                             coupon = ((SgwVCA03Entry) couponResponseList.get(0)).getValue("CouponId");
                         }
 
-                        if (databaseManager.requestDataBase(604, coupon) != null) {
+                        if (databaseManager.requestDataBase(RequestTypeDb.deleteCoupon, coupon) != null) {
 
                             if (nfcType.equals("10") || nfcType.equals("20")) {
 
@@ -2590,7 +2591,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                         // characters 4 and 5 as the record number.
                         String nfcTypeValue = ((SgwVMA05Entry) cardResponseList.get(0)).getValue("NfcType");
 
-                        if (databaseManager.requestDataBase(603,
+                        if (databaseManager.requestDataBase(RequestTypeDb.deleteMembership,
                                 ((SgwVMA05Entry) cardResponseList.get(0)).getValue("CardId")) != null) {
 
                             if (nfcTypeValue.equals("10") || nfcTypeValue.equals("20")) {

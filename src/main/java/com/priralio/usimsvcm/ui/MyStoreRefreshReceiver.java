@@ -9,6 +9,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
+
 /**
  * Keeps the favorite and alarm lists in step with changes broadcast from other screens, and closes
  * this screen on GO_OTHER_ACTIVITY.
@@ -61,7 +63,7 @@ class MyStoreRefreshReceiver extends BroadcastReceiver {
                             	ArrayList<HashMap<String, String>> placeInfos = null;
                             	// Query 543 looks up the place by id. If it returns nothing, no
                             	// row is added.
-                            	placeInfos = activity.databaseManager.requestDataBase(543, usePlaceId);
+                            	placeInfos = activity.databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, usePlaceId);
                             	if (placeInfos != null && !placeInfos.isEmpty()) {
                             		HashMap<String, String> addInfo = placeInfos.get(0);
                             		// New places go at the top of the list.

@@ -25,6 +25,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.util.GoogleAnalyticsUtility;
@@ -429,7 +430,7 @@ public class MyWalletUnUsableListActivity extends SmartwalletActivity implements
         // Member status "10" selects a different query than every other status.
         if (memberStatus.equals("10"))
         {
-            ArrayList temp = databaseManager.requestDataBase(552, null);
+            ArrayList temp = databaseManager.requestDataBase(RequestTypeDb.readMyWalletSimpleUnUsableList, null);
 
             if (temp != null)
             {
@@ -438,7 +439,7 @@ public class MyWalletUnUsableListActivity extends SmartwalletActivity implements
         }
         else
         {
-            ArrayList temp = databaseManager.requestDataBase(551, null);
+            ArrayList temp = databaseManager.requestDataBase(RequestTypeDb.readMyWalletUnUsableList, null);
 
             if (temp != null)
             {
@@ -710,7 +711,7 @@ public class MyWalletUnUsableListActivity extends SmartwalletActivity implements
 
     public void moveCouponStoreDetail(String couponId)
     {
-        ArrayList data = databaseManager.requestDataBase(535, couponId);
+        ArrayList data = databaseManager.requestDataBase(RequestTypeDb.readGiftU, couponId);
         // Used as content_status when the database returns no row for this id.
         String status = "80";
         if (data != null && data.size() > 0)
@@ -762,11 +763,11 @@ public class MyWalletUnUsableListActivity extends SmartwalletActivity implements
             // 유효기간 판단 데이터 설정
             if (memberStatus.equals("10"))
             {
-                listTemps = databaseManager.requestDataBase(542, requestItems);
+                listTemps = databaseManager.requestDataBase(RequestTypeDb.readSimpleCoupon, requestItems);
             }
             else
             {
-                listTemps = databaseManager.requestDataBase(504, requestItems);
+                listTemps = databaseManager.requestDataBase(RequestTypeDb.readCoupon, requestItems);
             }
 
             if (listTemps != null && listTemps.size() > 0)

@@ -27,6 +27,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.delete.SwipeMenuListView;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -322,9 +323,9 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
 
                         String requestId = (String) deleteUsePlaceList.get("UsePlaceId");
                         // The DB delete runs only when a lookup for this id finds a row.
-                        ArrayList list = databaseManager.requestDataBase(543, requestId);
+                        ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, requestId);
                         if (list != null && list.size() > 0)
-                            databaseManager.requestDataBase(615, requestId);
+                            databaseManager.requestDataBase(RequestTypeDb.deleteUsePlaceNotice, requestId);
 
                         //<< 즐겨찾기 id refresh
                         Intent intent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
@@ -438,7 +439,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
     {
         for (int i = 0; i < entryList.size(); i++) {
             SgwVDQ07Entry entry = (SgwVDQ07Entry) entryList.get(i);
-            ArrayList dbQueryResult = databaseManager.requestDataBase(543, entry.getValue("UsePlaceId"));
+            ArrayList dbQueryResult = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, entry.getValue("UsePlaceId"));
             // Only ids missing from the DB are inserted, so repeated responses add no duplicate
             // rows.
             if (dbQueryResult == null || dbQueryResult.isEmpty()) {
@@ -452,7 +453,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
                 list.add(entry.getValue("UsePlaceLng"));     //usePlaceLng
                 list.add(entry.getValue("ThumbnailUrl"));    //ThumbnailUrl
 
-                databaseManager.requestDataBase(325, list); //use place id추가
+                databaseManager.requestDataBase(RequestTypeDb.insertUsePlaceNotice, list); //use place id추가
 
 
                 // The service hears only about places newly inserted on this pass.
@@ -474,7 +475,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
      * entries not in the DB. For example, DB [A,B] with server [B,C] gives [B,A,C].
      */
     public void mergeUseplaceListDBNonChange(ArrayList entryList) {
-        ArrayList dbQueryResult = databaseManager.requestDataBase(543, null);
+        ArrayList dbQueryResult = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, null);
         if (dbQueryResult != null && !dbQueryResult.isEmpty()) //DB에 usePlaceId 있으면
         {
             // Reverse order matches removeStateCheck, so both setting states show DB rows in the
@@ -486,7 +487,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
 
         for (int i = 0; i < entryList.size(); i++) {
             SgwVDQ07Entry entry = (SgwVDQ07Entry) entryList.get(i);
-            ArrayList dbQueryInfo = databaseManager.requestDataBase(543, entry.getValue("UsePlaceId"));
+            ArrayList dbQueryInfo = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, entry.getValue("UsePlaceId"));
             if (dbQueryInfo == null || dbQueryInfo.isEmpty()) {
                 HashMap item = new HashMap();
                 item.put("UsePlaceId", entry.getValue("UsePlaceId"));
@@ -543,7 +544,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
      */
     public void removeStateCheck(ArrayList entryList) //최초 진입 or 리스트 갱신
     {
-        ArrayList dbQueryResult = databaseManager.requestDataBase(543, null); // DB 에 데이터가 있으면
+        ArrayList dbQueryResult = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, null); // DB 에 데이터가 있으면
         if (dbQueryResult != null && !dbQueryResult.isEmpty()) {
             for (int i = dbQueryResult.size() - 1; i >= 0; i--) {
                 usePlaceList.add((HashMap) dbQueryResult.get(i));

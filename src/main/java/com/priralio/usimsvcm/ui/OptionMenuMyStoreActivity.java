@@ -30,6 +30,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.delete.SwipeMenuListView;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -294,7 +295,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 
 		for(int i = 0; i < foundUsePlaceList.size(); i++){
 			SgwVDQ07Entry placeEntry = (SgwVDQ07Entry) foundUsePlaceList.get(i);
-			ArrayList savedPlaces = databaseManager.requestDataBase(543, placeEntry.getValue("UsePlaceId"));
+			ArrayList savedPlaces = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, placeEntry.getValue("UsePlaceId"));
 			if(savedPlaces == null || savedPlaces.isEmpty()){
 				// Column order is fixed: id, name, address, latitude, longitude, thumbnail.
 				ArrayList placeData = new ArrayList();
@@ -305,7 +306,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 				placeData.add(placeEntry.getValue("UsePlaceLng"));
 				placeData.add(placeEntry.getValue("ThumbnailUrl"));
 
-				databaseManager.requestDataBase(325, placeData);
+				databaseManager.requestDataBase(RequestTypeDb.insertUsePlaceNotice, placeData);
 				if(Utility.checkUserState()){
 					Intent intent = new Intent(this, CouponRecommendService.class);
 					intent.putExtra(CouponRecommendService.INTENT_KEY_ACTION, CouponRecommendService.INTENT_VALUE_ACTION_USEPLACE);
@@ -327,7 +328,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	 */
 	public void mergeUseplaceListDBNonChange(ArrayList foundUsePlaceList){
 
-		ArrayList existUseplaceList = databaseManager.requestDataBase(543, null);
+		ArrayList existUseplaceList = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, null);
 		if(existUseplaceList != null && !existUseplaceList.isEmpty()){
 			for(int i = existUseplaceList.size()-1; i >= 0; i--){
 				HashMap alarmPlace = (HashMap) existUseplaceList.get(i);
@@ -337,7 +338,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 
 		for(int i = 0; i < foundUsePlaceList.size(); i++){
 			SgwVDQ07Entry placeEntry = (SgwVDQ07Entry) foundUsePlaceList.get(i);
-			ArrayList savedPlaces = databaseManager.requestDataBase(543, placeEntry.getValue("UsePlaceId"));
+			ArrayList savedPlaces = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, placeEntry.getValue("UsePlaceId"));
 			if(savedPlaces == null || savedPlaces.isEmpty()){
 
 				HashMap placeData = new HashMap();
@@ -664,10 +665,10 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 
 							String placeId = (String) item.get("UsePlaceId");
 							// The stored row is deleted only when one exists for this id.
-							ArrayList findList = databaseManager.requestDataBase(543, placeId);
+							ArrayList findList = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, placeId);
 							if(findList != null && findList.size() > 0){
 
-								databaseManager.requestDataBase(615, placeId);
+								databaseManager.requestDataBase(RequestTypeDb.deleteUsePlaceNotice, placeId);
 							}
 
 							Intent refreshIntent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
@@ -768,7 +769,7 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 	 */
 	public void removeStateCheck(ArrayList findUsePlacList){
 		
-		ArrayList existUseplaceList = databaseManager.requestDataBase(543, null);
+		ArrayList existUseplaceList = databaseManager.requestDataBase(RequestTypeDb.readUsePlaceNotice, null);
 		if(existUseplaceList != null && !existUseplaceList.isEmpty()){
 			for(int i = existUseplaceList.size()-1; i >= 0; i--){
 				HashMap alarmPlace = (HashMap) existUseplaceList.get(i);

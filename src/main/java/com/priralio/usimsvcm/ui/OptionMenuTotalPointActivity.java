@@ -26,6 +26,7 @@ import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.NetfunnelDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.refresh.RefreshHeaderView;
@@ -150,7 +151,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
      * than "81". Returns the same list object, which may be null or empty.
      */
     public ArrayList getMembershipTabData() {
-        ArrayList usimCardsList = databaseManager.requestDataBase(537, null);
+        ArrayList usimCardsList = databaseManager.requestDataBase(RequestTypeDb.readMyWalletMembershipTabList, null);
 
         if (usimCardsList != null && !usimCardsList.isEmpty()) {
             HashMap cardsData = null;
@@ -295,7 +296,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
                                         // same order, so position k of one matches position k of
                                         // the other: card A with 1200 and card B with 300 give
                                         // "A|B" and "1200|300".
-                                        Object updateResult = databaseManager.requestDataBase(426, bodyInfo
+                                        Object updateResult = databaseManager.requestDataBase(RequestTypeDb.updateMembershipPoint, bodyInfo
                                                         .get(j));
 
                                         if (updateResult != null) {

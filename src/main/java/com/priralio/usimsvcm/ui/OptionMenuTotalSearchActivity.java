@@ -35,6 +35,7 @@ import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.custom.horizontallistview.HorizontalListView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.IOnSubBtnInItemClickListener;
@@ -296,11 +297,11 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 		// the only parameter.
 		if (dm.getMemberStatus().equals("10"))
 		{// 유심에 가입시 쿠폰
-			temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(542, params);
+			temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readSimpleCoupon, params);
 		} else
 		{
 			// 미가입시 쿠폰보관함
-			temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(504, params);
+			temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readCoupon, params);
 		}
 
 		String couponKey = "";
@@ -380,7 +381,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 
 		ArrayList<HashMap<String, String>> temp = null;
 
-		temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(535, ContentID);
+		temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readGiftU, ContentID);
 
 		String status = "";
 
@@ -410,7 +411,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 
 		ArrayList<HashMap<String, String>> temp = null;
 
-		temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(503, ContentID);
+		temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readMembership, ContentID);
 
 		Intent intent = new Intent(this, MembershipDetailActivity.class);
 		intent.putExtra("membershipId", ContentID);
@@ -443,7 +444,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 				getString(R.string.kor_option_menu_total_search_tap_to_stamp_list), ContentID);
 
 		ArrayList<HashMap<String, String>> temp = null;
-		temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(505, ContentID);
+		temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readStamp, ContentID);
 
 		Intent intent = new Intent(this, StampDetailActivity.class);
 		if (temp != null && temp.size() > 0)

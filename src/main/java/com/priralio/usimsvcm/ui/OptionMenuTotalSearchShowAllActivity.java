@@ -29,6 +29,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
 import com.priralio.usimsvcm.ui.listener.IOnSubBtnInItemClickListener;
@@ -134,9 +135,9 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 		ArrayList result;
 		// Member status "10" selects query 542. Every other status selects 504.
 		if (databaseManager.getMemberStatus().equals("10")) {
-			result = databaseManager.requestDataBase(542, paramList);
+			result = databaseManager.requestDataBase(RequestTypeDb.readSimpleCoupon, paramList);
 		} else {
-			result = databaseManager.requestDataBase(504, paramList);
+			result = databaseManager.requestDataBase(RequestTypeDb.readCoupon, paramList);
 		}
 		String couponName = "";
 		String couponKey = "";
@@ -204,7 +205,7 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 		int resultCode;
 		ArrayList result;
 
-		result = databaseManager.requestDataBase(535, couponId);
+		result = databaseManager.requestDataBase(RequestTypeDb.readGiftU, couponId);
 
 		resultCode = 0;
 		intent = new Intent(this, StoreCouponDetailActivity.class);
@@ -222,7 +223,7 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 
 	public void moveMembershipDetail(String membershipId) {
 		ArrayList result;
-		result = databaseManager.requestDataBase(503, membershipId);
+		result = databaseManager.requestDataBase(RequestTypeDb.readMembership, membershipId);
 
 		Intent intent = new Intent(this, MembershipDetailActivity.class);
 
@@ -254,7 +255,7 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 		Intent intent = null;
 		ArrayList result = null;
 
-		result = databaseManager.requestDataBase(505, stampId);
+		result = databaseManager.requestDataBase(RequestTypeDb.readStamp, stampId);
 		int owner = 10;
 		intent = new Intent(this, StampDetailActivity.class);
 

@@ -34,6 +34,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IChipDataListener;
 import com.priralio.usimsvcm.ui.listener.IContentApplayListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
@@ -113,7 +114,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
         }
 
         // 선결제 항목이 있으면 목록 맨 위에 두고 가입 정보를 조회한다
-        ArrayList list = databaseManager.requestDataBase(553, "PN");
+        ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "PN");
         // Each branch starts the load chain: VGQ17 reply, then the TSM service list, then chip
         // data, ending in redirectToPermissionIfNeeded. Only the first PN row is used.
         if (list != null && !list.isEmpty()) {
@@ -493,19 +494,19 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 							// when the stored status differs, and 307 when there is no stored row.
 							// A null database result sets terminate and stops the loop.
 							if(status.equals("21") || status.equals("41")){
-								ArrayList list = databaseManager.requestDataBase(506, aid.toLowerCase());
+								ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readCreditcard, aid.toLowerCase());
 								if(!list.isEmpty()){
 									String pendingStatus = (String) ((HashMap) list.get(0)).get("service_status_code");
 									// TSM 카드상태와 저장된 카드 상태값이 다른 경우 결제수단 정보 업데이트
 									if(!status.equals(pendingStatus)){
-										ArrayList result = databaseManager.requestDataBase(406, this.creditCardList.get(index));
+										ArrayList result = databaseManager.requestDataBase(RequestTypeDb.updateCreditcard, this.creditCardList.get(index));
 										if (result == null) {
 											terminate = true;
 											break;	
 										}
 									}
 								}else{
-									ArrayList result = databaseManager.requestDataBase(307, this.creditCardList.get(index));
+									ArrayList result = databaseManager.requestDataBase(RequestTypeDb.insertCreditcard, this.creditCardList.get(index));
 									if (result == null) {
 										terminate = true;
 										break;
@@ -522,8 +523,8 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 							}else if(status.equals("51")){
 								// A status 51 card with a stored row must get a result from 606; a
 								// null result stops processing.
-								if (!databaseManager.requestDataBase(506, aid.toLowerCase()).isEmpty()
-										&& databaseManager.requestDataBase(606, aid.toLowerCase()) == null) {
+								if (!databaseManager.requestDataBase(RequestTypeDb.readCreditcard, aid.toLowerCase()).isEmpty()
+										&& databaseManager.requestDataBase(RequestTypeDb.deleteCreditcard, aid.toLowerCase()) == null) {
 									terminate = true;
 									break;
 								}
@@ -544,11 +545,11 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                             } else if(status.equals("80")) {
                                 // Status 80 cards never go into firstCardEntry or secondCardEntry,
                                 // so they get no chip balance read.
-                                ArrayList list = databaseManager.requestDataBase(507, aid.toLowerCase());
+                                ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, aid.toLowerCase());
                                 if(list != null && !list.isEmpty()) {
                                     String pendingStatus = (String) ((HashMap) list.get(0)).get("service_status_code");
                                     if (!status.equals(pendingStatus)) {
-                                        databaseManager.requestDataBase(407, this.creditCardList.get(index));
+                                        databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, this.creditCardList.get(index));
                                     }
                                 } else {
                                     // 교통카드 이력이 없을 경우 A 로 세팅한다
@@ -569,7 +570,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 					redirectToPermissionIfNeeded();
 				} else {
 					// P items go after the PN item and before the T items added in the chip reply.
-					ArrayList list = databaseManager.requestDataBase(553, "P");
+					ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "P");
 					if(list != null && !list.isEmpty()) {
 						itemList.addAll(list);
 					}
@@ -597,20 +598,20 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 		// 308. The method returns true when the store returned a result.
 		cardEntry.setValue("payment_type", payMethod);
 		cardEntry.setValue("maincard_state", state);
-		ArrayList result = databaseManager.requestDataBase(308, cardEntry);
+		ArrayList result = databaseManager.requestDataBase(RequestTypeDb.insertTransportcard, cardEntry);
 		return result != null;
 	}
 
 	private void updateTransportState(String aid) {
 		// Rewrites every stored transport row so that only the row whose TransportCardAid equals
 		// aid exactly gets MainState "1". An empty table writes nothing.
-		ArrayList transportList = databaseManager.requestDataBase(507, "");
+		ArrayList transportList = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "");
 		if(transportList != null && transportList.size() > 0) {
 			for(int index=0; index<transportList.size(); index++ ){
 				String transportCardAid = (String) ((HashMap) transportList.get(index)).get("TransportCardAid");
 				((HashMap) transportList.get(index)).put("MainState", transportCardAid.equals(aid)? "1" : "0");
 			}
-			databaseManager.requestDataBase(413, transportList);
+			databaseManager.requestDataBase(RequestTypeDb.updateTransportcardMainCard, transportList);
 		}
 	}
 
@@ -618,13 +619,13 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 		// Marks the payment card whose service_aid equals responseData exactly as main in the
 		// database. The change is mirrored onto itemList only if 409 returned a result. In
 		// itemList every non-P item is set to "0".
-		ArrayList paymentList = databaseManager.requestDataBase(506, "");
+		ArrayList paymentList = databaseManager.requestDataBase(RequestTypeDb.readCreditcard, "");
 		if(paymentList != null && paymentList.size() > 0) {
 			for(int index=0; index<paymentList.size(); index++ ){
 				String cardAid = (String) ((HashMap) paymentList.get(index)).get("service_aid");
 				((HashMap) paymentList.get(index)).put("MainState", cardAid.equals(responseData) ? "1" : "0");
 			}
-			ArrayList result = databaseManager.requestDataBase(409, paymentList);
+			ArrayList result = databaseManager.requestDataBase(RequestTypeDb.updateCreditcardMainCard, paymentList);
 			if (result != null) {
 				for(int index=0; index<itemList.size(); index++ ){
 					String orderItemType = (String) ((HashMap) itemList.get(index)).get("OrderItemType");
@@ -814,13 +815,13 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                                     String updateMainState = null;
                                     String updateStatus = this.firstCardEntry.getValue("service_status_code");
 
-                                    ArrayList res = databaseManager.requestDataBase(507, "D4100000030001".toLowerCase());
+                                    ArrayList res = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "D4100000030001".toLowerCase());
                                     // With existing history, 407 updates the row, and the card
                                     // becomes the main transport card only at status 41. Without
                                     // history, the card is stored with payment type "A" and a null
                                     // main state, and always becomes the main transport card.
                                     if(res != null && !res.isEmpty()) {
-                                        ArrayList result = databaseManager.requestDataBase(407, this.firstCardEntry);
+                                        ArrayList result = databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, this.firstCardEntry);
                                         if (result != null && updateStatus.equals("41")) {
                                             updateTransportState("D4100000030001".toLowerCase());
                                         }
@@ -842,9 +843,9 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                                     String updateMainState = null;
                                     String updateStatus = this.secondCardEntry.getValue("service_status_code");
 
-                                    ArrayList res = databaseManager.requestDataBase(507, "D4100000140001".toLowerCase());
+                                    ArrayList res = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "D4100000140001".toLowerCase());
                                     if(res != null && !res.isEmpty()) {
-                                        ArrayList result = databaseManager.requestDataBase(407, this.secondCardEntry);
+                                        ArrayList result = databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, this.secondCardEntry);
                                         if (result != null && updateStatus.equals("41")) {
                                             updateTransportState("D4100000140001".toLowerCase());
                                         }
@@ -863,7 +864,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 
             // T items are read after the updates above, so they carry the new MainState and
             // status.
-            ArrayList tItems = databaseManager.requestDataBase(553, "T");
+            ArrayList tItems = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "T");
             if (tItems != null && !tItems.isEmpty()) {
                 itemList.addAll(tItems);
             }
@@ -891,9 +892,9 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 
                             String updateMainState = null;
                             String updateStatus = this.firstCardEntry.getValue("service_status_code");
-                            ArrayList res = databaseManager.requestDataBase(507, "D4100000030001".toLowerCase());
+                            ArrayList res = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "D4100000030001".toLowerCase());
                             if(res != null && !res.isEmpty()) {
-                                ArrayList result = databaseManager.requestDataBase(407, this.firstCardEntry);
+                                ArrayList result = databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, this.firstCardEntry);
                                 if (result != null && updateStatus.equals("41")) {
                                     updateTransportState("D4100000030001".toLowerCase());
                                 }
@@ -913,9 +914,9 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 
                             String updateMainState = null;
                             String updateStatus = this.secondCardEntry.getValue("service_status_code");
-                            ArrayList res = databaseManager.requestDataBase(507, "D4100000140001".toLowerCase());
+                            ArrayList res = databaseManager.requestDataBase(RequestTypeDb.readTransportcard, "D4100000140001".toLowerCase());
                             if(res != null && !res.isEmpty()) {
-                                ArrayList result = databaseManager.requestDataBase(407, this.secondCardEntry);
+                                ArrayList result = databaseManager.requestDataBase(RequestTypeDb.updateTransportcard, this.secondCardEntry);
                                 if (result != null && updateStatus.equals("41")) {
                                     updateTransportState("D4100000140001".toLowerCase());
                                 }
@@ -930,7 +931,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                 }
             }
 
-            ArrayList tItems = databaseManager.requestDataBase(553, "T");
+            ArrayList tItems = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "T");
             if (tItems != null && !tItems.isEmpty()) {
                 itemList.addAll(tItems);
             }

@@ -31,6 +31,7 @@ import com.priralio.usimsvcm.ui.adapter.QuickCircleViewPagerAdapter;
 import com.priralio.usimsvcm.ui.adapter.holder.QuickCircleHolder;
 import com.priralio.usimsvcm.ui.custom.CustomViewPager;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.Utility;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class QuickCircleViewActivity extends Activity implements View.OnClickLis
 		
 		mCommDb				= DatabaseManager.getSingleton(this);
 		 
-		mQuickCircleData 	= mCommDb.requestDataBase(526, null);  
+		mQuickCircleData 	= mCommDb.requestDataBase(RequestTypeDb.readQuickCircleAllList, null);  
 		
 		mViewPager = (CustomViewPager) findViewById(R.id.quickcircle_viewpager);
 

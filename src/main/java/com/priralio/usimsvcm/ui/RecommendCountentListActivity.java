@@ -42,6 +42,7 @@ import com.priralio.usimsvcm.ui.custom.CustomBottomBarDrawerLayout;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.custom.SmartwalletActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentApplayListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.ICustomDialogBtnListener;
@@ -1311,9 +1312,9 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
                 params.add(couponId);
                 ArrayList coupons = null;
                 if (this.databaseManager.getMemberStatus().equals("10")) {
-                    coupons = this.databaseManager.requestDataBase(542, params);
+                    coupons = this.databaseManager.requestDataBase(RequestTypeDb.readSimpleCoupon, params);
                 } else {
-                    coupons = this.databaseManager.requestDataBase(504, params);
+                    coupons = this.databaseManager.requestDataBase(RequestTypeDb.readCoupon, params);
                 }
 
                 if (coupons != null && !coupons.isEmpty()) {

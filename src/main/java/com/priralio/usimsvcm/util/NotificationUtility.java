@@ -19,6 +19,7 @@ import com.priralio.usimsvcm.model.ThumbnailDownloadWorker;
 import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 
@@ -232,7 +233,7 @@ public class NotificationUtility
 		
 		DatabaseManager databaseManager = DatabaseManager.getSingleton(UsimsvcmApplication.getContext());
 		
-		ArrayList originList = databaseManager.requestDataBase(537, null);
+		ArrayList originList = databaseManager.requestDataBase(RequestTypeDb.readMyWalletMembershipTabList, null);
 		
 		ArrayList results = new ArrayList();
 		

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.model.entry.RequestRegItemEntry;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IRegItemListener;
 
 import java.util.ArrayList;
@@ -256,7 +257,7 @@ public class RegItemGenerater
 
 					if (generater.generateType == RegItemGenerater.ITEM_TYPE_MEMBERSHIP_ALL)
 					{
-						ArrayList items = generater.databaseManager.requestDataBase(554, null);
+						ArrayList items = generater.databaseManager.requestDataBase(RequestTypeDb.readMembershipSync, null);
 
 						if ((items != null) && (!items.isEmpty() == true))
 						{
@@ -282,7 +283,7 @@ public class RegItemGenerater
 					}
 					else if (generater.generateType == RegItemGenerater.ITEM_TYPE_COUPON_ALL)
 					{
-						ArrayList items = generater.databaseManager.requestDataBase(530, null);
+						ArrayList items = generater.databaseManager.requestDataBase(RequestTypeDb.readCouponSync, null);
 
 						if ((items != null) && (!items.isEmpty() == true))
 						{

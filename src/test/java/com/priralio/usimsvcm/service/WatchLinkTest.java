@@ -20,6 +20,7 @@ import com.priralio.usimsvcm.model.entry.SgwVGQ02Entry;
 import com.priralio.usimsvcm.service.watch.WatchBundleGettering;
 import com.priralio.usimsvcm.ui.IntroActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.Base64;
 import com.priralio.usimsvcm.util.ByteUtil;
 
@@ -98,8 +99,8 @@ public class WatchLinkTest {
 
     private void addMemberships() {
         DatabaseManager database = DatabaseManager.getSingleton(app);
-        database.requestDataBase(304, membership("M001", "Coffee Club", "1234567890", "http://img.example/m001.png"));
-        database.requestDataBase(304, membership("M002", "Book Store", "9876543210", ""));
+        database.requestDataBase(RequestTypeDb.insertMembership, membership("M001", "Coffee Club", "1234567890", "http://img.example/m001.png"));
+        database.requestDataBase(RequestTypeDb.insertMembership, membership("M002", "Book Store", "9876543210", ""));
     }
 
     /** Sends a request from the watch and returns the items of the one reply, by their id key. */
@@ -156,7 +157,7 @@ public class WatchLinkTest {
             entry.setValue(SgwVCA03Entry.FIELD_COUPONKEY, "K" + coupon[0]);
             entry.setValue(SgwVCA03Entry.FIELD_ORIGIN, coupon[1]);
             entry.setValue(SgwVCA03Entry.FIELD_IMAGEURL, "http://img.example/" + coupon[0] + ".png");
-            database.requestDataBase(305, entry);
+            database.requestDataBase(RequestTypeDb.insertCoupon, entry);
         }
 
         Map<String, JSONObject> coupons = ask("CouponId",
@@ -174,11 +175,11 @@ public class WatchLinkTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, png);
         DatabaseManager database = DatabaseManager.getSingleton(app);
-        database.requestDataBase(302, new ArrayList<>(Arrays.asList("http://img.example/m001.png", "/thumbs/m001")));
+        database.requestDataBase(RequestTypeDb.insertThumbnailUrlPath, new ArrayList<>(Arrays.asList("http://img.example/m001.png", "/thumbs/m001")));
         HashMap<String, String> stored = new HashMap<>();
         stored.put("FILE_PATH", "/thumbs/m001");
         stored.put("IMAGE_DATA", ByteUtil.byteArrayToHex(png.toByteArray()));
-        database.requestDataBase(427, new ArrayList<>(Arrays.asList(stored)));
+        database.requestDataBase(RequestTypeDb.updateThumbnailImageData, new ArrayList<>(Arrays.asList(stored)));
 
         Map<String, JSONObject> thumbnails = ask("ServiceId",
                 WatchBundleGettering.REQUEST_TYPE_KEY, WatchBundleGettering.REQUEST_TYPE_REQUEST_THUMBNAIL,

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class CouponDetailTest {
     }
 
     private static HashMap coupon(String id) {
-        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(504, new ArrayList(Arrays.asList(id)));
+        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readCoupon, new ArrayList(Arrays.asList(id)));
         return rows == null || rows.isEmpty() ? null : (HashMap) rows.get(0);
     }
 

@@ -18,6 +18,7 @@ import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
 import com.priralio.usimsvcm.model.parser.usim.CreditcardInfoParser;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.Utility;
 
 import org.junit.After;
@@ -166,7 +167,7 @@ public class CreditcardMainTest {
     @Test
     public void fifthWrongPasswordLocksItUntilTheTsmConfirmsTheSubscriber() throws Exception {
         DatabaseManager db = DatabaseManager.getSingleton(phone.host.app);
-        db.requestDataBase(301, Utility.codecSha512("135790"));
+        db.requestDataBase(RequestTypeDb.insertUserPass, Utility.codecSha512("135790"));
         db.setCreditcardPassCheck(true);
         phone.host.open(new Intent(phone.host.app, CreditcardMainActivity.class)
                 .putExtra("pageType", CreditcardMainActivity.PAGE_CREDITCARD_PASSWORD_CHECK));
@@ -201,6 +202,6 @@ public class CreditcardMainTest {
             phone.host.pump();
         }
         assertEquals(0, db.getUserPCountValue());
-        assertEquals(Utility.codecSha512("975318"), ((java.util.HashMap) db.requestDataBase(500, null).get(0)).get("UserPass"));
+        assertEquals(Utility.codecSha512("975318"), ((java.util.HashMap) db.requestDataBase(RequestTypeDb.readUserPass, null).get(0)).get("UserPass"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +52,9 @@ public class DirectEntryTest {
     /** The wallet's card named so, found through the wallet order and the card table. */
     private static HashMap card(String name) {
         DatabaseManager db = DatabaseManager.getSingleton(null);
-        for (Object order : db.requestDataBase(509, null)) {
+        for (Object order : db.requestDataBase(RequestTypeDb.readMyOrderAllList, null)) {
             if ("M".equals(((HashMap) order).get("OrderItemType"))) {
-                ArrayList rows = db.requestDataBase(503, ((HashMap) order).get("ItemId"));
+                ArrayList rows = db.requestDataBase(RequestTypeDb.readMembership, ((HashMap) order).get("ItemId"));
                 if (rows != null && !rows.isEmpty() && name.equals(((HashMap) rows.get(0)).get("CardName"))) {
                     return (HashMap) rows.get(0);
                 }
@@ -134,11 +135,11 @@ public class DirectEntryTest {
 
     private static HashMap coupon(String name) {
         DatabaseManager db = DatabaseManager.getSingleton(null);
-        for (Object order : db.requestDataBase(509, null)) {
+        for (Object order : db.requestDataBase(RequestTypeDb.readMyOrderAllList, null)) {
             if ("C".equals(((HashMap) order).get("OrderItemType"))) {
                 // a wallet order names a coupon as "<couponId>_<couponKey>" once it has a key
                 String id = ((String) ((HashMap) order).get("ItemId")).split("_")[0];
-                ArrayList rows = db.requestDataBase(504, new ArrayList(Arrays.asList(id)));
+                ArrayList rows = db.requestDataBase(RequestTypeDb.readCoupon, new ArrayList(Arrays.asList(id)));
                 if (rows != null && !rows.isEmpty() && name.equals(((HashMap) rows.get(0)).get("CouponName"))) {
                     return (HashMap) rows.get(0);
                 }

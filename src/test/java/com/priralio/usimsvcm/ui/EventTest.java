@@ -14,6 +14,7 @@ import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.adapter.BenefitLoungeListAdapter;
 import com.priralio.usimsvcm.ui.custom.pinnedheaderlistview.PinnedHeaderListView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +55,7 @@ public class EventTest {
     }
 
     private static boolean inWallet(String couponId) {
-        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(504, new ArrayList(Arrays.asList(couponId)));
+        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readCoupon, new ArrayList(Arrays.asList(couponId)));
         return rows != null && !rows.isEmpty();
     }
 

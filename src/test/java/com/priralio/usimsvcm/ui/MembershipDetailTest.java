@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +86,7 @@ public class MembershipDetailTest {
         wallet.click(wallet.main.findViewById(R.id.main_btn_my_wallet_edit));
         wallet.click(wallet.button(cards, "Coffee Club Card", R.id.my_wallet_membership_item_item_container_list_btn_delete));
         wallet.click(wallet.host.dialog("my_wallet_delete").getDialog().findViewById(R.id.btn_bottom_left));
-        assertTrue(wallet.host.waitFor(() -> DatabaseManager.getSingleton(null).requestDataBase(503, "M001").isEmpty(), WalletPage.WAIT));
+        assertTrue(wallet.host.waitFor(() -> DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readMembership, "M001").isEmpty(), WalletPage.WAIT));
         assertFalse(wallet.host.server.wallet("010012345678", "cards").contains("M001"));
     }
 

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,7 +112,7 @@ public class MembershipProvisionTest {
         join(issue, "M002");
         assertTrue(wallet.host.waitFor(issue::isFinishing, WalletPage.WAIT));
 
-        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(503, "M002");
+        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readMembership, "M002");
         assertEquals(1, rows.size());
         HashMap card = (HashMap) rows.get(0);
         assertEquals("10", card.get("NfcType"));
@@ -146,7 +147,7 @@ public class MembershipProvisionTest {
 
         // the app tells the server it could not keep the card (ack N), and the server takes it back
         assertTrue(wallet.host.waitFor(() -> !serverWalletHas("M002"), WalletPage.WAIT));
-        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(503, "M002");
+        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readMembership, "M002");
         assertTrue(rows == null || rows.isEmpty());
     }
 }

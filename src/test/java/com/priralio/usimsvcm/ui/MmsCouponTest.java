@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +49,7 @@ public class MmsCouponTest {
     }
 
     private HashMap<String, String> coupon(String name) {
-        ArrayList<HashMap<String, String>> coupons = DatabaseManager.getSingleton(wallet.host.app).requestDataBase(504, null);
+        ArrayList<HashMap<String, String>> coupons = DatabaseManager.getSingleton(wallet.host.app).requestDataBase(RequestTypeDb.readCoupon, null);
         for (HashMap<String, String> c : coupons) {
             if (name.equals(c.get("CouponName"))) {
                 return c;
@@ -79,10 +80,10 @@ public class MmsCouponTest {
 
     @Test
     public void aMessageWithoutAProductNameIsNoCoupon() throws Exception {
-        int before = DatabaseManager.getSingleton(wallet.host.app).requestDataBase(504, null).size();
+        int before = DatabaseManager.getSingleton(wallet.host.app).requestDataBase(RequestTypeDb.readCoupon, null).size();
         inbox.deliver(wallet.host.app, "Your order\n쿠폰번호: 1234-5678-9012\n유효기간: 2026.3.31");
 
-        assertEquals(before, DatabaseManager.getSingleton(wallet.host.app).requestDataBase(504, null).size());
+        assertEquals(before, DatabaseManager.getSingleton(wallet.host.app).requestDataBase(RequestTypeDb.readCoupon, null).size());
         assertNull(notice());
     }
 }

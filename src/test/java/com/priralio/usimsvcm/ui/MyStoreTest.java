@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.service.CouponRecommendService;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +63,7 @@ public class MyStoreTest {
         assertTrue(host.waitFor(() -> shows(alarms, R.id.listView_option_menu_alarm_use_place_listview, R.id.unable_use_place_name,
                 "Coffee Club City Hall"), MenuTests.WAIT));
 
-        List kept = db.requestDataBase(543, "P001");
+        List kept = db.requestDataBase(RequestTypeDb.readUsePlaceNotice, "P001");
         assertEquals(1, kept.size());
         Intent watch = serviceStartFor("P001");
         assertEquals(CouponRecommendService.TYPE_VALUE_ADD, watch.getStringExtra(CouponRecommendService.INTENT_KEY_TYPE));
@@ -74,7 +75,7 @@ public class MyStoreTest {
     public void myStoresFromTheMenuListTheFavouriteAndKeepAndWatchTheAlarmStore() {
         OptionMenuMyStoreActivity stores = openMyStoresAlarms();
         assertTrue(shows(stores, R.id.favortie_list, R.id.text_view_use_place_name, "Book Mall Gwanghwamun"));
-        assertEquals(1, db.requestDataBase(543, "P001").size());
+        assertEquals(1, db.requestDataBase(RequestTypeDb.readUsePlaceNotice, "P001").size());
         Intent watch = serviceStartFor("P001");
         assertEquals(CouponRecommendService.TYPE_VALUE_ADD, watch.getStringExtra(CouponRecommendService.INTENT_KEY_TYPE));
         assertEquals("37.5662", watch.getStringExtra(CouponRecommendService.INTENT_KEY_LATITUDE));
@@ -89,7 +90,7 @@ public class MyStoreTest {
         MenuTests.click(host, ((ViewGroup) row.getChildAt(1)).getChildAt(0));
 
         assertTrue(host.waitFor(() -> {
-            List kept = db.requestDataBase(543, "P001");
+            List kept = db.requestDataBase(RequestTypeDb.readUsePlaceNotice, "P001");
             return kept == null || kept.isEmpty();
         }, MenuTests.WAIT));
         assertEquals(View.VISIBLE, stores.findViewById(R.id.alarm_list_empty_view).getVisibility());
@@ -116,7 +117,7 @@ public class MyStoreTest {
         assertTrue(host.waitFor(() -> shows(alarms, R.id.listView_option_menu_alarm_use_place_listview, R.id.unable_use_place_name,
                 "Coffee Club City Hall"), MenuTests.WAIT));
 
-        List kept = db.requestDataBase(543, "P001");
+        List kept = db.requestDataBase(RequestTypeDb.readUsePlaceNotice, "P001");
         assertTrue(kept == null || kept.isEmpty());
         assertNull(serviceStartFor("P001"));
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.entry.SgwVCQ23Entry;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +61,7 @@ public class RecommendTest {
     }
 
     private static boolean inWallet(String couponId) {
-        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(504, new ArrayList(Arrays.asList(couponId)));
+        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readCoupon, new ArrayList(Arrays.asList(couponId)));
         return rows != null && !rows.isEmpty();
     }
 

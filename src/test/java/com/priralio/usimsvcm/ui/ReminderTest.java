@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.receiver.LocalPushReceiver;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,7 +123,7 @@ public class ReminderTest {
         assertEquals(WidgetMembershipDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Coupon", open.getStringExtra("pushType"));
         HashMap<String, String> saved = null;
-        for (Object c : DatabaseManager.getSingleton(wallet.host.app).requestDataBase(504, null)) {
+        for (Object c : DatabaseManager.getSingleton(wallet.host.app).requestDataBase(RequestTypeDb.readCoupon, null)) {
             if ("Cake gift set".equals(((HashMap) c).get("CouponName"))) {
                 saved = (HashMap<String, String>) c;
             }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.model.entry.SgwVSQ04Entry;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,7 +126,7 @@ public class StampDetailTest {
         assertEquals("0", count());
         assertEquals(View.GONE, apply.getVisibility());
         boolean saved = false;
-        for (Object s : DatabaseManager.getSingleton(null).requestDataBase(505, null)) {
+        for (Object s : DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readStamp, null)) {
             saved |= "T002".equals(((HashMap) s).get("StampId"));
         }
         assertTrue(saved);

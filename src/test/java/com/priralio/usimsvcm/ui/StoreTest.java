@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.LogicCrypto;
 
 import org.junit.After;
@@ -187,7 +188,7 @@ public class StoreTest {
         android.getClass().getMethod("sendComplete", String.class, String.class).invoke(android, "1", "SC03");
         pages.host.waitFor(() -> refreshed(bought + "_GK1"), StorePages.WAIT);
         assertTrue(refreshed(bought + "_GK1"));
-        assertEquals(1, DatabaseManager.getSingleton(null).requestDataBase(535, bought + "_GK1").size());
+        assertEquals(1, DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readGiftU, bought + "_GK1").size());
     }
 
     @Test

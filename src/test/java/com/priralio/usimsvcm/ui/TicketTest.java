@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -96,9 +97,9 @@ public class TicketTest {
 
         DatabaseManager db = DatabaseManager.getSingleton(phone.host.app);
         assertTrue(phone.host.waitFor(() -> {
-            ArrayList rows = db.requestDataBase(536, "O001");
+            ArrayList rows = db.requestDataBase(RequestTypeDb.readTicket, "O001");
             return rows != null && !rows.isEmpty();
         }, PaymentHost.WAIT));
-        assertEquals("Concert", ((HashMap) db.requestDataBase(536, "O001").get(0)).get("TicketName"));
+        assertEquals("Concert", ((HashMap) db.requestDataBase(RequestTypeDb.readTicket, "O001").get(0)).get("TicketName"));
     }
 }

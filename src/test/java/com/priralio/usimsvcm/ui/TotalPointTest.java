@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +49,7 @@ public class TotalPointTest {
 
         ListView list = (ListView) points.findViewById(R.id.id_pullListView);
         assertTrue(host.waitFor(() -> "1200".equals(pointsOf(list, "Coffee Club Card")), MenuTests.WAIT));
-        List<HashMap<String, String>> card = DatabaseManager.getSingleton(points).requestDataBase(503, "M001");
+        List<HashMap<String, String>> card = DatabaseManager.getSingleton(points).requestDataBase(RequestTypeDb.readMembership, "M001");
         assertEquals("1200", card.get(0).get("TotalPoint"));
     }
 

@@ -13,6 +13,7 @@ import com.priralio.usimsvcm.model.entry.SgwVDQ01Entry;
 import com.priralio.usimsvcm.model.entry.SgwVDQ03Entry;
 import com.priralio.usimsvcm.service.CouponRecommendService;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +86,7 @@ public class UsePlaceTest {
     }
 
     private static boolean alarmPlaceKept(String placeId) {
-        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(543, placeId);
+        ArrayList rows = DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readUsePlaceNotice, placeId);
         return rows != null && !rows.isEmpty();
     }
 

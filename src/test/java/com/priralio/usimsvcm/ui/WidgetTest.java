@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.widgetprovider.SmartwalletUsePlaceWidgetProvider2By2AtLeastHoneycomb;
 import com.priralio.usimsvcm.ui.widgetprovider.SmartwalletWidgetProvider2By2AtLeastHoneycomb;
 import com.priralio.usimsvcm.ui.widgetprovider.SmartwalletWidgetProviderKeyguard;
@@ -197,7 +198,7 @@ public class WidgetTest {
         assertTrue(edit.isFinishing());
         DatabaseManager db = DatabaseManager.getSingleton(pages.host.app);
         assertEquals(40, db.getWidgetBGOpacity());
-        ArrayList<HashMap<String, String>> order = db.requestDataBase(521, null);
+        ArrayList<HashMap<String, String>> order = db.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);
         assertEquals("Gym card", order.get(0).get("ItemName"));
         assertEquals("Coffee Club Card", order.get(1).get("ItemName"));
     }
@@ -214,7 +215,7 @@ public class WidgetTest {
         assertEquals("Coffee Club City Hall|", texts(grid.getAdapter().getView(0, null, grid)));
         assertEquals("Book Mall Gwanghwamun|", texts(grid.getAdapter().getView(1, null, grid)));
         // The places are kept numbered in the order the server gave, nearest first.
-        ArrayList<HashMap<String, String>> kept = DatabaseManager.getSingleton(pages.host.app).requestDataBase(544, null);
+        ArrayList<HashMap<String, String>> kept = DatabaseManager.getSingleton(pages.host.app).requestDataBase(RequestTypeDb.readUsePlaceWidget, null);
         assertEquals("0", kept.get(0).get("OrderIndex"));
         assertEquals("1", kept.get(1).get("OrderIndex"));
     }

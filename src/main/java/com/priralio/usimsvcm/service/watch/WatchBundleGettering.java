@@ -12,6 +12,7 @@ import com.lge.watch.r1.PeerLink;
 import com.priralio.usimsvcm.UsimsvcmApplication;
 import com.priralio.usimsvcm.service.listener.IWatchResponseListener;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.DebugMsg;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class WatchBundleGettering extends Service implements IWatchResponseListe
 
 			// 쿼리 번호: 531 멤버십 전체, 503 멤버십, 532 쿠폰 전체, 504 쿠폰
 			if(requestType.equals(REQUEST_TYPE_REQUEST_MEMBERSHIP_ALL)) {
-				dataList = databaseManager.requestDataBase(531, null);
+				dataList = databaseManager.requestDataBase(RequestTypeDb.readWatchMembershipList, null);
 			} else if(requestType.equals(REQUEST_TYPE_REQUEST_MEMBERSHIP)) {
 				String cardId = bundleMessage.getString(CARD_ID);
 				// For example, "A|B" gives two 503 queries. Only the first row of each query is
@@ -108,13 +109,13 @@ public class WatchBundleGettering extends Service implements IWatchResponseListe
 				for(int i=0; i<cardIds.length; i++) {
 					ArrayList<HashMap<String, String>> queried = new ArrayList<HashMap<String,String>>();
 
-					queried = databaseManager.requestDataBase(503, cardIds[i]);
+					queried = databaseManager.requestDataBase(RequestTypeDb.readMembership, cardIds[i]);
 					if(queried.size() > 0) {
 						dataList.add(queried.get(0));
 					}
 				}
 			} else if(requestType.equals(REQUEST_TYPE_REQUEST_COUPON_ALL)) {
-				dataList = databaseManager.requestDataBase(532, null);
+				dataList = databaseManager.requestDataBase(RequestTypeDb.readWatchCouponList, null);
 			} else if(requestType.equals(REQUEST_TYPE_REQUEST_COUPON)) {
 				String couponId = bundleMessage.getString(COUPON_ID);
 				// 값이 없으면 빈 문자열을 사용한다
@@ -129,7 +130,7 @@ public class WatchBundleGettering extends Service implements IWatchResponseListe
 					ArrayList<String> params = new ArrayList<String>();
 					params.add(couponIds[i]);
 					params.add(i < couponKeys.length ? couponKeys[i] : "");
-					queried = databaseManager.requestDataBase(504, params);
+					queried = databaseManager.requestDataBase(RequestTypeDb.readCoupon, params);
 					if(queried.size() > 0) {
 						dataList.add(queried.get(0));
 					}
@@ -139,13 +140,13 @@ public class WatchBundleGettering extends Service implements IWatchResponseListe
 				// followed by coupons.
 				String itemType = bundleMessage.getString(REQUEST_ITEMTYPE).toUpperCase();
 				if(itemType.equals("M")) {
-					dataList = databaseManager.requestDataBase(503,null);
+					dataList = databaseManager.requestDataBase(RequestTypeDb.readMembership,null);
 				} else if(itemType.equals("C")) {
-					dataList = databaseManager.requestDataBase(504,null);
+					dataList = databaseManager.requestDataBase(RequestTypeDb.readCoupon,null);
 				} else {
-					dataList = databaseManager.requestDataBase(503,null);
+					dataList = databaseManager.requestDataBase(RequestTypeDb.readMembership,null);
 					ArrayList<HashMap<String, String>> addOnCoupon = new ArrayList<HashMap<String,String>>();
-					addOnCoupon = databaseManager.requestDataBase(504,null);
+					addOnCoupon = databaseManager.requestDataBase(RequestTypeDb.readCoupon,null);
 					for(HashMap<String, String> map: addOnCoupon) {
 						dataList.add(map);
 					}
@@ -192,14 +193,14 @@ public class WatchBundleGettering extends Service implements IWatchResponseListe
 
 		// 쿼리 번호: 533 멤버십 썸네일, 534 쿠폰 썸네일
 		if(itemType.equals("M")) {
-			dataList = databaseManager.requestDataBase(533, params);
+			dataList = databaseManager.requestDataBase(RequestTypeDb.readMembershipThumbnail, params);
 		} else if(itemType.equals("C")) {
 
 			// 값이 없으면 빈 문자열을 사용한다
 			String couponKey = bundleMessage.getString(COUPON_KEY) == null ? "" : bundleMessage.getString(COUPON_KEY);
 
 			params.put(COUPON_KEY, couponKey);
-			dataList = databaseManager.requestDataBase(534, params);
+			dataList = databaseManager.requestDataBase(RequestTypeDb.readCouponThumbnail, params);
 		}
 
 		jsonGenerator.generateJSONData(requestType, dataList, this, bundleMessage);

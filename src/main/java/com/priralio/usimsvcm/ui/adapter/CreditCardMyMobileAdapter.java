@@ -19,6 +19,7 @@ import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
 import com.priralio.usimsvcm.ui.adapter.holder.MyMobileHolder;
 import com.priralio.usimsvcm.ui.custom.CustomImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IOnSubBtnInItemClickListener;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -52,7 +53,7 @@ public class CreditCardMyMobileAdapter extends BaseAdapter implements View.OnCli
         mCommDb = DatabaseManager.getSingleton(context);
         // Only the first row's "ItemId" becomes the main card AID. On a null or empty result
         // mainCreditCardAid stays "", and no row gets the main card label.
-        ArrayList<HashMap<String, String>> mainCreditCard = mCommDb.requestDataBase(517, null);
+        ArrayList<HashMap<String, String>> mainCreditCard = mCommDb.requestDataBase(RequestTypeDb.readMainCreditcard, null);
         mSubBtnClickListener = (IOnSubBtnInItemClickListener) context;
         if (mainCreditCard != null && mainCreditCard.size() > 0) {
             setMainCreditCardAid(mainCreditCard.get(0).get("ItemId"));
@@ -64,7 +65,7 @@ public class CreditCardMyMobileAdapter extends BaseAdapter implements View.OnCli
      * result keeps the previous AID rather than clearing it.
      */
     public void refreshMainCreditCardAid() {
-        ArrayList<HashMap<String, String>> mainCreditCard = mCommDb.requestDataBase(517, null);
+        ArrayList<HashMap<String, String>> mainCreditCard = mCommDb.requestDataBase(RequestTypeDb.readMainCreditcard, null);
         if (mainCreditCard != null && mainCreditCard.size() > 0) {
             setMainCreditCardAid(mainCreditCard.get(0).get("ItemId"));
         }

@@ -28,6 +28,7 @@ import com.priralio.usimsvcm.ui.adapter.holder.ViewHolder;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.util.ProgressDialogUtility;
 import com.priralio.usimsvcm.util.TimeUtility;
@@ -277,7 +278,7 @@ public class EventBannerViewPagerAdapter extends PagerAdapter implements OnClick
 	public void moveMembershipDetail(String MembershipId, String MembershipName) {
 		// Request 503 by membership ID. The first row is used. Owner is "10" when a local row
 		// exists and "30" when none does.
-		ArrayList<HashMap<String, String>> membership_list = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(503, MembershipId);
+		ArrayList<HashMap<String, String>> membership_list = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(RequestTypeDb.readMembership, MembershipId);
 		
 		Intent intent = new Intent(context, MembershipDetailActivity.class);
 		intent.putExtra("membershipId", MembershipId);
@@ -328,9 +329,9 @@ public class EventBannerViewPagerAdapter extends PagerAdapter implements OnClick
     	// Members with status "10" use request 542, others use 504. Both take the ID wrapped in a
     	// one-element list.
     	if (databaseManager.getMemberStatus().equals("10")) {
-    		select_result = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(542, coupon_id_list);
+    		select_result = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(RequestTypeDb.readSimpleCoupon, coupon_id_list);
     	} else {
-    		select_result = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(504, coupon_id_list);
+    		select_result = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(RequestTypeDb.readCoupon, coupon_id_list);
     	}
     	
         if(select_result != null && select_result.size() > 0) {
@@ -395,7 +396,7 @@ public class EventBannerViewPagerAdapter extends PagerAdapter implements OnClick
 		
 		ArrayList<HashMap<String, String>> select_result = null;
 		// Request 535 by coupon ID. When no row comes back, the status "80" is sent instead.
-		select_result = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(535, couponid);
+		select_result = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(RequestTypeDb.readGiftU, couponid);
 		
         if(select_result != null && select_result.size() > 0) {
         	content_status = select_result.get(0).get("ContentStatus");
@@ -422,7 +423,7 @@ public class EventBannerViewPagerAdapter extends PagerAdapter implements OnClick
 	 */
 	public void moveStampDetail(String stampid, String stampname) {
 
-		ArrayList<HashMap<String, String>> stamp_list = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(505, stampid);
+		ArrayList<HashMap<String, String>> stamp_list = (ArrayList<HashMap<String, String>>)databaseManager.requestDataBase(RequestTypeDb.readStamp, stampid);
 
 		Intent intent = new Intent(context, StampDetailActivity.class);
 		

@@ -18,6 +18,7 @@ import com.priralio.usimsvcm.ui.adapter.holder.MyWalletHolder;
 import com.priralio.usimsvcm.ui.custom.CustomImageView;
 import com.priralio.usimsvcm.ui.custom.CustomLinearLayout;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IOnSubBtnInItemClickListener;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -652,7 +653,7 @@ public class MainMyWalletAdapter extends BaseAdapter implements View.OnClickList
     private void retryThumbnailCache(String serverPath, String type, View myDefaultTextImage, View myDefaultImageLayout) {
         // Request code 601 is passed on with the server URL as given. A gift item falls to the
         // card placeholder here, while the no-path branch gives it the coupon placeholder.
-        mCommDb.requestDataBase(601, serverPath);
+        mCommDb.requestDataBase(RequestTypeDb.deleteThumbnailUrlPath, serverPath);
 
         if (type.equals(ITEMTYPE_COUPON)) {
             myDefaultTextImage.setBackgroundResource(R.drawable.main_coupon_loading);

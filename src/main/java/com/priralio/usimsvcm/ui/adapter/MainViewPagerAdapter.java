@@ -86,6 +86,7 @@ import com.priralio.usimsvcm.ui.custom.floatingactionbutton.FloatingActionsMenu;
 import com.priralio.usimsvcm.ui.custom.horizontallistview.AbsHListView;
 import com.priralio.usimsvcm.ui.custom.pinnedheaderlistview.PinnedHeaderListView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.drag.DragSortExpandableListView;
 import com.priralio.usimsvcm.ui.drag.DragSortListView;
@@ -972,7 +973,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 			e.printStackTrace();
 		}
 
-		database.requestDataBase(601, url);
+		database.requestDataBase(RequestTypeDb.deleteThumbnailUrlPath, url);
 	}
 
 	@Override
@@ -984,7 +985,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 	 * 쿠폰 탭 데이터
 	 */
 	public ArrayList getCouponTabData() {
-		return database.requestDataBase(538, null);
+		return database.requestDataBase(RequestTypeDb.readMyWalletCouponTabList, null);
 	}
 
 	public ArrayList getMyWalletCouponTypeData() {
@@ -1767,7 +1768,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 									&& (TextUtils.equals(entry.getValue("Id"), activity.getString(R.string.uplus_membership_id)))) {
 								continue;
 							}
-							database.requestDataBase(327, entry);
+							database.requestDataBase(RequestTypeDb.insertRecommendContents, entry);
 						}
 					}
 
@@ -1814,7 +1815,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 										&& ((SgwVMQ32Entry) bodyInfo
 										.get(j)).getValue("SearchResult")
 										.equals("200")) {
-									database.requestDataBase(426, bodyInfo.get(j));
+									database.requestDataBase(RequestTypeDb.updateMembershipPoint, bodyInfo.get(j));
 								}
 							}
 						}
@@ -1844,7 +1845,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 									TextUtils.equals((CharSequence) data.get("RegisterYn"), "N")
 									&& TextUtils.equals((CharSequence) data.get("ItemId"), cardID)) {
 								data.put("TotalPoint", point);
-								database.requestDataBase(426, bodyInfo.get(0));
+								database.requestDataBase(RequestTypeDb.updateMembershipPoint, bodyInfo.get(0));
 								break;
 							}
 						}
@@ -2046,9 +2047,9 @@ public class MainViewPagerAdapter extends PagerAdapter
 							updateEntry.setValue("UseYn", "Y");
 
 							if (database.getMemberStatus().equals("10")) {
-								database.requestDataBase(422, updateEntry);
+								database.requestDataBase(RequestTypeDb.updateSimpleCoupon, updateEntry);
 							} else {
-								database.requestDataBase(404, updateEntry);
+								database.requestDataBase(RequestTypeDb.updateCoupon, updateEntry);
 							}
 
 							this.refreshWalletPager();
@@ -2635,9 +2636,9 @@ public class MainViewPagerAdapter extends PagerAdapter
 							if (checkUnusableData(data)) {
 
 								if (database.getMemberStatus().equals("10")) {
-									database.requestDataBase(422, data);
+									database.requestDataBase(RequestTypeDb.updateSimpleCoupon, data);
 								} else {
-									database.requestDataBase(404, data);
+									database.requestDataBase(RequestTypeDb.updateCoupon, data);
 								}
 
 								// checkSelectDataRemove reads child i, so it must run before that
@@ -2836,7 +2837,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 					if (TextUtils.equals(recommendDate, database.getContentChangeDate())) {
 						setRecommendData();
 					} else {
-						database.requestDataBase(216, null);
+						database.requestDataBase(RequestTypeDb.initTableRecommendContents, null);
 
 						if (recommendMembershipEntries != null) {
 							recommendMembershipEntries.clear();
@@ -2955,7 +2956,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 						HashMap childData = (HashMap) copyCouponEntries.get(j);
 
 						if (checkUnusableData(childData)) {
-							database.requestDataBase(419, childData);
+							database.requestDataBase(RequestTypeDb.updateGiftU, childData);
 						} else {
 							data.addChildEntry(checkSelectData(childData));
 						}
@@ -3009,11 +3010,11 @@ public class MainViewPagerAdapter extends PagerAdapter
 				|| TextUtils.equals(orderItemType, "S")) {
 			for (int i = splitArr.length - 1; i >= 0; i--) {
 
-				ArrayList newData = database.requestDataBase(545, splitArr[i]);
+				ArrayList newData = database.requestDataBase(RequestTypeDb.readMyWalletMembershipTabListOrder, splitArr[i]);
 
 				if ((newData != null) && (!newData.isEmpty())) {
 					if (TextUtils.equals(orderItemType, "S") && checkUnusableData((HashMap) newData.get(0))) {
-						database.requestDataBase(405, newData.get(0));
+						database.requestDataBase(RequestTypeDb.updateStamp, newData.get(0));
 					} else {
 						((HashMap) newData.get(0)).put("Select", "N");
 						membershipEntries.add((HashMap) newData.get(0));
@@ -3080,7 +3081,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 		for (int i = membershipEntries.size() - 1; i >= 0; i--) {
 			HashMap entry = (HashMap) membershipEntries.get(i);
 			if (TextUtils.equals(((String) entry.get("OrderItemType")), "S") && checkUnusableData(entry)) {
-				database.requestDataBase(405, entry);
+				database.requestDataBase(RequestTypeDb.updateStamp, entry);
 				membershipEntries.remove(i);
 			} else {
 				membershipEntries.remove(i);
@@ -3168,7 +3169,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 		ArrayList recommendMembershipResult = new ArrayList();
 
-		ArrayList addData = database.requestDataBase(550, "M");
+		ArrayList addData = database.requestDataBase(RequestTypeDb.readRecommendConents, "M");
 
 		if ((addData != null) && (!addData.isEmpty())) {
 			if (membershipEntries != null && !membershipEntries.isEmpty() && membershipEntries.size() < 5) {
@@ -3213,7 +3214,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 		// The same scratch list is reused for coupons, so it is cleared first.
 		recommendMembershipResult.clear();
-		addData = database.requestDataBase(550, "G");
+		addData = database.requestDataBase(RequestTypeDb.readRecommendConents, "G");
 
 		if ((addData != null) && (!addData.isEmpty())) {
 			if (couponEntries != null) {
@@ -3344,15 +3345,15 @@ public class MainViewPagerAdapter extends PagerAdapter
 	}
 
 	public ArrayList getMembershipTabData() {
-		return database.requestDataBase(537, null);
+		return database.requestDataBase(RequestTypeDb.readMyWalletMembershipTabList, null);
 	}
 
 	public ArrayList getSimpleCouponTabData() {
-		return database.requestDataBase(541, null);
+		return database.requestDataBase(RequestTypeDb.readMyWalletSimpleCouponTabList, null);
 	}
 
 	public ArrayList getStoreTabData() {
-		return database.requestDataBase(539, null);
+		return database.requestDataBase(RequestTypeDb.readMyWalletStoreTabList, null);
 	}
 
 	/**
@@ -3395,7 +3396,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 
 		if (((String) headerProperty.get(2)).equals("M")) {
 			if (cardIdSplitArr.length == 1) {
-				ArrayList storedRows = database.requestDataBase(503, cardIdSplitArr[0]);
+				ArrayList storedRows = database.requestDataBase(RequestTypeDb.readMembership, cardIdSplitArr[0]);
 
 				if (storedRows == null) {
 					return;
@@ -3462,7 +3463,7 @@ public class MainViewPagerAdapter extends PagerAdapter
 		String pastImagePath = "";
 
 		if (TextUtils.equals(orderItemType, "M")) {
-			newData = database.requestDataBase(545, itemId);
+			newData = database.requestDataBase(RequestTypeDb.readMyWalletMembershipTabListOrder, itemId);
 
 			if ((newData != null) && (!newData.isEmpty())) {
 				int dataSize = membershipEntries.size();

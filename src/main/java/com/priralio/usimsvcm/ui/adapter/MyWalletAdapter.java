@@ -31,6 +31,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomListChildLinearLayout;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.drag.DragSortExpandableListView;
 import com.priralio.usimsvcm.ui.listener.IOnSubBtnInItemClickListener;
@@ -121,7 +122,7 @@ public class MyWalletAdapter extends BaseExpandableListAdapter implements View.O
     private void setRoundedThumbnail (View view, String path, int iconResourceId){
         Bitmap bitmap = null;
         if(TextUtils.isEmpty(path) == false){
-            ArrayList<HashMap<String, Object>> getListDbgw = databaseManager.requestDataBase(501, path);
+            ArrayList<HashMap<String, Object>> getListDbgw = databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, path);
             if (null != getListDbgw && getListDbgw.size() > 0) {
                 // 1.DB에 Path가 저장되어 있는지 검사
                 String savedPath = (String) getListDbgw.get(0).get("ThumbnailPath");

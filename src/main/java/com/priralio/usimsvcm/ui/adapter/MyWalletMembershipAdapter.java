@@ -27,6 +27,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomListChildLinearLayout;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IOnSubBtnInItemClickListener;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
@@ -82,7 +83,7 @@ public class MyWalletMembershipAdapter extends BaseAdapter implements OnClickLis
     private void setThumbnailImage(View v, String url, int defaultResId) {
         Bitmap bmp;
         if (!TextUtils.isEmpty(url)) {
-            ArrayList results = this.databaseManager.requestDataBase(501, url);
+            ArrayList results = this.databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, url);
             if (results != null && results.size() > 0) {
                 bmp = ImageUtil.decode((String) ((HashMap) results.get(0)).get("ThumbnailPath"));
             } else {

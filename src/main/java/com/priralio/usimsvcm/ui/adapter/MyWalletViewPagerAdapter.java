@@ -37,6 +37,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.Barcode;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.listener.IBarcodeListener;
 import com.priralio.usimsvcm.ui.listener.IContentListListener;
 import com.priralio.usimsvcm.ui.listener.IOnSubListItemClickListener;
@@ -104,7 +105,7 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 		if (!TextUtils.isEmpty(thumbnailUrl)) {
 			// Looks up a locally saved file path for this thumbnail URL. Only the first matching
 			// row is used.
-			ArrayList selectResult = databaseManager.requestDataBase(501, thumbnailUrl);
+			ArrayList selectResult = databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, thumbnailUrl);
 			if (selectResult != null && selectResult.size() > 0) {
 				bitmap = ImageUtil.decode((String) ((HashMap) selectResult.get(0)).get("ThumbnailPath"));
 			}
@@ -524,7 +525,7 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 	 * @param _membershipName
 	 */
 	public void moveMembershipDetail(String _membershipId, String _membershipName) {
-		ArrayList selectResult = databaseManager.requestDataBase(503, _membershipId);
+		ArrayList selectResult = databaseManager.requestDataBase(RequestTypeDb.readMembership, _membershipId);
 
 		String membershipName = "";
 		String owner = "";
@@ -576,9 +577,9 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 		// getMemberStatus must not return null.
 		String Status = databaseManager.getMemberStatus();
 		if (Status.equals("10")) {
-			selectResult = databaseManager.requestDataBase(542, list);
+			selectResult = databaseManager.requestDataBase(RequestTypeDb.readSimpleCoupon, list);
 		} else {
-			selectResult = databaseManager.requestDataBase(504, list);
+			selectResult = databaseManager.requestDataBase(RequestTypeDb.readCoupon, list);
 		}
 
 		if (selectResult != null && selectResult.size() > 0) {
@@ -657,7 +658,7 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 	 * @param _stampName
 	 */
 	public void moveStampDetail(String _stampId, String _stampName) {
-		ArrayList selectResult = databaseManager.requestDataBase(505, _stampId);
+		ArrayList selectResult = databaseManager.requestDataBase(RequestTypeDb.readStamp, _stampId);
 
 		String stampName = "";
 		String owner = "";
@@ -682,7 +683,7 @@ public class MyWalletViewPagerAdapter extends PagerAdapter implements View.OnCli
 	}
 
 	public void moveStoreDetail(String _CouponId, String _CouponKey, String _CouponName) {
-		ArrayList selectResult = databaseManager.requestDataBase(535, _CouponId);
+		ArrayList selectResult = databaseManager.requestDataBase(RequestTypeDb.readGiftU, _CouponId);
 		String CouponStatus = "";
 
 		Intent intent = new Intent(activity, StoreCouponDetailActivity.class);

@@ -21,6 +21,7 @@ import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomImageView;
 import com.priralio.usimsvcm.ui.custom.QuickCircleBarcode;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IQuickCircleBarcodeListener;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
@@ -209,7 +210,7 @@ public class QuickCircleViewPagerAdapter extends PagerAdapter implements IQuickC
 		Bitmap bitmap = null;
 		if(!TextUtils.isEmpty(path))
 		{
-			ArrayList<HashMap<String, String>> thumbnailPath = mCommDb.requestDataBase(501, path);		
+			ArrayList<HashMap<String, String>> thumbnailPath = mCommDb.requestDataBase(RequestTypeDb.readThumbnailUrlPath, path);		
 			if(thumbnailPath.size() > 0){
 
 				bitmap = ImageUtil.decode(thumbnailPath.get(0).get("ThumbnailPath"));

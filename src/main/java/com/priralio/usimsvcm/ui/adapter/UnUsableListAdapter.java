@@ -25,6 +25,7 @@ import com.priralio.usimsvcm.ui.adapter.holder.ViewHolder;
 import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.cache.RecyclingImageView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.database.ThumbnailPathCache;
 import com.priralio.usimsvcm.ui.listener.IThumbnailListener;
 import com.priralio.usimsvcm.util.ImageUtil;
@@ -218,7 +219,7 @@ public class UnUsableListAdapter extends BaseAdapter
 			if(dataMap.get("RegisterYn").equals("Y"))
 			{
 				final String thumbnailUrl_Lock =  dataMap.get("ThumbnailUrl");
-				ArrayList thumbRows = databaseManager.requestDataBase(501, thumbnailUrl_Lock);
+				ArrayList thumbRows = databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, thumbnailUrl_Lock);
 
 				if( thumbRows != null && thumbRows.size() > 0 ) {
 					setThumbnailImage(thumbnail,dataMap.get("ThumbnailUrl"), R.drawable.thumb_x_2);
@@ -318,7 +319,7 @@ public class UnUsableListAdapter extends BaseAdapter
 		Bitmap bitmap = null;
 
 		if (!TextUtils.isEmpty(thumbnailUrl)) { // 다운로드시 파일명
-			ArrayList thumbRow = databaseManager.requestDataBase(501, thumbnailUrl);
+			ArrayList thumbRow = databaseManager.requestDataBase(RequestTypeDb.readThumbnailUrlPath, thumbnailUrl);
 
 			if (thumbRow != null && thumbRow.size() > 0) {
 				HashMap<String, String> thumb = (HashMap<String, String>) thumbRow.get(0);

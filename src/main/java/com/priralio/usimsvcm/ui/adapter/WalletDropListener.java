@@ -1,5 +1,6 @@
 package com.priralio.usimsvcm.ui.adapter;
 
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.ui.drag.DragSortListView;
 import com.priralio.usimsvcm.util.NotificationUtility;
 
@@ -22,10 +23,10 @@ import java.util.HashMap;
             // The database range and shift sign depend on direction. For example, 1→3 passes 2, 4,
             // -1 and 3→1 passes 1, 3, 1.
             if (from < to) {
-                adapter.database.updateOrderData(537, (String) entry.get("ItemId"), from + 1, to + 1,
+                adapter.database.updateOrderData(RequestTypeDb.readMyWalletMembershipTabList, (String) entry.get("ItemId"), from + 1, to + 1,
                         -1, 0);
             } else {
-                adapter.database.updateOrderData(537, (String) entry.get("ItemId"), to, from,
+                adapter.database.updateOrderData(RequestTypeDb.readMyWalletMembershipTabList, (String) entry.get("ItemId"), to, from,
                         1, 0);
             }
 

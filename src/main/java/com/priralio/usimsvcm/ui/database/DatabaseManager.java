@@ -407,7 +407,7 @@ public class DatabaseManager {
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public boolean getDatabaseCheck() {
-		ArrayList dbList = requestDataBase(555, null);
+		ArrayList dbList = requestDataBase(RequestTypeDb.readDatabaseVersion, null);
 
 		if( dbList != null && dbList.isEmpty() == false )
 		{
@@ -1309,7 +1309,7 @@ public class DatabaseManager {
 	 */
 	public boolean sortingMyOrderAllListData() {
 		@SuppressWarnings({ "rawtypes", "unchecked" })
-		ArrayList dbList = requestDataBase(509, null);
+		ArrayList dbList = requestDataBase(RequestTypeDb.readMyOrderAllList, null);
 
 		if (dbList == null) {
 			return false;
@@ -1317,7 +1317,7 @@ public class DatabaseManager {
 
 		dbList = buildMyOrderList(dbList);
 
-		if (requestDataBase(410, dbList) == null) {
+		if (requestDataBase(RequestTypeDb.updateMyOrderAllList, dbList) == null) {
 			return false;
 		}
 
@@ -1337,7 +1337,7 @@ public class DatabaseManager {
 
 		dbList = buildWidgetOrderList(dbList);
 
-		if (requestDataBase(415, dbList) == null) {
+		if (requestDataBase(RequestTypeDb.updateWidgetOrderAllList, dbList) == null) {
 			return false;
 		}
 
@@ -1353,7 +1353,7 @@ public class DatabaseManager {
 
 		int latestDbVersion = getDatabaseVersion();
 
-		ArrayList dbList = requestDataBase(555, null);
+		ArrayList dbList = requestDataBase(RequestTypeDb.readDatabaseVersion, null);
 
 		if( dbList != null && dbList.isEmpty() == false )
 		{
@@ -1435,7 +1435,7 @@ public class DatabaseManager {
 
 		// Only the shifted rows and the dragged row are written. Rows outside the range keep their
 		// stored OrderIndex.
-		requestDataBase(410, orderMap);
+		requestDataBase(RequestTypeDb.updateMyOrderAllList, orderMap);
 	}
 
 	/**
@@ -1446,7 +1446,7 @@ public class DatabaseManager {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void updateOrderData(String dragItemId, int startIndex, int maxValue) {
 		ArrayList updateList = new ArrayList();
-		ArrayList dbList = requestDataBase(509, null);
+		ArrayList dbList = requestDataBase(RequestTypeDb.readMyOrderAllList, null);
 		if ((dbList == null) || (dbList.size() <= 0)) {
 			return;
 		}
@@ -1461,7 +1461,7 @@ public class DatabaseManager {
 			updateList.add(dataMap);
 		}
 
-		requestDataBase(410, updateList);
+		requestDataBase(RequestTypeDb.updateMyOrderAllList, updateList);
 	}
 
 	/**
@@ -1487,7 +1487,7 @@ public class DatabaseManager {
 			updateList.add(dataMap);
 		}
 
-		requestDataBase(415, updateList);
+		requestDataBase(RequestTypeDb.updateWidgetOrderAllList, updateList);
 	}
 
 	/**
@@ -1540,7 +1540,7 @@ public class DatabaseManager {
 			orderMap.add(dataMap);
 		}
 
-		requestDataBase(415, orderMap);
+		requestDataBase(RequestTypeDb.updateWidgetOrderAllList, orderMap);
 	}
 
 	/**

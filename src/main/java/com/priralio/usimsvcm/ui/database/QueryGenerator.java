@@ -201,26 +201,26 @@ public class QueryGenerator {
             case RequestTypeDb.initTableTransportcard:
                 deleteRecord("ta_my_transportcard", null);
                 break;
-            case 210:
+            case RequestTypeDb.initTableNewPolicy:
                 deleteRecord("ta_membership_new_policy", null);
                 break;
-            case 211:
+            case RequestTypeDb.initTablePaymentService:
                 deleteRecord("ta_my_payment_service", null);
                 break;
-            case 212:
+            case RequestTypeDb.initTableWidgetOrder:
                 deleteRecord("ta_widget_order", null);
                 break;
-            case 213:
+            case RequestTypeDb.initTableSimpleData:
                 deleteRecord("ta_my_simple_card_order", null);
                 deleteRecord("ta_my_simple_coupon", null);
                 break;
-            case 214:
+            case RequestTypeDb.initTableUsePlaceNotice:
                 deleteRecord("ta_use_place_notice", null);
                 break;
-            case 215:
+            case RequestTypeDb.initTableUsePlaceWidget:
                 deleteRecord("ta_use_place_widget", null);
                 break;
-            case 216:
+            case RequestTypeDb.initTableRecommendContents:
                 deleteRecord("ta_my_recomm_contents", null);
                 break;
 
@@ -1613,7 +1613,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 321: {
+            case RequestTypeDb.insertPaynow: {
                 String paynowAid = (String) request.requestData;
                 if (paynowAid == null) {
                     break;
@@ -1806,7 +1806,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 324: {
+            case RequestTypeDb.insertSimpleCoupon: {
                 Object coupon = request.requestData;
 
                 if (coupon == null) {
@@ -2579,7 +2579,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 410: {
+            case RequestTypeDb.updateMyOrderAllList: {
                 ArrayList orderList = (ArrayList) request.requestData;
                 if (orderList == null || orderList.size() == 0) {
                     break;
@@ -2597,7 +2597,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 411: {
+            case RequestTypeDb.updateNewPolicy: {
                 MembershipNewPolicyEntry newPolicy = (MembershipNewPolicyEntry) request.requestData;
                 if (newPolicy == null) {
                     break;
@@ -2625,7 +2625,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 413: {
+            case RequestTypeDb.updateTransportcardMainCard: {
                 ArrayList transportService = (ArrayList) request.requestData;
                 if (transportService == null) {
                     break;
@@ -2644,7 +2644,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 414: {
+            case RequestTypeDb.updateWidgetOrder: {
                 ArrayList widget = (ArrayList) request.requestData;
                 if (widget == null || widget.size() == 0) {
                     break;
@@ -2659,7 +2659,7 @@ public class QueryGenerator {
                 break;
 
             // the widget order follows the position in the list
-            case 415: {
+            case RequestTypeDb.updateWidgetOrderAllList: {
                 ArrayList widgetList = (ArrayList) request.requestData;
                 if (widgetList == null || widgetList.size() == 0) {
                     break;
@@ -2675,7 +2675,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 416: {
+            case RequestTypeDb.updateMembershipSyncStatus: {
                 ArrayList membership = (ArrayList) request.requestData;
                 if (membership == null || membership.size() == 0) {
                     break;
@@ -2694,7 +2694,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 417: {
+            case RequestTypeDb.updateCouponSyncStatus: {
                 ArrayList couponList = (ArrayList) request.requestData;
                 if (couponList == null || couponList.size() == 0) {
                     break;
@@ -2717,7 +2717,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 418: {
+            case RequestTypeDb.updateThumbnail: {
                 ArrayList reconcile = (ArrayList) request.requestData;
                 if (reconcile == null || reconcile.size() == 0) {
                     break;
@@ -2735,7 +2735,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 419: {
+            case RequestTypeDb.updateGiftU: {
                 Object giftU = request.requestData;
                 if (giftU == null) {
                     break;
@@ -2794,7 +2794,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 420: {
+            case RequestTypeDb.updateGiftUStatus: {
                 Object giftU = request.requestData;
                 if (giftU == null) {
                     break;
@@ -2834,7 +2834,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 421: {
+            case RequestTypeDb.updateTicket: {
                 Object Ticket = request.requestData;
                 if (Ticket == null) {
                     break;
@@ -2875,7 +2875,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 422: {
+            case RequestTypeDb.updateSimpleCoupon: {
                 Object coupon = request.requestData;
                 if (coupon == null) {
                     break;
@@ -2954,7 +2954,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 424: {
+            case RequestTypeDb.updateUsePlaceWidget: {
                 ArrayList widgetPlace = (ArrayList) request.requestData;
                 if (widgetPlace == null || widgetPlace.size() == 0) {
                     break;
@@ -2969,7 +2969,7 @@ public class QueryGenerator {
                 break;
 
             // updates a mixed list of membership, coupon, stamp, gift and ticket entries
-            case 425: {
+            case RequestTypeDb.updateSyncData: {
                 ArrayList itemList = (ArrayList) request.requestData;
                 if (itemList == null || itemList.size() <= 0) {
                     break;
@@ -3120,7 +3120,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 426: {
+            case RequestTypeDb.updateMembershipPoint: {
                 Object point = request.requestData;
                 if (point == null) {
                     break;
@@ -3241,11 +3241,11 @@ public class QueryGenerator {
                 readDbRecord("ta_my_hipass", DatabaseValue.COLUMN_LIST_HIPASS, null);
                 break;
 
-            case 509:
+            case RequestTypeDb.readMyOrderAllList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_order_list));
                 break;
 
-            case 510: {
+            case RequestTypeDb.readNewPolicy: {
                 String cardId = (String) request.requestData;
                 if (cardId != null && !cardId.isEmpty()) {
                     readDbRecord("ta_membership_new_policy", DatabaseValue.COLUMN_LIST_NEW_POLICY,
@@ -3256,7 +3256,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 511:
+            case RequestTypeDb.readPaymentService:
                 readDbRecord("ta_my_payment_service", DatabaseValue.COLUMN_LIST_PAYMENT_SERVICE, null);
                 break;
 
@@ -3335,38 +3335,38 @@ public class QueryGenerator {
             }
                 break;
 
-            case 526:
+            case RequestTypeDb.readQuickCircleAllList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_quickcircle_order_list));
                 break;
 
-            case 527:
+            case RequestTypeDb.readPaynow:
                 readDbRecord("ta_my_paynow", DatabaseValue.COLUMN_LIST_PAYNOW, null);
                 break;
 
-            case 528:
+            case RequestTypeDb.readDirectMembership:
                 readDbRecord("ta_my_membership", DatabaseValue.COLUMN_LIST_MEMBERSHIP,
                         "RegisterYn = 'Y' and RegisterSyncStatus is null");
                 break;
 
-            case 529:
+            case RequestTypeDb.readDirectCoupon:
                 readDbRecord("ta_my_coupon", DatabaseValue.COLUMN_LIST_COUPON, "RegisterYn = 'Y'");
                 break;
 
-            case 530:
+            case RequestTypeDb.readCouponSync:
                 readDbRecord("ta_my_coupon", DatabaseValue.COLUMN_LIST_COUPON,
                         "RegisterSyncStatus != 'Y' and RegisterYn = 'Y'");
                 break;
 
-            case 531:
+            case RequestTypeDb.readWatchMembershipList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_all_watch_membership_list));
                 break;
 
-            case 532:
+            case RequestTypeDb.readWatchCouponList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_all_watch_coupon_list));
                 break;
 
             // "|" separated service ids become a quoted, comma separated list
-            case 533: {
+            case RequestTypeDb.readMembershipThumbnail: {
                 String serviceId = (String) ((HashMap) request.requestData).get("ServiceId");
                 String[] serviceIds = serviceId.split("\\|");
                 String serviceIdList;
@@ -3383,7 +3383,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 534: {
+            case RequestTypeDb.readCouponThumbnail: {
                 HashMap serviceInfo = (HashMap) request.requestData;
                 String serviceId = (String) serviceInfo.get("ServiceId");
                 String[] serviceIds = serviceId.split("\\|");
@@ -3417,7 +3417,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 535: {
+            case RequestTypeDb.readGiftU: {
                 String itemId = (String) request.requestData;
                 if (itemId != null && !itemId.isEmpty()) {
                     readDbRecord("ta_my_giftu", DatabaseValue.COLUMN_LIST_GIFTU, "ItemId = '" + itemId + "'");
@@ -3427,7 +3427,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 536: {
+            case RequestTypeDb.readTicket: {
                 String orderNo = (String) request.requestData;
                 if (!TextUtils.isEmpty(orderNo)) {
                     readDbRecord("ta_my_ticket", DatabaseValue.COLUMN_LIST_TICKET, "OrderNo = '" + orderNo + "'");
@@ -3437,23 +3437,23 @@ public class QueryGenerator {
             }
                 break;
 
-            case 537:
+            case RequestTypeDb.readMyWalletMembershipTabList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_membership_tab_order_list));
                 break;
-            case 538:
+            case RequestTypeDb.readMyWalletCouponTabList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_coupon_tab_order_list));
                 break;
-            case 539:
+            case RequestTypeDb.readMyWalletStoreTabList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_store_tab_order_list));
                 break;
-            case 540:
+            case RequestTypeDb.readMyWalletPaymentTabList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_payment_tab_order_list));
                 break;
-            case 541:
+            case RequestTypeDb.readMyWalletSimpleCouponTabList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_simple_coupon_tab_order_list));
                 break;
 
-            case 542: {
+            case RequestTypeDb.readSimpleCoupon: {
                 ArrayList couponKeys = (ArrayList) request.requestData;
                 if (couponKeys == null) {
                     readDbRecord("ta_my_simple_coupon", DatabaseValue.COLUMN_LIST_SIMPLE_COUPON, null);
@@ -3478,7 +3478,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 543: {
+            case RequestTypeDb.readUsePlaceNotice: {
                 String usePlaceId = (String) request.requestData;
                 if (!TextUtils.isEmpty(usePlaceId)) {
                     readDbRecord("ta_use_place_notice", DatabaseValue.COLUMN_LIST_USE_PLACE_NOTICE,
@@ -3489,7 +3489,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 544: {
+            case RequestTypeDb.readUsePlaceWidget: {
                 String usePlaceId = (String) request.requestData;
                 if (usePlaceId != null && !usePlaceId.isEmpty()) {
                     readDbRecord("ta_use_place_widget", DatabaseValue.COLUMN_LIST_USE_PLACE_WIDGET,
@@ -3500,7 +3500,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 545: {
+            case RequestTypeDb.readMyWalletMembershipTabListOrder: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
                     byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_membership_tap_order), data);
@@ -3508,7 +3508,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 546: {
+            case RequestTypeDb.readMyWalletCouponTabListOrder: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
                     byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_coupon_tap_order), data);
@@ -3516,7 +3516,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 547: {
+            case RequestTypeDb.readMyWalletStoreTabListOrder: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
                     byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_store_tap_order), data);
@@ -3524,7 +3524,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 548: {
+            case RequestTypeDb.readMyWalletPaymentTabListOrder: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
                     byPassQuery(String.format(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_payment_tap_order), data));
@@ -3532,7 +3532,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 549: {
+            case RequestTypeDb.readMyWalletSimpleCouponTabListOrder: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
                     byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_simple_coupon_tap_order), data);
@@ -3540,7 +3540,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 550: {
+            case RequestTypeDb.readRecommendConents: {
                 String contentType = (String) request.requestData;
                 if (TextUtils.isEmpty(contentType)) {
                     readDbRecord("ta_my_recomm_contents", DatabaseValue.COLUMN_LIST_RECOMM_CONTENTS, null);
@@ -3551,15 +3551,15 @@ public class QueryGenerator {
             }
                 break;
 
-            case 551:
+            case RequestTypeDb.readMyWalletUnUsableList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_unusable_list));
                 break;
 
-            case 552:
+            case RequestTypeDb.readMyWalletSimpleUnUsableList:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_wallet_simple_unusable_list));
                 break;
 
-            case 553: {
+            case RequestTypeDb.readMyWalletPaymentTypeOrder: {
                 String data = (String) request.requestData;
                 if (data != null && !data.isEmpty()) {
                     byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_my_payment_type_order), data);
@@ -3567,11 +3567,11 @@ public class QueryGenerator {
             }
                 break;
 
-            case 554:
+            case RequestTypeDb.readMembershipSync:
                 byPassQuery(UsimsvcmApplication.getContext().getString(R.string.bypass_query_read_direct_membership));
                 break;
 
-            case 555:
+            case RequestTypeDb.readDatabaseVersion:
                 readDbRecord("ta_database_info", DatabaseValue.COLUMN_LIST_DB_VERSION, null);
                 break;
 
@@ -3645,7 +3645,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 609: {
+            case RequestTypeDb.deleteNewPolicy: {
                 String cardId = (String) request.requestData;
                 if (cardId == null || cardId.isEmpty()) {
                     break;
@@ -3663,7 +3663,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 612: {
+            case RequestTypeDb.deleteGiftU: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3673,7 +3673,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 613: {
+            case RequestTypeDb.deleteTicket: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3683,7 +3683,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 614: {
+            case RequestTypeDb.deleteSimpleCoupon: {
                 String itemId = (String) request.requestData;
                 if (itemId == null || itemId.isEmpty()) {
                     break;
@@ -3693,7 +3693,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 615: {
+            case RequestTypeDb.deleteUsePlaceNotice: {
                 String usePlaceId = (String) request.requestData;
                 if (TextUtils.isEmpty(usePlaceId)) {
                     break;
@@ -3702,7 +3702,7 @@ public class QueryGenerator {
             }
                 break;
 
-            case 616: {
+            case RequestTypeDb.deleteUsePlaceWidget: {
                 String usePlaceId = (String) request.requestData;
                 if (usePlaceId == null || usePlaceId.isEmpty()) {
                     break;

@@ -110,8 +110,8 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
 			mCommDb = DatabaseManager.getSingleton(context);
 		}
 		
-		if(mCommDb.requestDataBase(544, null) != null){
-			data = mCommDb.requestDataBase(544, null);
+		if(mCommDb.requestDataBase(RequestTypeDb.readUsePlaceWidget, null) != null){
+			data = mCommDb.requestDataBase(RequestTypeDb.readUsePlaceWidget, null);
 		}
 	    
 	    // With no stored places, only the default view is shown. Its tap opens the app on the
@@ -612,7 +612,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
         		removeIneffaceableThumbnails(data, bodyVDQ01);
         		// The stored list is cleared before insertion, so the result replaces the old rows
         		// rather than adding to them.
-        		mCommDb.requestDataBase(215, null);
+        		mCommDb.requestDataBase(RequestTypeDb.initTableUsePlaceWidget, null);
         		
         		for(Object entry_item : bodyVDQ01 ){
         			SgwVDQ01Entry entry = (SgwVDQ01Entry)entry_item;
@@ -625,7 +625,7 @@ public class SmartwalletUsePlaceWidgetProvider2By2NotHoneycomb extends AppWidget
         		}
         	}else if(TextUtils.equals(ResultCode, "400")){
         		// A 400 result clears the stored list without showing a toast.
-        		mCommDb.requestDataBase(215, null);
+        		mCommDb.requestDataBase(RequestTypeDb.initTableUsePlaceWidget, null);
         		
         	}else{
     			String message = (((SgwEntryBase) showingAdVDQ01.get(0)).getValue("Message") + " " + "[" + ((SgwEntryBase) showingAdVDQ01.get(0)).getValue("Code") + "]");

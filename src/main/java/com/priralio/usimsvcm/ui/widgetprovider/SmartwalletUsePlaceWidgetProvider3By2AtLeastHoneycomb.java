@@ -18,6 +18,7 @@ import android.widget.RemoteViews;
 import com.priralio.usimsvcm.R;
 import com.priralio.usimsvcm.ui.WidgetMembershipDetailActivity;
 import com.priralio.usimsvcm.ui.WidgetMembershipEditActivity;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 import com.priralio.usimsvcm.util.DebugMsg;
 import com.priralio.usimsvcm.util.Utility;
 
@@ -362,7 +363,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2AtLeastHoneycomb extends UsePl
         // When the query returns null or an empty list, the empty text and default button are
         // shown. Otherwise the grid adapter is bound and the default button gets no handler in
         // this build.
-        data = mCommDb.requestDataBase(544, null);
+        data = mCommDb.requestDataBase(RequestTypeDb.readUsePlaceWidget, null);
         DebugMsg.v(tag, "[CHECKS] AIRMH DATA LOG : " + data);
         if (data == null || data.isEmpty()) {
             setVisibleViews(context, remoteViews, true, false);

@@ -192,7 +192,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2NotHoneycomb extends AppWidget
                 ArrayList dbData = null;
                 // Request 215 runs once before the loop, then one 326 request per entry. Each 326
                 // list holds UsePlaceId, UsePlaceName and ThumbnailUrl in that order.
-                mCommDb.requestDataBase(215, null);
+                mCommDb.requestDataBase(RequestTypeDb.initTableUsePlaceWidget, null);
                 for (SgwVDQ01Entry entry : (ArrayList<SgwVDQ01Entry>) vdq01BodyInfo) {
                     dbData = new ArrayList();
                     dbData.add(entry.getValue("UsePlaceId"));
@@ -204,7 +204,7 @@ public class SmartwalletUsePlaceWidgetProvider3By2NotHoneycomb extends AppWidget
             } else if(TextUtils.equals(vdq01Code, "400")) { // 400 : 데이터 없음
                 
                 // For code 400 only request 215 runs, and nothing is inserted.
-                mCommDb.requestDataBase(215, null);
+                mCommDb.requestDataBase(RequestTypeDb.initTableUsePlaceWidget, null);
             } else { // 데이터 실패 시, Message를 띄워줌.
 
                 msg = mHandler.obtainMessage();
@@ -368,8 +368,8 @@ public class SmartwalletUsePlaceWidgetProvider3By2NotHoneycomb extends AppWidget
             mCommDb = DatabaseManager.getSingleton(context);
         }
         // If the query returns null, data keeps whatever this instance held before.
-        if (mCommDb.requestDataBase(544, null) != null) {
-            data = mCommDb.requestDataBase(544, null);
+        if (mCommDb.requestDataBase(RequestTypeDb.readUsePlaceWidget, null) != null) {
+            data = mCommDb.requestDataBase(RequestTypeDb.readUsePlaceWidget, null);
         }
 
         if (this.data == null || this.data.isEmpty()) {

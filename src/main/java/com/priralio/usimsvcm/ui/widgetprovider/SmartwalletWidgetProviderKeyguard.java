@@ -306,7 +306,7 @@ public class SmartwalletWidgetProviderKeyguard extends AppWidgetProvider impleme
 			if( false == databaseManager.getIsWidgetAttached() ) {
 				databaseManager.setIsWidgetAttached(true);
 				
-				ArrayList mFavAppList = databaseManager.requestDataBase(509, null);
+				ArrayList mFavAppList = databaseManager.requestDataBase(RequestTypeDb.readMyOrderAllList, null);
 				// This provider is the listener. Its dbAccessResult triggers a refresh of all
 				// widgets.
 				databaseManager.requestDataBase(RequestTypeDb.syncWidgetOrderFromMyOrder, mFavAppList, this);

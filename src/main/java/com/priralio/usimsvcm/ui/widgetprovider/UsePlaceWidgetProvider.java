@@ -172,7 +172,7 @@ public abstract class UsePlaceWidgetProvider extends AppWidgetProvider implement
 			    // This must run before the stored rows are replaced, because it compares the
 			    // previous list in data against the new entries.
 			    removeStaleThumbnails(data, contentInfo);
-			    mCommDb.requestDataBase(215, null); // 기존 검색결과를 모두 삭제한다.
+			    mCommDb.requestDataBase(RequestTypeDb.initTableUsePlaceWidget, null); // 기존 검색결과를 모두 삭제한다.
 			    
 			    for(SgwVDQ01Entry resultItem : (ArrayList<SgwVDQ01Entry>)contentInfo) {
 			    	ArrayList parameter = new ArrayList(); // VDQ01 에서 받은 정보를 담을 parameter
@@ -183,7 +183,7 @@ public abstract class UsePlaceWidgetProvider extends AppWidgetProvider implement
 			        mCommDb.requestDataBase(RequestTypeDb.insertUsePlaceWidget, parameter); // 모든 검색 결과 저장
 			    }
 		    } else if (TextUtils.equals(code, "400")) { // 400 에러는 검색결과 없음: db 지우고 ui 업데이트
-		    	mCommDb.requestDataBase(215, null); // 기존 검색결과를 모두 삭제한다.
+		    	mCommDb.requestDataBase(RequestTypeDb.initTableUsePlaceWidget, null); // 기존 검색결과를 모두 삭제한다.
 		    }
 		    else { // 토스트 띄워 주고 이전 정보로 ui 업데이트
 				// 실패했을 경우

@@ -52,7 +52,7 @@ public class WidgetJellyBeanUsePlaceGridViewsFactory implements RemoteViewsServi
         this.databaseManager = DatabaseManager.getSingleton(this.context);
         // The rows are loaded here as well as in onDataSetChanged, so getCount has data before the
         // first refresh.
-        this.items = this.databaseManager.requestDataBase(544, null);
+        this.items = this.databaseManager.requestDataBase(RequestTypeDb.readUsePlaceWidget, null);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class WidgetJellyBeanUsePlaceGridViewsFactory implements RemoteViewsServi
             this.databaseManager = DatabaseManager.getSingleton(this.context);
         }
 
-        items = this.databaseManager.requestDataBase(544, null);
+        items = this.databaseManager.requestDataBase(RequestTypeDb.readUsePlaceWidget, null);
 
         DebugMsg.v("", "AIRMH onDataSetChanged DATA LOG : " + this.items);
     }

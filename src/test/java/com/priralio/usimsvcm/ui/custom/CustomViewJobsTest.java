@@ -37,6 +37,7 @@ import com.priralio.usimsvcm.ui.RecommendCountentListActivity;
 import com.priralio.usimsvcm.ui.crop.Crop;
 import com.priralio.usimsvcm.ui.crop.CropImageActivity;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
+import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,7 +107,7 @@ public class CustomViewJobsTest {
     /** The wallet's card and stamp ids in the order the database keeps. */
     private static List<Object> itemIds() {
         List<Object> ids = new ArrayList<Object>();
-        for (Object row : DatabaseManager.getSingleton(null).requestDataBase(537, null)) {
+        for (Object row : DatabaseManager.getSingleton(null).requestDataBase(RequestTypeDb.readMyWalletMembershipTabList, null)) {
             ids.add(((HashMap) row).get("ItemId"));
         }
         return ids;

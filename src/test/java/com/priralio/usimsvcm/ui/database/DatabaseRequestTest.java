@@ -29,7 +29,7 @@ public class DatabaseRequestTest {
         Random random = new Random(11);
         int requests = 400;
         for (int i = 0; i < requests; i++) {
-            db.requestDataBase(503, null, listener);
+            db.requestDataBase(RequestTypeDb.readMembership, null, listener);
             // Now while the thread starts, now while it works, now after it has stopped.
             int pause = random.nextInt(3);
             if (pause > 0) {
