@@ -18,7 +18,7 @@ class ExpandableListPauseTask implements Runnable {
 	@Override
 	public void run()
 	{
-		if (this.activity.isOtherAppTopmost() && this.activity.databaseManager.getPasswordSetting())
+		if (this.activity.isAppInBackground() && this.activity.databaseManager.getPasswordSetting())
 		{
 			UsimsvcmApplication.setBackGroundState(true);
 		}

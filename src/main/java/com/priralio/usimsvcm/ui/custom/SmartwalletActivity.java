@@ -297,25 +297,25 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 	}
 	
 	// Used by the delayed pause task
-	boolean isOtherAppTopmost() {
+	boolean isAppInBackground() {
 		
-		boolean otherAppTopmost;
+		boolean inBackground;
 		
 		// Before Lollipop the front task's package is compared with this app's package.
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			ActivityManager am = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
 			List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-			otherAppTopmost = taskList != null && !taskList.isEmpty()
+			inBackground = taskList != null && !taskList.isEmpty()
 					&& !taskList.get(0).topActivity.getPackageName().equals("com.priralio.usimsvcm");
 		} else {
 			// From Lollipop on, the process importance is used instead.
-			otherAppTopmost = isAppInBackground();
+			inBackground = isAppProcessInBackground();
 		}
 		
-		return otherAppTopmost;
+		return inBackground;
 	}
 	
-	private boolean isAppInBackground() {
+	private boolean isAppProcessInBackground() {
 		boolean inBackground = false;
 		
 		// Any exception is printed and the method returns false.
@@ -337,7 +337,7 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 	}
 	
 	// Used by the delayed pause task
-	boolean isRegionSelectInBackground() {
+	boolean isRegionSelectProcessInBackground() {
 		ActivityManager am = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
 		
 		// The same split applies to the ":RegionSelect" process.

@@ -129,11 +129,11 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 	
 	/**
 	 * Before Lollipop, true when the front task belongs to another package. From Lollipop on, the
-	 * result of isAppInForeground.
+	 * result of isAppProcessInBackground.
 	 */
-	final boolean isOtherAppTopmost() {
+	final boolean isAppInBackground() {
 		
-    	boolean rootActivity = false;
+    	boolean inBackground = false;
         
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP) {
 		
@@ -142,16 +142,16 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 		    if (taskList!=null&&!taskList.isEmpty()) {
 		        ComponentName componentInfo = taskList.get(0).topActivity;
 		        if (!componentInfo.getPackageName().equals(getPackageName())) {
-		            rootActivity = true;
+		            inBackground = true;
 		        }
 		    }
 		    
         } else {
         	
-        	rootActivity = isAppInForeground();
+        	inBackground = isAppProcessInBackground();
         }
         
-        return rootActivity;
+        return inBackground;
     }
 	
 	
@@ -159,8 +159,8 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 	 * True when this package's process is reported at IMPORTANCE_BACKGROUND. False when it is
 	 * absent or an exception occurs.
 	 */
-	private boolean isAppInForeground() {
-		boolean isAppInFg = false;
+	private boolean isAppProcessInBackground() {
+		boolean inBackground = false;
  
 		try {
 			ActivityManager manager = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
@@ -174,14 +174,14 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 				ActivityManager.RunningAppProcessInfo proc = itor.next();
 				if (proc.processName.equals(myPkg)
 						&& proc.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
-					isAppInFg = true;
+					inBackground = true;
 					break;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return isAppInFg;
+		return inBackground;
     }
     
     @Override

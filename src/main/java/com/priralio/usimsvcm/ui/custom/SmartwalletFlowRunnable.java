@@ -18,7 +18,7 @@ class SmartwalletFlowRunnable implements Runnable {
 		// The app is marked as backgrounded only when another app is on top, the region select
 		// process is in the background and the password setting is on. Flow state becomes 2 in
 		// every case.
-		if( this.activity.isOtherAppTopmost() && this.activity.isRegionSelectInBackground() )
+		if( this.activity.isAppInBackground() && this.activity.isRegionSelectProcessInBackground() )
 		{
 			if( this.activity.databaseManager.getPasswordSetting() )
 			{
