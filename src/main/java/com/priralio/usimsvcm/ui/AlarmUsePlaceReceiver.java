@@ -78,10 +78,10 @@ class AlarmUsePlaceReceiver extends BroadcastReceiver
                }
                else if(api_id.equals( "useplace_noti_list_update" ))
                {
-                   // Updates the notification button from stored state before running the
-                   // other-app check.
+                   // Updates the notification button from stored state before requesting the
+                   // use place list again.
                    activity.setNotiButton( activity.databaseManager.getUsePlaceNotiState() );
-                   activity.isOtherAppTopmost();
+                   activity.requestUsePlaceList();
                }
            }
         }

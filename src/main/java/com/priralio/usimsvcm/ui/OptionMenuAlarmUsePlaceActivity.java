@@ -82,8 +82,8 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
         registerReceiver(refreshReceiver, ifilter);
         databaseManager = DatabaseManager.getSingleton(this);
         // Reads databaseManager, so the singleton must be fetched first.
-        redirectToPermissionIfNeeded();
-        isOtherAppTopmost();
+        initViews();
+        requestUsePlaceList();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
      * Sets up the header buttons, list, swipe menu and empty view. It must run after
      * setContentView.
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         headerLayout = (LinearLayout) findViewById(R.id.layout_header);
         backButton = (Button) headerLayout.findViewById(R.id.button_back);
         backButton.setBackgroundResource(R.drawable.actionbar_back);
@@ -421,7 +421,7 @@ public class OptionMenuAlarmUsePlaceActivity extends SmartwalletActivity impleme
      * Issues the VDQ07 list request behind a progress dialog. It has no header map, so the
      * response carries no position.
      */
-    final void isOtherAppTopmost() {
+    final void requestUsePlaceList() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
         String serverURL = String.format(getResources().getString(R.string.sgw_serber_url_VDQ07), RequestHelper.getMembershipServerURL(), "20", "", "");

@@ -57,7 +57,7 @@ public class OptionMenuCustomerCenterActivity extends SmartwalletActivity implem
         setContentView(R.layout.option_menu_customer_center_fragment);
 
         databaseManager = DatabaseManager.getSingleton(this);
-        redirectToPermissionIfNeeded();
+        initViews();
 
         selectTab(tabTypes[MENU_TYPE_CUSTOMER_CENTER]);
     }
@@ -89,7 +89,7 @@ public class OptionMenuCustomerCenterActivity extends SmartwalletActivity implem
     /**
      * Sets up the header, tabs and buttons. The ids must exist in the layout set just before.
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         backButton = (Button) findViewById(R.id.button_back);
         backButton.setBackgroundResource(R.drawable.actionbar_back);
         backButton.setVisibility(View.VISIBLE);

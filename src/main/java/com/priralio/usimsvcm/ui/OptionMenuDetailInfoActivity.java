@@ -41,7 +41,7 @@ public class OptionMenuDetailInfoActivity extends SmartwalletActivity implements
 
         // This must run before the version check below, because it creates m_adapter; calling
         // setNewUpdate earlier would throw NullPointerException.
-        redirectToPermissionIfNeeded();
+        initViews();
         
         databaseManager = DatabaseManager.getSingleton(this);
 		String serverVersion = databaseManager.getNewestAppVersion();
@@ -81,7 +81,7 @@ public class OptionMenuDetailInfoActivity extends SmartwalletActivity implements
     /**
      * UI 초기화
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         m_titleTextView = (TextView)findViewById(R.id.common_tv_title);
         m_titleTextView.setText(getString(R.string.option_menu_detail_info));
         

@@ -27,7 +27,7 @@ public class OptionMenuDetailInfoMemberWithdrawalActivity extends SmartwalletAct
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_option_menu_detail_info_member_withdrawal);
 
-        redirectToPermissionIfNeeded();
+        initViews();
     }
     
     @Override
@@ -53,7 +53,7 @@ public class OptionMenuDetailInfoMemberWithdrawalActivity extends SmartwalletAct
     /**
      * UI 초기화
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         // Binds views, so it must run after setContentView; before that, findViewById returns
         // null.
         m_backBtn = (Button)findViewById(R.id.common_btn_back);

@@ -23,7 +23,7 @@ public class OptionMenuDetailInfoOpenSourceLicenseActivity extends SmartwalletAc
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_option_menu_detail_info_open_source_license);
-        redirectToPermissionIfNeeded();
+        initViews();
     }
 
     
@@ -52,7 +52,7 @@ public class OptionMenuDetailInfoOpenSourceLicenseActivity extends SmartwalletAc
      * 
      * UI 초기화
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         // Binds views, so it must run after setContentView; before that, findViewById returns
         // null.
         m_backBtn = (Button)findViewById(R.id.common_btn_back);

@@ -47,7 +47,7 @@ public class OptionMenuDetailInfoPersonalInfoPolicyActivity extends SmartwalletA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_option_menu_detail_info_personal_info_policy);
 
-        redirectToPermissionIfNeeded();
+        initViews();
         
         // Sent after the views are bound, because onListCompleted writes into m_termsTextView.
         requestVIQ13();
@@ -75,7 +75,7 @@ public class OptionMenuDetailInfoPersonalInfoPolicyActivity extends SmartwalletA
     /**
      * UI 초기화
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         m_backBtn = (Button)findViewById(R.id.common_btn_back);
         m_backBtn.setBackgroundResource(R.drawable.btn_back4);
         m_backBtn.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class OptionMenuDetailInfoUpgradeProgramInfoActivity extends SmartwalletA
 
         // Must run before the setText and setEnabled calls below, because it binds the views they
         // use.
-        redirectToPermissionIfNeeded();
+        initViews();
         
         databaseManager = DatabaseManager.getSingleton(this);
         String currentVersion = databaseManager.getCurrentAppVersion();
@@ -90,7 +90,7 @@ public class OptionMenuDetailInfoUpgradeProgramInfoActivity extends SmartwalletA
     /**
      * UI 초기화
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         m_backBtn = (Button)findViewById(R.id.common_btn_back);
         m_backBtn.setBackgroundResource(R.drawable.btn_back4);
         m_backBtn.setVisibility(View.VISIBLE);

@@ -111,13 +111,13 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 
 		// Must follow setContentView because it looks up views. It must also precede requestList,
 		// since the response callbacks use the list view and the adapter built here.
-		this.redirectToPermissionIfNeeded();
+		this.initViews();
 
 		// An empty continuation key requests the first page in the default order.
 		this.requestList(this.currentOrder, "");
 	}
 
-	private void redirectToPermissionIfNeeded() {
+	private void initViews() {
 
 		mainLayout = (RelativeLayout) findViewById(R.id.option_menu_issue_list_root_layout);
 

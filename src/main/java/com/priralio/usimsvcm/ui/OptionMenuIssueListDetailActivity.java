@@ -111,7 +111,7 @@ public class OptionMenuIssueListDetailActivity extends SmartwalletActivity imple
 		couponId = intent.getStringExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONID);
 		couponKey = intent.getStringExtra(OptionMenuIssueListDetailActivity.INTENT_COUPONKEY);
 
-		this.redirectToPermissionIfNeeded();
+		this.initViews();
 
 		// Without both values no request is made, and the views keep their layout defaults.
 		if (!TextUtils.isEmpty(couponId) && !TextUtils.isEmpty(couponKey))
@@ -128,7 +128,7 @@ public class OptionMenuIssueListDetailActivity extends SmartwalletActivity imple
 		}
 	}
 
-	private void redirectToPermissionIfNeeded() {
+	private void initViews() {
 		llMainTitle = (LinearLayout) findViewById(R.id.option_menu_issue_list_detail_layout_title);
 		// Fixed colour for the title bar.
 		llMainTitle.setBackgroundColor(Color.parseColor("#00cccb"));

@@ -49,13 +49,13 @@ public class OptionMenuMainTabSettingActivity extends SmartwalletActivity implem
 
 		setContentView(R.layout.option_menu_main_tab_setting_main);
 
-		// Must be set before redirectToPermissionIfNeeded, which reads the stored default.
+		// Must be set before initViews, which reads the stored default.
 		this.databaseManager = DatabaseManager.getSingleton(this);
 
-		this.redirectToPermissionIfNeeded();
+		this.initViews();
 	}
 
-	private void redirectToPermissionIfNeeded() {
+	private void initViews() {
 		mainLayout = (LinearLayout) findViewById(R.id.option_menu_main_tab_setting_layout_title);
 		mainLayout.setBackgroundColor(Color.parseColor("#00cccb"));
 

@@ -79,7 +79,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
      * Binds the title bar, the pull-to-refresh list and the empty view, and creates the adapter.
      * onCreate uses these fields right after this call.
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         
         backButton = (Button)findViewById(R.id.title_back_button);
         backButton.setBackgroundResource(R.drawable.btn_back);
@@ -215,7 +215,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
         context = this;
         handler25 = new TotalPointMessageHandler(this);
 
-        redirectToPermissionIfNeeded();
+        initViews();
 
         // Data 조회
         membershipList = getMembershipTabData();

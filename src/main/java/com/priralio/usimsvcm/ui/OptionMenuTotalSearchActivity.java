@@ -119,7 +119,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 		RequestHelper.cancel();
 	}
 
-	private void redirectToPermissionIfNeeded() {
+	private void initViews() {
 
 		/** 액션버튼 구성하는 부분 **/
 		backBtn = (Button) this.findViewById(R.id.title_bar_back_btn);
@@ -527,7 +527,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 		cxt = this;
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		// Must be read before redirectToPermissionIfNeeded, which passes the type to the adapter
+		// Must be read before initViews, which passes the type to the adapter
 		// and picks the "04" layout. A missing or empty extra falls back to "00".
 		mSearchType = getIntent().getStringExtra(INTENT_SEARCH_TYPE);
 
@@ -536,7 +536,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 			mSearchType = "00";
 		}
 
-		redirectToPermissionIfNeeded();
+		initViews();
 
 	}
 
@@ -769,7 +769,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The edit text took focus in redirectToPermissionIfNeeded, so this raises the keyboard
+		// The edit text took focus in initViews, so this raises the keyboard
 		// for it.
 		imm.showSoftInput(this.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
 

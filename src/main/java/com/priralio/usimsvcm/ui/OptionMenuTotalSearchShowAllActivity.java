@@ -76,7 +76,7 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 	 * sets categoryCode: U=04, M=01, C=02, G=03. onCreate calls it before the first request
 	 * because categoryCode goes into the request URL.
 	 */
-	private void redirectToPermissionIfNeeded() {
+	private void initViews() {
 
 		closeButton = (Button) findViewById(R.id.oe_close_button);
 		closeButton.setOnClickListener(this);
@@ -306,13 +306,13 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 
 		databaseManager = DatabaseManager.getSingleton(this);
 
-		// searchType and searchKeyword must be read before redirectToPermissionIfNeeded, which
+		// searchType and searchKeyword must be read before initViews, which
 		// branches on searchType.
 		Intent i = getIntent();
 		this.searchType = i.getStringExtra("searchType");
 		this.searchKeyword = i.getStringExtra("searchKeyword");
 
-		redirectToPermissionIfNeeded();
+		initViews();
 
 		ProgressDialogUtility.showProgressDialog(this, this, "");
 

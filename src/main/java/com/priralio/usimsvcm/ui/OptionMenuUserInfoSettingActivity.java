@@ -128,7 +128,7 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 		return returnArif;
 	}
 
-	private void redirectToPermissionIfNeeded() {
+	private void initViews() {
 
 		this.backButton = (Button) findViewById(R.id.back_btn);
 		this.backButton.setBackgroundResource(R.drawable.btn_title_back);
@@ -413,7 +413,7 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 	}
 
 	/**
-	 * databaseManager must be set before redirectToPermissionIfNeeded, because it reads the
+	 * databaseManager must be set before initViews, because it reads the
 	 * password setting from it.
 	 */
 	public void onCreate(Bundle savedInstanceState) {
@@ -431,7 +431,7 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		redirectToPermissionIfNeeded();
+		initViews();
 		requestUserInfo();
 
 	}

@@ -56,7 +56,7 @@ public class PasswordSettingActivity extends SmartwalletActivity implements View
 
 		databaseManager = DatabaseManager.getSingleton(this);
 
-		redirectToPermissionIfNeeded();
+		initViews();
 
 	}
 
@@ -76,7 +76,7 @@ public class PasswordSettingActivity extends SmartwalletActivity implements View
 		super.onDestroy();
 	}
 
-	private void redirectToPermissionIfNeeded() {
+	private void initViews() {
 
 		titleLayout = (RelativeLayout) findViewById(R.id.titlebar);
 		backButton = (Button) titleLayout.findViewById(R.id.titlebar_back);

@@ -105,7 +105,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 		appContext = this;
 		setContentView(R.layout.activity_paymentlist);
 		DebugMsg.d("", mClassName + " onCreate() : ");
-        // This must run before the branch below, because redirectToPermissionIfNeeded and the
+        // This must run before the branch below, because showListOrEmptyView and the
         // adapter use these views.
         this.initViews();
 
@@ -116,7 +116,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
         // 선결제 항목이 있으면 목록 맨 위에 두고 가입 정보를 조회한다
         ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "PN");
         // Each branch starts the load chain: VGQ17 reply, then the TSM service list, then chip
-        // data, ending in redirectToPermissionIfNeeded. Only the first PN row is used.
+        // data, ending in showListOrEmptyView. Only the first PN row is used.
         if (list != null && !list.isEmpty()) {
             itemList.add((HashMap) list.get(0));
             this.requestMembershipInfo();
@@ -124,7 +124,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
             this.requestTsmServiceList();
         } else {
             // itemList is still empty here, so the empty layout is shown.
-            this.redirectToPermissionIfNeeded();
+            this.showListOrEmptyView();
         }
 	}
 
@@ -275,7 +275,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 	/**
 	 * 목록이 있으면 리스트를, 없으면 빈 화면을 표시한다
 	 */
-	private void redirectToPermissionIfNeeded() {
+	private void showListOrEmptyView() {
 		// Every load path ends here, so the progress dialog is closed at this point.
 		ProgressDialogUtility.dismissProgressDialog();
 		if (itemList == null || itemList.isEmpty()) {
@@ -567,7 +567,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 				// On a database failure the list is shown as it stands, with no P items and no
 				// chip read.
 				if(terminate){
-					redirectToPermissionIfNeeded();
+					showListOrEmptyView();
 				} else {
 					// P items go after the PN item and before the T items added in the chip reply.
 					ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "P");
@@ -584,11 +584,11 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                     } else if (this.hasCards()) {
                         requestChipData(102, this.getCardAidList());
                     } else {
-                        redirectToPermissionIfNeeded();
+                        showListOrEmptyView();
                     }
 				}
 			}else{
-				redirectToPermissionIfNeeded();
+				showListOrEmptyView();
 			}
 		}
 	}
@@ -642,12 +642,12 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 
 	@Override
 	public void onTsmDataParsingException(AbstractContentListWorker worker, TsmDownloadRequest tsmDownloadRequest) {
-		redirectToPermissionIfNeeded();
+		showListOrEmptyView();
 	}
 
 	@Override
 	public void onTsmDataTimeout(AbstractContentListWorker worker, TsmDownloadRequest tsmDownloadRequest) {
-		redirectToPermissionIfNeeded();
+		showListOrEmptyView();
 	}
 
 	@Override
@@ -657,7 +657,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 
 	@Override
 	public void onTsmDataFailed(AbstractContentListWorker worker, TsmDownloadRequest tsmDownloadRequest) {
-		redirectToPermissionIfNeeded();
+		showListOrEmptyView();
 	}
 
 	@Override
@@ -714,7 +714,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
             if (UsimsvcmApplication.carrierCheck()) {
                 this.requestTsmServiceList();
             } else {
-                this.redirectToPermissionIfNeeded();
+                this.showListOrEmptyView();
             }
         }
     }
@@ -773,7 +773,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                     }
                 }
 
-                this.redirectToPermissionIfNeeded();
+                this.showListOrEmptyView();
             }
 
         } else if (command == 101) {
@@ -788,7 +788,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                 }
             }
 
-            this.redirectToPermissionIfNeeded();
+            this.showListOrEmptyView();
         } else if (command == 103) {
             // Entry 0 answers the main-card query. Entry i from 1 on answers chipData entry i-1,
             // in the order built by getCardAidList.
@@ -871,7 +871,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 
             // When a main transport card exists, its balance reply does the refresh instead.
             if(!this.startSelectedTransportCheck()) {
-                this.redirectToPermissionIfNeeded();
+                this.showListOrEmptyView();
             }
         } else if (command == 102) {
             if (list != null && list.size() > 0) {
@@ -937,7 +937,7 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
             }
 
             if(!this.startSelectedTransportCheck()) {
-                this.redirectToPermissionIfNeeded();
+                this.showListOrEmptyView();
             }
         }
 	}
