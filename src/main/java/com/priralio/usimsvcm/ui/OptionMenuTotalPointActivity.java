@@ -72,7 +72,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
      * card ids sent in VMQ32, and receives the TotalPoint values in its maps.
      */
     private ArrayList membershipList = null;
-    Handler handler25 = null;
+    Handler handler = null;
 
 
     /**
@@ -108,7 +108,7 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
 
         RequestHelper.requestSgw("VMQ32",
                 String.format(url, RequestHelper.getMembershipServerURL(), cardIds), this, null,
-                handler25);
+                handler);
     }
 
     private void showDialog(String tag, Bundle arguments) {
@@ -211,9 +211,9 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
         
         databaseManager = DatabaseManager.getSingleton(this);
 
-        // handler25 is passed to every point request, so it is created before the first one below.
+        // handler is passed to every point request, so it is created before the first one below.
         context = this;
-        handler25 = new TotalPointMessageHandler(this);
+        handler = new TotalPointMessageHandler(this);
 
         initViews();
 

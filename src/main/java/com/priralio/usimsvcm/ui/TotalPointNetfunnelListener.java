@@ -71,19 +71,19 @@ class TotalPointNetfunnelListener implements Listener {
                     String errMsg = activity.getString(R.string.netfunnel_error);
 
                     // 화면표시용
-                    Message message = activity.handler25.obtainMessage();
+                    Message message = activity.handler.obtainMessage();
                     message.what = 1;
                     message.obj = errMsg + "(" + code + ")";
-                    activity.handler25.sendMessage(message);
+                    activity.handler.sendMessage(message);
                     
                     // 펀넬오류시 갱신종료.
                     activity.refreshListView.onRefreshComplete();
                 } else if (code.isStop()) {
                 	// 화면표시용
-                	Message message = activity.handler25.obtainMessage();
+                	Message message = activity.handler.obtainMessage();
                 	message.what = 1;
                 	message.obj = "Netfunnel isStop";
-                	activity.handler25.sendMessage(message);
+                	activity.handler.sendMessage(message);
                 	
                 	// 펀넬오류시 갱신종료.
                     activity.refreshListView.onRefreshComplete();
