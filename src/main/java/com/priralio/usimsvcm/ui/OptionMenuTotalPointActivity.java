@@ -133,12 +133,12 @@ public class OptionMenuTotalPointActivity extends SmartwalletActivity implements
 
         if (membershipList != null) {
             for (int i = 0; i < membershipList.size(); i++) {
-                String temp = (String) ((HashMap) membershipList.get(i)).get("ItemId");
+                String itemId = (String) ((HashMap) membershipList.get(i)).get("ItemId");
 
                 if (condition.length() > 0) {
-                    condition += "|" + temp;
+                    condition += "|" + itemId;
                 } else {
-                    condition = temp;
+                    condition = itemId;
                 }
             }
         }

@@ -254,12 +254,12 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 	 * "show all". ChildCount must be an integer string, or parseInt throws. Children are appended,
 	 * so the caller clears usePlaceEntries first.
 	 */
-	private void saveUsePlaceListToDatabase(ArrayList<SgwEntryBase> parentEntries, ArrayList<ArrayList<SgwEntryBase>> childEntries) {
+	private void showUsePlaceResults(ArrayList<SgwEntryBase> parentEntries, ArrayList<ArrayList<SgwEntryBase>> childEntries) {
 		for (int i = 0; i < parentEntries.size(); i++) {
-			SgwEntryBase temp = parentEntries.get(i);
+			SgwEntryBase groupEntry = parentEntries.get(i);
 
-			if (TextUtils.equals(temp.getValue("CategoryType"), "U")) {
-				String usePlaceCount = temp.getValue("ChildCount");
+			if (TextUtils.equals(groupEntry.getValue("CategoryType"), "U")) {
+				String usePlaceCount = groupEntry.getValue("ChildCount");
 
 				usePlaceLl.setVisibility(View.VISIBLE);
 
@@ -273,8 +273,8 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 
 				useplaceCountTv.setText(String.valueOf(count));
 
-				ArrayList<SgwEntryBase> usePlaceTempEntries = childEntries.get(i);
-				usePlaceEntries.addAll(usePlaceTempEntries);
+				ArrayList<SgwEntryBase> usePlaceChildEntries = childEntries.get(i);
+				usePlaceEntries.addAll(usePlaceChildEntries);
 				useplaceAdapter.setDataSet(usePlaceEntries);
 				usePlaceHlv.setAdapter(useplaceAdapter);
 			}
@@ -282,61 +282,61 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 
 	}
 
-	public void moveCouponDetail(String ContentID) {
+	public void moveCouponDetail(String contentId) {
 
 		// GoogleAnalytics
 		GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.kor_option_menu_total_search_title),
-				getString(R.string.kor_option_menu_total_search_tap_to_coupon_list), ContentID);
+				getString(R.string.kor_option_menu_total_search_tap_to_coupon_list), contentId);
 
-		ArrayList<HashMap<String, String>> temp = null;
+		ArrayList<HashMap<String, String>> rows = null;
 
 		ArrayList<Object> params = new ArrayList<Object>();
-		params.add(ContentID);
+		params.add(contentId);
 
-		// Member status "10" reads query 542 and any other status reads query 504. ContentID is
+		// Member status "10" reads query 542 and any other status reads query 504. contentId is
 		// the only parameter.
 		if (dm.getMemberStatus().equals("10"))
 		{// 유심에 가입시 쿠폰
-			temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readSimpleCoupon, params);
+			rows = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readSimpleCoupon, params);
 		} else
 		{
 			// 미가입시 쿠폰보관함
-			temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readCoupon, params);
+			rows = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readCoupon, params);
 		}
 
 		String couponKey = "";
-		String couponname ="";
-		String nfctype ="";
-		boolean check=false;
+		String couponName ="";
+		String nfcType ="";
+		boolean foundUnexpired=false;
 		String status = "";
 		
-		if (temp != null && temp.size() > 0)
+		if (rows != null && rows.size() > 0)
 		{
 			// "10" marks an owned coupon and "30" one not downloaded. The detail screen receives
 			// this value as "owner".
 			status = "10"; // 오너쉽 가진 쿠폰
 			
 			// 같은 쿠폰아이디가 여러 개인 경우 만료되지 않은 첫 쿠폰을 사용한다.
-			if(temp.size() >1 )
+			if(rows.size() >1 )
 			{
-				for(int i = 0 ; i < temp.size() ; i ++)
+				for(int i = 0 ; i < rows.size() ; i ++)
 				{	
-					String endToday = temp.get(i).get("EndDate");
-					if ( endToday != null && endToday.length()>=8 )
+					String endDate = rows.get(i).get("EndDate");
+					if ( endDate != null && endDate.length()>=8 )
 					{
-						int end_day = Integer.parseInt( endToday.substring( 0, 8 ));
+						int endDay = Integer.parseInt( endDate.substring( 0, 8 ));
 						String currentDate = TimeUtility.getCurrentDate();
 						
 						int today = Integer.parseInt( currentDate );
 						
-						if (end_day < today)
+						if (endDay < today)
 							continue;
 					}
 
-					couponKey =temp.get(i).get("CouponKey");
-					couponname=temp.get(i).get("CouponName");
-					nfctype = temp.get(i).get("NfcType");
-					check =true;
+					couponKey =rows.get(i).get("CouponKey");
+					couponName=rows.get(i).get("CouponName");
+					nfcType = rows.get(i).get("NfcType");
+					foundUnexpired =true;
 					if(TextUtils.isEmpty(couponKey))
 					{
 						couponKey ="";
@@ -347,11 +347,11 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 			}
 			
 			// Reached with a single row, or when every row is expired; the first row is then used.
-			if(!check)
+			if(!foundUnexpired)
 			{
-				couponKey =temp.get(0).get("CouponKey");
-				couponname=temp.get(0).get("CouponName");
-				nfctype = temp.get(0).get("NfcType");
+				couponKey =rows.get(0).get("CouponKey");
+				couponName=rows.get(0).get("CouponName");
+				nfcType = rows.get(0).get("NfcType");
 				if(TextUtils.isEmpty(couponKey))
 				{
 					couponKey ="";
@@ -365,31 +365,31 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 		}
 
 		Intent couponDetail = new Intent(this, CouponDetailActivity.class);
-		couponDetail.putExtra("coupon_id", ContentID);
+		couponDetail.putExtra("coupon_id", contentId);
 		couponDetail.putExtra("coupon_key", couponKey);
-		couponDetail.putExtra("coupon_name", couponname);
-		couponDetail.putExtra("nfc_type", nfctype); 
+		couponDetail.putExtra("coupon_name", couponName);
+		couponDetail.putExtra("nfc_type", nfcType); 
 		couponDetail.putExtra("owner", status);
 
 		startActivity(couponDetail);
 
 	}
 
-	public void moveCouponStoreDetail(String ContentID) {
+	public void moveCouponStoreDetail(String contentId) {
 		GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.kor_option_menu_total_search_title),
-				getString(R.string.kor_option_menu_total_search_tap_to_couponstore_list), ContentID);
+				getString(R.string.kor_option_menu_total_search_tap_to_couponstore_list), contentId);
 
-		ArrayList<HashMap<String, String>> temp = null;
+		ArrayList<HashMap<String, String>> rows = null;
 
-		temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readGiftU, ContentID);
+		rows = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readGiftU, contentId);
 
 		String status = "";
 
 		Intent myCouponStoreActivity = new Intent(this, StoreCouponDetailActivity.class);
 
-		if (temp != null && temp.size() > 0)
+		if (rows != null && rows.size() > 0)
 		{
-			status = temp.get(0).get("ContentStatus");
+			status = rows.get(0).get("ContentStatus");
 			myCouponStoreActivity.putExtra("content_status", status);
 		}
 		else
@@ -399,33 +399,33 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 			myCouponStoreActivity.putExtra("content_status", status);
 		}
 
-		myCouponStoreActivity.putExtra("coupon_id", ContentID);
+		myCouponStoreActivity.putExtra("coupon_id", contentId);
 		startActivity(myCouponStoreActivity);
 	}
 
-	public void moveMembershipDetail(String ContentID) {
+	public void moveMembershipDetail(String contentId) {
 		GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.kor_option_menu_total_search_title),
-				getString(R.string.kor_option_menu_total_search_tap_to_membership_list), ContentID);
+				getString(R.string.kor_option_menu_total_search_tap_to_membership_list), contentId);
 
 		String status = "";
 
-		ArrayList<HashMap<String, String>> temp = null;
+		ArrayList<HashMap<String, String>> rows = null;
 
-		temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readMembership, ContentID);
+		rows = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readMembership, contentId);
 
 		Intent intent = new Intent(this, MembershipDetailActivity.class);
-		intent.putExtra("membershipId", ContentID);
+		intent.putExtra("membershipId", contentId);
 		// 멤버쉽 db에서 정보 조회 성공할경우
-		if (temp != null && temp.size() > 0)
+		if (rows != null && rows.size() > 0)
 		{
 			status = "10";
-			intent.putExtra("membershipName", temp.get(0).get("CardName"));
+			intent.putExtra("membershipName", rows.get(0).get("CardName"));
 			intent.putExtra("owner", status);
-			intent.putExtra("RegisterYn", temp.get(0).get("RegisterYn"));
-			intent.putExtra("thumbnailUrl", temp.get(0).get("ThumbnailUrl"));
-			intent.putExtra("nfctype", temp.get(0).get("NfcType"));
-			intent.putExtra("viewtype", temp.get(0).get("ViewType"));
-			intent.putExtra("directType", temp.get(0).get("DirectMembershipType"));
+			intent.putExtra("RegisterYn", rows.get(0).get("RegisterYn"));
+			intent.putExtra("thumbnailUrl", rows.get(0).get("ThumbnailUrl"));
+			intent.putExtra("nfctype", rows.get(0).get("NfcType"));
+			intent.putExtra("viewtype", rows.get(0).get("ViewType"));
+			intent.putExtra("directType", rows.get(0).get("DirectMembershipType"));
 		}
 		else
 		{
@@ -438,29 +438,29 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 		startActivity(intent);
 	}
 
-	public void moveStampDetail(String ContentID, String ContentName)
+	public void moveStampDetail(String contentId, String contentName)
 	{
 		GoogleAnalyticsUtility.getInstance().sendEvent(getString(R.string.kor_option_menu_total_search_title),
-				getString(R.string.kor_option_menu_total_search_tap_to_stamp_list), ContentID);
+				getString(R.string.kor_option_menu_total_search_tap_to_stamp_list), contentId);
 
-		ArrayList<HashMap<String, String>> temp = null;
-		temp = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readStamp, ContentID);
+		ArrayList<HashMap<String, String>> rows = null;
+		rows = (ArrayList<HashMap<String, String>>) dm.requestDataBase(RequestTypeDb.readStamp, contentId);
 
 		Intent intent = new Intent(this, StampDetailActivity.class);
-		if (temp != null && temp.size() > 0)
+		if (rows != null && rows.size() > 0)
 		{
-			intent.putExtra("stamp_name", temp.get(0).get("StampName"));
+			intent.putExtra("stamp_name", rows.get(0).get("StampName"));
 			intent.putExtra("owner", "10");
 		}
 		else
 		{
 			// Without a stored stamp, the name from the search row is used.
-			intent.putExtra("stamp_name", ContentName);
+			intent.putExtra("stamp_name", contentName);
 			intent.putExtra("owner", "30");
 		}
 		
 		if (intent != null) {
-			intent.putExtra("stamp_id", ContentID);
+			intent.putExtra("stamp_id", contentId);
 			startActivity(intent);
 		}
 	}
@@ -662,7 +662,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 
 					for (int i = 0; i < contentEntries.size(); i++) {
 						// Parent i and child list i stay paired by index.
-						// addInEntriesByCategoryTypeOrder and saveUsePlaceListToDatabase both rely
+						// addInEntriesByCategoryTypeOrder and showUsePlaceResults both rely
 						// on that.
 						parentEntries.add((SgwVSQ01Entry) contentEntries.get(i).getGroupEntry(0));
 						childEntries.add(contentEntries.get(i).getChildEntries());
@@ -679,7 +679,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 					}
 
 					// Must run after the clear above, since it appends to usePlaceEntries.
-					saveUsePlaceListToDatabase(parentEntries, childEntries);
+					showUsePlaceResults(parentEntries, childEntries);
 
 					if (totalEntries.size() > 0) { // 데이타 붙이기
 
