@@ -524,7 +524,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
             this.extraLongitude = intent.getStringExtra("Lon");
             this.mainLocationCode = intent.getStringExtra("MainLocation");
             this.downLocationCode = intent.getStringExtra("DownLocation");
-            this.doNothing();
+            this.noOp();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1040,7 +1040,7 @@ public class RecommendCountentListActivity extends SmartwalletActivity implement
         this.couponDirectLayout.setOnClickListener(this);
     }
 
-    private void doNothing() {
+    private void noOp() {
     }
 
     private void selectTab(int mode) {
