@@ -138,9 +138,9 @@ public class OptionMenuInfomationActivity extends SmartwalletActivity implements
 	}
 
 	// 공지사항 상세 요청
-	private void requestNoticeDetail(String noticeid, int position) {
+	private void requestNoticeDetail(String noticeId, int position) {
 		String url = String.format(getResources().getString(R.string.VGQ10), RequestHelper.getMembershipServerURL(),
-				noticeid);
+				noticeId);
 
 		// The position lets the VGQ10 reply write Description into the same notice row.
 		HashMap headerProperty = new HashMap();

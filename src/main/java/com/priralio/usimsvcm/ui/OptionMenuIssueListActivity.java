@@ -144,7 +144,7 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 
 	}
 
-	private void showCustomDialog(String sDialogTag, Bundle savedInstanceState) {
+	private void showCustomDialog(String sDialogTag, Bundle args) {
 		CustomDialog dialog = new CustomDialog();
 		dialog.setBtnListener(this);
 
@@ -235,13 +235,13 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 	}
 
 	/**
-	 * An empty contents_key loads the first page. A non-empty key loads the page after it.
+	 * An empty contKey loads the first page. A non-empty key loads the page after it.
 	 */
-	private void requestList(String orderType, String contents_key) {
+	private void requestList(String orderType, String contKey) {
 		ProgressDialogUtility.showProgressDialog(this, this, "");
 		// VCS09
 		String url = String.format(getResources().getString(R.string.usimsvcm_operation_get_vcs09), RequestHelper.getMembershipServerURL(), orderType,
-				contents_key);
+				contKey);
 
 		HashMap<String, String> addHeaderData = new HashMap<String, String>();
 
@@ -250,7 +250,7 @@ public class OptionMenuIssueListActivity extends SmartwalletActivity implements 
 
 		RequestHelper.requestSgw("VCS09", url, this, addHeaderData, mHandler);
 
-		if (contents_key.equals(""))
+		if (contKey.equals(""))
 			isPaging = false;
 		else
 			isPaging = true;

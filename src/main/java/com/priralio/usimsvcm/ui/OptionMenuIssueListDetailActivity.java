@@ -159,7 +159,7 @@ public class OptionMenuIssueListDetailActivity extends SmartwalletActivity imple
 		llMessage.setVisibility(View.GONE);
 	}
 
-	private void showCustomDialog(String sDialogTag, Bundle savedInstanceState) {
+	private void showCustomDialog(String sDialogTag, Bundle args) {
 		CustomDialog dialog = new CustomDialog();
 		dialog.setBtnListener(this);
 

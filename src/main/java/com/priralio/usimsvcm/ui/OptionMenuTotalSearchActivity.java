@@ -196,12 +196,12 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 		searchKeyWordEt.setHint(hint);
 	}
 
-	private void showCustomDialog(String sFlag, Bundle BundleData) {
+	private void showCustomDialog(String tag, Bundle args) {
 
 		CustomDialog dialog = new CustomDialog();
 		dialog.setBtnListener(this);
 
-		if (sFlag.equals("sessionExpiredDialog")) {
+		if (tag.equals("sessionExpiredDialog")) {
 
 			// Session-expired dialog; its buttons are handled in onDialogBtnClick.
 			dialog.setTypeWithData(100, getString(R.string.dialog_api_session_expier_popup_msg), getString(R.string.confirm), null,
@@ -209,7 +209,7 @@ public class OptionMenuTotalSearchActivity extends SmartwalletActivity implement
 
 		}
 
-		dialog.show(getSupportFragmentManager(), sFlag);
+		dialog.show(getSupportFragmentManager(), tag);
 	}
 
 	/**

@@ -262,8 +262,8 @@ public class OptionMenuTotalSearchShowAllActivity extends SmartwalletActivity im
 		// A local row supplies the stamp name. Otherwise the name from the search entry is used
 		// with owner 30.
 		if (result != null && result.size() > 0) {
-			String network = (String) ((HashMap) result.get(0)).get("StampName");
-			intent.putExtra("stamp_name", network);
+			String savedStampName = (String) ((HashMap) result.get(0)).get("StampName");
+			intent.putExtra("stamp_name", savedStampName);
 			owner = 10;
 			intent.putExtra("owner", String.valueOf(owner));
 		} else {

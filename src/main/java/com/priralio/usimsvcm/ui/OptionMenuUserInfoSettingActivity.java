@@ -168,8 +168,8 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 
 	}
 
-	private void setRegionCode(String Code) {
-		this.regionCode = Code;
+	private void setRegionCode(String code) {
+		this.regionCode = code;
 	}
 
 	final void loadSearchResult() {

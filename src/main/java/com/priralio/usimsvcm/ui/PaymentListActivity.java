@@ -205,13 +205,13 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 	public void moveCreditCardDetail(HashMap itemInfo) {
 		String name = (String) itemInfo.get("ItemName");
 		String aid = (String) itemInfo.get("ItemId");
-		String company_code = (String) itemInfo.get("FinancialCompanyCode");
+		String companyCode = (String) itemInfo.get("FinancialCompanyCode");
 		String status = (String) itemInfo.get("ServiceStatusCode");
 
 		Intent intent = new Intent(this, CreditcardDetailActivity.class);
 		intent.putExtra("service_name", name);
 		intent.putExtra("service_aid", aid);
-		intent.putExtra("company_code", company_code);
+		intent.putExtra("company_code", companyCode);
 		intent.putExtra("status_code", status);
 		startActivity(intent);
 	}

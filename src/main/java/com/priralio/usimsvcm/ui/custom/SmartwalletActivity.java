@@ -267,15 +267,15 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 	 * false when nothing matches. A toast is shown only for other codes, and only if showMessage
 	 * is set.
 	 */
-	public boolean checkResponceData(ArrayList resphonceData, String actionID, boolean showMessage) {
+	public boolean checkResponceData(ArrayList responseData, String actionID, boolean showMessage) {
 		
-		boolean isSucess = false;
+		boolean isSuccess = false;
 		SgwEntryBase matchedEntry=null;
 
-		for (int i=0; i< resphonceData.size(); i++) {
-			SgwEntryBase eb = (SgwEntryBase)resphonceData.get(i);
-			if(eb.getValue("ActionId").equals(actionID)) {
-				matchedEntry = eb;
+		for (int i=0; i< responseData.size(); i++) {
+			SgwEntryBase entry = (SgwEntryBase)responseData.get(i);
+			if(entry.getValue("ActionId").equals(actionID)) {
+				matchedEntry = entry;
 				break;
 			}
 		}
@@ -283,17 +283,17 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 		if (matchedEntry != null) {
 			
 			if (matchedEntry.getValue("Code").equals("200")) {       		// Success
-				isSucess = true;
+				isSuccess = true;
 			}
 			else if (matchedEntry.getValue("Code").equals("400")) {
-				isSucess = true;
+				isSuccess = true;
 			}
 			else if (showMessage) { 								// Etc Error
 				Utility.showToast(this, matchedEntry.getValue("Message") + " [" + matchedEntry.getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
 		}
 		
-		return isSucess;
+		return isSuccess;
 	}
 	
 	// Used by the delayed pause task
