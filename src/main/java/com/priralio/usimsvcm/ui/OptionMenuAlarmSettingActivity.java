@@ -169,14 +169,14 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 		} else if (tag.equals(dataSelectTag)) {
 			dialog.setTypeWithData(102, getString(R.string.alarm_setting_expiration_list_title_string)
 				, getString(R.string.alarm_setting_confirm_button_string));
-			ArrayList<String> arr = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.alarm_settings_days_list_array)));
+			ArrayList<String> dayItems = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.alarm_settings_days_list_array)));
 
 			// The current choice is preselected only when the displayed text equals a list entry.
 			// Otherwise -1 leaves nothing selected.
-			if (arr.contains(dataSelectText.getText())) {
-				dialog.setListStrArrWithInitPosition(arr, arr.indexOf(dataSelectText.getText()));
+			if (dayItems.contains(dataSelectText.getText())) {
+				dialog.setListStrArrWithInitPosition(dayItems, dayItems.indexOf(dataSelectText.getText()));
 			} else {
-				dialog.setListStrArrWithInitPosition(arr, -1);
+				dialog.setListStrArrWithInitPosition(dayItems, -1);
 			}
 		} else if (tag.equals(situatedTag)) {
 			dialog.setTypeWithData(100, getResources().getString(R.string.alarm_setting_agree_title_string)
@@ -421,11 +421,11 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 				Utility.showToast(this, showingAds.get(0).getValue("Message") + " [" + showingAds.get(0).getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
 		} else if (worker instanceof SgwNoBodyWorker) {
-			ArrayList<SgwEntryBase> shwoingAds = ((SgwNoBodyWorker) worker).getShowingAds();
+			ArrayList<SgwEntryBase> showingAds = ((SgwNoBodyWorker) worker).getShowingAds();
 
 			// Only VGA30 replies are handled here.
-			if (shwoingAds.get(0).getValue("ActionId").equals("VGA30")) {
-				if (shwoingAds.get(0).getValue("Code").equals("200")) {
+			if (showingAds.get(0).getValue("ActionId").equals("VGA30")) {
+				if (showingAds.get(0).getValue("Code").equals("200")) {
 					// Local settings follow the button tags only after the server accepts them.
 					databaseManager.setSicoSetting((Boolean)locationButton.getTag() ? flagOn : flagOff);
 					databaseManager.setUsePlaceNotiState((Boolean) locationButton.getTag());
@@ -440,17 +440,17 @@ public class OptionMenuAlarmSettingActivity extends SmartwalletActivity implemen
 						// goes out only when location is now on. The receiver gets a three-item
 						// list: the update key, then two empty strings.
 						Intent intent = new Intent("com.priralio.usimsvcm.ACTION_CONTENTS_REFRESH");
-						ArrayList<String> arr = new ArrayList<String>();
-						arr.add(0, "useplace_noti_list_update");
-						arr.add(1, "");
-						arr.add(2, "");
-						intent.putStringArrayListExtra("refreshData", arr);
+						ArrayList<String> refreshData = new ArrayList<String>();
+						refreshData.add(0, "useplace_noti_list_update");
+						refreshData.add(1, "");
+						refreshData.add(2, "");
+						intent.putStringArrayListExtra("refreshData", refreshData);
 						sendBroadcast(intent);
 					}
 				} else {
 					ProgressDialogUtility.dismissProgressDialog();
 					restoreConsentToggles();
-					Utility.showToast(this, shwoingAds.get(0).getValue("Message") + " [" + shwoingAds.get(0).getValue("Code") + "]", Toast.LENGTH_SHORT);
+					Utility.showToast(this, showingAds.get(0).getValue("Message") + " [" + showingAds.get(0).getValue("Code") + "]", Toast.LENGTH_SHORT);
 				}
 			}
 		}

@@ -609,8 +609,8 @@ public class OptionMenuMyStoreActivity extends SmartwalletActivity implements Di
 			}
 			else { // error message and code
 				// Message "Fail" with Code "500" shows "Fail [500]".
-				String tMsg = ((SgwEntryBase)headers.get(0)).getValue("Message") + " [" + ((SgwEntryBase)headers.get(0)).getValue("Code") + "]";
-				Utility.showToast(this, tMsg, Toast.LENGTH_SHORT);
+				String message = ((SgwEntryBase)headers.get(0)).getValue("Message") + " [" + ((SgwEntryBase)headers.get(0)).getValue("Code") + "]";
+				Utility.showToast(this, message, Toast.LENGTH_SHORT);
 			}
 
 		}

@@ -116,16 +116,16 @@ public class OptionMenuUserInfoSettingActivity extends SmartwalletActivity imple
 	 * Returns null for a null or empty table. Every row must have at least one element.
 	 */
 	private ArrayList extractFirstColumn(String[][] rows) {
-		ArrayList returnArif = null;
+		ArrayList firstColumn = null;
 		if ((rows != null) && (rows.length > 0)) {
-			returnArif = new ArrayList();
+			firstColumn = new ArrayList();
 
 			for (int i = 0; i < rows.length; i++) {
-				returnArif.add(rows[i][0]);
+				firstColumn.add(rows[i][0]);
 			}
 		}
 
-		return returnArif;
+		return firstColumn;
 	}
 
 	private void initViews() {

@@ -679,10 +679,10 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 		super.onCreate(savedInstanceState);
 
 		// The receiver is registered before any view work, and it is unregistered in onDestroy.
-		IntentFilter f = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		refreshReceiver = new GoOtherActivityReceiver2(this);
-		f.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
-		registerReceiver(refreshReceiver, f);
+		filter.addAction("com.priralio.usimsvcm.GO_OTHER_ACTIVITY");
+		registerReceiver(refreshReceiver, filter);
 
 		setContentView(R.layout.paynow_detail_activity);
 		DebugMsg.d("", mClassName + " onCreate() : ");
@@ -991,9 +991,9 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 				ArrayList bodyCardEntries = ((SgwVGQ27Worker) sender).getBodyPayMethodListInfo();
 				ArrayList bodyPayListEntries = ((SgwVGQ27Worker) sender).getBodyPayListInfo();
 
-				HashMap hashs = request.getHeaderProperty();
-				String payMethodCode = (String) hashs.get(payMethodCodeKey);
-				String payMethodSeq	 = (String) hashs.get(payMethodSeqKey);
+				HashMap headers = request.getHeaderProperty();
+				String payMethodCode = (String) headers.get(payMethodCodeKey);
+				String payMethodSeq	 = (String) headers.get(payMethodSeqKey);
 
 				// 카드 내역
 				if( bodyCardEntries != null && bodyCardEntries.size() > 0 ) {

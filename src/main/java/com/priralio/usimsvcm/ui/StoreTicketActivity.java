@@ -343,41 +343,41 @@ public class StoreTicketActivity extends SmartwalletActivity implements DialogIn
 	@Override
 	public void onListCompleted(AbstractContentListWorker acw, ContentListRequest clr) {
 		if (acw instanceof SgwVTQ01Worker) {
-			ArrayList ids = ((SgwVTQ01Worker) acw).getShowingAds();
-			ArrayList info = ((SgwVTQ01Worker) acw).getBodyInfo();
+			ArrayList showingAds = ((SgwVTQ01Worker) acw).getShowingAds();
+			ArrayList bodyInfo = ((SgwVTQ01Worker) acw).getBodyInfo();
 
-			if (((SgwEntryBase) ids.get(0)).getValue("Code").equals("200")) {
+			if (((SgwEntryBase) showingAds.get(0)).getValue("Code").equals("200")) {
 
-				if (info != null && !info.isEmpty()) {
-					for (int i = 0; i < info.size(); i++) {
+				if (bodyInfo != null && !bodyInfo.isEmpty()) {
+					for (int i = 0; i < bodyInfo.size(); i++) {
 
 						// Each ticket goes to the database manager. A non-null result marks it
 						// "Y", broadcasts an "issue" refresh and shows a toast; null marks it "N".
-						Object insertResult = dbManager.requestDataBase(RequestTypeDb.insertTicket, info.get(i));
+						Object insertResult = dbManager.requestDataBase(RequestTypeDb.insertTicket, bodyInfo.get(i));
 
 						if (insertResult != null) {
-							((SgwVTQ01Entry) info.get(i)).setValue("TicketAck", "Y");
-							sendRefreshBroadcast("issue", ((SgwVTQ01Entry) info.get(i)).getValue("OrderNo"));
+							((SgwVTQ01Entry) bodyInfo.get(i)).setValue("TicketAck", "Y");
+							sendRefreshBroadcast("issue", ((SgwVTQ01Entry) bodyInfo.get(i)).getValue("OrderNo"));
 							Utility.showToast(this, getString(R.string.txwallet_tx_done), Toast.LENGTH_SHORT);
 						} else {
-							((SgwVTQ01Entry) info.get(i)).setValue("TicketAck", "N");
+							((SgwVTQ01Entry) bodyInfo.get(i)).setValue("TicketAck", "N");
 						}
 					}
 					// All tickets, both "Y" and "N", are acknowledged in one request.
-					acknowledgeTickets(info);
+					acknowledgeTickets(bodyInfo);
 				}
-			} else if (!((SgwEntryBase) ids.get(0)).getValue("Code").equals("400")) {
+			} else if (!((SgwEntryBase) showingAds.get(0)).getValue("Code").equals("400")) {
 				// Code 400 passes silently; other non-200 codes toast the message and code.
-				Utility.showToast(this, ((SgwEntryBase) ids.get(0)).getValue("Message") + " [" + ((SgwEntryBase) ids.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
+				Utility.showToast(this, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
 		} else if (acw instanceof SgwNoBodyWorker) {
 			// VTQ01 응답 처리
-			ArrayList ids = ((SgwNoBodyWorker) acw).getShowingAds();
+			ArrayList showingAds = ((SgwNoBodyWorker) acw).getShowingAds();
 
 			// Only a failed VTQ01 is reported; other actions through this worker show nothing.
-			if (((SgwEntryBase) ids.get(0)).getValue("ActionId").equals("VTQ01")
-					&& !((SgwEntryBase) ids.get(0)).getValue("Code").equals("200")) {
-				Utility.showToast(this, ((SgwEntryBase) ids.get(0)).getValue("Message") + " [" + ((SgwEntryBase) ids.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
+			if (((SgwEntryBase) showingAds.get(0)).getValue("ActionId").equals("VTQ01")
+					&& !((SgwEntryBase) showingAds.get(0)).getValue("Code").equals("200")) {
+				Utility.showToast(this, ((SgwEntryBase) showingAds.get(0)).getValue("Message") + " [" + ((SgwEntryBase) showingAds.get(0)).getValue("Code") + "]", Toast.LENGTH_SHORT);
 			}
 			ProgressDialogUtility.dismissProgressDialog();
 		}
