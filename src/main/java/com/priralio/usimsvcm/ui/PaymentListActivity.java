@@ -864,9 +864,9 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
 
             // T items are read after the updates above, so they carry the new MainState and
             // status.
-            ArrayList tItems = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "T");
-            if (tItems != null && !tItems.isEmpty()) {
-                itemList.addAll(tItems);
+            ArrayList transportItems = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "T");
+            if (transportItems != null && !transportItems.isEmpty()) {
+                itemList.addAll(transportItems);
             }
 
             // When a main transport card exists, its balance reply does the refresh instead.
@@ -931,9 +931,9 @@ public class PaymentListActivity extends SmartwalletActivity implements DialogIn
                 }
             }
 
-            ArrayList tItems = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "T");
-            if (tItems != null && !tItems.isEmpty()) {
-                itemList.addAll(tItems);
+            ArrayList transportItems = databaseManager.requestDataBase(RequestTypeDb.readMyWalletPaymentTypeOrder, "T");
+            if (transportItems != null && !transportItems.isEmpty()) {
+                itemList.addAll(transportItems);
             }
 
             if(!this.startSelectedTransportCheck()) {
