@@ -27,11 +27,11 @@ class BarcodeWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // An empty number always disables save; otherwise isRegionSelectInForeground() decides.
+        // An empty number always disables save; otherwise isInputComplete() decides.
         if (s.toString().length() > 0) {
             activity.clearBarcodeButton.setVisibility(View.VISIBLE);
             activity.barcodeLayout.setBackgroundResource(R.drawable.textbox_df11);
-            activity.saveButton.setEnabled(activity.isRegionSelectInForeground());
+            activity.saveButton.setEnabled(activity.isInputComplete());
         } else {
             activity.clearBarcodeButton.setVisibility(View.GONE);
             activity.barcodeLayout.setBackgroundResource(R.drawable.textbox_di08);

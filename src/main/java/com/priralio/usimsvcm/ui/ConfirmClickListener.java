@@ -31,6 +31,6 @@ class ConfirmClickListener implements View.OnClickListener {
         }
 
         activity.dialog.dismiss();
-        activity.isRegionSelectInForeground();
+        activity.showNextPendingNotice();
     }
 }

@@ -19,7 +19,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss();
-            activity.isRegionSelectInForeground();
+            activity.showNextPendingNotice();
         }
         return true;
     }

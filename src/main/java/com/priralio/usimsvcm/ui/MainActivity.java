@@ -393,7 +393,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
                 else
                 {
                     // 서비스 팝업 공지가 있는 경우
-                    if (redirectToPermissionIfNeeded())
+                    if (hasUnseenServiceNotice())
                     {
                         // The service notice (type 0) is queued ahead of the marketing notice
                         // (type 1), so it is shown first.
@@ -408,7 +408,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
 
                     // This shows only the head of the queue; any other notice stays in
                     // pendingNoticeQueue for a later call.
-                    isRegionSelectInForeground();
+                    showNextPendingNotice();
                 }
             }
 
@@ -883,7 +883,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
     }
 
     /** 아직 확인하지 않은 서비스 공지 팝업이 있는지 여부 */
-    private boolean redirectToPermissionIfNeeded()
+    private boolean hasUnseenServiceNotice()
     {
         // This is true only when the intent carried notice text or an image, the stored service
         // notice id is non-empty, and its flag is "N".
@@ -926,7 +926,7 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
     }
 
     /** 대기열의 다음 공지 팝업을 보여준다. */
-    final void isRegionSelectInForeground()
+    final void showNextPendingNotice()
     {
         // At most one notice is shown per call. Types 2 and 3 go through showCustomDialog by tag.
         pendingNoticeType = pollPendingNoticeType();

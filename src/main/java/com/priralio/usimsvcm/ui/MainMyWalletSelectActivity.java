@@ -80,7 +80,7 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
      * Sets up the header and the drag-sort list. The adapter is attached only when there is at
      * least one wallet item.
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         this.headerLayout = (RelativeLayout) findViewById(R.id.rl_header_layout);
         this.headerLayout.setBackgroundColor(Color.parseColor("#00cccb"));
         this.closeButton = (Button) findViewById(R.id.btn_left_bt);
@@ -212,12 +212,12 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main_wallet_select);
         this.databaseManager = DatabaseManager.getSingleton(this);
-        // Must run before redirectToPermissionIfNeeded, which reads walletItems to decide whether
+        // Must run before initViews, which reads walletItems to decide whether
         // to attach the adapter.
         this.walletItems = (ArrayList) ((ParcelableObject) getIntent().getParcelableExtra(INTENT_DATA)).getObject();
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         Utility.setMaxScreenBrightness(this);
-        redirectToPermissionIfNeeded();
+        initViews();
     }
 
     public void onDialogBtnClick(CustomDialog dialog, int viewID, boolean isChk, int selectedIndex, ArrayList arrayId) {

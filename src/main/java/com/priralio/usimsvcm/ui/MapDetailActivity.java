@@ -113,7 +113,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
      * Turns missing extras into empty strings. Otherwise String.format would put the text "null"
      * into the request URL, and TextUtils.equals checks would compare against null.
      */
-    private void redirectToPermissionIfNeeded() {
+    private void fillMissingExtras() {
         if(contentId == null) {
             contentId ="";
         }
@@ -334,7 +334,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
         setContentView(R.layout.map_detail_layout);
         this.dbManager = DatabaseManager.getSingleton(this);
         DebugMsg.d("", new StringBuilder(String.valueOf(this.mClassName)).append(" onCreate() : ").toString());
-        // If the intent lacks extras, the fields stay null until redirectToPermissionIfNeeded
+        // If the intent lacks extras, the fields stay null until fillMissingExtras
         // replaces them.
         try {
             Intent intent = getIntent();
@@ -342,7 +342,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
             this.brandId = intent.getStringExtra(EXTRA_KEY_BRANDID);
             this.contentType = intent.getStringExtra(EXTRA_KEY_CONTENTTYPE);
             // Replace missing extras with empty strings
-            redirectToPermissionIfNeeded();
+            fillMissingExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }

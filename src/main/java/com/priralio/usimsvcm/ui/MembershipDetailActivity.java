@@ -356,7 +356,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 	public static final String DIRECT_TYPE_LIST = "L";
 
 	/** Intent 로 받은 값 중 null 인 값을 빈 문자열로 바꾼다. */
-	private void redirectToPermissionIfNeeded() {
+	private void fillMissingExtras() {
 		if (membershipId == null) {
 			membershipId = "";
 		}
@@ -1453,7 +1453,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			eventId = intent.getStringExtra("eventId");
 			eventPath = intent.getStringExtra("eventPath");			
 			
-			redirectToPermissionIfNeeded();
+			fillMissingExtras();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -51,7 +51,7 @@ public class MembershipDetailPointActivity extends SmartwalletActivity implement
         viewType = "";
     }
 
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         closeButton = (Button) findViewById(R.id.closeButton);
         closeButton.setBackgroundResource(R.drawable.close_selector_10);
         closeButton.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class MembershipDetailPointActivity extends SmartwalletActivity implement
         } catch (Exception e) {
             e.printStackTrace();
         }
-        redirectToPermissionIfNeeded();
+        initViews();
         requestPointInfo(membershipId, viewType);
     }
 

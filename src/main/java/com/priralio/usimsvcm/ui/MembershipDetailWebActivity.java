@@ -61,7 +61,7 @@ public class MembershipDetailWebActivity extends SmartwalletActivity implements 
     private WebView webView;
 
     @SuppressLint("JavascriptInterface")
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         closeButton = (Button) findViewById(R.id.closeButton);
         closeButton.setBackgroundResource(R.drawable.close_selector_10);
         closeButton.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class MembershipDetailWebActivity extends SmartwalletActivity implements 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        redirectToPermissionIfNeeded();
+        initViews();
         String encryptData = getPriraLioMembershipEncryptData(encrypt, token);
         loadUrl(String.format(url, UPLUS_MEMBERSHIP_TEST_IP, token, encryptData));
     }

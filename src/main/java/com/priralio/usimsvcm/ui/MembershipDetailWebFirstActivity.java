@@ -84,7 +84,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
     private DatabaseManager databaseManager;
 
     @SuppressLint("JavascriptInterface")
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         closeButton = (Button) findViewById(R.id.closeButton);
         closeButton.setBackgroundResource(R.drawable.close_selector);
         closeButton.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
         } catch (Exception e) {
             e.printStackTrace();
         }
-        redirectToPermissionIfNeeded();
+        initViews();
         String encryptData = getPriraLioMembershipEncryptData(encrypt, token);
         encryptData = URLEncoder.encode(encryptData);
         String data = String.format(parameter, token, encryptData, extra);

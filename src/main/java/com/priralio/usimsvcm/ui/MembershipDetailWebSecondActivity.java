@@ -76,7 +76,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
     private DatabaseManager databaseManager;
 
     @SuppressLint("JavascriptInterface")
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         closeButton = (Button) findViewById(R.id.closeButton);
         closeButton.setBackgroundResource(R.drawable.close_selector);
         closeButton.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
         } catch (Exception e) {
             e.printStackTrace();
         }
-        redirectToPermissionIfNeeded();
+        initViews();
         String encryptData = getPriraLioMembershipEncryptData(encrypt, token);
         encryptData = URLEncoder.encode(encryptData);
         String data = String.format(parameter, token, encryptData, extra);

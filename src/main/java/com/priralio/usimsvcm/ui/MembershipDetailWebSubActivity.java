@@ -73,18 +73,18 @@ public class MembershipDetailWebSubActivity extends SmartwalletActivity implemen
     }
     
     
-    private String redirectToPermissionIfNeeded() {
-        String operationType;
+    private String getMembershipDomain() {
+        String domain;
         
         
         if (databaseManager.getUPlusMembershipDomainState() == 0) {
-            operationType = getString(R.string.server_membership_domain_type_a);
+            domain = getString(R.string.server_membership_domain_type_a);
         } else if (databaseManager.getUPlusMembershipDomainState() == 1) {
-            operationType = getString(R.string.server_membership_domain_type_b);
+            domain = getString(R.string.server_membership_domain_type_b);
         } else { 
-            operationType = getString(R.string.server_membership_domain_type_r);
+            domain = getString(R.string.server_membership_domain_type_r);
         }
-        return operationType;
+        return domain;
     }
     
     
@@ -145,7 +145,7 @@ public class MembershipDetailWebSubActivity extends SmartwalletActivity implemen
         
         initViews();
         String encryptionData = getPriraLioMembershipEncryptData(encryptValue, token);
-        loadPage(String.format(url, redirectToPermissionIfNeeded(), token ,encryptionData));
+        loadPage(String.format(url, getMembershipDomain(), token ,encryptionData));
     }
     
 

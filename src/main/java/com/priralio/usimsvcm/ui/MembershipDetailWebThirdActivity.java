@@ -53,7 +53,7 @@ public class MembershipDetailWebThirdActivity extends SmartwalletActivity implem
     
     
     @SuppressLint("JavascriptInterface")
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         closeButton = (Button) findViewById(R.id.actionbar_back);
         closeButton.setBackgroundResource(R.drawable.btn_popup_close);
         closeButton.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class MembershipDetailWebThirdActivity extends SmartwalletActivity implem
         }
         
         
-        redirectToPermissionIfNeeded();
+        initViews();
         postToUrl(url, parameter);
     }
     

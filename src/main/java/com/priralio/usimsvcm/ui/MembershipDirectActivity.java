@@ -165,7 +165,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 	 * Replaces null extras with "" so later equals and isEmpty calls are safe. barcodeType is not
 	 * covered; it is defaulted at the end of initViews.
 	 */
-	private void redirectToPermissionIfNeeded() {
+	private void fillMissingExtras() {
 
 		if (menuType == null) {
 			menuType = "";
@@ -562,7 +562,7 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 		return checkMembershipComplete;
 	}
 
-	final boolean isRegionSelectInForeground() {
+	final boolean isInputComplete() {
 		boolean result = true;
 
 		if (this.fixedLengthBarcode) {
@@ -912,12 +912,12 @@ public class MembershipDirectActivity extends SmartwalletActivity implements Dia
 			this.directType = launchIntent.getStringExtra(EXTRA_KEY_DIRECT_TYPE);
 			this.membershipId = launchIntent.getStringExtra(EXTRA_KEY_MEMBERSHIP_ID);
 
-			this.redirectToPermissionIfNeeded();
+			this.fillMissingExtras();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		// The extras may be missing. redirectToPermissionIfNeeded has already turned null
+		// The extras may be missing. fillMissingExtras has already turned null
 		// menuType, directType and membershipId into "", so these equals calls do not throw.
 		if (this.menuType.equals(DIRECTMODE_APPLY)) {
 			if (this.directType.equals(DIRECT_TYPE_LIST)) {

@@ -24,14 +24,14 @@ class MembershipDirectTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String name = s.toString();
-        // A non-empty name shows the clear button and lets isRegionSelectInForeground() decide
+        // A non-empty name shows the clear button and lets isInputComplete() decide
         // save. An empty name always disables save.
         if(name.length() > 0) {
             activity.clearCardNameButton.setVisibility(View.VISIBLE);
             // Every non-empty change installs a new touch listener in place of the previous one.
             activity.cardNameEdit.setOnTouchListener(new MembershipDirectTouchListener(this));
             activity.cardNameLayout.setBackgroundResource(R.drawable.textbox_df11);
-            activity.saveButton.setEnabled(activity.isRegionSelectInForeground());
+            activity.saveButton.setEnabled(activity.isInputComplete());
         } else {
             activity.clearCardNameButton.setVisibility(View.GONE);
             activity.cardNameLayout.setBackgroundResource(R.drawable.textbox_di08);

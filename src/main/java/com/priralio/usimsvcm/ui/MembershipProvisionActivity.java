@@ -603,7 +603,11 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
     }
 
-    private void redirectToPermissionIfNeeded() {
+    /**
+     * Turns a missing extra into "". The checks form an else-if chain, so only the first null
+     * extra, in the order below, is replaced.
+     */
+    private void fillMissingExtras() {
 
         if (membershipId == null) {
             membershipId = "";
@@ -1901,7 +1905,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
             eventId = getIntent().getStringExtra(EXTRA_KEY_EVENT_ID);
             eventPath = getIntent().getStringExtra(EXTRA_KEY_EVENT_PATH);
 
-            redirectToPermissionIfNeeded();
+            fillMissingExtras();
 
         } catch (Exception e) {
 

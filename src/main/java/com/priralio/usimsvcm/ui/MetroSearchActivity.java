@@ -134,7 +134,7 @@ public class MetroSearchActivity extends SmartwalletActivity implements TextWatc
      * Looks up and wires every view in the layout. It must run after setContentView and before any
      * listener or search touches these fields.
      */
-    private void redirectToPermissionIfNeeded() {
+    private void initViews() {
         backButton = (Button) findViewById(R.id.button_header_back);
         backButton.setBackgroundResource(R.drawable.ad_btn_close);
         backButton.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class MetroSearchActivity extends SmartwalletActivity implements TextWatc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_metro_search);
 
-        redirectToPermissionIfNeeded();
+        initViews();
     }
 
     /*
