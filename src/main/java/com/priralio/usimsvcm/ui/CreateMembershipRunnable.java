@@ -17,15 +17,15 @@ class CreateMembershipRunnable implements Runnable {
         DebugMsg.d( "CHECKS", "[CHECKS] JavaScriptExtention / CreatMembership = " + this.data );
 
         // Data is an "&"-separated list of Key=value pairs. For example, "CardId=12&NeedAddr=Y"
-        // sets membershipId to "12" and serviceCodeC (the address need) to "Y".
+        // sets membershipId to "12" and needAddress to "Y".
         String splitData[] = data.split( "&" );
 
         if( splitData != null )
         {
             // These are reset before parsing, so a missing NeedAddr or NeedEtc key counts as empty
             // instead of keeping an earlier value.
-            jsBridge.activity.serviceCodeC = "";
-            jsBridge.activity.membershipType = "";
+            jsBridge.activity.needAddress = "";
+            jsBridge.activity.needEtcType = "";
 
             for(int i = 0 ; i < splitData.length ; i++)
             {
@@ -38,34 +38,34 @@ class CreateMembershipRunnable implements Runnable {
                 }
                 else if( splitData[i].indexOf( "YackId=" ) > -1 )
                 {
-                    jsBridge.activity.serviceCodeA = splitData[i].substring( 7 );
+                    jsBridge.activity.yackId = splitData[i].substring( 7 );
                 }
                 else if( splitData[i].indexOf( "YackYn=" ) > -1 )
                 {
-                    jsBridge.activity.serviceCodeB = splitData[i].substring( 7 );
+                    jsBridge.activity.yackYn = splitData[i].substring( 7 );
                 }
                 else if( splitData[i].indexOf( "NeedAddr=" ) > -1 )
                 {
-                    jsBridge.activity.serviceCodeC = splitData[i].substring( "NeedAddr=".length() );
+                    jsBridge.activity.needAddress = splitData[i].substring( "NeedAddr=".length() );
                 }
                 else if( splitData[i].indexOf( "NeedEtc=" ) > -1 )
                 {
-                    jsBridge.activity.membershipType = splitData[i].substring( 8 );
+                    jsBridge.activity.needEtcType = splitData[i].substring( 8 );
 
                 }
                 else if( splitData[i].indexOf( "NeedEtc306=" ) > -1 )
                 {
-                    jsBridge.activity.chipTokenExtra = splitData[i].substring( 11 );
+                    jsBridge.activity.needEtc306 = splitData[i].substring( 11 );
 
                 }
             }
 
             // The address requirement takes priority over the extra-info view (view 2). When
             // neither applies, registration is submitted directly.
-            if(jsBridge.activity.serviceCodeC.equals( "Y" ) ) {
+            if(jsBridge.activity.needAddress.equals( "Y" ) ) {
                 jsBridge.activity.showDialogByTag( "address_email_input_noti", null );
             }
-            else if(jsBridge.activity.membershipType != null && !jsBridge.activity.membershipType.isEmpty() ) {
+            else if(jsBridge.activity.needEtcType != null && !jsBridge.activity.needEtcType.isEmpty() ) {
                 jsBridge.activity.switchView( 2 );
             }
             else {

@@ -117,12 +117,16 @@ public class MembershipProvisionActivity extends SmartwalletActivity
     private final String tagCardOne = "1";
     private final String tagCardTwo = "2";
 
-    String membershipType = "";
-    String chipTokenExtra = "";
+    // The next five hold the YackId, YackYn, NeedAddr, NeedEtc and NeedEtc306 values that the
+    // page passes to CreateMembershipRunnable. needEtcType is the type code of the extra input
+    // screen; yackId and yackYn are sent as ServiceCodeA and ServiceCodeB, and needEtc306 as
+    // ZeEmail.
+    String needEtcType = "";
+    String needEtc306 = "";
     private String connectionCode = "";
-    String serviceCodeA = "";
-    String serviceCodeB = "";
-    String serviceCodeC = "";
+    String yackId = "";
+    String yackYn = "";
+    String needAddress = "";
     String membershipId = "";
     private String couponId = "";
     private String couponKey = "";
@@ -650,7 +654,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
             homeWebView.setVisibility(View.GONE);
             closeButton.setVisibility(View.VISIBLE);
             confirmButton.setVisibility(View.VISIBLE);
-            showViewForCode(membershipType);
+            showViewForCode(needEtcType);
             updateSubmitEnabled();
         }
 
@@ -1101,7 +1105,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
     private void refreshStoreName() {
 
-        if (TextUtils.equals(membershipType, codeCoupon)) {
+        if (TextUtils.equals(needEtcType, codeCoupon)) {
             storeNameText.setText(getString(R.string.coupon_79));
         }
 
@@ -1274,8 +1278,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 e.printStackTrace();
             }
 
-            if (chipTokenExtra != null) {
-                zeEmail = chipTokenExtra;
+            if (needEtc306 != null) {
+                zeEmail = needEtc306;
             }
 
         }
@@ -1305,7 +1309,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
         // The arguments must follow the placeholder order of membership_server_url_register.
         String requestUrl = String.format(getResources().getString(R.string.membership_server_url_register),
-                RequestHelper.getMembershipServerURL(), membershipId, serviceCodeA, serviceCodeB, zeSingleInput, zeTel,
+                RequestHelper.getMembershipServerURL(), membershipId, yackId, yackYn, zeSingleInput, zeTel,
                 zeYn, zeNm2, zeNm1, zeNm4, zeNm3, zeEmail, zePw, zeNumber, zeCategoryCode);
 
         RequestHelper.requestSgw("VMA05", requestUrl, (IContentListListener) context, null, handler);
@@ -1850,7 +1854,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
         } else if (view == storeLayout) {
             requestStoreList();
-        } else if (membershipType.equals(codeLinked) && view == categoryLayouts[0]) {
+        } else if (needEtcType.equals(codeLinked) && view == categoryLayouts[0]) {
 
             if (categoryOneItems != null && categoryOneItems.size() > 0) {
                 createCustomDialog(depthCodeOne);
@@ -1858,7 +1862,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 requestVmq31("", "");
             }
 
-        } else if (membershipType.equals(codeLinked) && view == categoryLayouts[1]) {
+        } else if (needEtcType.equals(codeLinked) && view == categoryLayouts[1]) {
 
             if (categoryTwoItems != null && categoryTwoItems.size() > 0) {
                 createCustomDialog(depthCodeTwo);
@@ -1868,7 +1872,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
                 requestVmq31(categoryLabels[0].getText().toString(), "");
             }
 
-        } else if (membershipType.equals(codeLinked) && view == categoryLayouts[2]) {
+        } else if (needEtcType.equals(codeLinked) && view == categoryLayouts[2]) {
 
             if (categoryThreeItems != null && categoryThreeItems.size() > 0) {
                 createCustomDialog(depthCodeThree);
@@ -2409,7 +2413,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
                 if (((SgwEntryBase) showingAds.get(0)).getValue("Code").equals("200")) {
 
-                    if (!TextUtils.isEmpty(membershipType)) {
+                    if (!TextUtils.isEmpty(needEtcType)) {
                         switchView(modeCoupon);
                     } else {
                         submitMembershipRegistration();
