@@ -130,7 +130,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
      * Creates the MapView lazily, because onPause throws it away. Requires mapContainer to be
      * attached first, which initViews or onResume does.
      */
-    private void moveMapCenter(double Lat, double Log) {
+    private void moveMapCenter(double latitude, double longitude) {
 
         if(this.mapView == null) {
             this.mapView = new MapView(this);
@@ -146,37 +146,37 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
             this.mapView.setPOIItemEventListener(this);
             this.mapContainer.addView(this.mapView);
         }
-        this.mapView.setMapCenterPoint(MapPoint.mapPointWithGeoCoord(Lat, Log), true);
+        this.mapView.setMapCenterPoint(MapPoint.mapPointWithGeoCoord(latitude, longitude), true);
     }
 
     /**
      * The arguments are positional and must match the placeholders in the format string. The reply
      * arrives in onListCompleted, which dismisses the progress dialog shown here.
      */
-    final void requestNearbyPlaces(double Lat, double Log, String contentId, String contentType, String brandId) {
+    final void requestNearbyPlaces(double latitude, double longitude, String contentId, String contentType, String brandId) {
         ProgressDialogUtility.showProgressDialog(this, this, getResources().getString(R.string.spinner_process_message));
-        RequestHelper.requestSgw("VDQ01", String.format(getResources().getString(R.string.SGW_VDQ01_002_Configuration_Address), new Object[]{RequestHelper.getMembershipServerURL(), EXTRA_VALUE_MEMBERSHIP, "", "", Double.valueOf(Lat), Double.valueOf(Log), "", contentId, contentType, brandId, "50", "", ""}), this, null, this.responseHandler);
+        RequestHelper.requestSgw("VDQ01", String.format(getResources().getString(R.string.SGW_VDQ01_002_Configuration_Address), new Object[]{RequestHelper.getMembershipServerURL(), EXTRA_VALUE_MEMBERSHIP, "", "", Double.valueOf(latitude), Double.valueOf(longitude), "", contentId, contentType, brandId, "50", "", ""}), this, null, this.responseHandler);
     }
 
     /**
      * The tag doubles as the fragment tag, and onDialogBtnClick dispatches on it, so the strings
      * must stay identical in both places. The brand list branch requires brandList to be loaded.
      */
-    private void showCustomDialog(String tags, Bundle data) {
+    private void showCustomDialog(String tag, Bundle data) {
         CustomDialog dialog = new CustomDialog();
         dialog.setBtnListener(this);
-        if (tags.equals("membership_map_brand_list")) {
+        if (tag.equals("membership_map_brand_list")) {
             ArrayList<String> brandListItems = new ArrayList();
             for (int i = 0; i < this.brandList.size(); i++) {
                 brandListItems.add(((SgwVBQ01Entry) this.brandList.get(i)).getValue("BrandName"));
             }
             dialog.setTypeWithData(101, getString(R.string.membership_select_brand), null, brandListItems, null, null);
-        } else if (tags.equals("sessionExpiredDialog")) {
+        } else if (tag.equals("sessionExpiredDialog")) {
             dialog.setTypeWithData(100, getString(R.string.app_name), getString(R.string.session_expired_message), null, getString(R.string.session_expired_message_ex), getString(R.string.dialog_btn_text_ok));
-        } else if (tags.equals("google_play_service_update")) {
+        } else if (tag.equals("google_play_service_update")) {
             dialog.setTypeWithData(100, getString(R.string.app_name), getString(R.string.google_play_service_update_info), getString(R.string.google_play_service_update_btn));
         }
-        dialog.show(getSupportFragmentManager(), tags);
+        dialog.show(getSupportFragmentManager(), tag);
     }
 
     private void requestBrandList(String usePlaceId, String placeType) {
@@ -292,14 +292,14 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
 	public void onCalloutBalloonOfPOIItemTouched(MapView mapView, MapPOIItem mapPOIItem, CalloutBalloonButtonType buttonType) {
         DebugMsg.d("","onCalloutBalloonOfPOIItemTouched");
         // The tag is the marker's index into usePlaceList, as set in addPoiMarkers.
-        int markertag = mapPOIItem.getTag();
+        int markerTag = mapPOIItem.getTag();
 
         // ignore markers without a loaded place list
-        if(this.usePlaceList == null || this.usePlaceList.size() < markertag) return;
+        if(this.usePlaceList == null || this.usePlaceList.size() < markerTag) return;
 
         Intent  intent= new Intent(this, UsePlaceDetailActivity.class);
-        intent.putExtra("usePlaceName", ((SgwVDQ01Entry) this.usePlaceList.get(markertag)).getValue("UsePlaceName"));
-        intent.putExtra("usePlaceId", ((SgwVDQ01Entry) this.usePlaceList.get(markertag)).getValue("UsePlaceId"));
+        intent.putExtra("usePlaceName", ((SgwVDQ01Entry) this.usePlaceList.get(markerTag)).getValue("UsePlaceName"));
+        intent.putExtra("usePlaceId", ((SgwVDQ01Entry) this.usePlaceList.get(markerTag)).getValue("UsePlaceId"));
         intent.putExtra("placeType", "10");
         startActivity(intent);
 	}
