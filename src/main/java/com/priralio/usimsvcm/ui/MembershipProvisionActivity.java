@@ -191,7 +191,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
     private ArrayList chipRequestKeys;
 
     private TextWatcher textWatcher = new MembershipProvisionTextWatcher(this);
-    String chipResponseValue;
+    String zipCode;
 
     private final int optionIndexA = 0;
     private final int optionIndexB = 1;
@@ -1219,9 +1219,9 @@ public class MembershipProvisionActivity extends SmartwalletActivity
     final void submitMembershipRegistration() {
 
         ProgressDialogUtility.showProgressApplyDialog(this, this, "");
-        String chipDirtyCheck = databaseManager.getTokenKey();
+        String tokenKey = databaseManager.getTokenKey();
         // 암호화 Key (뒤 16자리)
-        String enCryptkey = chipDirtyCheck.substring(chipDirtyCheck.length() - 16, chipDirtyCheck.length());
+        String encryptKey = tokenKey.substring(tokenKey.length() - 16, tokenKey.length());
 
         String zeNumber = "";
         String zeYn = "";
@@ -1254,10 +1254,10 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
                     // Number inputs are URL-encoded first and then encrypted with the 16-character
                     // key.
-                    zeNm1 = LogicCrypto.encrypt(enCryptkey, URLEncoder.encode(numberInputs[0].getText().toString(), "UTF-8"));
-                    // chipResponseValue and connectionCode come from the search dialog, and are
+                    zeNm1 = LogicCrypto.encrypt(encryptKey, URLEncoder.encode(numberInputs[0].getText().toString(), "UTF-8"));
+                    // zipCode and connectionCode come from the search dialog, and are
                     // sent only when the first number field is filled.
-                    zeNm2 = chipResponseValue;
+                    zeNm2 = zipCode;
                     zeNm3 = connectionCode;
                     zeYn = "Y";
                 } else {
@@ -1270,7 +1270,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
                 if (!numberInputs[1].getText().toString().isEmpty()) {
 
-                    zeNm4 = LogicCrypto.encrypt(enCryptkey, URLEncoder.encode(numberInputs[1].getText().toString(), "UTF-8"));
+                    zeNm4 = LogicCrypto.encrypt(encryptKey, URLEncoder.encode(numberInputs[1].getText().toString(), "UTF-8"));
                 }
 
             } catch (UnsupportedEncodingException e) {
@@ -1304,7 +1304,7 @@ public class MembershipProvisionActivity extends SmartwalletActivity
         if (sectionLayouts[2].getVisibility() == View.VISIBLE &&
                 !singleInput.getText().toString().isEmpty()) {
             // The single input is encrypted without URL encoding, unlike the number inputs.
-            zeSingleInput = LogicCrypto.encrypt(enCryptkey, singleInput.getText().toString());
+            zeSingleInput = LogicCrypto.encrypt(encryptKey, singleInput.getText().toString());
         }
 
         // The arguments must follow the placeholder order of membership_server_url_register.
@@ -1319,9 +1319,9 @@ public class MembershipProvisionActivity extends SmartwalletActivity
     private void verifyMembershipCard() {
 
         ProgressDialogUtility.showProgressDialog(context, this, getResources().getString(R.string.common_network_connecting_please_wait));
-        String chipDirtyCheck = databaseManager.getTokenKey();
+        String tokenKey = databaseManager.getTokenKey();
         // 암호화 Key (뒤 16자리)
-        String enCryptkey = chipDirtyCheck.substring(chipDirtyCheck.length() - 16, chipDirtyCheck.length());
+        String encryptKey = tokenKey.substring(tokenKey.length() - 16, tokenKey.length());
 
         String zeNum = "";
         String zeTelno = "";
@@ -1341,8 +1341,8 @@ public class MembershipProvisionActivity extends SmartwalletActivity
 
         String requestUrl = String.format(getResources().getString(R.string.membership_server_url_verify),
                 RequestHelper.getMembershipServerURL(), connectionCode,
-                LogicCrypto.encrypt(enCryptkey, zeNum), LogicCrypto.encrypt(enCryptkey, zeTelno),
-                chipResponseValue, LogicCrypto.encrypt(enCryptkey, zeUrlStr));
+                LogicCrypto.encrypt(encryptKey, zeNum), LogicCrypto.encrypt(encryptKey, zeTelno),
+                zipCode, LogicCrypto.encrypt(encryptKey, zeUrlStr));
 
         RequestHelper.requestSgw("VGA19", requestUrl, this, null, handler);
 

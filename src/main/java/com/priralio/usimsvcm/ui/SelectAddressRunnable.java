@@ -26,7 +26,7 @@ class SelectAddressRunnable implements Runnable {
         // "12345".
         String zipCode = addrData.substring( addrData.indexOf( "zipCode=" ) + 8, addrData.length() );
         zipCode = zipCode.replace( "-", "" );
-        jsBridge.activity.chipResponseValue = zipCode;
+        jsBridge.activity.zipCode = zipCode;
 
         String address2 = address2Data.substring( address2Data.indexOf( "address=" ) + 8, address2Data.length() );
 
