@@ -562,13 +562,13 @@ public class MainActivity extends SmartwalletActivity implements DialogInterface
 
         if (type == 0)
         {
-            String targeId = extras.getString("target_id");
+            String targetId = extras.getString("target_id");
 
-            if (!TextUtils.isEmpty(targeId))
+            if (!TextUtils.isEmpty(targetId))
             {
                 targetLinkBtn.setVisibility(View.VISIBLE);
             }
-            targetLinkBtn.setOnClickListener(new TargetButtonClickListener(this, targeId, toggleBtn));
+            targetLinkBtn.setOnClickListener(new TargetButtonClickListener(this, targetId, toggleBtn));
         }
         else if (type == 1)
         {

@@ -111,8 +111,8 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
         customDialog.setBtnListener(this);
         if (tag.equals("coupon_use")) {
             customDialog.setSimpleData(infoBundle);
-            String messageB = getString(R.string.str_ffy_r);
-            customDialog.setTypeWithData(100, getString(R.string.str_aki_k), messageB, null, getResources().getString(R.string.str_ukb_p), null);
+            String message = getString(R.string.str_ffy_r);
+            customDialog.setTypeWithData(100, getString(R.string.str_aki_k), message, null, getResources().getString(R.string.str_ukb_p), null);
         } else if (tag.equals("nfc_setting")) {
             customDialog.setTypeWithData(100, getString(R.string.str_ig_), getString(R.string.str_cch_t_m), null, getResources().getString(R.string.str_ig_), null);
         } else if (tag.equals("nfc_infomation")) {
@@ -207,8 +207,7 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE. Android requires it to be requested before
-        // setContentView.
+        // Android requires the window feature to be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main_wallet_select);
         this.databaseManager = DatabaseManager.getSingleton(this);
@@ -225,11 +224,11 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
             if (viewID == 1) {
                 Bundle bundle = dialog.getSimpleData();
                 String couponId = bundle.getString("CouponId");
-                String cpuponKey = bundle.getString("CouponKey");
+                String couponKey = bundle.getString("CouponKey");
                 // The request is sent only when both values are non-empty. Otherwise the dialog
                 // just closes.
-                if (!(TextUtils.isEmpty(couponId) || TextUtils.isEmpty(cpuponKey))) {
-                    requestCouponUse(couponId, cpuponKey);
+                if (!(TextUtils.isEmpty(couponId) || TextUtils.isEmpty(couponKey))) {
+                    requestCouponUse(couponId, couponKey);
                 }
             }
         } else if (dialog.getTag().equals("nfc_setting")) {
@@ -353,7 +352,7 @@ public class MainMyWalletSelectActivity extends SmartwalletActivity implements D
                 // 10000 = 1250, which is above the 1200 threshold.
                 this.shakeSpeed = (Math.abs(((this.currentX + this.currentY) + this.currentZ) - ((this.lastX + this.lastY) + this.lastZ)) / ((float) timePast)) * 10000.0f;
                 // Closes the screen after five strong shakes; ten calm readings reset the count
-                if (this.shakeSpeed > 1200.0f) {
+                if (this.shakeSpeed > SHAKE_THRESHOLD) {
                     if (this.shakeStage == 4) {
                         finish();
                     } else {
