@@ -84,7 +84,7 @@ public class MembershipDetailPointActivity extends SmartwalletActivity implement
         RequestHelper.requestSgw("VIA13", url, this, null, handler);
     }
 
-    private void defaultMissingExtras() {
+    private void fillMissingExtras() {
         if (membershipId == null) {
             membershipId = "";
         }
@@ -127,7 +127,7 @@ public class MembershipDetailPointActivity extends SmartwalletActivity implement
             membershipId = intent.getStringExtra("membershipId");
             membershipName = intent.getStringExtra("membershipName");
             viewType = intent.getStringExtra("viewType");
-            defaultMissingExtras();
+            fillMissingExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -80,7 +80,7 @@ public class MembershipDetailWebActivity extends SmartwalletActivity implements 
         }
     }
 
-    private void defaultMissingExtras() {
+    private void fillMissingExtras() {
         if (url == null) {
             url = "";
         }
@@ -138,7 +138,7 @@ public class MembershipDetailWebActivity extends SmartwalletActivity implements 
             encrypt = intent.getStringExtra(EXTRA_KEY_ENCRYPT);
             token = intent.getStringExtra(EXTRA_KEY_TOKEN);
             titleName = intent.getStringExtra(EXTRA_KEY_TITLE_NAME);
-            defaultMissingExtras();
+            fillMissingExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -125,7 +125,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
         }
     }
 
-    private void defaultMissingExtras() {
+    private void fillMissingExtras() {
         if (url == null) {
             url = "";
         }
@@ -240,7 +240,7 @@ public class MembershipDetailWebFirstActivity extends SmartwalletActivity implem
             titleName = intent.getStringExtra(EXTRA_KEY_TITLE_NAME);
             parameter = intent.getStringExtra(EXTRA_KEY_PARAMETER);
             extra = intent.getStringExtra(EXTRA_KEY_EXTRA);
-            defaultMissingExtras();
+            fillMissingExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -115,7 +115,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
         return url;
     }
 
-    private void defaultMissingExtras() {
+    private void fillMissingExtras() {
         if (url == null) {
             url = "";
         }
@@ -182,7 +182,7 @@ public class MembershipDetailWebSecondActivity extends SmartwalletActivity imple
             titleName = intent.getStringExtra(EXTRA_KEY_TITLE_NAME);
             parameter = intent.getStringExtra(EXTRA_KEY_PARAMETER);
             extra = intent.getStringExtra(EXTRA_KEY_EXTRA);
-            defaultMissingExtras();
+            fillMissingExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }

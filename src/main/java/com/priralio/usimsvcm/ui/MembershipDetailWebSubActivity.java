@@ -57,7 +57,7 @@ public class MembershipDetailWebSubActivity extends SmartwalletActivity implemen
     }
     
     
-    private void defaultMissingExtras() {
+    private void fillMissingExtras() {
         
         url = (url == null)?"":url;
         encryptValue = (encryptValue == null)?"":encryptValue;
@@ -138,7 +138,7 @@ public class MembershipDetailWebSubActivity extends SmartwalletActivity implemen
             titleName = intent.getStringExtra(EXTRA_KEY_TITLE_NAME);
             
            
-            defaultMissingExtras();
+            fillMissingExtras();
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -81,7 +81,7 @@ public class MembershipDetailWebThirdActivity extends SmartwalletActivity implem
     }
     
     
-    private void defaultMissingExtras() {
+    private void fillMissingExtras() {
     	
     	 url = (url == null)?"":url;
          encryptValue = (encryptValue == null)?"":encryptValue;
@@ -141,7 +141,7 @@ public class MembershipDetailWebThirdActivity extends SmartwalletActivity implem
             parameter = intent.getStringExtra(EXTRA_KEY_PARAMETER);
             extra = intent.getStringExtra(EXTRA_KEY_EXTRA);
             
-            defaultMissingExtras();
+            fillMissingExtras();
         } catch(Exception e) {
             e.printStackTrace();
         }

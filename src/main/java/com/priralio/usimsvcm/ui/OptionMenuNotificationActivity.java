@@ -84,7 +84,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
     /**
      * Turns a missing intent extra into "", so comparisons against notificationId never see null.
      */
-    private void replaceNullExtras() {
+    private void fillMissingExtras() {
         if (notificationId == null) {
             notificationId = "";
         }
@@ -180,7 +180,7 @@ public class OptionMenuNotificationActivity extends SmartwalletActivity implemen
         try{
             notificationId = intent.getStringExtra(EXTRA_KEY_NOTIFIVATION_ID);
             
-            replaceNullExtras();
+            fillMissingExtras();
             
         } catch(Exception e) {
             e.printStackTrace();

@@ -300,7 +300,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
      * Turns any null extra into "". Later equals, isEmpty and format calls then work on a string,
      * and a null owner falls into the non-owned branch.
      */
-    private void replaceNullExtras(){
+    private void fillMissingExtras(){
         if(stampId == null){
             stampId = "";
         }
@@ -736,7 +736,7 @@ public class StampDetailActivity extends SmartwalletActivity implements DialogIn
             eventId = intent.getStringExtra(EXTRA_KEY_EVENT_ID);
             eventPath = intent.getStringExtra(EXTRA_KEY_EVENT_PATH);
             owner = intent.getStringExtra(EXTRA_KEY_OWNER);
-            replaceNullExtras();
+            fillMissingExtras();
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -106,7 +106,7 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 		
 		try {
 			// If there are no extras, the exception is caught and all three fields stay "". If a
-			// key is missing, getString returns null, and replaceNullExtras then turns
+			// key is missing, getString returns null, and fillMissingExtras then turns
 			// that null into "".
 			Intent intent = this.getIntent();
 			/** BrandName 익스트라키값 */
@@ -117,7 +117,7 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 			this.couponId = intent.getExtras().getString(StoreBrandCouponListActivity.EXTRA_KEY_COUPON_ID);
 
 			/** 넘겨받은 값이 null이면 빈 문자열로 보정 */
-			this.replaceNullExtras();
+			this.fillMissingExtras();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -172,7 +172,7 @@ public class StoreBrandCouponListActivity extends SmartwalletActivity implements
 	/**
 	 * 넘겨받은 브랜드명, 브랜드 ID, 쿠폰 ID가 null이면 빈 문자열로 바꾼다
 	 */
-	private void replaceNullExtras(){
+	private void fillMissingExtras(){
 		
 		// After this none of the three is null, so the title shows nothing rather than failing,
 		// and String.format never inserts "null" into the request URL.

@@ -224,7 +224,7 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 
 			// This must run before getLoadMode and the click handlers, which call
 			// isEmpty and equals on these fields directly.
-			replaceNullExtras();
+			fillMissingExtras();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -238,7 +238,7 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 	 */
 	int getLoadMode() {
 		// Returns 1 for an empty or "80" status and 0 for anything else. The status must be
-		// non-null, which replaceNullExtras ensures.
+		// non-null, which fillMissingExtras ensures.
 		return (contentStatus.isEmpty() || contentStatus.equals(CONTENT_STATUS_TYPE_NOT_ISSUED)) ? 1 : 0;
 	}
 	/**
@@ -488,10 +488,10 @@ public class StoreCouponDetailActivity extends SmartwalletActivity implements
 	/**
 	 * <pre>
 	 * null 인 인텐트 값들을 빈 문자열로 초기화한다.
-	 * replaceNullExtras()
+	 * fillMissingExtras()
 	 * </pre>
 	 */
-	private void replaceNullExtras() {
+	private void fillMissingExtras() {
 		// Every later isEmpty and equals call on these fields relies on them not being null.
 		if (couponId == null) {
 			couponId = "";

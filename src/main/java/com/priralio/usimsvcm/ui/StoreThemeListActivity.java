@@ -78,7 +78,7 @@ public class StoreThemeListActivity extends SmartwalletActivity implements Dialo
 	/**
 	 * 테마 이름, ID null 처리
 	 */
-	private void replaceNullExtras() {
+	private void fillMissingExtras() {
 		// Replaces a missing extra with "", which String.format would otherwise insert into the
 		// request URL as "null".
 		if (themeName == null)
@@ -191,7 +191,7 @@ public class StoreThemeListActivity extends SmartwalletActivity implements Dialo
 			themeName = intent.getExtras().getString(EXTRA_KEY_THEME_NAME);
 			themeId = intent.getExtras().getString(EXTRA_KEY_THEME_ID);
 
-			replaceNullExtras();
+			fillMissingExtras();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

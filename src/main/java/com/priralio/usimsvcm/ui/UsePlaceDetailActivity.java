@@ -245,7 +245,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
     /**
      * Normalises missing extras to "". It must run before placeType is compared in onCreate.
      */
-    private void replaceNullExtras() {
+    private void fillMissingExtras() {
         if (usePlaceId == null) usePlaceId = "";
         if (placeType == null) placeType = "";
     }
@@ -404,7 +404,7 @@ public class UsePlaceDetailActivity extends SmartwalletActivity implements View.
             placeType = intent.getStringExtra(EXTRA_KEY_PLACE_TYPE);
 
             // Replaces a missing id or type with "" so the equals calls that follow do not throw.
-            replaceNullExtras();
+            fillMissingExtras();
         } catch (Exception e) {
             e.printStackTrace();
         }
