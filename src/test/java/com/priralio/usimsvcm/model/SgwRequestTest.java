@@ -192,6 +192,23 @@ public class SgwRequestTest {
         assertEquals("[Blue]", values(parser.payMethodListInfo, "AccountName").toString());
     }
 
+    @Test
+    public void paymentServicesReplyWithAnotherActionKeepsOnlyTheServices() throws Exception {
+        String head = "\"Code\":\"200\",\"Message\":\"OK\",\"PopupYn\":\"N\",\"PopupTitle\":\"\"}";
+        pointAt(plain(200, "{\"NfcSgw\":[{\"Header\":{\"ActionId\":\"VPQ01\"," + head + ",\"Body\":{\"Detail\":"
+                + "{\"CategoryCount\":\"1\",\"PayServiceVer\":\"3\"},\"List\":[{\"@Attribute\":{\"Count\":\"1\","
+                + "\"CategoryName\":\"Pay\",\"CategoryType\":\"01\"},\"Contents\":[{\"ServiceName\":\"PayNow\","
+                + "\"ServiceType\":\"1\",\"ServiceUrl\":\"\",\"ServiceVersion\":\"1\",\"ServiceImage\":\"\",\"MarketType\":\"1\","
+                + "\"MarketDetail\":\"\",\"PackageName\":\"\",\"AppLinkYn\":\"N\"}]}]}},"
+                + "{\"Header\":{\"ActionId\":\"VGU02\"," + head + ",\"Body\":{}}]}"));
+
+        Recorder r = send("VPQ01", "http://" + RequestHelper.getMembershipServerURL() + "/NfcSgw.do?ActionId=VPQ01");
+
+        assertEquals("completed", r.outcome);
+        assertEquals(1, SgwVPQ01Worker.getSingleton().getShowingAds().size());
+        assertEquals("[PayNow]", values(SgwVPQ01Worker.getSingleton().getBodyInfo(), "ServiceName").toString());
+    }
+
     /** A server that gives every request the same status and body. */
     private int plain(final int status, String body) throws Exception {
         final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);

@@ -38,9 +38,9 @@ public class SgwVPQ01Parser {
 	        for(int i=0; i<NfcSgw_arr.length(); i++) {
 	        	JSONObject NfcSgw_obj = NfcSgw_arr.getJSONObject(i);
 	        	
-                // Unlike the VMQ parsers, this one has no ActionId filter. Every NfcSgw element
-                // adds a header, whatever its ActionId.
+                // As in the VMQ parsers, NfcSgw elements of other actions are skipped.
                 JSONObject Header_obj = NfcSgw_obj.getJSONObject("Header");	
+                if(!Header_obj.getString("ActionId").equals("VPQ01")) continue;
                 
     			currentHeader = new SgwVPQ01Entry();
     			currentHeader.setValue("ActionId", Header_obj.getString("ActionId"));
