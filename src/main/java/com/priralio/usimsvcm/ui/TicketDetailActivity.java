@@ -1300,6 +1300,14 @@ public class TicketDetailActivity extends SmartwalletActivity
         Utility.showToast(this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
     }
 
+    /** The payment apps return to the ticket pages: only an http(s) URL on ticketUrl's host gets the OTP header and the bridge. */
+    private boolean isTicketPageUrl(String url)
+    {
+        Uri target = Uri.parse(url);
+        return ("https".equalsIgnoreCase(target.getScheme()) || "http".equalsIgnoreCase(target.getScheme()))
+                && target.getHost() != null && target.getHost().equalsIgnoreCase(Uri.parse(ticketUrl).getHost());
+    }
+
     @Override
     protected void onNewIntent(Intent intent)
     {
@@ -1325,7 +1333,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                         String otherPageUrl = uri.getQueryParameter("URL");
                         DebugMsg.d("aram", "scheme ISP url : " + otherPageUrl);
 
-                        if (!TextUtils.isEmpty(otherPageUrl) && webView != null)
+                        if (!TextUtils.isEmpty(otherPageUrl) && webView != null && isTicketPageUrl(otherPageUrl))
                             webView.loadUrl(otherPageUrl, Utility.getTicketHeader(otp));
                     }
                     else if (scheme.startsWith(getString(R.string.return_ticket_scheme_account_transfer)) || scheme.startsWith(getString(R.string.return_ticket_scheme_paypin)) || scheme.startsWith(getString(R.string.return_ticket_scheme_paynow)))
@@ -1333,7 +1341,7 @@ public class TicketDetailActivity extends SmartwalletActivity
                         String idpUrl = uri.getQueryParameter("URL");
                         DebugMsg.d("aram", "scheme other url : " + idpUrl);
 
-                        if (!TextUtils.isEmpty(idpUrl) && webView != null)
+                        if (!TextUtils.isEmpty(idpUrl) && webView != null && isTicketPageUrl(idpUrl))
                             webView.loadUrl(idpUrl, Utility.getTicketHeader(otp));
                     }
                 }
