@@ -929,7 +929,9 @@ public class MembershipDetailActivity extends SmartwalletActivity
    		webView.getSettings().setUseWideViewPort(true);
    		webView.loadUrl(url);
    		webView.setWebViewClient(new MembershipDetailWebViewClient(this));
-   		webView.addJavascriptInterface(new MembershipDetailHolder(this), "android");
+   		// Below 4.2 a page reaches every public method of a bridge by reflection; the holder offers it none.
+   		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
+   			webView.addJavascriptInterface(new MembershipDetailHolder(this), "android");
 	}
 	
 	private boolean hasNfcTag() {

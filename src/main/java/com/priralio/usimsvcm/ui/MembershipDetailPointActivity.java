@@ -66,7 +66,9 @@ public class MembershipDetailPointActivity extends SmartwalletActivity implement
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(url);
         webView.setWebViewClient(new MembershipDetailPointWebViewClient(this));
-        webView.addJavascriptInterface(new MembershipDetailPointHolder(this), "android");
+        // Below 4.2 a page reaches every public method of a bridge by reflection; the holder offers it none.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
+            webView.addJavascriptInterface(new MembershipDetailPointHolder(this), "android");
     }
 
     private void showAlertDialog(String dialogTag, Bundle bundle) {
