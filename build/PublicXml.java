@@ -15,7 +15,7 @@ import java.util.stream.Stream;
  */
 public class PublicXml {
     private static final Pattern CLASS = Pattern.compile("public static final class (\\w+)");
-    private static final Pattern FIELD = Pattern.compile("public static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)");
+    private static final Pattern FIELD = Pattern.compile("public static final int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)");
     private static final Pattern NAMED = Pattern.compile("<(string-array|integer-array|string|color|dimen|bool|integer|array|style|attr|item|drawable|plurals)\\b([^>]*?)\\bname=\"([^\"]+)\"");
     private static final Pattern TYPE = Pattern.compile("\\btype=\"(\\w+)\"");
     private static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");

@@ -1123,7 +1123,6 @@ public final class R {
         public static final int sw_detail_title_bg=0x7f0a006e;
         public static final int text_point_color=0x7f0a006f;
         public static final int white_trans9=0x7f0a0070;
-        public static final int membership_detail_info_bg=0x7f0a0056;
     }
     public static final class dimen {
 /**

@@ -793,7 +793,7 @@ public class MembershipDetailActivity extends SmartwalletActivity
 			infoLayout.setBackgroundResource(R.color.transparent);
 			infoDivider.setVisibility(View.GONE);
 		} else {
-			infoLayout.setBackgroundResource(R.color.membership_detail_info_bg);
+			infoLayout.setBackgroundResource(R.color.color_fcfcfc);
 			infoDivider.setVisibility(View.VISIBLE);
 		}
 		infoText = (TextView) findViewById(R.id.textview_detail_information);

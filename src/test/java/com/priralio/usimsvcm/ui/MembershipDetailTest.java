@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -64,6 +65,13 @@ public class MembershipDetailTest {
         wallet.settle();
         wallet.screenshot(full, "barcode-show");
         assertNotNull(((ImageView) full.findViewById(R.id.barcode_image)).getDrawable());
+    }
+
+    @Test
+    public void cardDetailsInformationBoxIsDrawnOnItsLightColour() throws Exception {
+        wallet.open();
+        MembershipDetailActivity detail = wallet.openItem("Coffee Club Card", MembershipDetailActivity.class);
+        assertEquals(0xfffcfcfc, ((ColorDrawable) detail.findViewById(R.id.layout_detail_information).getBackground()).getColor());
     }
 
     @Test
