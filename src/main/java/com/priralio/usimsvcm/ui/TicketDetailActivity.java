@@ -512,25 +512,9 @@ public class TicketDetailActivity extends SmartwalletActivity
 		cancelBtn.setVisibility(View.VISIBLE);
 		cancelBtn.setText(getString(R.string.confirm));
 
-		confirmBtn.setOnClickListener(new android.view.View.OnClickListener()
-		{
-			@Override
-			public void onClick(View v)
-			{
-				jsResult.cancel();
-				customDialog.dismiss();
-			}
-		});
-		// confirm_btn, labelled confirm, answers the page yes; cancel_btn and the back key answer no.
-		cancelBtn.setOnClickListener(new android.view.View.OnClickListener()
-		{
-			@Override
-			public void onClick(View v)
-			{
-                jsResult.confirm();
-				customDialog.dismiss();
-			}
-		});
+		confirmBtn.setOnClickListener(new TicketDetailCancelClickListener(this, jsResult, customDialog));
+		// confirm_btn, labelled confirm, answers the page yes (or, in a download dialog, opens the app's download); cancel_btn and the back key answer no.
+		cancelBtn.setOnClickListener(new TicketDetailDialogClickListener(this, tag, jsResult, customDialog));
 
         customDialog.setOnKeyListener(new TicketDetailDialogKeyListener(this, jsResult));
 

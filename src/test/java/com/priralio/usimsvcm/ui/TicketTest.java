@@ -82,6 +82,20 @@ public class TicketTest {
     }
 
     @Test
+    public void ticketPageOffersTheMissingPayAppsDownload() throws Exception {
+        phone.host.open(new Intent(phone.host.app, TicketDetailActivity.class)
+                .putExtra(TicketDetailActivity.INTENT_TICKET_URL, "http://127.0.0.1/ticket/issue?OrderNo=O001")
+                .putExtra(TicketDetailActivity.INTENT_OTP, "123456"));
+        TicketDetailActivity ticket = phone.host.waitForTop(TicketDetailActivity.class, PaymentHost.WAIT);
+        WebView page = (WebView) ticket.findViewById(R.id.ticket_webview);
+
+        // The card payment step calls the ISP app, which is not installed; confirm opens its download page.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ispmobile://TID=T001");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertEquals(ticket.getString(R.string.store_vpay_url), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void ticketBoughtInTheStoreIsSavedToTheWallet() throws Exception {
         phone.host.open(new Intent(phone.host.app, StoreTicketActivity.class).putExtra(StoreTicketActivity.INTENT_OTP, "123456"));
         StoreTicketActivity store = phone.host.waitForTop(StoreTicketActivity.class, PaymentHost.WAIT);
