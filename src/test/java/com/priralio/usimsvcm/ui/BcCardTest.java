@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bccard.mcardapp.MobileCardService;
 import com.priralio.usimsvcm.R;
+import com.priralio.usimsvcm.model.AbstractContentListWorker;
+import com.priralio.usimsvcm.model.KsCreditWorker;
+import com.priralio.usimsvcm.model.downloader.KsCreditRequest;
 import com.priralio.usimsvcm.model.downloader.CardAccessMgr;
 import com.priralio.usimsvcm.model.entry.MessageCreditcardEntry;
+import com.priralio.usimsvcm.ui.controller.RequestHelper;
 import com.priralio.usimsvcm.ui.custom.CustomDialog;
+import com.priralio.usimsvcm.ui.listener.IKsDataResponseListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The BC mobile cards, through the BC card app's service: the list it keeps, and a card made the
@@ -82,6 +92,33 @@ public class BcCardTest {
         cards.performItemClick(null, 2, 0);
         CreditcardDetailActivity gold = phone.host.waitForTop(CreditcardDetailActivity.class, PaymentHost.WAIT);
         assertEquals("BC Gold check card", ((TextView) gold.findViewById(R.id.top_btn_underline)).getText().toString());
+    }
+
+    @Test
+    public void aRequestMadeWhileAReplyIsAwaitedGetsItsOwnReply() throws Exception {
+        openBcCardList();
+        final ArrayList<String> replies = new ArrayList<String>();
+        IKsDataResponseListener screen = new IKsDataResponseListener() {
+            public void onKsDataCompleted(AbstractContentListWorker task, KsCreditRequest request) {
+                replies.add(request.getActionId() + " " + ((KsCreditWorker) task).getShowingAds().get(0).getValue("message_code"));
+            }
+            public void onKsDataParsingException(AbstractContentListWorker task, KsCreditRequest request) { replies.add("parsing"); }
+            public void onKsDataTimeout(AbstractContentListWorker task, KsCreditRequest request) { replies.add("timeout"); }
+            public void onKsDataFailed(AbstractContentListWorker task, KsCreditRequest request) { replies.add("failed"); }
+            public void onKsDataCanceled(AbstractContentListWorker task, KsCreditRequest request) { replies.add("canceled"); }
+            public void onKsNotInstalled(AbstractContentListWorker task, KsCreditRequest request) { replies.add("not installed"); }
+        };
+        Handler main = new Handler(Looper.getMainLooper());
+
+        RequestHelper.requestKsCreditData("KS04", null, screen, main);
+        Thread.sleep(500); // KS04 is sent; its reply waits on the main thread
+        HashMap<String, String> card = new HashMap<String, String>();
+        card.put("cardUniqKey", "BC0002");
+        card.put("reqClss", "1");
+        RequestHelper.requestKsCreditData("KS02", card, screen, main);
+
+        assertTrue(phone.host.waitFor(() -> replies.size() == 2, PaymentHost.WAIT));
+        assertEquals("[KS04 KS04, KS02 KS02]", replies.toString());
     }
 
     /**

@@ -83,8 +83,8 @@ public class KsDownloader {
     }
 
     protected void startThread(){
-        // 실행 중인 스레드가 없으면 새로 시작하고 응답 타임아웃을 건다.
-        if (thread == null || thread.isAlive() == false){
+        // 실행 중인 스레드도, 응답을 기다리는 요청(타임아웃이 걸려 있음)도 없으면 새로 시작하고 응답 타임아웃을 건다.
+        if (mTimeOutHandler == null && (thread == null || thread.isAlive() == false)){
             thread = new KsDownloadThread(this);
             thread.start();
             // The handler binds to the main Looper, so the timeout runs on the main thread.
