@@ -607,16 +607,16 @@ public class PaynowDetailActivity extends SmartwalletActivity implements DialogI
 				toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
 						getResources().getDrawable(R.drawable.icon_detail_arror_up), null);
 
-				descriptionText.setText( ((SgwVGQ18Entry) overviewEntries.get(0)).getValue("OverviewDesc") );
-				descriptionText.setMaxLines( twoValue );
+				descriptionText.setText( ((SgwVGQ18Entry) overviewEntries.get(0)).getValue("Description") );
+				descriptionText.setMaxLines( 1000 );
 			}
 			else {
 				toggleButton.setText(getResources().getString(R.string.watchapps_detail_tv_text_more));
 				toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
 						getResources().getDrawable(R.drawable.icon_detail_arror_down), null);
 
-				descriptionText.setText( ((SgwVGQ18Entry) overviewEntries.get(0)).getValue("Description") );
-				descriptionText.setMaxLines( 1000 );
+				descriptionText.setText( ((SgwVGQ18Entry) overviewEntries.get(0)).getValue("OverviewDesc") );
+				descriptionText.setMaxLines( twoValue );
 			}
 		}
 

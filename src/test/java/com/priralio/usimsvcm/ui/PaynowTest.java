@@ -60,6 +60,21 @@ public class PaynowTest {
     }
 
     @Test
+    public void moreOpensTheWholeOverviewAndCloseShortensIt() throws Exception {
+        phone.host.open(new Intent(phone.host.app, PaynowDetailActivity.class));
+        PaynowDetailActivity paynow = phone.host.waitForTop(PaynowDetailActivity.class, PaymentHost.WAIT);
+        TextView text = (TextView) paynow.findViewById(R.id.description_text);
+        assertTrue(phone.host.waitFor(() -> text.isShown() && text.length() > 0, PaymentHost.WAIT));
+        Button toggle = (Button) paynow.findViewById(R.id.toggle_button);
+        toggle.performClick();
+        assertEquals(paynow.getString(R.string.watchapps_detail_tv_text_close), toggle.getText().toString());
+        assertEquals(1000, text.getMaxLines());
+        toggle.performClick();
+        assertEquals(paynow.getString(R.string.watchapps_detail_tv_text_more), toggle.getText().toString());
+        assertEquals(2, text.getMaxLines());
+    }
+
+    @Test
     public void launcherSendsToTheStoreWhilePaynowIsMissing() throws Exception {
         phone.host.open(new Intent(phone.host.app, PaynowActivity.class));
         PaynowActivity launcher = phone.host.waitForTop(PaynowActivity.class, PaymentHost.WAIT);
