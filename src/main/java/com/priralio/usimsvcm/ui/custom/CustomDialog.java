@@ -736,6 +736,18 @@ public class CustomDialog extends DialogFragment implements DialogInterface.OnCa
 
             break;
 
+        case STAMP_CONFIRM:
+            View stampConfirmLayout = inflater.inflate(R.layout.include_popup_stamp_confirm, null);
+            firstInput = (EditText) stampConfirmLayout.findViewById(R.id.include_popup_stamp_confirm_num_edittext);
+            secondInput = (EditText) stampConfirmLayout.findViewById(R.id.include_popup_stamp_confirm_stamp_ea_edittext);
+            firstInput.addTextChangedListener(this);
+            secondInput.addTextChangedListener(this);
+            confirmButton = bottomLeftButton;
+            confirmButton.setEnabled(false);
+
+            inner_context_layout.addView(stampConfirmLayout);
+            break;
+
         default:
             break;
         }

@@ -50,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -102,6 +103,23 @@ public class CustomViewJobsTest {
         assertEquals(before.get(1), after.get(0));
         assertEquals(ids.get(0), itemIds().get(1));
         assertEquals(ids.get(1), itemIds().get(0));
+    }
+
+    @Test
+    public void theStampConfirmDialogHandsBothTypedNumbersToItsListener() {
+        CustomDialog dialog = new CustomDialog();
+        List<Object> given = new ArrayList<Object>();
+        dialog.setBtnListener((shown, which, checked, selected, values) -> given.add(values));
+        dialog.setTypeWithData("stamp", dialog.STAMP_CONFIRM, "ok", "cancel");
+        dialog.show(main.getSupportFragmentManager(), "stamp_confirm");
+        host.pump();
+
+        View confirm = dialog.getDialog().findViewById(R.id.btn_bottom_left);
+        ((TextView) dialog.getDialog().findViewById(R.id.include_popup_stamp_confirm_num_edittext)).setText("12");
+        assertFalse(confirm.isEnabled());
+        ((TextView) dialog.getDialog().findViewById(R.id.include_popup_stamp_confirm_stamp_ea_edittext)).setText("3");
+        confirm.performClick();
+        assertEquals(Arrays.asList("12", "3"), given.get(0));
     }
 
     /** The wallet's card and stamp ids in the order the database keeps. */
