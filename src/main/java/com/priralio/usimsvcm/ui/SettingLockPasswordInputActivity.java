@@ -114,7 +114,6 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 	public void onBackPressed() { // 백 버튼 가로채기
 		// Reports RESULT_CANCELED with result "finish", and adds the caller only when one was
 		// passed in.
-		super.onBackPressed();
 		Intent in = new Intent();
 		
 		if(caller != null) {
@@ -123,6 +122,7 @@ public class SettingLockPasswordInputActivity extends SmartwalletActivity implem
 		
 		in.putExtra("result", "finish");
 		setResult(RESULT_CANCELED, in);
+		super.onBackPressed();
 		finish();
 	}
 	
