@@ -519,6 +519,7 @@ public class Utility {
 
 	/** Bank codes (the financial company code of a ubitouch account), in the order of R.string.bank_name_1..11. */
 	private static final String[] BANK_CODES = { "002", "003", "004", "007", "011", "020", "023", "027", "031", "081", "088" };
+	private static final int[] BANK_NAMES = { R.string.bank_name_1, R.string.bank_name_2, R.string.bank_name_3, R.string.bank_name_4, R.string.bank_name_5, R.string.bank_name_6, R.string.bank_name_7, R.string.bank_name_8, R.string.bank_name_9, R.string.bank_name_10, R.string.bank_name_11 };
 
 	/**
 	 * @return the bank name of a financial company code, or the code itself when it is not known
@@ -526,7 +527,7 @@ public class Utility {
 	public static String getBankData(String financialCompanyCode) {
 		for (int i = 0; i < BANK_CODES.length; i++) {
 			if (BANK_CODES[i].equals(financialCompanyCode)) {
-				return UsimsvcmApplication.getContext().getString(R.string.bank_name_1 + i);
+				return UsimsvcmApplication.getContext().getString(BANK_NAMES[i]);
 			}
 		}
 		return financialCompanyCode;
