@@ -2,6 +2,7 @@ package com.priralio.usimsvcm.model.parser.network;
 
 import android.util.Log;
 
+import com.priralio.usimsvcm.model.downloader.CardAccessMgr;
 import com.priralio.usimsvcm.model.entry.MessageApplyEntry;
 import com.priralio.usimsvcm.util.ByteUtil;
 import com.priralio.usimsvcm.util.StringUtils;
@@ -182,7 +183,8 @@ public class MessageApplyParser extends MessageParser {
                 Log.d("CHECKS", "[CHECKS] C-APDU : " + cApduAidCtn);
                 ArrayList<String> cApduList = new ArrayList<String>();
                 cApduList.add(cApdu);
-                byte[] rApdu = rApduList.get(0);
+                rApduList.add(ByteUtil.hexToByteArray(CardAccessMgr.getSingleton().sendApduForResult(7, cApduList).get(0).getValue("chip_response_data")));
+                byte[] rApdu = rApduList.get(i);
                 String rApduS = ByteUtil.byteArrayToHex(rApdu);
                 String rApduCtn = tag + dest + rApduS;
                 
@@ -213,6 +215,7 @@ public class MessageApplyParser extends MessageParser {
                 Log.d("CHECKS", "[CHECKS] C-APDU : " + cApduAidSourceCtn);
                 ArrayList<String> cApduList = new ArrayList<String>();
                 cApduList.add(cApdu);
+                rApduList.add(ByteUtil.hexToByteArray(CardAccessMgr.getSingleton().sendApduForResult(7, cApduList).get(0).getValue("chip_response_data")));
                 
                 MessageBody = new MessageApplyEntry();
                 byte[] rApdu = rApduList.get(0);
