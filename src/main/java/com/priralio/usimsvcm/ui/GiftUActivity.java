@@ -247,7 +247,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
                             Log.d("CHECKS", "[CHECSK] ActivityNotFoundException : " + ex.getMessage());
                         }
                     } else {
-                        showPopupDialog(DIALOG_TYPE_MOBILE_ISP_DOWNLOAD, null);
+                        showPopupDialog("paynow_download", null);
                         result = true;
                     }
                 } else {
@@ -596,7 +596,7 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), type);
 
-        if(type.equals(DIALOG_TYPE_ACCOUNT_TRANSFER_DOWNLOAD)) {
+        if(type.equals(DIALOG_TYPE_ACCOUNT_TRANSFER_DOWNLOAD) || type.equals("paynow_download")) {
             dialog.setTypeWithData(getResources().getString(R.string.alram),
                     getResources().getString(R.string.mobile_app_download_goto_playstore),
                     100,
@@ -616,9 +616,9 @@ public class GiftUActivity extends SmartwalletActivity implements View.OnClickLi
     public void onDialogBtnClick(CustomDialog customDialog, int button, boolean checkBox, int selectItem, ArrayList selectedItems) {
 
         if(customDialog.getType() == 100) {
-            if(customDialog.getTag().equals(DIALOG_TYPE_ACCOUNT_TRANSFER_DOWNLOAD) == true) {
+            if(customDialog.getTag().equals(DIALOG_TYPE_ACCOUNT_TRANSFER_DOWNLOAD) == true || customDialog.getTag().equals("paynow_download")) {
                 if (button == 2) {
-                    final String marketLink = "market://details?id=kr.co.uplus.ecredit";
+                    final String marketLink = "market://details?id=" + (customDialog.getTag().equals("paynow_download") ? "com.priralio.paynow" : "kr.co.uplus.ecredit");
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketLink));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -79,7 +79,7 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
         CustomDialog mDialogFragment = new CustomDialog();
         mDialogFragment.setBtnListener(this);
         mDialogFragment.show(getSupportFragmentManager(), tag);
-        if(tag.equals(accountTransferDialogTag)) {
+        if(tag.equals(accountTransferDialogTag) || tag.equals("paynow_download")) {
             String dialogTitle   = getResources().getString(R.string.alram);
             String dialogMessage = getResources().getString(R.string.mobile_app_download_goto_playstore);
             int dialogType       = 100;
@@ -264,9 +264,9 @@ public class StoreCouponApplyActivity extends SmartwalletActivity implements Dia
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int selection, boolean isChecked, int tabMenuIndex, ArrayList tagList) {
         if (dialog.getType() == 100) {
-            if(dialog.getTag().equals(accountTransferDialogTag)) {
+            if(dialog.getTag().equals(accountTransferDialogTag) || dialog.getTag().equals("paynow_download")) {
                 if (selection == 2) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=kr.co.uplus.ecredit"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + (dialog.getTag().equals("paynow_download") ? "com.priralio.paynow" : "kr.co.uplus.ecredit")));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.putExtra("com.android.browser.application_id", getPackageName());
                     startActivity(intent);

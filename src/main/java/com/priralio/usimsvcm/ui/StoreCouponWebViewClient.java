@@ -139,7 +139,7 @@ class StoreCouponWebViewClient extends WebViewClient {
 					boolean isPackage = StoreCouponApplyActivity.isPackageInstalled( activity.getApplicationContext(),"com.priralio.paynow");
 					if( !isPackage ) {
 						// 패키지가 없는 경우 설치 안내 이벤트 호출
-						activity.showCustomDialog("mobile_isp_download", null);
+						activity.showCustomDialog("paynow_download", null);
 						return true;
 					}
 					

@@ -127,7 +127,7 @@ class StoreTicketWebViewClient extends WebViewClient {
 						return handled;
 					}
 					if (!StoreTicketActivity.isPackageInstalled(this.activity.getApplicationContext(), "com.priralio.paynow")) {
-						this.activity.showJsDialog("mobile_isp_download", this.activity.getString(R.string.mobile_app_download_goto_playstore), null);
+						this.activity.showJsDialog("paynow_download", this.activity.getString(R.string.mobile_app_download_goto_playstore), null);
 						return handled;
 					}
 					final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));

@@ -25,8 +25,8 @@ class TicketDetailDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		if (this.type.equals("account_transfer_download")) {
-			final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=kr.co.uplus.ecredit"));
+		if (this.type.equals("account_transfer_download") || this.type.equals("paynow_download")) {
+			final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + (this.type.equals("paynow_download") ? "com.priralio.paynow" : "kr.co.uplus.ecredit")));
 			intent.addCategory("android.intent.category.BROWSABLE");
 			intent.putExtra("com.android.browser.application_id", this.activity.getPackageName());
 			this.activity.startActivity(intent);

@@ -210,7 +210,7 @@ class TicketDetailWebViewClient extends android.webkit.WebViewClient
       {
         if (!TicketDetailActivity.isPackageInstalled(activity.getApplicationContext(), "com.priralio.paynow"))
         {
-          activity.showJsDialog("mobile_isp_download", activity.getString(R.string.cancel), null);
+          activity.showJsDialog("paynow_download", activity.getString(R.string.cancel), null);
         }
         else
         {

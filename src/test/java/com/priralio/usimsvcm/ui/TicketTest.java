@@ -93,6 +93,12 @@ public class TicketTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ispmobile://TID=T001");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         assertEquals(ticket.getString(R.string.store_vpay_url), shadowOf(page).getLastLoadedUrl());
+
+        // The PayNow step without the PayNow app: confirm opens the PayNow app's store page.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lguthepay://pay?TID=T001");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        phone.host.pump();
+        assertEquals("market://details?id=com.priralio.paynow", phone.host.outside.get(phone.host.outside.size() - 1).getDataString());
     }
 
     @Test
