@@ -663,7 +663,7 @@ public class IntroActivity extends FragmentActivity implements DialogInterface.O
 		intentFilter.addAction("com.priralio.usimsvcm.action.AIRPLANE_MODE");
 		intentFilter.addAction("com.priralio.usimsvcm.ACTION_APPLICATION_FINISH");
 		
-		registerReceiver(broadcastReceiver, intentFilter);
+		registerReceiver(broadcastReceiver, intentFilter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
 		
 		if (databaseManager.getPasswordSetting()) {
 			UsimsvcmApplication.setActivity(this.getClass().getName());

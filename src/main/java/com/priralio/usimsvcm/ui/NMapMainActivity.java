@@ -535,7 +535,7 @@ public class NMapMainActivity extends NMapActivity implements OnClickListener, O
         filter.addAction("com.priralio.usimsvcm.action.AIRPLANE_MODE");
         filter.addAction("com.priralio.usimsvcm.ACTION_APPLICATION_FINISH");
 
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
         mContext = this;
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         mCardId = getIntent().getStringExtra("cardId");

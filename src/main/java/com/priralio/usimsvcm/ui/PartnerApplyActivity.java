@@ -151,7 +151,7 @@ public class PartnerApplyActivity extends FragmentActivity implements IContentLi
     iFilter.addAction("com.priralio.usimsvcm.action.AIRPLANE_MODE");
     // The receiver is registered before the parameter check, so even the early-finish path depends
     // on onDestroy to unregister it.
-    registerReceiver(receiver, iFilter);
+    registerReceiver(receiver, iFilter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
 
     // After this check, action, company code and service code are all non-null. The
     // companyCode/serviceCode equals calls below rely on that.

@@ -53,7 +53,7 @@ public class PasswordCheckActivity extends FragmentActivity implements View.OnCl
 		filter = new IntentFilter();
 		filter.addAction("com.priralio.usimsvcm.action.AIRPLANE_MODE");
 		filter.addAction("com.priralio.usimsvcm.ACTION_APPLICATION_FINISH");
-		registerReceiver(airplaneReceiver, filter);
+		registerReceiver(airplaneReceiver, filter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
 
 		databaseManager = DatabaseManager.getSingleton(this);
 

@@ -54,7 +54,7 @@ public class PermissionActivity extends FragmentActivity implements View.OnClick
         filter = new IntentFilter();
         filter.addAction("com.priralio.usimsvcm.action.AIRPLANE_MODE");
         filter.addAction("com.priralio.usimsvcm.ACTION_APPLICATION_FINISH");
-        registerReceiver(airplaneReceiver, filter);
+        registerReceiver(airplaneReceiver, filter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
 
         exitButton = (Button) findViewById(R.id.btn_permission_exit);
         exitButton.setOnClickListener(this);

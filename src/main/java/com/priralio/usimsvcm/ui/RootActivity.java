@@ -77,7 +77,7 @@ public class RootActivity extends Activity {
 		filter.addAction("com.priralio.usimsvcm.action.AIRPLANE_MODE");
 		filter.addAction("com.priralio.usimsvcm.ACTION_APPLICATION_FINISH");
 		
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
 
 		connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		

@@ -125,7 +125,7 @@ public class SettingLockPasswordCheckActivity extends FragmentActivity implement
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.priralio.usimsvcm.action.AIRPLANE_MODE");
 		intentFilter.addAction("com.priralio.usimsvcm.ACTION_APPLICATION_FINISH");
-		registerReceiver(checkReceiver , intentFilter);
+		registerReceiver(checkReceiver , intentFilter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
 		
 		headerText = (TextView) findViewById(R.id.menuTitle);
 		headerText.setText(getString(R.string.Header_Text));

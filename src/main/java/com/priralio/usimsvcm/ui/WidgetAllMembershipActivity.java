@@ -64,7 +64,7 @@ public class WidgetAllMembershipActivity extends Activity implements View.OnClic
 		intentFilter.addAction("com.priralio.usimsvcm.widget.action.ACTION_FINISH_ALLMEMBERSHIP");
 		// Registered before the early finish paths, so onDestroy still unregisters it when the
 		// activity closes at once.
-		registerReceiver(receiver, intentFilter);
+		registerReceiver(receiver, intentFilter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
 
 		databaseManager = DatabaseManager.getSingleton(this);
 		ArrayList list = databaseManager.requestDataBase(RequestTypeDb.readWidgetOrderAllList, null);

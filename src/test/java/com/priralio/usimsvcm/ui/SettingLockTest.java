@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +88,24 @@ public class SettingLockTest {
         assertFalse(check.isFinishing());
         host.waitFor(() -> false, 300);
         enter(field, "1234");
+        assertTrue(check.isFinishing());
+    }
+
+    /** Another installed app's airplane-mode notice leaves the lock check up; the app's own relay closes it. */
+    @Test
+    public void onlyTheAppsOwnAirplaneModeNoticeClosesTheLockCheck() throws Exception {
+        host.app.startActivity(new Intent(host.app, SettingLockPasswordCheckActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        SettingLockPasswordCheckActivity check = host.waitForTop(SettingLockPasswordCheckActivity.class, MenuTests.WAIT);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        Shadows.shadowOf(host.app.getPackageManager()).installPackage(other);
+        host.app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("com.priralio.usimsvcm.action.AIRPLANE_MODE"));
+        host.pump();
+        assertFalse(check.isFinishing());
+
+        Settings.System.putInt(host.app.getContentResolver(), "airplane_mode_on", 1);
+        host.app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
+        host.pump();
         assertTrue(check.isFinishing());
     }
 

@@ -79,11 +79,11 @@ public abstract class SmartwalletActivity extends FragmentActivity implements IB
 		filter.addAction("com.priralio.usimsvcm.action.AIRPLANE_MODE");
 		filter.addAction("com.priralio.usimsvcm.ACTION_APPLICATION_FINISH");
 		filter.addAction("com.priralio.usimsvcm.LIFECYCLE");
-		filter.addAction("android.intent.action.SIM_STATE_CHANGED");
 		
-		// This is paired with unregisterReceiver in onDestroy. Every registration here needs that
-		// matching call.
-		registerReceiver(receiver, filter);
+		// Both are paired with unregisterReceiver in onDestroy, which drops every registration of
+		// the receiver. The phone sends the SIM broadcast without the app's permission, so it is apart.
+		registerReceiver(receiver, filter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
+		registerReceiver(receiver, new IntentFilter("android.intent.action.SIM_STATE_CHANGED"));
 		
 		String num = "";
 		String activity = "";

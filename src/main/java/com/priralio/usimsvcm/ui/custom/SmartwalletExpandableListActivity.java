@@ -56,7 +56,7 @@ public abstract class SmartwalletExpandableListActivity extends ExpandableListAc
 		filter.addAction("com.priralio.usimsvcm.action.AIRPLANE_MODE");
 		filter.addAction("com.priralio.usimsvcm.ACTION_APPLICATION_FINISH");
 		
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, "com.priralio.usimsvcm.permission.APP_BROADCAST", null);
 	}
 	
 	@Override
