@@ -257,6 +257,7 @@ public class SicoZoneJobTest {
                 .create().startCommand(0, 1);
         idleUntil("activity broadcast", () -> !broadcasts.isEmpty());
         assertEquals("in_vehicle", broadcasts.get(0).getStringExtra("activity"));
+        assertEquals(app.getPackageName(), broadcasts.get(0).getPackage());
         idleUntil("activity stored", () -> !history.getRecentSicoActivities(120000).getActivities().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);

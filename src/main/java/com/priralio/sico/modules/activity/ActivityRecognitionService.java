@@ -220,7 +220,7 @@ public class ActivityRecognitionService extends IntentService {
             	DLog.i(TAG, "The results for a given condition");
             	
             	// The action is suffixed with serviceId, so a receiver's intent-filter must use
-            	// exactly this prefix plus the same id.
+            	// exactly this prefix plus the same id. Only receivers of this app's package get it.
             	final Intent signalTransmitIntent = new Intent("com.priralio.sico.service.ACTIVITY_RECOGNITION_DATA_" + serviceId);
                           	
             	/* 액티비티 결과에 대한 정보를 컨텐츠 컨텍스트 엔진에 전송할 용도로 브로드캐스트 인텐트를 생성한다.
@@ -233,6 +233,7 @@ public class ActivityRecognitionService extends IntentService {
             	signalTransmitIntent.putExtra("activity", name);
             	signalTransmitIntent.putExtra("type", activity);
             	signalTransmitIntent.putExtra("confidence", confidence);           	
+            	signalTransmitIntent.setPackage(getPackageName());
             	sendBroadcast(signalTransmitIntent);
             }
             
