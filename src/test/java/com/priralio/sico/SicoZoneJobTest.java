@@ -21,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
@@ -56,12 +57,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
+@Config(instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener", shadows = SicoZoneJobTest.PostingResultReceiver.class)
 public class SicoZoneJobTest {
+    /** ResultReceiver as on a phone: it posts the result to its handler, not on the sender's thread. */
+    @Implements(ResultReceiver.class)
+    public static class PostingResultReceiver {
+    }
+
     private static final int ENTER = SicoZoneEvent.TransitionType.ZONE_TRANSITION_ENTER.toInteger();
     private static final int DWELL = SicoZoneEvent.TransitionType.ZONE_TRANSITION_DWELL.toInteger();
     private Application app;
@@ -217,6 +224,19 @@ public class SicoZoneJobTest {
         assertEquals("Z100", dwell.getTriggeringZone().getZone_id());
         assertEquals("12345", dwell.getTriggeringZone().getCell_id());
         assertEquals("20261217", dwell.getTriggeringZone().getZone_version());
+    }
+
+    @Test
+    public void theZoneFileIsImportedWithoutTheMainThread() throws Exception {
+        bindContextService(new Recorder());
+        Robolectric.buildService(ZoneUpdateIntentService.class, nextStarted(ZoneUpdateIntentService.class))
+                .create().startCommand(0, 1);
+        LocationDatabase database = new LocationDatabase(app);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (database.getZone(12345) == null && System.nanoTime() < end) {
+            Thread.sleep(20); // the main looper is not run here
+        }
+        assertEquals("Z100", database.getZone(12345).getZone().getZone_id());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 
 import com.priralio.sgwstub.SgwServer;
+import com.priralio.sico.SicoZoneJobTest;
 import com.priralio.sico.modules.zone.ZoneFileState;
 import com.priralio.sico.modules.zone.ZoneUpdateIntentService;
 import com.priralio.usimsvcm.R;
@@ -49,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  * notification.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener")
+@Config(instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener", shadows = SicoZoneJobTest.PostingResultReceiver.class)
 public class CouponRecommendJobTest {
     private Application app;
     private HostServer host;

@@ -1,6 +1,7 @@
 package com.priralio.sico.modules.zone;
 
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Message;
 
 import com.priralio.sico.common.DLog;
@@ -14,7 +15,14 @@ class ZoneUpdateHandler extends Handler {
 
 	final ZoneUpdateIntentService service; 
 	
+	// One worker thread for every update, so the unzip and the import stay off the main thread.
+	private static final HandlerThread thread = new HandlerThread("ZoneUpdateHandler");
+	static {
+		thread.start();
+	}
+	
 	ZoneUpdateHandler(ZoneUpdateIntentService service) {
+		super(thread.getLooper());
 		this.service = service; 
 	}
 

@@ -68,9 +68,9 @@ public class ZoneUpdateIntentService extends IntentService {
 	final transient LocationDatabase database 		= new LocationDatabase(this);
 	final transient ErrorDatabase errorDatabase 	= new ErrorDatabase(this);
 	/**
-	 * The handler is created when the service object is constructed, so it is bound to that
-	 * thread's Looper, not the IntentService worker thread. Every update step runs there and
-	 * continues after onHandleIntent returns.
+	 * The handler is bound to ZoneUpdateHandler's own worker thread, not the main thread or the
+	 * IntentService worker thread. Every update step runs there and continues after
+	 * onHandleIntent returns.
 	 */
 	Handler mHandler 		= new ZoneUpdateHandler(this);
 	
