@@ -502,7 +502,8 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
                 }
                 logReader.close();
 
-                // Rows are inserted only after the whole file has parsed, all in one transaction.
+                // Rows replace the old zones only after the whole file has parsed, all in one
+                // transaction.
                 insertZoneList(zoneList);
 
                 DLog.i(TAG, "insertZoneFromFile end");
@@ -528,8 +529,9 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
     }
 
     /**
-     * Inserts all rows in one transaction through one compiled statement. An SQLException rolls
-     * back the whole batch. Every element must be a ZoneVo with no null string fields: bindString
+     * Replaces the zone table with these rows in one transaction through one compiled statement.
+     * An SQLException rolls back the whole batch and keeps the old zones. Every element must be
+     * a ZoneVo with no null string fields: bindString
      * throws IllegalArgumentException on null, which is not caught here, but the finally block
      * still ends and rolls back the transaction.
      */
@@ -545,6 +547,7 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
 
         try {
             db.beginTransaction();
+            db.delete(TABLE_ZONE_INFO, null, null);
 
             SQLiteStatement insertStatement = db.compileStatement(sql);
             Iterator iter = zoneVoList.iterator();

@@ -154,8 +154,6 @@ class ZoneUpdateHandler extends Handler {
 			// The timing covers the table clear and the insert, not the unzip.
 			final long begin = System.currentTimeMillis();
    			
-			//파일을 임포트 하기전에 ZONE 테이블 클리어
-			service.database.deleteAllZone();
 			
    			//////////////////////////////////////////////////////////////////////////
 			//FILE TO DATABASE INSERT BULK 
@@ -163,9 +161,9 @@ class ZoneUpdateHandler extends Handler {
 			int dataBaseInsertResult = service.database.insertZoneFromFile(service.path + "HOTPLACE.txt", version);
 			//-2, 0: 파일 파싱 오류, -1: DB 오류
 			if(dataBaseInsertResult == -2 || dataBaseInsertResult == 0 ) {
-				// The zone table was already cleared, so on any failure it stays without the
-				// previous zones while the old version is kept. The next check, 24 hours later,
-				// downloads the file again.
+				// The zone table is cleared only in the insert's transaction, so a parse or
+				// insert failure keeps the previous zones with the old version; an empty file
+				// (0) still clears them. The next check, 24 hours later, downloads the file again.
 				service.errorDatabase.addError("4C033000", 
 					"An error has occurred during file parsing!" );	
 				service.sendResultReceiver(ZoneUpdateIntentService.MESSAGE_FILE_PARSE_ERROR, 
