@@ -340,4 +340,11 @@ public class SicoZoneJobTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         assertFalse(new TelephonyUtil(app).isRoaming());
     }
+
+    @Test
+    public void theLastCellIsReadBackFromANewDatabase() {
+        LocationDatabase database = new LocationDatabase(app);
+        database.insertCellHistory(12345);
+        assertEquals("12345", database.getRecentSicoCell().getCell().getCell_id());
+    }
 }

@@ -686,6 +686,9 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
         // columns.
         db.execSQL("CREATE TABLE " + TABLE_CELL_HISTORY + " ( " + cell_id + " TEXT, " + reg_dt + " INTEGER NOT NULL" + " )");
 
+        db.execSQL("CREATE TABLE " + TABLE_CELL + " ( " + cell_id + " TEXT, " + latitude + " TEXT, " + longitude + " TEXT, " + svc_loc_code + " TEXT, "
+                + ibldg_yn + " TEXT, " + rep_name + " TEXT, " + hot_place_code + " TEXT, " + reg_dt + " INTEGER NOT NULL" + " )");
+
         db.execSQL("CREATE TABLE " + TABLE_ZONE_INFO + " ( " + cell_id + " TEXT, " + zone_id + " TEXT, " + zone_type_cd + " TEXT, " + "loitering_delay_min"
                 + " INTEGER, " + latitude + " TEXT, " + longitude + " TEXT, " + zone_version + " TEXT" + " )");
 
@@ -707,6 +710,7 @@ public class LocationDatabase extends SQLiteOpenHelper implements LocationPersis
         // Every version change wipes and recreates the whole schema. The index goes with its
         // table, so dropping it afterwards finds nothing.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CELL_HISTORY);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CELL);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_ZONE_INFO);
         db.execSQL("DROP INDEX IF EXISTS " + IDX_ZONE_INFO_01);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_ZONE_TRANSITION);
