@@ -109,7 +109,7 @@ public class SicoContext implements Parcelable {
 	 */
 	public enum ContextCode {
 		SUCCESS(0), CELL_CHANGE(1), ZONE_TRANSITION_ENTER(2), ZONE_TRANSITION_EXIT(3), ZONE_TRANSITION_DWELL(
-		        4), ZONE_UPDATE_RESULT(4), UNKNOWN(9999);
+		        4), ZONE_UPDATE_RESULT(5), UNKNOWN(9999);
 
 		private Integer value;
 

@@ -35,7 +35,7 @@ public class SicoTestContext implements Parcelable {
 		ZONE_TRANSITION_ENTER(2),
 		ZONE_TRANSITION_EXIT(3),
 		ZONE_TRANSITION_DWELL(4),
-		ZONE_UPDATE_RESULT(4),
+		ZONE_UPDATE_RESULT(5),
 		UNKNOWN (9999);
 		
 		private Integer value;
