@@ -30,9 +30,8 @@ class DatabaseHandler extends Handler
 		switch(msg.what)
 		{
 		case DATABASE_RESPONSE_MSG: 
-			// Delivers the thread's responseEntry as it stands when the message is handled, not
-			// when it was sent.
-			databaseManager.mListener.dbAccessResult(databaseManager.mRequestThread.getResponseEntry()); break;
+			// Delivers the entry the message carries, as it was when the message was sent.
+			databaseManager.mListener.dbAccessResult((ResponseDataEntry) msg.obj); break;
 
 		case DATABASE_ERROR_MSG: 
 			// A null entry tells the listener the request failed.

@@ -73,8 +73,8 @@ class RequestThread extends Thread
 					responseEntry.setResultType(responseData != null);
 				}
 
-				// One response message is sent for each item taken off the queue.
-				handler.sendEmptyMessage(DatabaseHandler.DATABASE_RESPONSE_MSG);
+				// One response message is sent for each item taken off the queue, carrying its entry.
+				handler.obtainMessage(DatabaseHandler.DATABASE_RESPONSE_MSG, responseEntry).sendToTarget();
 			}
 		}
 	}

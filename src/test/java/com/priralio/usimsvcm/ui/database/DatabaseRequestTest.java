@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -46,5 +49,20 @@ public class DatabaseRequestTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(requests, answers.get());
+    }
+
+    @Test
+    public void eachAnswerCarriesItsOwnRequest() throws Exception {
+        DatabaseManager db = DatabaseManager.getSingleton(RuntimeEnvironment.getApplication());
+        List<Integer> types = new ArrayList<>();
+        IDatabaseListener listener = result -> types.add(result.requestType);
+        db.requestDataBase(RequestTypeDb.readMembership, null, listener);
+        Thread first = db.mRequestThread;
+        db.requestDataBase(RequestTypeDb.readStamp, null, listener);
+        first.join();
+        db.mRequestThread.join();
+        // Both are done before the main looper handles either answer.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(RequestTypeDb.readMembership, RequestTypeDb.readStamp), types);
     }
 }
