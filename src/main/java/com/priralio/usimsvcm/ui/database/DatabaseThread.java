@@ -122,9 +122,9 @@ public class DatabaseThread extends Thread {
 				entry.setResponseData(responseData);
 				entry.setResultType(resultType);
 				
-				// The message carries no data. The handler reads the result through getDataEntry,
-				// and the next request replaces that entry.
-				mHandler.sendEmptyMessage(0);
+				// The message carries this request's entry in obj; the next request replaces the
+				// entry that getDataEntry returns, not the one sent here.
+				mHandler.obtainMessage(0, entry).sendToTarget();
 			}else{
 				threadState = false;
 			}

@@ -3,6 +3,7 @@ package com.priralio.usimsvcm.ui.database;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +63,19 @@ public class DatabaseRequestTest {
         first.join();
         db.mRequestThread.join();
         // Both are done before the main looper handles either answer.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(RequestTypeDb.readMembership, RequestTypeDb.readStamp), types);
+    }
+
+    @Test
+    public void databaseThreadSendsEachRequestsOwnEntry() throws Exception {
+        List<Integer> types = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> types.add(((ResponseDataEntry) msg.obj).requestType));
+        DatabaseThread thread = new DatabaseThread(null, handler, RuntimeEnvironment.getApplication());
+        thread.addRequest(new DbRequest(RequestTypeDb.readMembership, null));
+        thread.addRequest(new DbRequest(RequestTypeDb.readStamp, null));
+        thread.start();
+        thread.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(RequestTypeDb.readMembership, RequestTypeDb.readStamp), types);
     }
