@@ -14,9 +14,11 @@ import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.telephony.TelephonyManager;
 
 import com.priralio.csi.aidl.ICsiInterestService;
 import com.priralio.csi.aidl.ICsiInterestServiceCallback;
+import com.priralio.csi.common.Util;
 import com.priralio.csi.model.ModelInterestZone;
 import com.priralio.csi.service.InterestService;
 import com.priralio.usimsvcm.R;
@@ -117,6 +119,12 @@ public class InterestJobTest {
         ICsiInterestService service = bindAndWaitReady(app.getString(R.string.app_service_key), recorder);
         assertEquals(Boolean.FALSE, recorder.isUnbind);
         assertEquals(Arrays.asList("coffee", "bakery"), service.getInterestWithZone("Z100").getKeywordList());
+    }
+
+    @Test
+    public void aRoamingPhoneIsSeenAsRoaming() {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsNetworkRoaming(true);
+        assertTrue(Util.getInstance().isRoming(app));
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
 import com.priralio.csi.dto.ShoppingTime;
@@ -423,10 +422,11 @@ public class Util {
 		return serviceRunning;
 	}
 
-	public boolean isRoming() {
+	public boolean isRoming(Context context) {
 		boolean retVal = false;
-		ServiceState state = new ServiceState();
-		retVal = state.getRoaming();
+		TelephonyManager telManager = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		retVal = telManager.isNetworkRoaming();
 		return retVal;
 	}
 

@@ -79,7 +79,7 @@ public class ConfigDataManager extends ManagerBase {
 	 */
 	public void setConfigData(boolean isBroadCastRegist) {
 		// 로밍 일 경우 진행 X
-		if (Util.getInstance().isRoming() || Util.getInstance().isRomingNew(context)) {
+		if (Util.getInstance().isRoming(context) || Util.getInstance().isRomingNew(context)) {
 			return;
 		}
 		try {
