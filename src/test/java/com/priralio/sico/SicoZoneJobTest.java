@@ -60,6 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.priralio.sico.modules.zone.SicoPhoneStateListener", shadows = SicoZoneJobTest.PostingResultReceiver.class)
@@ -299,6 +300,15 @@ public class SicoZoneJobTest {
         Robolectric.buildService(ZoneUpdateIntentService.class, nextStarted(ZoneUpdateIntentService.class))
                 .create().startCommand(0, 1);
         idleUntil("unbind notice", () -> recorder.unbindNotices > 0);
+    }
+
+    @Test
+    public void theDailyAlarmKeepsTheDeviceAwakeForTheUpdate() throws Exception {
+        bindContextService(new Recorder());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

@@ -51,7 +51,9 @@ public class ZoneUpdateCheckAlarmReceiver extends WakefulBroadcastReceiver {
         Intent intentService = new Intent(context, ZoneUpdateIntentService.class);
         // The receiver that setAlarm put in the alarm intent gets the update results.
         intentService.putExtras(intent);
-        context.startService(intentService);
+        // Holds a partial wake lock so the woken device stays up for the update; the update runs
+        // on past onHandleIntent, so the lock is left to the library's one-minute timeout.
+        startWakefulService(context, intentService);
     }
 
     public void setAlarm(Context context, ResultReceiver resultReceiver, long triggerAtMillis, long intervalMillis) {
