@@ -639,24 +639,36 @@ public class MMSReceiver extends BroadcastReceiver {
 			if (intent.getAction().equals(
 					"android.provider.Telephony.WAP_PUSH_RECEIVED")) {
 				
-				boolean isCouponMms = false;
-				int counter = 0;
-				
-				// Polls up to maxRetryCount (10) times, 500 ms apart, so it waits about 5 seconds
-				// at most. It stops at the first pass that finds a coupon message.
-				do {
-					try {
-						Thread.sleep(500);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
+				// The push comes before the MMS store holds the message, so the wait for it runs
+				// on its own thread, not the main thread, and the broadcast ends when it does.
+				final PendingResult pendingResult = goAsync();
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							boolean isCouponMms = false;
+							int counter = 0;
+							
+							// Polls up to maxRetryCount (10) times, 500 ms apart, so it waits about 5 seconds
+							// at most. It stops at the first pass that finds a coupon message.
+							do {
+								try {
+									Thread.sleep(500);
+								} catch (InterruptedException e) {
+									e.printStackTrace();
+								}
+								isCouponMms = checkCouponMms();
+								++counter;
+							} while(!isCouponMms && (counter < maxRetryCount));
+							
+							if(isCouponMms && isCouponInfoComplete(couponInfo)) {
+								saveCoupon(couponInfo);
+							}
+						} finally {
+							pendingResult.finish();
+						}
 					}
-					isCouponMms = checkCouponMms();
-					++counter;
-				} while(!isCouponMms && (counter < maxRetryCount));
-				
-				if(isCouponMms && isCouponInfoComplete(couponInfo)) {
-					saveCoupon(couponInfo);
-				}				
+				}).start();
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.priralio.usimsvcm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A gift coupon that comes to a member's phone by MMS: MMSReceiver reads the message from the
@@ -85,5 +87,15 @@ public class MmsCouponTest {
 
         assertEquals(before, DatabaseManager.getSingleton(wallet.host.app).requestDataBase(RequestTypeDb.readCoupon, null).size());
         assertNull(notice());
+    }
+
+    @Test
+    public void theMainThreadIsFreeWhileTheMessageIsAwaited() throws Exception {
+        long start = System.nanoTime();
+        MmsInbox.push(wallet.host.app); // the message is not in the store yet
+        long held = System.nanoTime() - start;
+        MmsInbox.awaitReceivers(wallet.host.app);
+
+        assertTrue(held < TimeUnit.SECONDS.toNanos(2));
     }
 }

@@ -1,6 +1,7 @@
 package com.priralio.usimsvcm.ui;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,9 +14,12 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ContentProviderController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The phone's MMS store (content://mms and content://mms/part) and the MMS network that delivers
@@ -37,10 +41,32 @@ public class MmsInbox extends ContentProvider {
     /** A message with this text comes in. */
     void deliver(Application system, String text) {
         texts.add(text);
+        push(system);
+        awaitReceivers(system);
+    }
+
+    /** The system's WAP push broadcast; returns once the main thread is idle again. */
+    static void push(Application system) {
         // The system sends it with the MIME type application/vnd.wap.mms-message, which the app's
         // filter names; Robolectric reads the filter's action from the manifest but not its type,
         // so here the broadcast carries none.
         system.sendBroadcast(new Intent("android.provider.Telephony.WAP_PUSH_RECEIVED"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, as the system's broadcast queue does, for the receivers that went async to finish. */
+    static void awaitReceivers(Application system) {
+        for (BroadcastReceiver receiver : Shadows.shadowOf(system).getReceiversForIntent(
+                new Intent("android.provider.Telephony.WAP_PUSH_RECEIVED"))) {
+            if (Shadows.shadowOf(receiver).wentAsync()) {
+                ShadowBroadcastPendingResult result = Shadow.extract(Shadows.shadowOf(receiver).getOriginalPendingResult());
+                try {
+                    result.getFuture().get(20, TimeUnit.SECONDS);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
