@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
@@ -189,6 +190,24 @@ public class WatchLinkTest {
         assertEquals("Y", thumbnail.getString("ResultYn"));
         assertEquals("M", thumbnail.getString("ItemType"));
         assertTrue(thumbnail.getString("ThumbnailImage").length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images as a phone does
+    public void thumbnailRequestIsAnsweredWhenTheStoredImageDoesNotDecode() throws Exception {
+        addMemberships();
+        DatabaseManager database = DatabaseManager.getSingleton(app);
+        database.requestDataBase(RequestTypeDb.insertThumbnailUrlPath, new ArrayList<>(Arrays.asList("http://img.example/m001.png", "/thumbs/m001")));
+        HashMap<String, String> stored = new HashMap<>();
+        stored.put("FILE_PATH", "/thumbs/m001");
+        stored.put("IMAGE_DATA", ByteUtil.byteArrayToHex("not an image".getBytes()));
+        database.requestDataBase(RequestTypeDb.updateThumbnailImageData, new ArrayList<>(Arrays.asList(stored)));
+
+        Map<String, JSONObject> thumbnails = ask("ServiceId",
+                WatchBundleGettering.REQUEST_TYPE_KEY, WatchBundleGettering.REQUEST_TYPE_REQUEST_THUMBNAIL,
+                WatchBundleGettering.REQUEST_ITEMTYPE, "M", WatchBundleGettering.REQUEST_SERVICE_ID, "M001");
+
+        assertTrue(thumbnails.isEmpty());
     }
 
     @Test

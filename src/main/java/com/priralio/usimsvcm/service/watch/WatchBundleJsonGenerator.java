@@ -148,7 +148,8 @@ public class WatchBundleJsonGenerator {
                     for (int index = 0; index < itemCount; index++) {
                         // A missing key becomes "" instead of null, because JSONObject.put with
                         // null drops the key. Each field is then always present. A value that is
-                        // not a String throws ClassCastException, which the catch below swallows.
+                        // not a String throws ClassCastException, and the catch below answers
+                        // with no items.
                         content[index].put("CardId", (((HashMap) reqItem.get(index)).get("CardId") == null) ? "" : (String) ((HashMap) reqItem.get(index)).get("CardId"));
                         content[index].put("CardName", (((HashMap) reqItem.get(index)).get("CardName") == null) ? "" : (String) ((HashMap) reqItem.get(index)).get("CardName"));
                         content[index].put("ViewType", (((HashMap) reqItem.get(index)).get("ViewType") == null) ? "" : (String) ((HashMap) reqItem.get(index)).get("ViewType"));
@@ -489,6 +490,10 @@ public class WatchBundleJsonGenerator {
             }
 
         } catch (Exception e) {
+            // The watch waits for a reply to each request, so a request that fails is still
+            // answered, with no items.
+            responseMessage.putStringArray("Data", new String[0]);
+            responseListener.sendResponseMessageToWatch(responseMessage);
         }
     }
 
