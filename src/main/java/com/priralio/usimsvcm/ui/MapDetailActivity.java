@@ -430,7 +430,7 @@ public class MapDetailActivity extends SmartwalletActivity implements DialogInte
                     showCustomDialog("membership_map_brand_list", null);
                 } else if (this.brandList.size() == 1) {
                     this.brandId = ((SgwVBQ01Entry) this.brandList.get(0)).getValue("BrandId");
-                    requestNearbyPlaces(this.initLatitude, this.initLongitude, this.contentId, contentType, ((SgwVBQ01Entry) this.brandList.get(0)).getValue("BrandId"));
+                    requestNearbyPlaces(this.initLatitude, this.initLongitude, this.contentId, EXTRA_VALUE_BRAND, ((SgwVBQ01Entry) this.brandList.get(0)).getValue("BrandId"));
                 } else {
                     ProgressDialogUtility.dismissProgressDialog();
                 }
