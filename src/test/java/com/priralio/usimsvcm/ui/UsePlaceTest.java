@@ -31,8 +31,8 @@ import java.util.List;
  * phone, nearest first, as markers and as the list under the map; the full list shows them too,
  * and a place's detail lists the cards, coupons, stamps and store coupons taken there. Marked for
  * alarms there, a place is kept on the phone and watched by the recommendation service. Its share
- * dialog closes on cancel, and a share to Twitter without a login stops waiting when Twitter
- * cannot be reached.
+ * dialog closes on cancel, a share to Twitter without a login stops waiting when Twitter cannot
+ * be reached, and a share to Facebook keeps the token its login page returns.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,5 +150,23 @@ public class UsePlaceTest {
         pages.host.pump();
         android.widget.ListView targets = pages.host.dialog("sns_list_show").getDialog().findViewById(R.id.dialog_image_icon_list_less_8);
         targets.performItemClick(targets.getChildAt(3), 3, 3); // Twitter
+    }
+
+    @Test
+    public void aPlaceSharedToFacebookKeepsTheTokenItsLoginReturns() throws Exception {
+        // The user has no Facebook session and signs in on the login page.
+        UsePlaceDetailActivity detail = openFromList(openMap(), 0);
+        android.widget.ExpandableListView rows = (android.widget.ExpandableListView) detail.findViewById(R.id.use_place_dropdown_list_view);
+        pages.click(rows.getExpandableListAdapter().getGroupView(0, true, null, rows).findViewById(R.id.use_place_detail_menu_sharing_button));
+        pages.host.pump();
+        android.widget.ListView targets = pages.host.dialog("sns_list_show").getDialog().findViewById(R.id.dialog_image_icon_list_less_8);
+        targets.performItemClick(targets.getChildAt(2), 2, 2); // Facebook
+        pages.host.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.priralio.usimsvcm.ui.sns.SnsLoginDialog, StorePages.WAIT);
+        android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fbconnect://success#access_token=fbtoken&expires_in=5183999"));
+        // The share dialog opens, as after any login, and the token is kept.
+        assertTrue(pages.host.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.priralio.usimsvcm.ui.custom.CustomSnsDialog, StorePages.WAIT));
+        assertEquals("fbtoken", DatabaseManager.getSingleton(null).getFaceBookAccToken());
     }
 }

@@ -130,6 +130,20 @@ public class TwitterHelper {
         }
     }
 
+    /**
+     * The verifier of the login's callback URL is traded for an access token, which is kept.
+     * Returns false, with the trace printed, when that fails.
+     */
+    public boolean getOAuthAccessToken(String verifier) {
+        try {
+            accessToken = twitter.getOAuthAccessToken(requestToken, verifier);
+            return saveAccessToken(accessToken);
+        } catch (TwitterException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     private AccessToken loadAccessToken() {
 
         // The context must already be set by isLogin or login when prefs has not been opened yet.
