@@ -49,12 +49,12 @@ class ChipAccessMgrThread extends Thread {
 		creditData = CardAccessMgr.getSingleton();
 		creditData.onResume();
 
-		// Handles queued requests one at a time until dequeue returns null. A cancel ends the
+		// Handles queued requests one at a time until dequeueRequest returns null. A cancel ends the
 		// thread after reporting the current request as failed with state 3.
 		while (true) {
 			request = null;
 
-			request = accessMgr.dequeue(this);
+			request = accessMgr.dequeueRequest(null);
 			if (request == null)
 				return;
 
