@@ -19,6 +19,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -36,6 +38,7 @@ import com.priralio.usimsvcm.ui.OptionMenuTotalPointActivity;
 import com.priralio.usimsvcm.ui.RecommendCountentListActivity;
 import com.priralio.usimsvcm.ui.crop.Crop;
 import com.priralio.usimsvcm.ui.crop.CropImageActivity;
+import com.priralio.usimsvcm.ui.custom.horizontallistview.HorizontalListView;
 import com.priralio.usimsvcm.ui.database.DatabaseManager;
 import com.priralio.usimsvcm.ui.database.RequestTypeDb;
 
@@ -285,5 +288,38 @@ public class CustomViewJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aHorizontalListWhoseItemsChangeTypeMakesViewsOfTheNewType() {
+        List<Integer> types = new ArrayList<Integer>(Arrays.asList(0, 0));
+        HorizontalListView list = new HorizontalListView(main, null);
+        list.setAdapter(new BaseAdapter() {
+            public int getCount() { return types.size(); }
+            public Object getItem(int position) { return types.get(position); }
+            public long getItemId(int position) { return position; }
+            public int getViewTypeCount() { return 2; }
+            public int getItemViewType(int position) { return types.get(position); }
+            public View getView(int position, View convertView, ViewGroup parent) {
+                if (convertView != null) {
+                    return convertView;
+                }
+                TextView text = types.get(position) == 0 ? new TextView(main) : new EditText(main);
+                text.setText("item " + position);
+                return text;
+            }
+        });
+        Runnable layout = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 360, 50);
+        };
+        layout.run();
+        types.set(0, 1);
+        types.set(1, 1);
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        layout.run();
+        assertTrue(list.getChildAt(0) instanceof EditText);
+        assertTrue(list.getChildAt(1) instanceof EditText);
     }
 }

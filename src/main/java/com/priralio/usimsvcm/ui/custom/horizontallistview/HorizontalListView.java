@@ -33,6 +33,8 @@ public class HorizontalListView extends AbsHListView {
     private int firstLeft;
 
     private final SparseArray<ArrayList<View>> scrapViews = new SparseArray<ArrayList<View>>();
+    /** View type each child was made for, by child index, so a data change files it right. */
+    private final ArrayList<Integer> childViewTypes = new ArrayList<Integer>();
     private final Scroller scroller;
     private final GestureDetector gestureDetector;
     private final int touchSlop;
@@ -277,6 +279,7 @@ public class HorizontalListView extends AbsHListView {
     private View addItem(int position, int index, int heightSpec) {
         View child = obtainView(position, heightSpec);
         addViewInLayout(child, index, child.getLayoutParams(), true);
+        childViewTypes.add(index, adapter.getItemViewType(position));
         child.setActivated(position == checkedPosition);
         return child;
     }
@@ -313,8 +316,9 @@ public class HorizontalListView extends AbsHListView {
     private void recycleChildAt(int index) {
         View child = getChildAt(index);
         removeViewInLayout(child);
+        int viewType = childViewTypes.remove(index);
         if (adapter != null && firstPosition + index < itemCount) {
-            recycle(child, adapter.getItemViewType(firstPosition + index));
+            recycle(child, viewType);
         }
     }
 
